@@ -213,7 +213,7 @@ class AppHelper() : ModuleResolver, MediaStream, ByteTransformer, StreamReader {
          * "/feed/moments" gives group "feed". "/feed" has no second slash and "//x" has an empty
          * group; both end in "Parameter is invalid".
          */
-        fun buildPostcard(path: String?): Postcard {
+        @JvmStatic fun buildPostcard(path: String?): Postcard {
             CallConfig.getInstance()
             var resolvedPath = path
             if (Hasher.isEmpty(resolvedPath)) {
@@ -253,7 +253,7 @@ class AppHelper() : ModuleResolver, MediaStream, ByteTransformer, StreamReader {
          * Throws RouterException until initialized is set. Otherwise the instance is created
          * lazily, exactly once.
          */
-        fun getInstance(): AppHelper {
+        @JvmStatic fun getInstance(): AppHelper {
             if (!initialized) {
                 throw RouterException("ARouter::Init::Invoke init(context) first!", 0)
             }

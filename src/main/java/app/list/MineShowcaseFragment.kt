@@ -21,6 +21,7 @@ import com.ixrivel.feature_user.databinding.FragmentMineShowcaseProductBinding
 import kotlinx.coroutines.launch
 import com.alibaba.android.arouter.launcher.ARouter
 import androidx.recyclerview.widget.RecyclerView
+import mall.wallet.ui.WalletClickListener
 
 /**
  * 我的橱窗 Tab
@@ -47,7 +48,7 @@ class MineShowcaseFragment : BaseHiltFragmentD(ShowcaseProductBindingInflater), 
         val scrollVb = ScrollBindingInflater.inflateScrollBinding(binding.flMineShowcaseRoot)
         // Must be assigned before updateEmptyState, which reads it.
         emptyBinding = scrollVb
-        scrollVb.actionView.setOnClickListener { ARouter.getInstance().build("/mall/spirit/product_purchase").navigation() }
+        scrollVb.actionView.setOnClickListener(WalletClickListener(4))
         updateEmptyState()
         adapter.contentLayout = { item -> openProductDetail(item.shopId, item.productId) }
         adapter.loadMoreModule.setOnLoadMoreListener { viewModel.loadShowcase(getTargetUserId(), true, false) }

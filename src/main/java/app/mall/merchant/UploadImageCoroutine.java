@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.ixrivel.feature.mall.ui.merchant.MallMerchantSoleQualificationActivity;
 
-import helper.AppHelper;
+import app.location2.AppHelper;
 
 import kotlin.ResultKt;
 import kotlin.Unit;

@@ -28,13 +28,13 @@ import mall.search.ui.MallSearchResultBaseActivity;
 import app.subsidy.MallSubsidyActivityBase;
 import mall.wallet.ui.MallWalletActivityBase;
 import mall.wallet.ui.MallWalletAddAlipayActivityBase;
-import app.common.context.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import com.ixrivel.core.base.BaseActivity;
-import app.mall.MallActivityBase;
+import app.mall.hotproduct.MallBaseActivity;
 import mall.partner.MallPartnerRecruitBaseActivity;
 
 // Runs the Hilt injection of the host activity selected by index once its context is available.
-public final class ActivityInjector implements ContextAvailableListener {
+public final class ActivityInjector implements OnContextAvailableListener {
 
     /**
      * Set by each base activity's constructor, for example 0 from MallOrderListActivityBase and 1
@@ -73,7 +73,7 @@ public final class ActivityInjector implements ContextAvailableListener {
                 ((EvteLioDetailActivityBase) baseActivity).inject();
                 return;
             case 5:
-                ((MallActivityBase) baseActivity).inject();
+                ((MallBaseActivity) baseActivity).inject();
                 return;
             case 6:
                 ((HiltMallActivityBase) baseActivity).inject();

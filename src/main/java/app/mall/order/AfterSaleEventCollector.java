@@ -27,7 +27,7 @@ public final class AfterSaleEventCollector implements FlowCollector<MallOrderAft
     public final Object emit(MallOrderAfterSaleEvent value, Continuation<? super Unit> $completion) {
         if (Intrinsics.areEqual(value, MallOrderAfterSaleEvent.Success.INSTANCE)) {
             ToastHelper.showMessage(activity, activity.getString(R.string.after_sale_apply_order_success));
-            AfterSaleResultBus.post(activity.orderNo, "");
+            AftersaleEventBus.publishAftersaleChange(activity.orderNo, "");
             activity.finish();
         } else {
             String message;

@@ -8,5 +8,5 @@ public abstract class CancelReasons {
     /**
      * Entries of SpiritBuyerCancelReason in declaration order, built once when the class loads.
      */
-    public static final EnumEntriesList cancelReasonEntries = Router.enumEntries(SpiritBuyerCancelReason.values());
+    public static final kotlin.enums.EnumEntries cancelReasonEntries = Router.enumEntries(SpiritBuyerCancelReason.values());
 }

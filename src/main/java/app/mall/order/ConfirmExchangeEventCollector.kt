@@ -5,4 +5,4 @@ import com.ixrivel.feature.mall.ui.order.MallAfterSaleDetailActivity
 /**
  * Returns Nothing: collection ends only when the coroutine is cancelled.
  */
-suspend fun MallAfterSaleDetailActivity.collectConfirmExchangeEvents(): Nothing = viewModel.confirmExchangeEvents.collect(::handleConfirmExchangeEvent)
+suspend fun MallAfterSaleDetailActivity.collectConfirmExchangeEvents(): Nothing = viewModel.confirmExchangeEvents.collect(AfterSaleConfirmExchangeHandler(this))

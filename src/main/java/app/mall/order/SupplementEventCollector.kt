@@ -5,4 +5,4 @@ import com.ixrivel.feature.mall.ui.order.MallAfterSaleDetailActivity
 /**
  * Returns Nothing: collection ends only when the coroutine is cancelled.
  */
-suspend fun MallAfterSaleDetailActivity.collectSupplementEvents(): Nothing = viewModel.supplementEvents.collect(::handleSupplementEvent)
+suspend fun MallAfterSaleDetailActivity.collectSupplementEvents(): Nothing = viewModel.supplementEvents.collect(AfterSaleSupplementEventHandler(this))

@@ -25,19 +25,19 @@ public final class FreightTypeClickListener implements View.OnClickListener {
             case 0:
                 // The selection is stored on the sheet and redrawn, but it is reported only on
                 // confirm.
-                sheet.selectedFreightType = SpiritProductFreightType.DYNAMIC;
-                sheet.updateSelection();
+                sheet.setFreightType(SpiritProductFreightType.DYNAMIC);
+                sheet.refreshSelection();
                 return;
             case 1:
-                sheet.selectedFreightType = SpiritProductFreightType.FREE;
-                sheet.updateSelection();
+                sheet.setFreightType(SpiritProductFreightType.FREE);
+                sheet.refreshSelection();
                 return;
             default: {
                 // Confirm reports the current selection, which may still be its initial value; the
                 // sheet closes even when no callback is set.
-                Function1 onConfirm = sheet.onConfirm;
+                Function1 onConfirm = sheet.getOnSelected();
                 if (onConfirm != null) {
-                    onConfirm.invoke(sheet.selectedFreightType);
+                    onConfirm.invoke(sheet.getFreightType());
                 }
                 sheet.dismissAllowingStateLoss();
                 return;

@@ -1,12 +1,12 @@
 package app.mall.spirit
 
-import app.util3.ImChatUtils
+import kotlinx.coroutines.delay
 import com.ixrivel.feature.mall.ui.spirit.MallSpiritNearbyFragment
 
 internal class NearbyLocationTimeoutCheck(private val fragment: MallSpiritNearbyFragment) {
     suspend fun check() {
         // Reports the location as unavailable if nothing has settled after 12 seconds
-        ImChatUtils.delay(12_000)
+        delay(12_000)
         // The fragment may have been detached during the wait, and getString needs it attached.
         if (!fragment.isAdded) return
         val ui = fragment.viewModel.ui.value

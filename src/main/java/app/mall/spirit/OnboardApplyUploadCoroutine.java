@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import util.AppHelper;
+import app.location2.AppHelper;
 
 /**
  * Suspend block over (scope, continuation) that returns the result of AppHelper.rotateIdCardImage

@@ -75,6 +75,7 @@ import app.ui.EdgeToEdgeHelper
 import java.util.Locale
 import kotlin.math.abs
 import kotlin.math.min
+import app.mall.main.MallClickListener
 
 @Route(path = "/mall/main")
 class MallMainFragment : BaseHiltFragment() {
@@ -82,6 +83,10 @@ class MallMainFragment : BaseHiltFragment() {
     companion object {
         @JvmStatic fun mallHomeCanScrollUpForRefresh(f: MallMainFragment, swipe: SwipeRefreshLayout, view: View?) = f.mallHomeChildCanScrollUp()
         @JvmStatic fun refreshMallHomeOnSwipe(f: MallMainFragment) = f.refreshMallHomeFromSwipe()
+        @JvmStatic fun onSubCategoryChipClick(primaryIndex: Int, f: MallMainFragment, index: Int, view: View) {
+            // Tapping the already selected chip does nothing.
+            if (f.categoryLastSubIndex[primaryIndex] != index) f.selectMallSubCategoryChip(primaryIndex, index, loadProducts = true)
+        }
         const val MALL_HEADER_PINNED_CHROME_MS = 150L
         val MALL_HOME_PAGE_BG = Color.parseColor("#F9F9F9")
     }
@@ -1213,12 +1218,7 @@ class MallMainFragment : BaseHiltFragment() {
             if (index > 0) lp.setMarginStart(spacing)
             chip.layoutParams = lp
             bindMallSubCategoryChip(chip, sub, isSelected = index == selectedIndex)
-            chip.setOnClickListener {
-                // Tapping the already selected chip does nothing.
-                if (categoryLastSubIndex[primaryIndex] != index) {
-                    selectMallSubCategoryChip(primaryIndex, index, loadProducts = true)
-                }
-            }
+            chip.setOnClickListener(MallClickListener(this, primaryIndex, index))
             chipRow.addView(chip)
         }
         // Rendering records the selection, so the tab remembers its chip.

@@ -34,6 +34,7 @@ import com.ixrivel.feature.mall.model.MallHotProductUiState
 import com.ixrivel.feature.mall.model.MallHotProductViewModel
 import kotlinx.coroutines.launch
 import router.RouterHelper
+import app.mall.hotproduct.MallHotProductClickListener
 
 @Route(path = "/mall/channel/featured")
 class MallHotProductActivity : MallBaseActivity(ActivityMallHotProductBinding::inflate) {
@@ -72,7 +73,7 @@ class MallHotProductActivity : MallBaseActivity(ActivityMallHotProductBinding::i
     }
 
     override fun initTitleBar() {
-        binding.ivBack.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        binding.ivBack.setOnClickListener(MallHotProductClickListener(this, 0))
     }
 
     /**
@@ -96,10 +97,10 @@ class MallHotProductActivity : MallBaseActivity(ActivityMallHotProductBinding::i
         // The empty state starts hidden until the first state says otherwise.
         CommonUtils.updateEmptyState(emptyInflated, binding.rvHotProducts, false)
 
-        binding.tvTabPlatform.setOnClickListener { heroTab = HeroTab.PLATFORM; applyHeroTabUi(); viewModel.reloadFirstPage() }
-        binding.tvTabReputation.setOnClickListener { heroTab = HeroTab.REPUTATION; applyHeroTabUi(); viewModel.reloadFirstPage() }
-        binding.tvSortDefault.setOnClickListener { viewModel.selectSortDefault() }
-        binding.tvSortSales.setOnClickListener { viewModel.selectSortSales() }
+        binding.tvTabPlatform.setOnClickListener(MallHotProductClickListener(this, 1))
+        binding.tvTabReputation.setOnClickListener(MallHotProductClickListener(this, 2))
+        binding.tvSortDefault.setOnClickListener(MallHotProductClickListener(this, 3))
+        binding.tvSortSales.setOnClickListener(MallHotProductClickListener(this, 4))
 
         adapter.clickListener = { item -> navigateProductDetail(item) }
         adapter.longClickListener = { item -> navigateProductDetail(item) }
@@ -222,6 +223,11 @@ class MallHotProductActivity : MallBaseActivity(ActivityMallHotProductBinding::i
     }
 
     companion object {
+        @JvmStatic fun onBackClicked(a: MallHotProductActivity, view: View) = a.onBackPressedDispatcher.onBackPressed()
+        @JvmStatic fun onPlatformTabClicked(a: MallHotProductActivity, view: View) { a.heroTab = HeroTab.PLATFORM; a.applyHeroTabUi(); a.viewModel.reloadFirstPage() }
+        @JvmStatic fun onReputationTabClicked(a: MallHotProductActivity, view: View) { a.heroTab = HeroTab.REPUTATION; a.applyHeroTabUi(); a.viewModel.reloadFirstPage() }
+        @JvmStatic fun onSortDefaultClicked(a: MallHotProductActivity, view: View) = a.viewModel.selectSortDefault()
+        @JvmStatic fun onSortSalesClicked(a: MallHotProductActivity, view: View) = a.viewModel.selectSortSales()
         @JvmStatic fun onSwipeRefresh(a: MallHotProductActivity) = a.viewModel.reloadFromSwipe()
         @JvmStatic fun onLoadMore(a: MallHotProductActivity) = a.viewModel.loadMore()
         @JvmStatic fun applyWindowInsets(a: MallHotProductActivity, view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {

@@ -62,6 +62,9 @@ import kotlinx.coroutines.launch
 import mall.nearby.LifecycleStarter
 import mall.nearby.NearbyTaskRunnable
 import mall.nearby.NearbyPageChangeCallback
+import mall.nearby.EditTextClickListener
+import mall.nearby.NearbyFocusListener
+import androidx.appcompat.widget.AppCompatEditText
 
 /** 找人/找精灵 tab */
 @Route(path = "/mall/nearby")
@@ -251,14 +254,9 @@ class MallNearbyActivity : HiltBaseActivity<ActivityMallNearbyBinding>(ActivityM
     private fun setupSearchBar() {
         val searchEdit = binding.layoutNearbyHeader.etNearbySearch
         val clearButton = binding.layoutNearbyHeader.ivNearbySearchClear
-        binding.layoutNearbyHeader.ivNearbySearchIcon.setOnClickListener {
-            focusSearchAndShowKeyboard(searchEdit)
-        }
+        binding.layoutNearbyHeader.ivNearbySearchIcon.setOnClickListener(EditTextClickListener(this, searchEdit as AppCompatEditText))
 
-        clearButton.setOnClickListener {
-            searchEdit.text?.clear()
-            focusSearchAndShowKeyboard(searchEdit)
-        }
+        clearButton.setOnClickListener(EditTextClickListener(searchEdit as AppCompatEditText, this))
         searchEdit.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 submitSearchKeyword()
@@ -268,11 +266,7 @@ class MallNearbyActivity : HiltBaseActivity<ActivityMallNearbyBinding>(ActivityM
             }
         }
         searchEdit.doAfterTextChanged { updateSearchClearVisibility(searchEdit, clearButton) }
-        searchEdit.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
-            if (!hasFocus && !suppressSearchSync) {
-                updateSearchKeyword(searchEdit.text?.toString())
-            }
-        }
+        searchEdit.onFocusChangeListener = NearbyFocusListener(this, searchEdit as AppCompatEditText, 0)
         updateSearchClearVisibility(searchEdit, clearButton)
     }
 
@@ -506,6 +500,16 @@ class MallNearbyActivity : HiltBaseActivity<ActivityMallNearbyBinding>(ActivityM
     }
 
     companion object {
+        @JvmStatic fun onSearchFieldClick(searchEdit: AppCompatEditText, a: MallNearbyActivity, v: View) = a.focusSearchAndShowKeyboard(searchEdit)
+        @JvmStatic fun onSearchClearClick(searchEdit: AppCompatEditText, a: MallNearbyActivity, v: View) {
+            searchEdit.text?.clear()
+            a.focusSearchAndShowKeyboard(searchEdit)
+        }
+        @JvmStatic fun onSearchFocusChanged(a: MallNearbyActivity, searchEdit: AppCompatEditText, v: View, hasFocus: Boolean) {
+            if (!hasFocus && !a.suppressSearchSync) {
+                a.updateSearchKeyword(searchEdit.text?.toString())
+            }
+        }
         @JvmStatic fun onBackClick(a: MallNearbyActivity, v: View) = a.onBackPressedDispatcher.onBackPressed()
         @JvmStatic fun onPeopleTabClick(a: MallNearbyActivity, v: View) = a.binding.viewPagerNearby.setCurrentItem(0, true)
         @JvmStatic fun onSpiritHeaderTabClick(a: MallNearbyActivity, v: View) = a.binding.viewPagerNearby.setCurrentItem(1, true)

@@ -37,6 +37,7 @@ import app.mall.order.OrderAfterSaleApplyInflater
 import media.ImageLoader
 import app.location2.MediaPicker as ImagePicker
 import kotlin.math.roundToInt
+import app.mall.order.EventsObserver
 
 /**
  * Each field keeps its initializer when the route omits the key. Blank strings, 0.0 amounts and a
@@ -148,6 +149,7 @@ class MallOrderAfterSaleApplyActivity : HiltMallOrderAfterSaleApplyActivity() {
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .collect { state -> bindFormState(state) }
         }
+        lifecycleScope.launch { EventsObserver(this@MallOrderAfterSaleApplyActivity).observe() }
     }
 
     private fun bindProductPreview() {

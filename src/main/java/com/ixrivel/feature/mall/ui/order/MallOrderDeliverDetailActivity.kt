@@ -29,6 +29,7 @@ import app.mall.order.DeliverDetailViewBinder.bindDeliverDetail
 import app.mall.order.DeliverDetailViewBinder.bindTrackNodes
 import app.util3.DeliveryRouter
 import app.location2.ToastHelper
+import app.mall.order.DeliverDetailClickListener
 
 @Route(path = "/mall/order/deliver_detail")
 class MallOrderDeliverDetailActivity : HiltMallOrderDeliverDetailActivity(RefreshableListBinding::inflate) {
@@ -44,8 +45,8 @@ class MallOrderDeliverDetailActivity : HiltMallOrderDeliverDetailActivity(Refres
         setTitleText(R.string.mall_logistics_detail)
         binding.refreshLayout.setColorSchemeColors(ContextCompat.getColor(this, R.color.pu_yellow))
         binding.refreshLayout.setOnRefreshListener(DeliverDetailWindowListener(this))
-        binding.titleText.setOnClickListener { viewModel.refresh() }
-        binding.subtitleText.setOnClickListener { openDeliveryMap() }
+        binding.titleText.setOnClickListener(DeliverDetailClickListener(this, 0))
+        binding.subtitleText.setOnClickListener(DeliverDetailClickListener(this, 1))
         applyNavigationBarInset()
     }
 
@@ -144,6 +145,8 @@ class MallOrderDeliverDetailActivity : HiltMallOrderDeliverDetailActivity(Refres
     }
 
     companion object {
+        @JvmStatic fun `onCreate$lambda$2`(a: MallOrderDeliverDetailActivity, view: View) = a.viewModel.refresh()
+        @JvmStatic fun `setupViews$lambda$5`(a: MallOrderDeliverDetailActivity, view: View) = a.openDeliveryMap()
         @JvmStatic fun `initRefreshLayout$lambda$4`(a: MallOrderDeliverDetailActivity) = a.viewModel.refresh(true)
         @JvmStatic fun `onCreate$lambda$1$lambda$0`(a: MallOrderDeliverDetailActivity, view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
             val bottomInset = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom

@@ -32,6 +32,7 @@ import app.location2.MediaPermissionHelper
 import app.location2.ToastHelper
 import app.location2.TrackingPage
 import mall.nearby.HeaderGradientListener
+import mall.nearby.NearbyFocusListener
 
 @Route(path = "/mall/spirit_nearby")
 class MallSpiritNearbyActivity : BaseNearbyActivity(), HeaderGradientListener {
@@ -167,11 +168,7 @@ class MallSpiritNearbyActivity : BaseNearbyActivity(), HeaderGradientListener {
         })
         // Leaving the field stores the keyword without searching. submitSearchKeyword also clears
         // focus, so it reaches this path after its own search call.
-        searchView.setOnFocusChangeListener { _, hasFocus ->
-            if (!hasFocus) {
-                viewModel.updateKeyword(searchView.text?.toString())
-            }
-        }
+        searchView.setOnFocusChangeListener(NearbyFocusListener(this, searchView, 1))
         // The watcher fires only on later edits, so visibility is set once for any text already
         // present.
         updateSearchClearVisibility(searchView, clearView)
@@ -288,6 +285,11 @@ class MallSpiritNearbyActivity : BaseNearbyActivity(), HeaderGradientListener {
     }
 
     companion object {
+        @JvmStatic fun onSearchFocusChanged(a: MallSpiritNearbyActivity, searchView: AppCompatEditText, v: View, hasFocus: Boolean) {
+            if (!hasFocus) {
+                a.viewModel.updateKeyword(searchView.text?.toString())
+            }
+        }
         @JvmStatic fun onBackClicked(a: MallSpiritNearbyActivity, v: View) = a.onBackPressedDispatcher.onBackPressed()
         @JvmStatic fun onSearchClicked(a: MallSpiritNearbyActivity, v: View) = a.submitSearchKeyword()
         @JvmStatic fun onSearchInputClicked(searchView: AppCompatEditText, a: MallSpiritNearbyActivity, v: View) = a.focusSearchAndShowKeyboard(searchView)

@@ -63,6 +63,7 @@ import androidx.core.content.ContextCompat as Permissions
 import app.util3.Router as RouteNavigator
 import app.util3.ChipStyler as SpiritFilterChips
 import app.util3.AuthSession as SpiritStatus
+import app.mall.spirit.NearbyLocationTimeoutCheck
 
 @Route(path = "/mall/spirit_nearby/embed")
 class MallSpiritNearbyFragment :
@@ -880,12 +881,7 @@ class MallSpiritNearbyFragment :
         // checked again after the delay, because the location may have arrived or the first screen
         // may have settled meanwhile.
         locationWaitTimeoutJob = viewLifecycleOwner.lifecycleScope.launch {
-            delay(EMBEDDED_LOCATION_WAIT_TIMEOUT_MS)
-            val current = viewModel.ui.value
-            if (current.firstScreenSettled || current.locationReady) return@launch
-            viewModel.onLocationUnavailable(
-                getString(R.string.spirit_people_error_location_failed),
-            )
+            NearbyLocationTimeoutCheck(this@MallSpiritNearbyFragment).check()
         }
     }
 

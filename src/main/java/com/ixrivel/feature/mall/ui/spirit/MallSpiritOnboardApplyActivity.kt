@@ -86,6 +86,7 @@ import app.location2.TrackingPage
 import app.location2.ToastHelper as ToastUtil
 
 import app.base.CoreBottomActionSheetOption as SheetItem
+import app.mall.spirit.OnboardApplyRunnable
 
 @Route(path = "/mall/spirit_onboard/apply")
 class MallSpiritOnboardApplyActivity :
@@ -244,7 +245,7 @@ class MallSpiritOnboardApplyActivity :
         footerLp = footer.layoutParams as ConstraintLayout.LayoutParams
         val formPadPx = 16f.dp()
         // Footer height is 0 before the first layout; posting waits for a measured value.
-        footer.post { updateScrollBodyBottomPadding(formPadPx) }
+        footer.post(OnboardApplyRunnable(this, formPadPx, 0))
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
             val imeHeight = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
             val navBarHeight = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
@@ -266,7 +267,7 @@ class MallSpiritOnboardApplyActivity :
                 scroll.setPadding(0, 0, 0, 0)
                 // The footer has just become visible, so its height is read after the next layout
                 // pass.
-                footer.post { updateScrollBodyBottomPadding(formPadPx) }
+                footer.post(OnboardApplyRunnable(this, formPadPx, 1))
             }
             // The insets are returned unconsumed, so child views still receive them.
             insets
@@ -1107,6 +1108,9 @@ class MallSpiritOnboardApplyActivity :
 
         /** 键盘弹出过程中多次重算滚动位置的延时 */
         val KEYBOARD_SCROLL_DELAYS_MS: LongArray = longArrayOf(0L, 120L, 280L)
+
+        @JvmStatic fun applyOption(activity: MallSpiritOnboardApplyActivity, padPx: Int) = activity.updateScrollBodyBottomPadding(padPx)
+        @JvmStatic fun applyValue(activity: MallSpiritOnboardApplyActivity, padPx: Int) = activity.updateScrollBodyBottomPadding(padPx)
 
         @JvmStatic
         fun onUploadSlotClicked(activity: MallSpiritOnboardApplyActivity, slot: UploadSlot, view: View) {

@@ -50,6 +50,7 @@ import app.util3.Router
 import app.mall.spirit.MallSpiritWorkbenchActivityBase
 import app.mall.spirit.TextInputSheet
 import kotlin.math.max
+import app.mall.spirit.WorkbenchRunnable
 
 @Route(path = "/mall/spirit_workbench")
 class MallSpiritWorkbenchActivity :
@@ -63,7 +64,7 @@ class MallSpiritWorkbenchActivity :
      * This runnable is the single timeout for a location fetch. It is removed in onDestroy so it
      * cannot run against a destroyed activity.
      */
-    private val locationFetchTimeout = Runnable { onLocationFetchTimedOut() }
+    private val locationFetchTimeout = WorkbenchRunnable(this, 0)
 
     private val locationPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
@@ -127,9 +128,7 @@ class MallSpiritWorkbenchActivity :
         }
         // Posting delays the location check until the view is attached and the first frame is
         // queued.
-        binding.a.post {
-            ensureLocationOnEnter()
-        }
+        binding.a.post(WorkbenchRunnable(this, 1))
     }
 
     override fun onDestroy() {
@@ -515,7 +514,9 @@ class MallSpiritWorkbenchActivity :
     private fun dp(value: Int): Int =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value.toFloat(), resources.displayMetrics).toInt()
 
-    private companion object {
+    companion object {
+        @JvmStatic fun onLocationFetchTimedOutCallback(activity: MallSpiritWorkbenchActivity) = activity.onLocationFetchTimedOut()
+        @JvmStatic fun onInitObserverEnter(activity: MallSpiritWorkbenchActivity) = activity.ensureLocationOnEnter()
         // 20 seconds before a location fetch is treated as failed.
         const val LOCATION_FETCH_TIMEOUT_MS = 20000L
     }

@@ -24,6 +24,8 @@ import mall.wallet.ui.collectLifecycle
 import com.ixrivel.feature.mall.model.MallWalletUiState
 import runtime.ListUtils
 import mall.wallet.ui.MallWalletActivityBase
+import mall.wallet.ui.WalletClickListener
+import android.view.View
 
 @Route(path = "/mall/wallet/recharge")
 class MallWalletActivity : MallWalletActivityBase() {
@@ -65,9 +67,7 @@ class MallWalletActivity : MallWalletActivityBase() {
         binding.btnWithdraw.setOnClickListener {
             navigateTo("/mall/wallet/withdraw")
         }
-        binding.rowRecordDetail.setOnClickListener {
-            navigateTo("/mall/wallet/detail")
-        }
+        binding.rowRecordDetail.setOnClickListener(WalletClickListener(0))
     }
 
     override fun initData() {
@@ -137,5 +137,10 @@ class MallWalletActivity : MallWalletActivityBase() {
         // the fields would not request a layout.
         binding.layoutRecordsSection.layoutParams = sectionParams
         binding.flWalletRecordsRoot.layoutParams = recordsParams
+    }
+
+    companion object {
+        @JvmStatic
+        fun onViewClick(view: View) = navigateTo("/mall/wallet/detail")
     }
 }

@@ -78,6 +78,9 @@ class MallWalletWithdrawActivity : MallWalletWithdrawComponentActivity() {
         fun onSubmitClick(activity: MallWalletWithdrawActivity, view: View) = activity.viewModel.submitWithdraw()
 
         @JvmStatic
+        fun onViewClick(view: View) = Router.navigate("/mall/wallet/withdraw_rules")
+
+        @JvmStatic
         fun onRulesClick(activity: MallWalletWithdrawActivity, view: View) = Router.navigate("/mall/wallet/withdraw_rules")
     }
 }

@@ -24,6 +24,7 @@ import app.util3.Router
 import androidx.core.widget.doAfterTextChanged
 import app.user.ui.AccountLoginStartCollector
 import app.user.ui.AccountLoginClickListener
+import mall.wallet.ui.WalletClickListener
 
 /**
  * Opened through ARouter at this path. Only a "login_mode" extra of "phone" starts in SMS-code
@@ -34,6 +35,7 @@ class AccountLoginActivity : AccountLoginBaseActivity() {
     companion object {
         const val AUTOFILL_HINT_SMS_OTP = "smsOTPCode"
         const val SMS_CODE_LENGTH = 6
+        @JvmStatic fun onViewClick(view: View) = Router.navigate("/user/forget_password", mapOf("forget_password_entry" to "recover"))
         @JvmStatic fun __onBackClicked__(a: AccountLoginActivity, v: View) = a.finish()
         @JvmStatic fun __onToggleModeClicked__(a: AccountLoginActivity, v: View) = a.toggleMode()
         @JvmStatic fun __onClearAccountClicked__(a: AccountLoginActivity, v: View) { a.binding.etAccount.text?.clear() }
@@ -67,9 +69,7 @@ class AccountLoginActivity : AccountLoginBaseActivity() {
         binding.ivPasswordToggle.setOnClickListener(AccountLoginClickListener(this, 3))
         binding.tvGetCode.setOnClickListener(AccountLoginClickListener(this, 4))
         binding.btnLogin.setOnClickListener(AccountLoginClickListener(this, 5))
-        binding.tvForgetPassword.setOnClickListener {
-            Router.navigate("/user/forget_password", mapOf("forget_password_entry" to "recover"))
-        }
+        binding.tvForgetPassword.setOnClickListener(WalletClickListener(2))
 
         binding.etAccount.doAfterTextChanged { refreshFormState() }
         binding.etPassword.doAfterTextChanged { refreshFormState() }

@@ -37,6 +37,7 @@ import app.password.validation.InvalidNewPassword
 import app.password.validation.Mismatch
 import app.password.validation.Ok
 import app.password.validation.PasswordValidationResult
+import mall.wallet.ui.WalletClickListener
 
 @Route(path = "/user/change_login_password")
 class UserChangeLoginPasswordActivity :
@@ -68,9 +69,7 @@ class UserChangeLoginPasswordActivity :
         setupPasswordRow(binding.rowNewPassword, 2131955276, 2131955275, true, false)
         setupPasswordRow(binding.rowConfirmPassword, 2131955267, 2131955266, false, true)
 
-        binding.forgetPasswordView.setOnClickListener {
-            Router.navigateWithParams("/user/forget_password", JsonHelper.singletonMapOf<String, Any>("forget_password_entry" to "reset"))
-        }
+        binding.forgetPasswordView.setOnClickListener(WalletClickListener(3))
 
         binding.btnSubmit.setText(if (isSetMode) 2131955668 else 2131955279)
         binding.btnSubmit.setOnClickListener { 
@@ -186,4 +185,9 @@ class UserChangeLoginPasswordActivity :
      */
     private val isSetMode get() = loginPasswordMode == "set"
 
+
+    companion object {
+        @JvmStatic
+        fun onViewClick(view: View) = Router.navigateWithParams("/user/forget_password", JsonHelper.singletonMapOf<String, Any>("forget_password_entry" to "reset"))
+    }
 }

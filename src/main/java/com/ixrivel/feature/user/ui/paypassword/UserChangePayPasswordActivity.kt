@@ -20,6 +20,7 @@ import kotlinx.coroutines.launch
 import user.paypassword.ChangePayPasswordEventCollector
 import user.paypassword.ChangePayPasswordHiltActivity
 import user.paypassword.ChangePayPasswordTextWatcher
+import mall.wallet.ui.WalletClickListener
 
 @Route(path = "/user/change_pay_password")
 class UserChangePayPasswordActivity :
@@ -53,7 +54,7 @@ class UserChangePayPasswordActivity :
             .forEach { it.addTextChangedListener(formWatcher) }
         binding.btnSubmit.setText(R.string.user_pay_password_change_submit)
         binding.btnSubmit.setOnClickListener { submit() }
-        binding.layoutForgetPassword.setOnClickListener { Router.navigateTo("/user/forget_pay_password") }
+        binding.layoutForgetPassword.setOnClickListener(WalletClickListener(5))
         // The watcher fires only on text changes, so this call sets the initial disabled state
         // while the fields are empty.
         refreshSubmitState()
@@ -104,5 +105,10 @@ class UserChangePayPasswordActivity :
             return
         }
         viewModel.changePayPassword(old, password, confirm)
+    }
+
+    companion object {
+        @JvmStatic
+        fun onViewClick(view: View) = Router.navigateTo("/user/forget_pay_password")
     }
 }

@@ -13,6 +13,7 @@ import app.settings.ui.NavItem
 import app.settings.ui.UserRouteNavigator
 import app.util3.Router
 import app.util3.CardRowBinder
+import mall.wallet.ui.WalletClickListener
 
 @Route(path = "/user/help_feedback")
 class UserHelpFeedbackActivity : BaseHelpFeedbackActivity<com.ixrivel.feature_user.databinding.ActivityUserHelpFeedbackBinding>(HelpFeedbackBindingInflater) {
@@ -20,9 +21,7 @@ class UserHelpFeedbackActivity : BaseHelpFeedbackActivity<com.ixrivel.feature_us
     override fun initView() {
         setTitleText(R.string.user_help_and_feedback_title)
         setBackVisible(true)
-        binding.cancelAccountButton.setOnClickListener {
-            Router.navigateTo("/user/account_cancel")
-        }
+        binding.cancelAccountButton.setOnClickListener(WalletClickListener(6))
         val contactRows = listOf(
             Nav(
                 NavItem(getString(R.string.user_help_center_contact_us), getString(R.string.user_help_center_contact_us_desc), null, R.drawable.user_ic_help_contact, false, false, null)
@@ -49,4 +48,9 @@ class UserHelpFeedbackActivity : BaseHelpFeedbackActivity<com.ixrivel.feature_us
     override fun initData() {}
 
     override fun initObserver() {}
+
+    companion object {
+        @JvmStatic
+        fun onViewClick(view: View) = Router.navigateTo("/user/account_cancel")
+    }
 }

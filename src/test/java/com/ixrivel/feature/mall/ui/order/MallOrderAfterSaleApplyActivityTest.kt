@@ -1,0 +1,68 @@
+package com.ixrivel.feature.mall.ui.order
+
+import android.content.Intent
+import app.mall.repository.MallRepository
+import com.ixrivel.core.model.Resource
+import com.ixrivel.feature.mall.data.TradeOrderSubmitAddress
+import com.ixrivel.feature.mall.data.TradeOrderSubmitProductLine
+import com.ixrivel.feature.mall.data.TradeOrderSubmitRequest
+import com.ixrivel.feature.mall.data.TradeOrderSubmitShopGroup
+import com.ixrivel.feature.mall.data.UnipayPayRequest
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+import stubserver.AppBackend
+import stubserver.waitFor
+
+/** The after-sale form against the backend stand-in: a refund submitted for a paid order is confirmed and closes the form. */
+@RunWith(RobolectricTestRunner::class)
+class MallOrderAfterSaleApplyActivityTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            AppBackend.server
+        }
+    }
+
+    @Test
+    fun submittedRefundClosesTheForm() {
+        val repo = MallRepository(RuntimeEnvironment.getApplication())
+        val (orderNo, amount) = runBlocking {
+            val me = AppBackend.loginAs("13900000573").userInfo!!.userId
+            val uid = me.toString()
+            repo.addToCart(me, 9001, 9101, 9111, 1, 1)
+            val line = (repo.fetchCartList(uid, 1) as Resource.Success).data.shopGroups.single().items.single()
+            repo.addShippingAddress(uid, "赵六", "13900000573", "330000", "330100", "330106", "文三路 5 号", 1)
+            val address = (repo.getShippingAddresses(uid) as Resource.Success).data.single()
+            val order = (repo.submitTradeOrder(
+                TradeOrderSubmitRequest(
+                    userId = me, sourceType = 1, payMethod = "wechat",
+                    address = TradeOrderSubmitAddress(address.addressId!!.toLong(), "赵六", "13900000573", "330000", 330100, 330106, "文三路 5 号"),
+                    shopGroups = listOf(TradeOrderSubmitShopGroup(shopId = 9001, products = listOf(TradeOrderSubmitProductLine(line.cartId, 9101, 9111, 1)))),
+                ),
+            ) as Resource.Success).data
+            val pay = (repo.postUnipayPay(
+                UnipayPayRequest.of("mall", "127.0.0.1", me, order.orderNo!!, "订单", "订单", "WECHAT", "APP", order.amount ?: 0.0, "CNY", "", ""),
+            ) as Resource.Success).data
+            AppBackend.post("/stub/trade/unipay/notify", JSONObject().put("payOrderNo", pay.payOrderNo).toString())
+            order.orderNo!! to (order.amount ?: 0.0)
+        }
+        val intent = Intent(RuntimeEnvironment.getApplication(), MallOrderAfterSaleApplyActivity::class.java)
+            .putExtra("order_no", orderNo).putExtra("order_item_no", "$orderNo-1").putExtra("max_refund_amount", amount)
+        val screen = Robolectric.buildActivity(MallOrderAfterSaleApplyActivity::class.java, intent).setup().get()
+        waitFor("the reasons") { screen.binding.layoutReasons.childCount > 0 }
+        screen.binding.layoutReasons.getChildAt(0).performClick()
+        screen.binding.btnSubmit.performClick()
+        waitFor("the submitted refund") { screen.isFinishing }
+        assertEquals("售后申请已提交", ShadowToast.getTextOfLatestToast())
+    }
+}
