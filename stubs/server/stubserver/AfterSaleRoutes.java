@@ -18,6 +18,9 @@ import java.util.concurrent.ConcurrentHashMap;
 
 final class AfterSaleRoutes {
     static final String[] TYPES = {"", "仅退款", "退货退款", "换货"};
+    /** The reasons a buyer picks from (a small data set: the platform's configuration is not here). */
+    static final List<Map<String, String>> REASONS = List.of(Map.of("code", "NOT_WANTED", "text", "不想要了"),
+            Map.of("code", "WRONG_ITEM", "text", "商品与描述不符"), Map.of("code", "QUALITY", "text", "质量问题"));
     final BackendServer s;
     /** aftersaleNo -> after-sale: buyerUserId, orderNo, line, type, reason, amount, open, operations. */
     final Map<String, Map<String, Object>> afterSales = new ConcurrentHashMap<>();
@@ -37,6 +40,9 @@ final class AfterSaleRoutes {
                 o.put("payTime", LocalDateTime.now().toString());
                 return BackendServer.ok(null);
             }
+            case "/v1/trade/refund/buyer/apply-reasons":
+                s.authenticate(headers);
+                return BackendServer.ok(REASONS);
             case "/v1/trade/refund/buyer/apply":
                 return BackendServer.ok(apply(s.authenticate(headers), body));
             case "/v1/trade/refund/buyer/detail":

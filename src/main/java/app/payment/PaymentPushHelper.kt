@@ -65,6 +65,12 @@ object PaymentPushHelper {
         }
     }
 
+    @JvmStatic
+    suspend fun payWithWechat(helper: PaymentPushHelper, activity: Activity, request: PaymentRequest): PaymentResult = helper.payWithWechat(activity, request)
+
+    @JvmStatic
+    suspend fun payWithAlipay(helper: PaymentPushHelper, activity: Activity, request: PaymentRequest): PaymentResult = helper.payWithAlipay(activity, request)
+
     // ==================== 推送 ====================
 
     /**

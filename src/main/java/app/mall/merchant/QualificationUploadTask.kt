@@ -1,6 +1,7 @@
 package app.mall.merchant
 
 import android.net.Uri
+import app.location2.AppHelper
 import com.ixrivel.feature.mall.data.MerchantSoleUploadSlotType
 import com.ixrivel.feature.mall.ui.merchant.MallMerchantSoleQualificationActivity
 import kotlinx.coroutines.Dispatchers
@@ -14,7 +15,7 @@ internal class QualificationUploadTask(
 ) {
     suspend fun execute() {
         // Compression runs on the Default dispatcher, and the checks below run after it finishes.
-        val compressedUri = withContext(Dispatchers.Default) { activity.compressUploadImage(uri) }
+        val compressedUri = withContext(Dispatchers.Default) { AppHelper.rotateIdCardImage(activity, uri) }
         // Do nothing if the activity is finishing or destroyed, since binding its views would be
         // pointless.
         if (activity.isFinishing || activity.isDestroyed) {
@@ -27,7 +28,7 @@ internal class QualificationUploadTask(
         // The compressed URI is stored before the upload starts so that the slot refers to the
         // file being sent.
         slot.localUri = compressedUri
-        activity.bindUploadPreview(slot.binding.ivPreview, compressedUri, isActive = true)
+        activity.bindUploadPreview(slot.binding.ivPreview, compressedUri, forceLandscape = true)
         activity.viewModel.uploadQualificationFile(slotType, compressedUri)
     }
 }

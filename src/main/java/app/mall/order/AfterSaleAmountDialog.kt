@@ -13,7 +13,7 @@ import com.ixrivel.feature_mall.R
  * `onAmountConfirmed`.
  */
 class AfterSaleAmountDialog : BaseBottomSheetFragment<AfterSaleAmountBinding>(AfterSaleAmountBindingInflater) {
-    private var maxAmount: Double = 0.0
+    var maxAmount: Double = 0.0
     private var currentAmount: Double = 0.0
 
     var onAmountConfirmed: ((Double) -> Unit)? = null

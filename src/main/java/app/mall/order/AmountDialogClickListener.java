@@ -51,8 +51,8 @@ public final class AmountDialogClickListener implements View.OnClickListener {
                 if (amount != null && !(amount <= 0.0)) {
                     // The small tolerance absorbs double rounding. With maxAmount 10.0, an input
                     // of 10.0000005 passes and 10.00001 is rejected.
-                    if (!(amount > dialog.maxAmount + 1e-06)) {
-                        Function1 onConfirm = dialog.onConfirm;
+                    if (!(amount > dialog.getMaxAmount() + 1e-06)) {
+                        Function1 onConfirm = dialog.getOnAmountConfirmed();
                         if (onConfirm != null) {
                             onConfirm.invoke(amount);
                         }

@@ -22,20 +22,20 @@ public final class DialogDismissListener implements View.OnClickListener {
         PriceChangeDialogFragment priceChangeDialogFragment = this.dialog;
         switch (defaultIndex) {
             case 0: {
-                int companion2 = PriceChangeDialogFragment.Companion;
+                PriceChangeDialogFragment.Companion companion2 = PriceChangeDialogFragment.Companion;
                 // The dialog is dismissed first, even if its state is already saved, and only then
                 // is the callback run. A null callback just closes the dialog.
                 priceChangeDialogFragment.dismissAllowingStateLoss();
-                kotlin.jvm.functions.Function0 function0 = priceChangeDialogFragment.onSecondaryAction;
+                kotlin.jvm.functions.Function0 function0 = priceChangeDialogFragment.getOnSecondaryAction();
                 if (function0 != null) {
                     function0.invoke();
                 }
                 return;
             }
             default: {
-                int companion3 = PriceChangeDialogFragment.Companion;
+                PriceChangeDialogFragment.Companion companion3 = PriceChangeDialogFragment.Companion;
                 priceChangeDialogFragment.dismissAllowingStateLoss();
-                kotlin.jvm.functions.Function0 function02 = priceChangeDialogFragment.onPrimaryAction;
+                kotlin.jvm.functions.Function0 function02 = priceChangeDialogFragment.getOnPrimaryAction();
                 if (function02 != null) {
                     function02.invoke();
                 }

@@ -99,4 +99,6 @@ internal class ExclusiveServiceBottomSheet : BaseBottomSheetFragment<DialogMallS
      * 允许拖动。
      */
     override fun sheetDraggable(): Boolean = true
+
+    companion object
 }

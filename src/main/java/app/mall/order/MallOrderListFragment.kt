@@ -366,26 +366,12 @@ class MallOrderListFragment : MallFragmentBase() {
             val hsv = binding.scrollOrderStatus
             val chips = binding.layoutOrderStatusChips
             val targetChip = chips.getChildAt(containerIndex)
-            targetChip?.post {
-                // A zero width means a view has not been laid out yet.
-                if (targetChip.width > 0 && chips.width > 0 && hsv.width > 0) {
-                    val viewportWidth = hsv.width - hsv.paddingStart - hsv.paddingEnd
-                    val contentWidth = chips.width
-                    // Scroll only when the chips are wider than the visible area.
-                    if (viewportWidth > 0 && contentWidth > viewportWidth) {
-                        val maxScroll = contentWidth - viewportWidth
-                        val right = targetChip.right
-                        // The smaller of the chip's left edge and its centred position, or its
-                        // right edge aligned when that would still sit past the window.
-                        val left = minOf(targetChip.left, targetChip.width / 2 + targetChip.left - viewportWidth / 2)
-                        hsv.smoothScrollTo((if (right > left + viewportWidth) right - viewportWidth else left).coerceIn(0, maxScroll), 0)
-                    }
-                }
-            }
+            targetChip?.post(ScrollToChipRunnable(targetChip, chips, hsv, 0))
         }
     }
 
     companion object {
+        const val INITIAL_VALUE = 0
 
         /** 售后筛选下进入售后详情，其余进入订单详情 */
         fun openOrderDetail(row: MallOrderListRow, fragment: MallOrderListFragment) {

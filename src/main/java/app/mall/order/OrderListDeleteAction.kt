@@ -14,6 +14,6 @@ class OrderListDeleteAction(
     override fun invoke() {
         // The user id and time range are read at call time, so a range changed after construction
         // is the one sent.
-        fragment.mViewModel.deleteOrder(MallOrderListFragment.Companion.resolveUserId(), fragment.sharedViewModel.timeRange.value, orderNo, cancelType, if (remark.length > 0) remark else null, refundable)
+        fragment.viewModel.deleteOrder(MallOrderListFragment.getPushRegistrationId(), fragment.sharedViewModel.timeRange.value, orderNo, cancelType, if (remark.length > 0) remark else null, refundable)
     }
 }

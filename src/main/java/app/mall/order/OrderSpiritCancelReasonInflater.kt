@@ -2,7 +2,7 @@ package app.mall.order
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.ixrivel.feature_mall.databinding.DialogMallOrderSpiritCancelReasonBinding
+import app.binding2.CancelReasonSheetBinding as DialogMallOrderSpiritCancelReasonBinding
 import kotlin.jvm.functions.Function3
 
 /**

@@ -25,16 +25,16 @@ public final class SheetActionClickListener implements View.OnClickListener {
         ConfirmReceiveSheetDialog confirmReceiveSheetDialog = this.dialog;
         switch (i) {
             case 0:
-                PopupDefaults popupDefaults = ConfirmReceiveSheetDialog.DEFAULTS;
+                ConfirmReceiveSheetDialog.Companion popupDefaults = ConfirmReceiveSheetDialog.Companion;
                 Intrinsics.checkNotNullParameter(confirmReceiveSheetDialog, "this$0");
                 confirmReceiveSheetDialog.dismissAllowingStateLoss();
                 return;
             default:
-                PopupDefaults popupDefaults2 = ConfirmReceiveSheetDialog.DEFAULTS;
+                ConfirmReceiveSheetDialog.Companion popupDefaults2 = ConfirmReceiveSheetDialog.Companion;
                 Intrinsics.checkNotNullParameter(confirmReceiveSheetDialog, "this$0");
                 // The callback is captured first and run after dismissAllowingStateLoss, which
                 // does not throw if the host state was already saved.
-                Function0 function0 = confirmReceiveSheetDialog.confirmCallback;
+                Function0 function0 = confirmReceiveSheetDialog.getConfirmCallback();
                 confirmReceiveSheetDialog.dismissAllowingStateLoss();
                 if (function0 != null) {
                     function0.invoke();

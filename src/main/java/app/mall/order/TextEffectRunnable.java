@@ -31,7 +31,7 @@ public final class TextEffectRunnable implements Runnable {
         TextView textView = this.textView;
         switch (defaultValue) {
             case 0: {
-                int companion = ExclusiveServiceBottomSheet.Companion;
+                ExclusiveServiceBottomSheet.Companion companion = ExclusiveServiceBottomSheet.Companion;
                 Paint.FontMetrics fontMetrics = textView.getPaint().getFontMetrics();
                 float paddingTop = textView.getPaddingTop();
                 // The gradient spans from the top padding down by the font's ascent-to-descent
@@ -45,7 +45,7 @@ public final class TextEffectRunnable implements Runnable {
                 MallSpiritIncomeDetailActivity.resetTabScale(textView);
                 return;
             default: {
-                int companion2 = SpiritIncomeTypeBottomSheet.Companion;
+                SpiritIncomeTypeBottomSheet.Companion companion2 = SpiritIncomeTypeBottomSheet.Companion;
                 // Returns to scale 1.0 over 80 ms.
                 textView.animate().scaleX(1.0f).scaleY(1.0f).setDuration(80L).start();
                 return;

@@ -8,10 +8,10 @@ internal class DateRangeClickListener(private val owner: SpiritIncomeDatePickerS
         // kind 0 edits the start date, kind 1 the end date, and any other kind confirms.
         when (kind) {
             0 -> {
-                owner.switchPickerTarget(DiscoverHeaderBinding.START)
+                owner.switchPickerTarget(PickerTarget.START)
             }
             1 -> {
-                owner.switchPickerTarget(DiscoverHeaderBinding.END)
+                owner.switchPickerTarget(PickerTarget.END)
             }
             else -> {
                 // The range is clamped to the available window and then normalized before the

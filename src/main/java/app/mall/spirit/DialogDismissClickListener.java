@@ -2,7 +2,6 @@ package app.mall.spirit;
 
 import android.view.View;
 
-import dialog.DecorationHolder;
 
 /**
  * Holds a sheet and an action code. Code 0 only closes the sheet; any other code also runs the
@@ -23,16 +22,16 @@ public final class DialogDismissClickListener implements View.OnClickListener {
         SecurityGuardStatusSheet securityGuardStatusSheet = this.sheet;
         switch (i) {
             case 0:
-                DecorationHolder companion = SecurityGuardStatusSheet.Companion;
+                SecurityGuardStatusSheet.Companion companion = SecurityGuardStatusSheet.Companion;
                 W4.e_2.k(securityGuardStatusSheet, "this$0");
                 securityGuardStatusSheet.dismissAllowingStateLoss();
                 return;
             default:
-                DecorationHolder sheetCompanion = SecurityGuardStatusSheet.Companion;
+                SecurityGuardStatusSheet.Companion sheetCompanion = SecurityGuardStatusSheet.Companion;
                 W4.e_2.k(securityGuardStatusSheet, "this$0");
                 // The callback is read before the sheet is dismissed and runs after it. If it is
                 // null, the click only dismisses.
-                kotlin.jvm.functions.Function0 callback = securityGuardStatusSheet.callback;
+                kotlin.jvm.functions.Function0 callback = securityGuardStatusSheet.getCallback();
                 securityGuardStatusSheet.dismissAllowingStateLoss();
                 if (callback != null) {
                     callback.invoke();

@@ -10,6 +10,6 @@ internal class GuardLiveStateCollector(private val activity: MallSpiritGuardLive
      * STARTED.
      */
     suspend fun collect() {
-        activity.repeatOnLifecycle(Lifecycle.State.STARTED, GuardLiveUiCollector(activity))
+        activity.repeatOnLifecycle(Lifecycle.State.STARTED) { GuardLiveUiStateCollector(activity).collect() }
     }
 }

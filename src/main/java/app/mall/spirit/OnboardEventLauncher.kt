@@ -9,6 +9,6 @@ suspend fun MallSpiritOnboardApplyActivity.observeOnboardEvents() {
     // Collection is cancelled when the activity drops below STARTED and restarts on return. It
     // suspends until the lifecycle is destroyed.
     repeatOnLifecycle(Lifecycle.State.STARTED) {
-        viewModel.events.collect(OnboardApplyEventCollector(this@observeOnboardEvents))
+        viewModel.events.collect(SpiritOnboardApplyUiEventCollector(this@observeOnboardEvents))
     }
 }

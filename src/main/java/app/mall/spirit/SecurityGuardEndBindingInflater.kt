@@ -2,7 +2,7 @@ package app.mall.spirit
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.ixrivel.feature_mall.databinding.DialogMallSpiritSecurityGuardEndBinding
+import com.ixrivel.feature_mall.databinding.SecurityGuardEndBinding as DialogMallSpiritSecurityGuardEndBinding
 
 class SecurityGuardEndBindingInflater {
     companion object {

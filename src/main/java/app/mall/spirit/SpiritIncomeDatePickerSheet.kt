@@ -62,12 +62,8 @@ class SpiritIncomeDatePickerSheet : BaseBottomSheetFragment<DialogBinding>(Dialo
         binding.layoutWheelArea.setOnTouchListener(wheelTouchListener)
         listOf(binding.wheelYear, binding.wheelMonth, binding.wheelDay)
             .forEach { it.setOnTouchListener(wheelTouchListener) }
-        binding.tvStartDate.setOnClickListener {
-            switchPickerTarget(PickerTarget.START)
-        }
-        binding.tvEndDate.setOnClickListener {
-            switchPickerTarget(PickerTarget.END)
-        }
+        binding.tvStartDate.setOnClickListener(DateRangeClickListener(this, 0))
+        binding.tvEndDate.setOnClickListener(DateRangeClickListener(this, 1))
         binding.btnConfirm.setOnClickListener {
             // Re-applies the wheel date so it passes through alignedToAnchor once more. Labels are
             // refreshed only after hiding, because highlighting follows the area's visibility.
@@ -96,7 +92,7 @@ class SpiritIncomeDatePickerSheet : BaseBottomSheetFragment<DialogBinding>(Dialo
         super.onDestroyView()
     }
 
-    private fun switchPickerTarget(target: PickerTarget) {
+    fun switchPickerTarget(target: PickerTarget) {
         // Read before anything changes; it decides whether to fade in and re-fit the sheet.
         val wasShown = binding.layoutWheelArea.visibility == View.VISIBLE
         pickerTarget = target

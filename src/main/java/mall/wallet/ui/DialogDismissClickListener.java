@@ -23,14 +23,14 @@ public final class DialogDismissClickListener implements View.OnClickListener {
         UnbindAccountDialogFragment dialog = this.dialog;
         switch (action) {
             case 0:
-                PopupDefaults popupDefaults = UnbindAccountDialogFragment.Companion;
+                UnbindAccountDialogFragment.Companion popupDefaults = UnbindAccountDialogFragment.Companion;
                 W4.e_2.k(dialog, "this$0");
                 // dismissAllowingStateLoss avoids an IllegalStateException when the click arrives
                 // after state has been saved.
                 dialog.dismissAllowingStateLoss();
                 break;
             default:
-                PopupDefaults popupDefaults2 = UnbindAccountDialogFragment.Companion;
+                UnbindAccountDialogFragment.Companion popupDefaults2 = UnbindAccountDialogFragment.Companion;
                 W4.e_2.k(dialog, "this$0");
                 dialog.dismissAllowingStateLoss();
                 // The callback is read after dismissing; when it is null, nothing follows the

@@ -22,12 +22,12 @@ public final class PayChannelClickListener implements View.OnClickListener {
         WithdrawAccountSheet withdrawAccountSheet = this.presenter;
         switch (i) {
             case 0:
-                ActionTarget actionTarget = WithdrawAccountSheet.Companion;
+                WithdrawAccountSheet.Companion actionTarget = WithdrawAccountSheet.Companion;
                 W4.e_2.k(withdrawAccountSheet, "this$0");
                 withdrawAccountSheet.selectChannel(WalletType.ALIPAY);
                 break;
             default:
-                ActionTarget actionTarget2 = WithdrawAccountSheet.Companion;
+                WithdrawAccountSheet.Companion actionTarget2 = WithdrawAccountSheet.Companion;
                 W4.e_2.k(withdrawAccountSheet, "this$0");
                 withdrawAccountSheet.selectChannel(WalletType.BANK_CARD);
                 break;

@@ -76,6 +76,7 @@ import java.util.Locale
 import kotlin.math.abs
 import kotlin.math.min
 import app.mall.main.MallClickListener
+import app.mall.main.MallMainRunnable
 
 @Route(path = "/mall/main")
 class MallMainFragment : BaseHiltFragment() {
@@ -83,6 +84,20 @@ class MallMainFragment : BaseHiltFragment() {
     companion object {
         @JvmStatic fun mallHomeCanScrollUpForRefresh(f: MallMainFragment, swipe: SwipeRefreshLayout, view: View?) = f.mallHomeChildCanScrollUp()
         @JvmStatic fun refreshMallHomeOnSwipe(f: MallMainFragment) = f.refreshMallHomeFromSwipe()
+        @JvmStatic fun refreshCategoryTabIndicator(f: MallMainFragment) { f.categoryTabIndicatorBinder?.updateFromCurrentItem() }
+        @JvmStatic fun refreshCategoryTabIndicatorOnSetup(f: MallMainFragment) { f.categoryTabIndicatorBinder?.updateFromCurrentItem() }
+        @JvmStatic fun notifyMainBottomInsets(f: MallMainFragment) { (f.activity as? MainBottomHost)?.requestMainBottomInsets() }
+        @JvmStatic fun resetMenuPagesAndCache(f: MallMainFragment) {
+            if (!f.isAdded) return
+            f.resetMenuPagerToFirstPage()
+            f.cacheMenuPageHeights(forceFirstPage = true)
+        }
+        @JvmStatic fun updateHeaderPinnedChrome(f: MallMainFragment) {
+            if (!f.isAdded || f.view == null) return
+            val range = f.binding.mallAppBar.totalScrollRange
+            f.applyMallHeaderPinnedChrome(range > 0 && abs(f.mallAppBarVerticalOffset) >= range)
+        }
+        @JvmStatic fun applyMenuHeightFirstPage(f: MallMainFragment) = f.applyMenuPagerHeightForPage(0)
         @JvmStatic fun onSubCategoryChipClick(primaryIndex: Int, f: MallMainFragment, index: Int, view: View) {
             // Tapping the already selected chip does nothing.
             if (f.categoryLastSubIndex[primaryIndex] != index) f.selectMallSubCategoryChip(primaryIndex, index, loadProducts = true)
@@ -308,11 +323,7 @@ class MallMainFragment : BaseHiltFragment() {
 
         // Applies the state once after layout, when totalScrollRange is known, even if no offset
         // change arrives.
-        binding.mallAppBar.post {
-            if (!isAdded || view == null) return@post
-            val range = binding.mallAppBar.totalScrollRange
-            applyMallHeaderPinnedChrome(range > 0 && abs(mallAppBarVerticalOffset) >= range)
-        }
+        binding.mallAppBar.post(MallMainRunnable(this, 4))
     }
 
     private fun refreshMallHomeFromSwipe() {
@@ -372,9 +383,7 @@ class MallMainFragment : BaseHiltFragment() {
                 applyMenuPagerHeightForPage(position)
             }
         })
-        binding.linearContent.vpMallMenus.post {
-            applyMenuPagerHeightForPage(0)
-        }
+        binding.linearContent.vpMallMenus.post(MallMainRunnable(this, 5))
         setMenuIndicatorsVisible(false)
     }
 
@@ -488,11 +497,7 @@ class MallMainFragment : BaseHiltFragment() {
         pager.adapter = menuPagerAdapter
         setMenuIndicatorsVisible(pages.size > 1)
         // After the new pages are attached, return to page 0 and measure their heights.
-        pager.post {
-            if (!isAdded) return@post
-            resetMenuPagerToFirstPage()
-            cacheMenuPageHeights(forceFirstPage = true)
-        }
+        pager.post(MallMainRunnable(this, 3))
     }
 
     private fun resetMenuPagerToFirstPage() {
@@ -1142,7 +1147,7 @@ class MallMainFragment : BaseHiltFragment() {
         binding.tabMallCategory.onPageSelected(targetPrimary)
         binding.tabMallCategory.onPageScrolled(targetPrimary, 0f, 0)
         // Posted so the indicator reads tab positions after layout.
-        binding.tabMallCategory.post { categoryTabIndicatorBinder?.updateFromCurrentItem() }
+        binding.tabMallCategory.post(MallMainRunnable(this, 1))
 
         // The initial tab and chips are bound explicitly below rather than through this listener,
         // and every later page change rebinds chips for the newly shown tab.
@@ -1154,11 +1159,11 @@ class MallMainFragment : BaseHiltFragment() {
 
         bindSubCategoriesForPrimary(targetPrimary, targetSub)
 
-        binding.vpMallCategory.post { (activity as? MainBottomHost)?.requestMainBottomInsets() }
+        binding.vpMallCategory.post(MallMainRunnable(this, 2))
     }
 
     fun onMallCategoryTabActivated(primaryIndex: Int) {
-        binding.tabMallCategory.post { categoryTabIndicatorBinder?.updateFromCurrentItem() }
+        binding.tabMallCategory.post(MallMainRunnable(this, 0))
         smoothScrollCategoryListToTop(primaryIndex)
         bindSubCategoriesForPrimary(primaryIndex, categoryLastSubIndex[primaryIndex] ?: 0)
     }

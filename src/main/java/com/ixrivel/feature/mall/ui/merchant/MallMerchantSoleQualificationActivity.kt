@@ -46,6 +46,7 @@ import app.util3.SlotTypeFilter
 import app.util3.Router
 import util.bindStepIndicator
 import util.showOptionSheet
+import app.mall.merchant.QualificationUploadTask
 
 /**
  * 个体户准入资质上传页。
@@ -221,15 +222,7 @@ class MallMerchantSoleQualificationActivity :
         val slot = uploadSlots[type] ?: return
         slot.binding.btnAddPhoto.isVisible = false
         if (needsLandscapeNormalize(type)) {
-            lifecycleScope.launch {
-                // Setting localFile lets saveQualificationDraft record this image as a local
-                // preview.
-                slot.localUri = rawUri
-                bindUploadPreview(slot.binding.ivPreview, rawUri, forceLandscape = true)
-                // This branch runs inside lifecycleScope, so it is dropped if the activity is
-                // destroyed first.
-                viewModel.uploadQualificationFile(type, rawUri)
-            }
+            lifecycleScope.launch { QualificationUploadTask(this@MallMerchantSoleQualificationActivity, type, slot, rawUri).execute() }
             return
         }
         slot.localUri = rawUri

@@ -52,12 +52,18 @@ import app.mall.order.MallAfterSaleDetailBaseActivity
 import app.util3.DeliveryRouter
 import app.util3.Router
 import app.util3.openImagePreview
+import app.mall.order.AfterSaleCancelCollector2
+import app.mall.order.AppealEventsCollector
+import app.mall.order.AfterSaleInterveneCollector
+import app.mall.order.collectConfirmExchangeEvents
+import app.mall.order.collectSupplementEvents
 
 @Route(path = "/mall/order/after_sale_detail")
 class MallAfterSaleDetailActivity :
     MallAfterSaleDetailBaseActivity<ActivityMallAftersaleDetailBinding>(ActivityMallAftersaleDetailBinding::inflate) {
 
     companion object {
+        @JvmStatic fun `access$getBinding`(activity: MallAfterSaleDetailActivity) = activity.binding
         @JvmStatic
         fun onBottomActionClicked(activity: MallAfterSaleDetailActivity, action: AfterSaleBottomAction, view: View) {
             activity.onBottomAction(action)
@@ -111,6 +117,11 @@ class MallAfterSaleDetailActivity :
 
     override fun initObserver() {
         registerBaseEvents(viewModel)
+        lifecycleScope.launch { AfterSaleCancelCollector2(this@MallAfterSaleDetailActivity)() }
+        lifecycleScope.launch { AppealEventsCollector(this@MallAfterSaleDetailActivity).collect() }
+        lifecycleScope.launch { AfterSaleInterveneCollector(this@MallAfterSaleDetailActivity)() }
+        lifecycleScope.launch { collectConfirmExchangeEvents() }
+        lifecycleScope.launch { collectSupplementEvents() }
         lifecycleScope.launch {
             // Loading emissions are ignored, so the previous screen stays as it is until a result
             // arrives.

@@ -33,6 +33,7 @@ import com.ixrivel.feature.mall.model.MallSpiritIncomeDetailViewModel
 import com.ixrivel.service.im.data.dao.DaoUtils
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import app.mall.order.TextEffectRunnable
 
 @Route(path = "/mall/spirit/income_detail")
 class MallSpiritIncomeDetailActivity : BaseIncomeDetailActivity(ActivityMallSpiritIncomeDetailBinding::inflate) {
@@ -161,9 +162,7 @@ class MallSpiritIncomeDetailActivity : BaseIncomeDetailActivity(ActivityMallSpir
             tv.animate().cancel()
             tv.scaleX = 1f
             tv.scaleY = 1f
-            tv.animate().scaleX(1.08f).scaleY(1.08f).setDuration(120).withEndAction {
-                tv.animate().scaleX(1f).scaleY(1f).setDuration(120).start()
-            }.start()
+            tv.animate().scaleX(1.08f).scaleY(1.08f).setDuration(120).withEndAction(TextEffectRunnable(tv, 1)).start()
         }
     }
 
@@ -179,6 +178,7 @@ class MallSpiritIncomeDetailActivity : BaseIncomeDetailActivity(ActivityMallSpir
     }
 
     companion object {
+        @JvmStatic fun resetTabScale(tv: TextView) = tv.animate().scaleX(1f).scaleY(1f).setDuration(120).start()
         @JvmStatic fun onTodayTabClick(a: MallSpiritIncomeDetailActivity, v: View) = a.viewModel.selectPeriod(SpiritIncomePeriod.TODAY)
         @JvmStatic fun onWeekTabClick(a: MallSpiritIncomeDetailActivity, v: View) = a.viewModel.selectPeriod(SpiritIncomePeriod.WEEK)
         @JvmStatic fun onMonthTabClick(a: MallSpiritIncomeDetailActivity, v: View) = a.viewModel.selectPeriod(SpiritIncomePeriod.MONTH)

@@ -64,6 +64,8 @@ import app.util3.Router as RouteNavigator
 import app.util3.ChipStyler as SpiritFilterChips
 import app.util3.AuthSession as SpiritStatus
 import app.mall.spirit.NearbyLocationTimeoutCheck
+import app.mall.order.ScrollToChipRunnable
+import android.widget.HorizontalScrollView
 
 @Route(path = "/mall/spirit_nearby/embed")
 class MallSpiritNearbyFragment :
@@ -290,26 +292,7 @@ class MallSpiritNearbyFragment :
         val horizontalScroll = binding.scrollSpiritNearbyFilters
         val chipContainer = binding.layoutSpiritNearbyFilters
         val chip = chipContainer.getChildAt(index) ?: return
-        chip.post {
-            // Posted so widths are read after layout. A zero width means a view is not measured
-            // yet, and the attempt is dropped rather than computing a target from zeros.
-            if (chip.width <= 0 || chipContainer.width <= 0 || horizontalScroll.width <= 0) return@post
-            val viewportWidth = horizontalScroll.width - horizontalScroll.paddingStart - horizontalScroll.paddingEnd
-            val contentWidth = chipContainer.width
-            // When every chip already fits in the viewport, there is nothing to scroll.
-            if (viewportWidth <= 0 || contentWidth <= viewportWidth) return@post
-            val maxScroll = contentWidth - viewportWidth
-            if (maxScroll <= 0) return@post
-            // Aim to center the chip, but never scroll past its left edge or leave its right edge hidden.
-            val chipLeft = chip.left
-            val chipRight = chip.right
-            // Worked example: viewport 300 px, chip at left 400 with width 100 gives min(400, 400
-            // + 50 - 150) = 300. The chip's right edge (500) fits inside 300 + 300, so the scroll
-            // target stays 300 before it is clamped to 0..maxScroll.
-            val target = minOf(chipLeft, chipLeft + chip.width / 2 - viewportWidth / 2)
-            val scrollTo = if (chipRight > target + viewportWidth) chipRight - viewportWidth else target
-            horizontalScroll.smoothScrollTo(scrollTo.coerceIn(0, maxScroll), 0)
-        }
+        chip.post(ScrollToChipRunnable(chip, chipContainer, horizontalScroll, 1))
     }
 
     private fun toggleInlineFilterOptions(kind: SpiritFilterKind) {
@@ -948,6 +931,26 @@ class MallSpiritNearbyFragment :
     }
 
     companion object {
+        @JvmStatic fun centerChipInScrollView(chip: View, chipContainer: LinearLayout, horizontalScroll: HorizontalScrollView) {
+            // Posted so widths are read after layout. A zero width means a view is not measured
+            // yet, and the attempt is dropped rather than computing a target from zeros.
+            if (chip.width <= 0 || chipContainer.width <= 0 || horizontalScroll.width <= 0) return
+            val viewportWidth = horizontalScroll.width - horizontalScroll.paddingStart - horizontalScroll.paddingEnd
+            val contentWidth = chipContainer.width
+            // When every chip already fits in the viewport, there is nothing to scroll.
+            if (viewportWidth <= 0 || contentWidth <= viewportWidth) return
+            val maxScroll = contentWidth - viewportWidth
+            if (maxScroll <= 0) return
+            // Aim to center the chip, but never scroll past its left edge or leave its right edge hidden.
+            val chipLeft = chip.left
+            val chipRight = chip.right
+            // Worked example: viewport 300 px, chip at left 400 with width 100 gives min(400, 400
+            // + 50 - 150) = 300. The chip's right edge (500) fits inside 300 + 300, so the scroll
+            // target stays 300 before it is clamped to 0..maxScroll.
+            val target = minOf(chipLeft, chipLeft + chip.width / 2 - viewportWidth / 2)
+            val scrollTo = if (chipRight > target + viewportWidth) chipRight - viewportWidth else target
+            horizontalScroll.smoothScrollTo(scrollTo.coerceIn(0, maxScroll), 0)
+        }
         @JvmStatic fun invokeGridLoadMore(onLoadMore: () -> Unit) = onLoadMore()
         @JvmStatic fun invokeListLoadMore(onLoadMore: () -> Unit) = onLoadMore()
         @JvmStatic

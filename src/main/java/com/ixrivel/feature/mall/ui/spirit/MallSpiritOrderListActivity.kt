@@ -59,6 +59,8 @@ import text.StringUtils.normalize as normalizeOrderNo
 import util.nowMillis
 import util.showActionSheet
 import common.showShareSheet as showShareLaunchSheet
+import app.mall.order.ScrollToChipRunnable
+import android.widget.HorizontalScrollView
 
 @Route(path = "/mall/spirit/order_list")
 class MallSpiritOrderListActivity :
@@ -297,22 +299,7 @@ class MallSpiritOrderListActivity :
         val chip = chipContainer.getChildAt(index) ?: return
         // Posted so chip and container widths are measured. Nothing scrolls until all three widths
         // are positive.
-        chip.post {
-            if (chip.width > 0 && chipContainer.width > 0 && scrollView.width > 0) {
-                val viewportWidth = scrollView.width - scrollView.paddingStart - scrollView.paddingEnd
-                val contentWidth = chipContainer.width
-                if (viewportWidth > 0 && contentWidth > viewportWidth) {
-                    val maxScroll = contentWidth - viewportWidth
-                    if (maxScroll <= 0) return@post
-                    // Prefer centering the chip, but never scroll past its left edge.
-                    val left = minOf(chip.left, chip.width / 2 + chip.left - viewportWidth / 2)
-                    val right = chip.right
-                    // A chip wider than the viewport is aligned by its right edge instead.
-                    val target = if (right > left + viewportWidth) right - viewportWidth else left
-                    scrollView.smoothScrollTo(target.coerceIn(0, maxScroll), 0)
-                }
-            }
-        }
+        chip.post(ScrollToChipRunnable(chip, chipContainer, scrollView, 2))
     }
 
     private fun resolveInitialOrderStatus(): Int? {
@@ -514,6 +501,22 @@ class MallSpiritOrderListActivity :
     }
 
     companion object {
+        @JvmStatic fun scrollToChip(chip: View, chipContainer: LinearLayout, scrollView: HorizontalScrollView) {
+            if (chip.width > 0 && chipContainer.width > 0 && scrollView.width > 0) {
+                val viewportWidth = scrollView.width - scrollView.paddingStart - scrollView.paddingEnd
+                val contentWidth = chipContainer.width
+                if (viewportWidth > 0 && contentWidth > viewportWidth) {
+                    val maxScroll = contentWidth - viewportWidth
+                    if (maxScroll <= 0) return
+                    // Prefer centering the chip, but never scroll past its left edge.
+                    val left = minOf(chip.left, chip.width / 2 + chip.left - viewportWidth / 2)
+                    val right = chip.right
+                    // A chip wider than the viewport is aligned by its right edge instead.
+                    val target = if (right > left + viewportWidth) right - viewportWidth else left
+                    scrollView.smoothScrollTo(target.coerceIn(0, maxScroll), 0)
+                }
+            }
+        }
         @JvmStatic fun triggerReloadFromSwipe(a: MallSpiritOrderListActivity) = a.viewModel.reloadFromSwipe()
         @JvmStatic fun triggerLoadMore(a: MallSpiritOrderListActivity) = a.viewModel.loadMore()
         @JvmStatic

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stubserver.AppBackend
 import stubserver.waitFor
 
@@ -84,5 +85,7 @@ class MallAfterSaleDetailActivityTest {
         waitFor("the closed after-sale") {
             runBlocking { (repo.fetchAfterSaleDetail(afterSaleNo) as? Resource.Success)?.data?.aftersaleStatusDesc } == "售后已关闭"
         }
+        waitFor("the closed screen") { screen.isFinishing }
+        assertEquals("已取消售后", ShadowToast.getLatestToast().view!!.findViewById<TextView>(2131365199)!!.text.toString())
     }
 }

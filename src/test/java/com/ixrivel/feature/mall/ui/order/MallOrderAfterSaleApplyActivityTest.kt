@@ -1,6 +1,7 @@
 package com.ixrivel.feature.mall.ui.order
 
 import android.content.Intent
+import android.widget.TextView
 import app.mall.repository.MallRepository
 import com.ixrivel.core.model.Resource
 import com.ixrivel.feature.mall.data.TradeOrderSubmitAddress
@@ -57,12 +58,12 @@ class MallOrderAfterSaleApplyActivityTest {
             order.orderNo!! to (order.amount ?: 0.0)
         }
         val intent = Intent(RuntimeEnvironment.getApplication(), MallOrderAfterSaleApplyActivity::class.java)
-            .putExtra("order_no", orderNo).putExtra("order_item_no", "$orderNo-1").putExtra("max_refund_amount", amount)
+            .putExtra("order_no", orderNo).putExtra("order_item_no", "$orderNo-1").putExtra("max_refund_amount", amount).putExtra("order_status", 4)
         val screen = Robolectric.buildActivity(MallOrderAfterSaleApplyActivity::class.java, intent).setup().get()
         waitFor("the reasons") { screen.binding.layoutReasons.childCount > 0 }
         screen.binding.layoutReasons.getChildAt(0).performClick()
         screen.binding.btnSubmit.performClick()
         waitFor("the submitted refund") { screen.isFinishing }
-        assertEquals("售后申请已提交", ShadowToast.getTextOfLatestToast())
+        assertEquals("售后申请已提交", ShadowToast.getLatestToast().view!!.findViewById<TextView>(2131365199)!!.text.toString())
     }
 }
