@@ -4,12 +4,9 @@ import androidx.fragment.app.FragmentActivity
 import app.common.AppHelper
 import app.common.DialogHelper
 import app.mall.spirit.RejectReason
-import com.ixrivel.core.share.CoreSharePayload
 import com.ixrivel.feature.mall.R
 import com.ixrivel.feature.mall.data.SpiritSecurityGuardBatteryTier
 import com.ixrivel.feature.mall.data.SpiritSecurityGuardGpsTier
-import com.ixrivel.feature.mall.ui.spirit.MallSpiritOrderDetailActivity
-import app.base.ShareChannel
 import guard.showGuardStatusSheet
 import sheet.showSecurityGuardPrompt
 
@@ -61,19 +58,4 @@ object SecurityGuardStatusSheet {
         onDetails: () -> Unit,
         onClose: () -> Unit,
     ) = showGuardStatusSheet(activity, gpsTier, batteryTier, batteryPercent, deliveryLabel, onDetails, onClose)
-}
-
-/** Shares the guard [payload] through the picked channel, then keeps the guard session running. */
-class SecurityGuardShareHandler(
-    private val activity: MallSpiritOrderDetailActivity,
-    private val payload: CoreSharePayload.SecurityGuard,
-    private val orderNo: String,
-    private val token: String,
-    private val shareUrl: String,
-    private val destinationAddress: String,
-) : (ShareChannel) -> Unit {
-    override fun invoke(channel: ShareChannel) {
-        activity.shareFlowController.openSecurityGuard(payload, channel, orderNo, token, shareUrl, destinationAddress)
-        activity.viewModel.confirmSecurityGuardStarted(orderNo, token, shareUrl, destinationAddress)
-    }
 }

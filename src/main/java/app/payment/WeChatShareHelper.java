@@ -23,7 +23,7 @@ public abstract class WeChatShareHelper {
      * quality goes to Bitmap.compress, which takes 0 to 100. The bitmap is not recycled, and the
      * result is never null.
      */
-    public static byte[] compressToJpeg(Bitmap bitmap, int quality) {
+    public static byte[] compressBitmap(Bitmap bitmap, int quality) {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, byteArrayOutputStream);
         byte[] bytes = byteArrayOutputStream.toByteArray();

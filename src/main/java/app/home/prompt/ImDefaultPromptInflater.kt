@@ -11,13 +11,13 @@ import views.ViewFinder
  * Passed to the bottom-sheet base to build its binding by hand. It throws if any required view is
  * missing.
  */
-object ImDefaultPromptInflater : Function3<LayoutInflater, ViewGroup, Boolean, DialogImDefaultHomePromptBinding> {
-    public override fun invoke(inflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean): DialogImDefaultHomePromptBinding {
+object ImDefaultPromptInflater : Function3<LayoutInflater, ViewGroup?, Boolean, DialogImDefaultHomePromptBinding> {
+    public override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): DialogImDefaultHomePromptBinding {
         // Inflated detached and added afterwards only on request, so attachToParent controls
         // attachment while the returned root stays the inflated view.
         val view = inflater.inflate(R.layout.dialog_im_default_home_prompt, parent, false)
         if (attachToParent) {
-            parent.addView(view)
+            parent?.addView(view)
         }
 
         var missingId = R.id.title

@@ -12,6 +12,13 @@ import photo.crop.PictureGlideEngine;
  */
 public final class DialogFactory {
 
+    /** Which dialog's companion this instance stands for (9: ImDefaultHomePromptDialog). */
+    public final int kind;
+
+    public DialogFactory(int kind, int unused) {
+        this.kind = kind;
+    }
+
     /** The one Glide image engine the pickers share, made on first use. */
     public static PictureGlideEngine createImageEngine() {
         if (PictureGlideEngine.sharedInstance == null) {

@@ -17,11 +17,11 @@ internal class SecurityGuardShareChannelHandler(
         when (channel) {
             // With no share flow controller, nothing happens; otherwise the start confirmation
             // runs only once a share target has been picked.
-            ShareChannel.Friend -> activity.shareFlowController?.launchSharePick(guard) {
+            ShareChannel.IXRIVEL_CHAT -> activity.shareFlowController?.launchSharePick(guard) {
                 SecurityGuardStartAction(activity, orderId, guardId, guardName, guardPhone, 0).invoke()
             }
             // WeChat sharing is given the start action to run itself; other channels are ignored.
-            ShareChannel.WeChat -> SecurityGuardWeChatShare.share(activity, guard, SecurityGuardStartAction(activity, orderId, guardId, guardName, guardPhone, 1))
+            ShareChannel.WECHAT -> SecurityGuardWeChatShare.share(activity, guard, SecurityGuardStartAction(activity, orderId, guardId, guardName, guardPhone, 1))
             else -> Unit
         }
     }

@@ -106,6 +106,7 @@ class CoreShareFlowController private constructor(
     ) {
         when (channel) {
             ShareChannel.IXRIVEL_CHAT -> launchSharePick(payload) { onShareResult?.invoke() }
+            ShareChannel.WECHAT -> SecurityGuardWeChatShare.share(activity, payload) { onShareResult?.invoke() }
             else -> {}
         }
     }

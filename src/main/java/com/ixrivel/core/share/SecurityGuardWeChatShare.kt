@@ -82,17 +82,17 @@ internal object SecurityGuardWeChatShare {
         }
 
         if (WeChatShareHelper.api?.isWXAppInstalled() != true) {
-            onResult(WeChatShareResult(isSuccess = false, error = "WeChat is not installed"))
+            onResult(WeChatShareResult(null, "WeChat is not installed", false))
             return
         }
         val url = h5Url.trim()
         if (url.isEmpty()) {
-            onResult(WeChatShareResult(isSuccess = false, error = "Empty webpage url"))
+            onResult(WeChatShareResult(null, "Empty webpage url", false))
             return
         }
         // Set before sending; every failure path below resets it to null before reporting through
         // onResult directly.
-        WeChatShareHelper.pendingCallback = onResult
+        WeChatShareHelper.callback = onResult
         try {
             val webpage = WXWebpageObject()
             webpage.webpageUrl = url
@@ -144,11 +144,11 @@ internal object SecurityGuardWeChatShare {
                 Logger2.logQuietly("WeChatShareManager", "WeChat webpage share request sent url=$url")
                 return
             }
-            WeChatShareHelper.pendingCallback = null
-            onResult(WeChatShareResult(isSuccess = false, error = "sendReq failed"))
+            WeChatShareHelper.callback = null
+            onResult(WeChatShareResult(null, "sendReq failed", false))
         } catch (e: Exception) {
-            WeChatShareHelper.pendingCallback = null
-            onResult(WeChatShareResult(isSuccess = false, error = e.message))
+            WeChatShareHelper.callback = null
+            onResult(WeChatShareResult(null, e.message, false))
         }
     }
 }

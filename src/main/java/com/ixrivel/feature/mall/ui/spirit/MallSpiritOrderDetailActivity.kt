@@ -105,7 +105,7 @@ import app.mall.spirit.ApproveRefundConfirmDialog
 import app.mall.spirit.InjectableOrderDetailActivityBase as BaseBindingActivity
 import spiritui.DeliverConfirmDialog
 import spiritui.RejectOrderDialog
-import spiritui.SecurityGuardShareHandler
+import app.mall.spirit.SecurityGuardShareChannelHandler
 import spiritui.SecurityGuardSheet
 import spiritui.SecurityGuardStatusSheet
 import spiritui.SpiritOrderDetailActionHandler
@@ -993,7 +993,7 @@ class MallSpiritOrderDetailActivity : BaseBindingActivity<ActivityMallSpiritOrde
         showShareChannelSheet(
             this,
             channels,
-            SecurityGuardShareHandler(this, content, orderNo, token, shareUrl, destinationAddress),
+            SecurityGuardShareChannelHandler(this, content, orderNo, token, shareUrl, destinationAddress),
             2,
         )
     }
