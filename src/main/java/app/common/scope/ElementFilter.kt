@@ -1,6 +1,8 @@
 package app.common.scope
 
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher as MatchedElement
+import kotlinx.coroutines.ExecutorCoroutineDispatcher as SecondaryMatchedElement
 import kotlin.jvm.internal.Lambda
 
 /**
