@@ -3,7 +3,8 @@
  * on the mall's orders (MallRoutes). A paid order reaches a spirit through the payment notice and the dispatch system,
  * neither of which is in the app: the stand-in's own POST /stub/trade/order/spirit/dispatch {orderNo, spiritUserId}
  * hands an order to an approved spirit as pending acceptance (orderStatus 1). The spirit then accepts (1 -> 4) or
- * rejects (1 -> 8, with its reason), ships (4 -> 5) and delivers (5 -> 6); /detail gives one of its orders. Shapes:
+ * rejects (1 -> 8, with its reason), ships (4 -> 5) and delivers (5 -> 6); /detail gives one of its orders; a shipped order's
+ * security guard starts with a token (/v1/trade/order/guard/start, GuardTokenResponse). Shapes:
  * OrderListData, OrderInfo, OrderDetailData. The freight of a checkout (/v1/mall/order/freight/calculate) checks each
  * line against the catalogue; the catalogue has no freight rules, so delivery is free, within 40-80 minutes from now,
  * or booked in two-hour slots tomorrow (OrderFreightCalculateData).
@@ -102,6 +103,14 @@ final class SpiritOrderRoutes {
                 Map<String, Object> o = s.mall.orders.get(BackendServer.require(body, "orderNo"));
                 if (o == null || !String.valueOf(me).equals(o.get("spiritUserId"))) throw new BackendServer.ApiError(1004004, "订单不存在");
                 return BackendServer.ok(o);
+            }
+            case "/v1/trade/order/guard/start": {
+                // The security guard of a shipped order: a token the guard's location reports and its share page carry.
+                Map<String, Object> o = s.mall.orders.get(BackendServer.require(body, "orderNo"));
+                if (o == null || !String.valueOf(s.authenticate(headers)).equals(o.get("spiritUserId"))) throw new BackendServer.ApiError(1004004, "订单不存在");
+                if (!Integer.valueOf(5).equals(o.get("orderStatus"))) throw new BackendServer.ApiError(1004005, "订单当前状态不可操作");
+                o.putIfAbsent("guardToken", java.util.UUID.randomUUID().toString());
+                return BackendServer.ok(Map.of("token", o.get("guardToken"), "url", ""));
             }
             default:
                 return null;

@@ -2,6 +2,9 @@ package com.ixrivel.feature.mall.ui.spirit
 
 import android.content.Intent
 import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.base.ShareSheetDialog
 import app.mall.repository.MallRepository
 import com.ixrivel.core.model.Resource
 import com.ixrivel.feature.mall.data.TradeOrderSubmitAddress
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
 import stubserver.AppBackend
 import stubserver.waitFor
 
@@ -32,17 +36,17 @@ class MallSpiritOrderDetailActivityTest {
         }
     }
 
-    private fun placeOrder(): String = runBlocking {
-        val me = AppBackend.loginAs("13700000821").userInfo!!.userId
+    private fun placeOrder(buyer: String = "13700000821"): String = runBlocking {
+        val me = AppBackend.loginAs(buyer).userInfo!!.userId
         val repo = MallRepository(RuntimeEnvironment.getApplication())
         repo.addToCart(me, 9001, 9101, 9111, 1, 1)
         val line = (repo.fetchCartList(me.toString(), 1) as Resource.Success).data.shopGroups.single().items.single()
-        repo.addShippingAddress(me.toString(), "赵六", "13700000821", "330000", "330100", "330106", "文一路 2 号", 1)
+        repo.addShippingAddress(me.toString(), "赵六", buyer, "330000", "330100", "330106", "文一路 2 号", 1)
         val address = (repo.getShippingAddresses(me.toString()) as Resource.Success).data.single()
         val order = repo.submitTradeOrder(
             TradeOrderSubmitRequest(
                 userId = me, sourceType = 1, payMethod = "wechat",
-                address = TradeOrderSubmitAddress(address.addressId!!.toLong(), "赵六", "13700000821", "330000", 330100, 330106, "文一路 2 号"),
+                address = TradeOrderSubmitAddress(address.addressId!!.toLong(), "赵六", buyer, "330000", 330100, 330106, "文一路 2 号"),
                 shopGroups = listOf(TradeOrderSubmitShopGroup(shopId = 9001, products = listOf(TradeOrderSubmitProductLine(line.cartId, 9101, 9111, 1)))),
             ),
         ) as Resource.Success
@@ -66,5 +70,30 @@ class MallSpiritOrderDetailActivityTest {
         screen.binding.btnAccept.performClick()
         waitFor("the accepted order") { screen.viewModel.ui.value.detail?.orderStatus == 4 }
         waitFor("the ship action") { screen.binding.btnAccept.text == screen.getString(com.ixrivel.feature.mall.R.string.mall_spirit_detail_btn_ship) }
+    }
+
+    @Test
+    fun securityGuardSharedToWeChatWithoutWeChatSaysSo() {
+        val orderNo = placeOrder("13700000831")
+        val spirit = AppBackend.loginAs("13700000832").userInfo!!.userId
+        AppBackend.post("/stub/crm/spirit/approve", "{\"userId\":\"$spirit\"}")
+        AppBackend.post("/stub/trade/order/spirit/dispatch", "{\"orderNo\":\"$orderNo\",\"spiritUserId\":\"$spirit\"}")
+        runBlocking {
+            val repo = MallRepository(RuntimeEnvironment.getApplication())
+            repo.acceptSpiritOrder(orderNo)
+            repo.shipSpiritOrder(orderNo)
+        }
+        val intent = Intent(RuntimeEnvironment.getApplication(), MallSpiritOrderDetailActivity::class.java).putExtra("order_no", orderNo)
+        val screen = Robolectric.buildActivity(MallSpiritOrderDetailActivity::class.java, intent).setup().get()
+        waitFor("the shipped order") { screen.viewModel.ui.value.detail?.orderStatus == 5 }
+
+        // What the guard prompt's confirm runs; the guard token opens the share sheet, whose second row is WeChat.
+        screen.viewModel.startSecurityGuard()
+        waitFor("the share sheet") { screen.supportFragmentManager.findFragmentByTag("CoreShareSheetDialog") != null }
+        val sheet = screen.supportFragmentManager.findFragmentByTag("CoreShareSheetDialog") as ShareSheetDialog
+        (sheet.binding.layoutChannels as LinearLayout).getChildAt(1).performClick()
+        val notInstalled = screen.getString(com.ixrivel.core.share.R.string.core_inapp_share_wechat_not_installed)
+        @Suppress("DEPRECATION")
+        waitFor("the WeChat answer") { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(2131365199)?.text?.toString() == notInstalled }
     }
 }
