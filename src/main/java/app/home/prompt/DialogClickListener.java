@@ -20,7 +20,7 @@ public final class DialogClickListener implements View.OnClickListener {
         // Action 0 also stores IM as the default home before closing. Every other id only closes.
         switch (actionId) {
             case 0: {
-                TabHomeSettings.setDefaultHome(DialogAction.IM);
+                TabHomeSettings.setDefaultHomeTab(DialogAction.IM);
                 // The dialog is closed before onDismiss runs. The state-loss variant still closes
                 // after the host state is saved.
                 dialog.dismissAllowingStateLoss();

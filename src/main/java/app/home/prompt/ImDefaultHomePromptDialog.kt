@@ -6,6 +6,8 @@ import com.ixrivel.app.databinding.DialogImDefaultHomePromptBinding
 
 class ImDefaultHomePromptDialog : BaseBottomSheetFragment<DialogImDefaultHomePromptBinding>(ImDefaultPromptInflater) {
     var onActionClick: (() -> Unit)? = null
+    @JvmField
+    var onDismiss: (() -> Unit)? = null
 
     override fun initView() {
         // Back presses and outside touches do not dismiss the sheet. Title and subtitle both run
