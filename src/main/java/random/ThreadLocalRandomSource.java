@@ -5,16 +5,16 @@ import W4.e_2;
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
-public final class ThreadLocalRandomSource extends Ib.a_2 {
+public final class ThreadLocalRandomSource extends kotlin.random.AbstractPlatformRandom {
     @Override
-    public final int c(int from, int until) {
+    public final int nextInt(int from, int until) {
         // until is exclusive and must be greater than from; otherwise ThreadLocalRandom throws
         // IllegalArgumentException.
         return ThreadLocalRandom.current().nextInt(from, until);
     }
 
     @Override
-    public final Random d() {
+    public final Random getImpl() {
         // Returns the calling thread's generator, so the result should not be handed to other
         // threads.
         ThreadLocalRandom current = ThreadLocalRandom.current();

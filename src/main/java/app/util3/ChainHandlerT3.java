@@ -1,5 +1,7 @@
 package app.util3;
 
+import Q4.f0_2;
+
 public final class ChainHandlerT3 implements J5.d_2 {
     public static final ChainHandlerT3 INSTANCE = new ChainHandlerT3();
 

@@ -1,5 +1,7 @@
 package app.util3;
 
+import Q4.f0_2;
+
 public final class ChainHandlerU1 implements J5.d_2 {
     public static final ChainHandlerU1 INSTANCE = new ChainHandlerU1();
 

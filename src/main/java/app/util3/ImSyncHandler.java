@@ -1,5 +1,7 @@
 package app.util3;
 
+import Q4.f0_2;
+
 import com.ixrivel.service.im.data.dao.DaoUtils;
 
 public final class ImSyncHandler implements J5.d_2 {

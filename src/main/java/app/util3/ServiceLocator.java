@@ -8,7 +8,7 @@ public abstract class ServiceLocator {
      * Returns null when no provider is found for clazz.
      */
     public Object getInstance(Class clazz) {
-        N5.b_2 provider = this.findProvider(clazz);
+        com.google.firebase.inject.Provider provider = this.findProvider(clazz);
         return provider != null ? provider.get() : null;
     }
 
@@ -18,7 +18,7 @@ public abstract class ServiceLocator {
         return (Set)this.findSetProvider(clazz).get();
     }
 
-    public abstract N5.b_2 findProvider(Class clazz);
+    public abstract com.google.firebase.inject.Provider findProvider(Class clazz);
 
-    public abstract N5.b_2 findSetProvider(Class clazz);
+    public abstract com.google.firebase.inject.Provider findSetProvider(Class clazz);
 }

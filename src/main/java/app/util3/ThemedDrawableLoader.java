@@ -33,8 +33,7 @@ public abstract class ThemedDrawableLoader {
         // With no target theme, the drawable is resolved against original's own theme.
         if (theme == null) theme = original.getTheme();
         Resources resources = original.getResources();
-        ThreadLocal sharedState = q0.o_2.a;
-        return q0.i_2.a(resources, resId, theme);
+        return androidx.core.content.res.ResourcesCompat.getDrawable(resources, resId, theme);
     }
 
     /** Loads a drawable, wrapping the context with the given theme when there is one. */
@@ -43,8 +42,8 @@ public abstract class ThemedDrawableLoader {
         if (theme != null) {
             // The theme's configuration is applied to the wrapper before loading, so resources
             // resolve for that theme.
-            i.f_2 wrapped = new i.f_2(context, theme);
-            wrapped.a(theme.getResources().getConfiguration());
+            androidx.appcompat.view.ContextThemeWrapper wrapped = new androidx.appcompat.view.ContextThemeWrapper(context, theme);
+            wrapped.applyOverrideConfiguration(theme.getResources().getConfiguration());
             context = wrapped;
         }
 
