@@ -2,17 +2,17 @@ package addfriend.ui
 
 import android.content.DialogInterface
 import app.base.BaseBottomSheetFragment
-import app.dialog.SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 import app.ui.binding2.AddFriendSheetBinding
 
 internal class AddFriendSheet : BaseBottomSheetFragment<AddFriendSheetBinding>(BottomSheetInflater.INFLATER) {
 
-    var onConfirm: (() -> Unit)? = null
+    @JvmField var onConfirm: (() -> Unit)? = null
     var onCancel: (() -> Unit)? = null
     /**
      * Set before onConfirm runs, so the dismiss that follows does not also report a cancel.
      */
-    private var confirmed = false
+    @JvmField var confirmed = false
 
     override fun initView() {
         isCancelable = true

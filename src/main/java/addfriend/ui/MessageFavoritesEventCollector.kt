@@ -8,6 +8,6 @@ class MessageFavoritesEventCollector(val activity: MessageFavoritesActivity) : s
     override suspend fun invoke(scope: CoroutineScope) {
         // This collection runs only while the activity is started, because
         // MessageFavoritesLifecycleCollector wraps it.
-        activity.viewModel.uiState.collect(MessageFavoritesEventStep(11, activity))
+        activity.viewModel.mutableState.collect(MessageFavoritesEventStep(11, activity))
     }
 }

@@ -180,5 +180,7 @@ class JoinConversationGroupBottomSheet : GroupMembershipFragmentBase() {
 
     companion object {
         const val DEFAULT_INDEX = 0
+        @JvmStatic suspend fun processData(sheet: JoinConversationGroupBottomSheet, activity: FragmentActivity, userId: String, groupName: String, avatarUri: Uri) =
+            sheet.uploadProfileAndJoin(activity, userId, groupName, avatarUri)
     }
 }

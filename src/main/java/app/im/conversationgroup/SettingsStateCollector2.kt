@@ -6,5 +6,5 @@ import com.ixrivel.feature.im.publicspace.home.ConversationGroupSettingsActivity
  * Collects until cancelled, so it must run inside a lifecycle-bound scope.
  */
 internal suspend fun collectSettingsState(activity: ConversationGroupSettingsActivity) {
-    activity.viewModel.conversationsState.collect(ConversationGroupSettingsStateCollector(activity, 0))
+    activity.viewModel.uiState.collect(SettingsStateCollector(activity, 0))
 }

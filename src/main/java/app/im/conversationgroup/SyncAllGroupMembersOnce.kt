@@ -23,13 +23,13 @@ internal suspend fun syncAllGroupMembersOnce(
                 ) {
                     is Resource.Success -> {
                         // Members are replaced, not merged, and only on a successful fetch.
-                        manager.membershipStore.replaceMembers(
+                        manager.conversationGroupMembershipStore.replaceMembers(
                             groupId,
                             result.data,
                         )
                         // Hiding is skipped when the group has no conversations.
                         if (result.data.isNotEmpty()) {
-                            manager.realtimeService.hideFromPublicMainList(result.data)
+                            manager.imService.hideFromPublicMainList(result.data)
                         }
                     }
 

@@ -1,10 +1,12 @@
 package app.im.conversationgroup
 
+import kotlinx.coroutines.coroutineScope
+
 internal suspend fun ConversationListViewModel.syncHiddenMembers() {
-    val hiddenIds = ub.o_2.W(hiddenStore.hiddenById.value.keys)
+    val hiddenIds = ub.o_2.W(conversationGroupHiddenStore.hiddenById.value.keys)
     // Member sync is scheduled only when some groups are hidden. Unhiding always runs.
     if (hiddenIds.isNotEmpty()) {
-        Q4.z5_2.c(SyncAllGroupMembers(hiddenIds, this@syncHiddenMembers))
+        coroutineScope { syncAllGroupMembersOnce(this, hiddenIds, this@syncHiddenMembers) }
     }
     unhideGroupsWithNewMessages()
 }

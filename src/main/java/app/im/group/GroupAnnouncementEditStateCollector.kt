@@ -8,6 +8,6 @@ class GroupAnnouncementEditStateCollector(
 ) {
     suspend fun collect() {
         // Suspends here until the flow ends or the surrounding scope is cancelled.
-        activity.viewModel.stateFlow.collect(ImUiStateHandler(15, activity))
+        activity.viewModel.saveResult.collect(ImUiStateHandler(15, activity))
     }
 }

@@ -9,6 +9,6 @@ import com.ixrivel.feature.im.publicspace.group.GroupChatListActivity
 class GroupChatListCollector(private val activity: GroupChatListActivity) {
     suspend operator fun invoke() {
         // Each state value goes to the handler; this suspends until the caller is cancelled.
-        activity.viewModel.uiState.collect(GroupChatListItemHandler(17, activity))
+        activity.viewModel.stateFlow.collect(GroupChatListItemHandler(17, activity))
     }
 }

@@ -10,7 +10,7 @@ class GroupChatListCollector2(
     suspend fun collect() {
         // Collection is cancelled below STARTED and begins anew on each return to STARTED.
         activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            GroupChatListCollector(activity).collect()
+            GroupChatListCollector(activity)()
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.ixrivel.feature.im.publicspace.contact
 
+import addfriend.ui.lifecycleCollectorWork
 import addfriend.ui.AddFriendSearchActivityBase
 import addfriend.ui.FriendSearchViewModel
 import addfriend.ui.SearchPageState
@@ -51,11 +52,7 @@ class AddFriendSearchActivity : AddFriendSearchActivityBase(ActivityAddFriendSea
 
     override fun initObserver() {
         registerBaseEvents(viewModel)
-        lifecycleScope.launch {
-            viewModel.state.collect { state ->
-                binding.renderState(state)
-            }
-        }
+        lifecycleScope.launch { lifecycleCollectorWork(this@AddFriendSearchActivity) }
     }
 
     private fun requestSearchFocus() {

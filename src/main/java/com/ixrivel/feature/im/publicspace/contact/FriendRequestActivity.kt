@@ -1,7 +1,9 @@
 package com.ixrivel.feature.im.publicspace.contact
 
+import addfriend.ui.collectFriendRequestState
 import addfriend.ui.FriendListViewModel
 import addfriend.ui.FriendRequestActivityBase
+import addfriend.ui.FriendRequestClickListener
 import addfriend.ui.RequestTab as FriendRequestTab
 import android.view.MotionEvent
 import android.view.View
@@ -46,9 +48,7 @@ class FriendRequestActivity : FriendRequestActivityBase(ActivityFriendRequestBin
             .titleBar(binding.statusBarView)
             .init()
 
-        binding.ivBack.setOnClickListener {
-            finish()
-        }
+        binding.ivBack.setOnClickListener(FriendRequestClickListener(this, 0))
 
         friendAdapter = FriendRequestAdapter().apply {
             acceptListener = { item ->
@@ -116,12 +116,8 @@ class FriendRequestActivity : FriendRequestActivityBase(ActivityFriendRequestBin
             viewModel.refresh(true)
         }
 
-        binding.layoutTabFriend.setOnClickListener {
-            viewModel.selectTab(FriendRequestTab.FRIEND)
-        }
-        binding.layoutTabGroup.setOnClickListener {
-            viewModel.selectTab(FriendRequestTab.GROUP)
-        }
+        binding.layoutTabFriend.setOnClickListener(FriendRequestClickListener(this, 1))
+        binding.layoutTabGroup.setOnClickListener(FriendRequestClickListener(this, 2))
 
         val root = binding.root
         val recyclerView = binding.rvFriendRequests
@@ -161,34 +157,7 @@ class FriendRequestActivity : FriendRequestActivityBase(ActivityFriendRequestBin
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch {
-                    viewModel.state.collect { state ->
-                        if (!state.isLoading) {
-                            binding.swipeRefresh.isRefreshing = false
-                        }
-                        applyListEmptyUi(
-                            showEmpty = state.isEmpty,
-                            loading = state.isListSkeleton,
-                        )
-
-                        // Items are assigned before the adapter is returned, so the swap already
-                        // shows the current tab's data. Passing false keeps the existing views
-                        // instead of removing and recycling them first.
-                        binding.rvFriendRequests.swapAdapter(
-                            when (state.selectedTab) {
-                                FriendRequestTab.FRIEND -> {
-                                    friendAdapter.setList(state.friendRequestItems)
-                                    friendAdapter
-                                }
-                                FriendRequestTab.GROUP -> {
-                                    groupAdapter.setList(state.groupApplyRequests)
-                                    groupAdapter
-                                }
-                            },
-                            false,
-                        )
-                    }
-                }
+                launch { collectFriendRequestState(this@FriendRequestActivity) }
 
                 launch {
                     viewModel.state
@@ -222,5 +191,11 @@ class FriendRequestActivity : FriendRequestActivityBase(ActivityFriendRequestBin
         binding.tvTabGroup.setTextColor(if (isFriendTab) inactiveColor else activeColor)
         binding.viewFriendIndicator.visibility = if (isFriendTab) View.VISIBLE else View.INVISIBLE
         binding.viewGroupIndicator.visibility = if (isFriendTab) View.INVISIBLE else View.VISIBLE
+    }
+
+    companion object {
+        @JvmStatic fun onBackClick(activity: FriendRequestActivity, view: View) = activity.finish()
+        @JvmStatic fun onFriendTabClick(activity: FriendRequestActivity, view: View) = activity.viewModel.selectTab(FriendRequestTab.FRIEND)
+        @JvmStatic fun onGroupTabClick(activity: FriendRequestActivity, view: View) = activity.viewModel.selectTab(FriendRequestTab.GROUP)
     }
 }

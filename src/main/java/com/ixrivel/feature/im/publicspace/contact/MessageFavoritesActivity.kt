@@ -3,6 +3,7 @@ package com.ixrivel.feature.im.publicspace.contact
 import addfriend.ui.MessageFavoriteListItem
 import addfriend.ui.MessageFavoriteViewModel
 import addfriend.ui.MessageFavoritesActivityBase
+import addfriend.ui.MessageFavoritesLifecycleCollector
 import addfriend.ui.MessageFavoritesUiState
 import android.view.MotionEvent
 import android.view.View
@@ -100,18 +101,7 @@ class MessageFavoritesActivity :
 
     override fun initObserver() {
         registerBaseEvents(viewModel)
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.mutableState.collect { state ->
-                    binding.swipeRefresh.isRefreshing = state.isPullRefreshing
-                    // Must run before updateLoadMore: replacing the list clears the cached
-                    // load-more flags, so the new list gets its load-more state applied.
-                    submitFavoriteItems(state.items as List<MessageFavoriteListItem>)
-                    bindSpaceBanner(state)
-                    updateLoadMore(state)
-                }
-            }
-        }
+        lifecycleScope.launch { MessageFavoritesLifecycleCollector(this@MessageFavoritesActivity)(this) }
     }
 
     override fun initData() {

@@ -1,5 +1,6 @@
 package com.ixrivel.feature.im.publicspace.contact
 
+import addfriend.ui.collectMutedConversationsState
 import addfriend.ui.GroupListViewModel
 import addfriend.ui.MutedConversationsActivityBase
 import android.view.MotionEvent
@@ -95,10 +96,7 @@ class MutedConversationsActivity :
                 launch {
                     viewModel.loading.collect { binding.swipeRefreshLayout.isRefreshing = it }
                 }
-                launch {
-                    @Suppress("UNCHECKED_CAST")
-                    viewModel.state.collect { adapter.setList(it.items as List<ImMessage>) }
-                }
+                launch { collectMutedConversationsState(this@MutedConversationsActivity) }
             }
         }
     }

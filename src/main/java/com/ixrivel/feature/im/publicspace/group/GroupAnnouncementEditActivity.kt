@@ -1,5 +1,6 @@
 package com.ixrivel.feature.im.publicspace.group
 
+import app.im.group.GroupAnnouncementEditLifecycleCollector
 import app.im.group.GroupAnnouncementClickListener
 import android.view.View
 import android.app.Activity
@@ -56,17 +57,7 @@ class GroupAnnouncementEditActivity : GroupAnnouncementEditBase() {
 
     override fun initObserver() {
         registerBaseEvents(viewModel)
-        lifecycleScope.launch {
-            viewModel.saveResult.collect { actionResult ->
-                if (actionResult.success) {
-                    // 取最新内容
-                    val result = binding.etAnnouncement.text
-                    // Sends the field's untrimmed text; the announcement page trims it again when
-                    // it reads the result.
-                    finishWithAnnouncement(result.toString())
-                }
-            }
-        }
+        lifecycleScope.launch { GroupAnnouncementEditLifecycleCollector(this@GroupAnnouncementEditActivity).collect() }
     }
 
     override fun isImmersionBarEnabled(): Boolean {

@@ -15,6 +15,7 @@ import app.ui.support.ThemeMode
 import app.ui.support.EmptyStateType
 import app.im.group.ConversationRejoinManager
 import app.im.group.GroupChatListBase
+import app.im.group.GroupChatListCollector2
 import kotlinx.coroutines.launch
 import com.alibaba.android.arouter.launcher.ARouter
 
@@ -77,14 +78,6 @@ class GroupChatListActivity : GroupChatListBase() {
 
     override fun initObserver() {
         registerBaseEvents(viewModel)
-        lifecycleScope.launch {
-            viewModel.groups.collect { groups ->
-                adapter.setList(groups)
-                // The list and the empty view are set from the same emission and are never shown
-                // together; an empty emission shows only the empty view.
-                binding.rvGroups.isVisible = groups.isNotEmpty()
-                binding.layoutEmpty.root.isVisible = groups.isEmpty()
-            }
-        }
+        lifecycleScope.launch { GroupChatListCollector2(this@GroupChatListActivity).collect() }
     }
 }

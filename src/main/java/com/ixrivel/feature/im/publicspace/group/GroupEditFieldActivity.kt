@@ -9,7 +9,8 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.gyf.immersionbar.ImmersionBar
 import app.location2.ToastHelper
 import app.im.group.GroupEditFieldBase
-import app.im.group.GroupEditFieldCallback
+import app.im.group.collectEditFieldOnStart
+import app.im.group.collectEditFieldRetry
 import app.im.group.GroupEditFieldTextWatcher
 import app.im.group.PrivateGroupInfoViewModel
 import kotlinx.coroutines.launch
@@ -85,8 +86,8 @@ class GroupEditFieldActivity : GroupEditFieldBase() {
 
     override fun initObserver() {
         registerBaseEvents(viewModel)
-        lifecycleScope.launch { viewModel.state.collect(GroupEditFieldCallback(this@GroupEditFieldActivity, 0)) }
-        lifecycleScope.launch { viewModel.events.collect(GroupEditFieldCallback(this@GroupEditFieldActivity, 1)) }
+        lifecycleScope.launch { collectEditFieldRetry(this@GroupEditFieldActivity) }
+        lifecycleScope.launch { collectEditFieldOnStart(this@GroupEditFieldActivity) }
     }
 
     fun currentValue(): String {

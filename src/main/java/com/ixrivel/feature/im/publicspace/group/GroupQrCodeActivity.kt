@@ -1,5 +1,6 @@
 package com.ixrivel.feature.im.publicspace.group
 
+import app.im.group.runGroupQrCodeLifecycle
 import app.im.group.GroupQrCodeClickListener
 import android.view.View
 import android.graphics.Bitmap
@@ -187,20 +188,7 @@ class GroupQrCodeActivity : GroupQrCodeBaseActivity() {
 
     override fun initObserver() {
         registerBaseEvents(viewModel)
-        lifecycleScope.launch {
-            // Every state emission rebinds title, avatar, QR image and expiry together. A null QR
-            // payload or expiry is treated as blank.
-            viewModel.state.collect { state ->
-                binding.root.findViewById<TextView>(R.id.tv_title)?.text = state.groupName
-
-                bindGroupAvatar(state.groupAvatar)
-
-                renderQrCode(state.qrPayload.orEmpty())
-
-                binding.ivQrCode.requestLayout()
-                bindExpire(state.expireTime.orEmpty())
-            }
-        }
+        lifecycleScope.launch { runGroupQrCodeLifecycle(this@GroupQrCodeActivity) }
     }
 
     companion object {

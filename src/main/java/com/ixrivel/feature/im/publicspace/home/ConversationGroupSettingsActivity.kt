@@ -17,7 +17,8 @@ import app.util3.Router
 import app.im.conversationgroup.ConversationGroupViewModel3 as ConversationGroupDetailViewModel
 import app.im.conversationgroup.ConversationGroupSettingsBindingFactory
 import app.im.conversationgroup.DissolveGroupSheet
-import app.im.conversationgroup.SettingsStateCollector
+import app.im.conversationgroup.launchInfoState
+import app.im.conversationgroup.launchSettingsState
 import app.im.conversationgroup.GroupSettingsActivityBase
 import app.im.conversationgroup.SettingsClickListener
 import kotlinx.coroutines.launch
@@ -138,8 +139,8 @@ class ConversationGroupSettingsActivity : GroupSettingsActivityBase(Conversation
 
     override fun initObserver() {
         registerBaseEvents(viewModel)
-        lifecycleScope.launch { viewModel.uiState.collect(SettingsStateCollector(this@ConversationGroupSettingsActivity, 0)) }
-        lifecycleScope.launch { viewModel.finishEvent.collect(SettingsStateCollector(this@ConversationGroupSettingsActivity, 1)) }
+        lifecycleScope.launch { launchSettingsState(this@ConversationGroupSettingsActivity) }
+        lifecycleScope.launch { launchInfoState(this@ConversationGroupSettingsActivity) }
     }
 
     companion object {

@@ -1,0 +1,55 @@
+package app.chat.ui
+
+import addfriend.ui.FriendRequestUiState
+import addfriend.ui.MutedConversationsUiState
+import addfriend.ui.RequestTab
+import addfriend.ui.SearchPageState
+import android.widget.TextView
+import app.im.group.GroupQrCodeUiState
+import app.im.support.ImActionResult
+import com.ixrivel.feature.im.model.ImMessage
+import com.ixrivel.feature.im.publicspace.contact.AddFriendSearchActivity
+import com.ixrivel.feature.im.publicspace.contact.FriendRequestActivity
+import com.ixrivel.feature.im.publicspace.contact.MutedConversationsActivity
+import com.ixrivel.feature.im.publicspace.contact.renderState
+import com.ixrivel.feature.im.publicspace.group.GroupAnnouncementEditActivity
+import com.ixrivel.feature.im.publicspace.group.GroupQrCodeActivity
+import kotlinx.coroutines.flow.FlowCollector
+
+/** R8-merged state collector: each case renders one screen's state (case numbers are the callers'). */
+class ImUiStateHandler(private val type: Int, private val host: Any) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        when (type) {
+            6 -> (host as AddFriendSearchActivity).binding.renderState(value as SearchPageState)
+            8 -> with(host as FriendRequestActivity) {
+                val state = value as FriendRequestUiState
+                if (!state.isLoading) binding.swipeRefresh.isRefreshing = false
+                applyListEmptyUi(showEmpty = state.isEmpty, loading = state.isListSkeleton)
+                // Items are assigned before the adapter is returned, so the swap already shows the
+                // current tab's data; false keeps the existing views.
+                binding.rvFriendRequests.swapAdapter(
+                    when (state.selectedTab) {
+                        RequestTab.FRIEND -> friendAdapter.also { it.setList(state.friendRequestItems) }
+                        RequestTab.GROUP -> groupAdapter.also { it.setList(state.groupApplyRequests) }
+                    },
+                    false,
+                )
+            }
+            12 -> @Suppress("UNCHECKED_CAST")
+                (host as MutedConversationsActivity).adapter.setList((value as MutedConversationsUiState).items as List<ImMessage>)
+            15 -> with(host as GroupAnnouncementEditActivity) {
+                // Sends the field's untrimmed text; the announcement page trims it when it reads it.
+                if ((value as ImActionResult).success) finishWithAnnouncement(binding.etAnnouncement.text.toString())
+            }
+            22 -> with(host as GroupQrCodeActivity) {
+                // Every state rebinds title, avatar, QR image and expiry; a null payload or expiry is blank.
+                val state = value as GroupQrCodeUiState
+                binding.root.findViewById<TextView>(com.ixrivel.R.id.tv_title)?.text = state.groupName
+                bindGroupAvatar(state.groupAvatar)
+                renderQrCode(state.qrPayload.orEmpty())
+                binding.ivQrCode.requestLayout()
+                bindExpire(state.expireTime.orEmpty())
+            }
+        }
+    }
+}
