@@ -7,5 +7,5 @@ import com.ixrivel.feature.im.publicspace.group.GroupMyNickActivity
  */
 internal suspend fun GroupMyNickActivity.collectGroupMyNick() {
     // Events are handled one at a time; a slow handler delays later events.
-    viewModel.events.collect { handleEvent(it) }
+    viewModel.saveResult.collect { handleEvent(it) }
 }

@@ -11,6 +11,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.gyf.immersionbar.ImmersionBar
 import com.ixrivel.feature.im.R
 import app.im.group.GroupMyNickBaseActivity
+import app.im.group.collectGroupMyNick
 import groupchat.GroupMyNickViewModel
 import kotlinx.coroutines.launch
 import app.location2.ToastHelper
@@ -81,13 +82,13 @@ class GroupMyNickActivity : GroupMyNickBaseActivity() {
 
     override fun initObserver() {
         registerBaseEvents(viewModel)
-        lifecycleScope.launch {
-            viewModel.saveResult.collect { saved ->
-                if (saved == true) {
-                    // The result carries the trimmed text, the same value that was saved.
-                    finishWithNick(binding.edit.text?.toString().orEmpty().trim())
-                }
-            }
+        lifecycleScope.launch { collectGroupMyNick() }
+    }
+
+    fun handleEvent(saved: Boolean?) {
+        if (saved == true) {
+            // The result carries the trimmed text, the same value that was saved.
+            finishWithNick(binding.edit.text?.toString().orEmpty().trim())
         }
     }
 
