@@ -5,5 +5,5 @@ package app.im.conversationgroup
  */
 internal suspend fun ConversationListViewModel.syncSocialData() {
     // runCatching also swallows cancellation of the calling coroutine.
-    runCatching { friendRepository.syncSocialData(true) }
+    runCatching { friendRepository.syncFriends(true) }
 }

@@ -7,9 +7,7 @@ import com.ixrivel.feature.im.data.dto.SocialGroupData
 import com.ixrivel.service.im.api.ConversationVO
 import com.ixrivel.service.im.api.IImRealtimeService
 import com.ixrivel.service.im.protocol.ImConversationIds
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 
@@ -26,10 +24,6 @@ class ConversationRejoinManager(
         ),
     )
     private val stateReader = stateFlow.asStateFlow()
-
-    /** The listed groups of the current state, for the group chat list. */
-    @Suppress("UNCHECKED_CAST")
-    val groups: Flow<List<SocialGroupData>> = stateFlow.map { it.groups as List<SocialGroupData> }
 
     suspend fun loadGroups() {
         GroupListLoader(this).load()
