@@ -1,7 +1,6 @@
 package app.util
 
 import android.content.Context
-import app.im.call.CallPhase
 import app.location2.Logger2
 import app.main.ApplicationComponent
 import app.util3.AppComponentProvider
@@ -16,7 +15,7 @@ internal class IngestPushCoroutine(
         // Any exception from the component lookup, the casts or the ingest call is caught here, so
         // invoke never throws to its caller.
         runCatching {
-            val realtimeService = (AppComponentProvider.entryPoint(context, CallPhase::class.java) as ApplicationComponent)
+            val realtimeService = (AppComponentProvider.getAppComponent(context, ApplicationComponent::class.java) as ApplicationComponent)
                 .imRealtimeServiceProvider.get() as IImRealtimeService
             // The ok= value in the log is whatever ingestPushMessage returns.
             val accepted = realtimeService.ingestPushMessage(pushMessage)
