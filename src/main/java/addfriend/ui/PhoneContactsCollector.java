@@ -22,10 +22,10 @@ public final class PhoneContactsCollector implements FlowCollector {
         // collector the wrong flow fails with a ClassCastException.
         switch (this.action) {
             case 0:
-                this.activity.render((ContactsState) obj);
+                this.activity.render((LoadState) obj);
                 return Unit.INSTANCE;
             default:
-                PhoneContactsFriendsActivity.access$getBinding(this.activity).refreshLayout.setRefreshing(((Boolean) obj).booleanValue());
+                this.activity.getBinding().swipeRefreshLayout.setRefreshing(((Boolean) obj).booleanValue());
                 return Unit.INSTANCE;
         }
     }

@@ -2,7 +2,7 @@ package app.im.conversationgroup;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import app.ui.refresh.RefreshListener2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 
 import com.ixrivel.feature.im.publicspace.home.ConversationGroupDetailActivity;
 
@@ -10,7 +10,7 @@ import com.ixrivel.feature.im.publicspace.home.ConversationGroupDetailActivity;
  * One object serves both the settings activity result and pull-to-refresh. Both forward to static
  * handlers on the activity.
  */
-public final class DetailActivityCallback implements RefreshListener2, ActivityResultCallback {
+public final class DetailActivityCallback implements OnRefreshListener, ActivityResultCallback {
   public final ConversationGroupDetailActivity activity;
 
   public DetailActivityCallback(ConversationGroupDetailActivity activity) {

@@ -2,6 +2,7 @@ package com.ixrivel.feature.im.publicspace.contact
 
 import addfriend.ui.Loading
 import addfriend.ui.LoadState
+import addfriend.ui.PhoneContactsCollector
 import addfriend.ui.PhoneContactMatchViewModel
 import addfriend.ui.PhoneContactsFriendsActivityBase
 import addfriend.ui.Ready
@@ -44,8 +45,8 @@ class PhoneContactsFriendsActivity : PhoneContactsFriendsActivityBase() {
         registerBaseEvents(viewModel)
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch { viewModel.isLoading.collect { binding.swipeRefreshLayout.isRefreshing = it } }
-                launch { viewModel.state.collect { render(it) } }
+                launch { viewModel.isLoading.collect(PhoneContactsCollector(this@PhoneContactsFriendsActivity, 1)) }
+                launch { viewModel.state.collect(PhoneContactsCollector(this@PhoneContactsFriendsActivity, 0)) }
             }
         }
     }

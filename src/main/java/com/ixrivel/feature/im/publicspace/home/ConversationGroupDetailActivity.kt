@@ -12,6 +12,9 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.util3.Router
 import bindings.ActivityConversationGroupDetailBinding
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import app.im.conversationgroup.DetailActivityCallback
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.feature.im.adapter.home.ConversationGroupDetailAdapter
 import app.im.conversationgroup.ConversationGroupViewModel
@@ -30,9 +33,8 @@ class ConversationGroupDetailActivity : GroupDetailActivityBase(ActivityConversa
     /**
      * When the settings screen returns RESULT_OK, this detail screen closes too.
      */
-    val settingsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        if (result.resultCode == RESULT_OK) finish()
-    }
+    @Suppress("UNCHECKED_CAST")
+    val settingsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), DetailActivityCallback(this) as ActivityResultCallback<ActivityResult>)
 
     private val memberLoadMoreScrollListener = MembersScrollListener(this)
 
@@ -82,7 +84,7 @@ class ConversationGroupDetailActivity : GroupDetailActivityBase(ActivityConversa
             forwardSwipeRefreshTouch(view, event)
         }
         binding.swipeRefresh.setColorSchemeColors(ContextCompat.getColor(this, R.color.blueText4D91FF))
-        binding.swipeRefresh.setOnRefreshListener { onRefreshMembers() }
+        binding.swipeRefresh.setOnRefreshListener(DetailActivityCallback(this))
         adapter.onDelete = { viewModel.deleteMessage(it) }
         adapter.onPin = { viewModel.pinMessage(it) }
         adapter.pinAction = app.im.conversationgroup.DetailActivityHolder(this)
@@ -119,5 +121,10 @@ class ConversationGroupDetailActivity : GroupDetailActivityBase(ActivityConversa
 
     companion object {
         private const val LOAD_MORE_THRESHOLD = 3
+
+        @JvmStatic fun onSettingsResult(activity: ConversationGroupDetailActivity, result: ActivityResult) {
+            if (result.resultCode == android.app.Activity.RESULT_OK) activity.finish()
+        }
+        @JvmStatic fun onRefreshMembers(activity: ConversationGroupDetailActivity) = activity.onRefreshMembers()
     }
 }
