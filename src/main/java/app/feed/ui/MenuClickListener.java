@@ -47,14 +47,14 @@ public final class MenuClickListener implements android.view.View.OnClickListene
                 GroupMemberChangeRecordsAdapter adapter = (GroupMemberChangeRecordsAdapter) target;
                 int defaultValue = GroupMemberChangeRecordsAdapter.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
-                Function1 listener = adapter.adapterListener;
+                Function1 listener = adapter.getOnUserClick();
                 if (listener != null) {
                     listener.invoke(Long.valueOf(itemId));
                     return;
                 }
                 return;
             case 2:
-                GroupMyNickActivity.onSaveClick((GroupMyNickActivity) target, itemId, view);
+                ((GroupMyNickActivity) target).saveNick(itemId);
                 return;
             case 3:
                 UserCustomerServiceActivity.onTitleDoubleTapped((UserCustomerServiceActivity) target, itemId, view);

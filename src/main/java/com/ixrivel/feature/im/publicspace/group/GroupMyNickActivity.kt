@@ -96,7 +96,7 @@ class GroupMyNickActivity : GroupMyNickBaseActivity() {
         finish()
     }
 
-    private fun saveNick(groupId: Long) {
+    fun saveNick(groupId: Long) {
         val nick = binding.edit.text?.toString().orEmpty().trim()
         var hasForiddenChars = false
         for (i in nick.indices) {
