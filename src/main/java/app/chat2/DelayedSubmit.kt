@@ -10,6 +10,6 @@ internal class DelayedSubmit(
     suspend fun run(): Unit {
         // Sending waits 400 ms; cancelling during the delay sends nothing.
         delay(400L)
-        owner.viewModel.sendText(text)
+        owner.viewModel.sendTextMessage(text)
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 public final class ImageTextViewHolder extends RecyclerView.ViewHolder {
+    public static final int viewType = 0;
     public static final int $stable = 0;
     public final ImageView icon;
     public final TextView label;

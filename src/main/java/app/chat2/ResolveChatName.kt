@@ -8,7 +8,7 @@ class ResolveChatName(
         val vm = this.holder.viewModel
         // The avatar resolver is tried first, then the OSS resolver, then the raw key.
         val resolved = vm.resolveAvatarUrl("", this.key, false)
-            ?: vm.ossMediaResolver.resolve(this.key)
+            ?: vm.ossMediaResolver.resolveUrl(this.key)
         val url = resolved ?: this.key
         this.holder.openVideoPreview(url)
     }

@@ -21,6 +21,6 @@ public final class SuspendInvokeContinuation extends kotlin.coroutines.jvm.inter
       this.result = result;
       // Sets the sign bit of label before re-entering. The lower bits are kept.
       this.label |= Integer.MIN_VALUE;
-      return this.handler.invoke(null, this);
+      return this.handler.emit(null, this);
    }
 }

@@ -7,7 +7,7 @@ internal class VisibilityPropertyRef(private val receiver: ChatFragment, private
      */
     override fun invoke(): Boolean =
             when (kind) {
-                0 -> receiver.isAuxInputPanelVisible()
-                else -> receiver.isKeyboardActive()
+                0 -> receiver.isPanelVisible()
+                else -> receiver.isKeyboardShown()
             }
 }

@@ -213,6 +213,7 @@ class AppHelper() : ModuleResolver, MediaStream, ByteTransformer, StreamReader {
          * "/feed/moments" gives group "feed". "/feed" has no second slash and "//x" has an empty
          * group; both end in "Parameter is invalid".
          */
+        @JvmStatic
         fun buildPostcard(path: String?): Postcard {
             CallConfig.getInstance()
             var resolvedPath = path
@@ -253,6 +254,7 @@ class AppHelper() : ModuleResolver, MediaStream, ByteTransformer, StreamReader {
          * Throws RouterException until initialized is set. Otherwise the instance is created
          * lazily, exactly once.
          */
+        @JvmStatic
         fun getInstance(): AppHelper {
             if (!initialized) {
                 throw RouterException("ARouter::Init::Invoke init(context) first!", 0)

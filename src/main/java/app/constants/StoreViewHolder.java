@@ -5,6 +5,7 @@ import app.ui.binding2.MultiLayoutBinding;
 
 import android.content.res.Resources;
 
+import android.content.Context;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,9 +29,9 @@ public final class StoreViewHolder extends RecyclerView.ViewHolder {
         checkoutProductAdapter.items = EmptyList.INSTANCE;
         this.productAdapter = checkoutProductAdapter;
         RecyclerView dataView = (RecyclerView) multiLayoutBinding.dataView;
-        multiLayoutBinding.getGroupLayout().getContext();
+        Context context = multiLayoutBinding.getGroupLayout().getContext();
         // Orientation 1 is vertical, and the list is not reversed.
-        dataView.setLayoutManager(new LinearLayoutManager(1, false));
+        dataView.setLayoutManager(new LinearLayoutManager(context, 1, false));
         dataView.setAdapter(this.productAdapter);
         // The inner list does not scroll on its own, so gestures go to the outer list.
         dataView.setNestedScrollingEnabled(false);

@@ -2,7 +2,7 @@ package mall.tools;
 
 import app.chat.privatespace.ClickDispatcher;
 import app.ui.binding.ReasonRowViewBinding;
-import ui.animation.AnimationCallback;
+import ui.animation.BizCategoryAdapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,7 +10,7 @@ public final class ToolClickHolder extends RecyclerView.ViewHolder {
     public static final int viewType = 0;
     public final ReasonRowViewBinding binding;
 
-    public ToolClickHolder(AnimationCallback animationCallback, ReasonRowViewBinding reasonRowViewBinding) {
+    public ToolClickHolder(BizCategoryAdapter animationCallback, ReasonRowViewBinding reasonRowViewBinding) {
         super(reasonRowViewBinding.root);
         this.binding = reasonRowViewBinding;
         // The listener is attached once, when the holder is created, so it carries this holder and

@@ -8,8 +8,9 @@ import com.ixrivel.feature.mall.data.MERCHANT_SOLE_MAX_BIZ_CATEGORIES
 import com.ixrivel.feature.mall.data.resolvedBizCategoryId
 
 /** The business-category picker's rows: a tap toggles a category, at most five; one more calls onLimitReached. */
-class BizCategoryAdapter(private val onLimitReached: () -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class BizCategoryAdapter(@JvmField val onLimitReached: () -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     @JvmField val items = mutableListOf<BizCategory>()
+    @JvmField var onSelectionChanged: (Int) -> Unit = {}
     @JvmField val selectedIds = LinkedHashSet<String>()
 
     fun clearSelection() {

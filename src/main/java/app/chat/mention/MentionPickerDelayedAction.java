@@ -32,7 +32,7 @@ public final class MentionPickerDelayedAction implements Runnable {
                 final MentionPickerBinding mentionPickerBinding = (MentionPickerBinding) picker.getBindingOrNull();
                 final View emptyState;
                 if (mentionPickerBinding != null) {
-                    emptyState = mentionPickerBinding.emptyState;
+                    emptyState = mentionPickerBinding.llEmpty;
                 } else {
                     emptyState = null;
                 }
@@ -50,7 +50,7 @@ public final class MentionPickerDelayedAction implements Runnable {
                 // expects the binding to still exist.
                 picker.updateSelectedChipsWidth();
                 // FOCUS_RIGHT (66): scroll to the end
-                ((MentionPickerBinding) picker.getBinding()).scrollView.fullScroll(66);
+                ((MentionPickerBinding) picker.getBinding()).hsvSelectedChips.fullScroll(66);
             }
         }
     }

@@ -2,14 +2,14 @@ package app.chat.privatespace;
 
 import hashing.HashUtils;
 
-import app.callback.Callback0;
-import app.callback.Callback1;
-import app.callback.Callback2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import app.chat.ChatForwardTarget;
 import app.chat.SectionHeader;
 
-import app.chat2.ChatDetailHost;
+import app.chat2.ChatFragment;
 import app.chat2.ChatMorePanelActionItem;
 import app.chat2.ChatWarningBannerViews;
 import app.chat2.ImageTextViewHolder;
@@ -51,7 +51,6 @@ import app.textinput.OptionSheetDialog;
 
 import app.ui.ButtonClickListener;
 
-import app.util3.HostNamesKt;
 import app.util3.RangeUtilsKt;
 
 import androidx.lifecycle.ViewModelKt;
@@ -92,7 +91,7 @@ import mall.tools.MallMerchantToolItem;
 import mall.tools.ToolClickHolder;
 import mall.tools.ToolItemHolder;
 
-import ui.animation.BizCategorySelectAdapter;
+import ui.animation.BizCategoryAdapter;
 
 import privatespace.ClearUnreadConversation;
 import privatespace.FragmentHolder;
@@ -156,8 +155,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                         );
                         // An empty id skips the clear, but the navigation below still runs.
                         if (normalizedId.length() != 0) {
-                            HostNamesKt.launchOrDefault(ViewModelKt.getViewModelScope(vm), null, 0,
-                                new ClearUnreadConversation(vm, normalizedId, msgScope, null), 3);
+                            kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(vm), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                                new ClearUnreadConversation(vm, normalizedId, msgScope, null));
                         }
                     }
 
@@ -241,7 +240,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ChatForwardPickAdapter adapter = (ChatForwardPickAdapter) first;
                 SectionHeader item = (SectionHeader) second;
                 int headerViewType = ChatForwardPickAdapter.TYPE_HEADER;
-                var fn = adapter.onItemClickListener;
+                Function1 fn = adapter.onItemClickListener;
                 // A null listener makes this click a no-op, as in the other nullable-callback
                 // branches.
                 if (fn != null) {
@@ -269,29 +268,29 @@ public final class ClickDispatcher implements View.OnClickListener {
                 GroupMemberChangeRecordsAdapter adapter = (GroupMemberChangeRecordsAdapter) first;
                 SocialGroupMemberChangeRecordData record = (SocialGroupMemberChangeRecordData) second;
                 int val = GroupMemberChangeRecordsAdapter.DEFAULT_VALUE;
-                var listener = adapter.adapterListener;
+                var listener = adapter.onUserClick;
                 if (listener != null) {
                     listener.invoke(record.getUserId());
                 }
                 return;
             }
             case 11: {
-                ChatDetailHost detail = (ChatDetailHost) first;
+                ChatFragment detail = (ChatFragment) first;
                 ChatWarningBannerViews binder = (ChatWarningBannerViews) second;
-                long[] retry = ChatDetailHost.scrollRetryDelays;
+                long[] retry = ChatFragment.Companion.getBOTTOM_SCROLL_DELAYS();
                 ChatWarningBannerPrefs prefs = ChatWarningBannerPrefs.INSTANCE;
-                ChatInputAccessor inputAccessor = (ChatInputAccessor) detail.binding;
-                int type = inputAccessor.type;
+                ChatInputAccessor inputAccessor = (ChatInputAccessor) detail.getBinding();
+                int type = inputAccessor.kind;
                 // Dismissal is saved for this activity and mode before the banner is hidden. 8 is
                 // View.GONE.
-                prefs.setDismissed(detail.activity, inputAccessor.mode);
-                binder.container.setVisibility(8);
-                detail.updateNonFriendBanner();
+                prefs.setDismissed(detail.getActivity(), inputAccessor.mode);
+                binder.root.setVisibility(8);
+                detail.updateBannerMargins();
                 return;
             }
             case 12: {
                 var item = (ChatMorePanelActionItem) first;
-                var cb = (Callback1) second;
+                var cb = (Function1) second;
                 int idx = ImageTextViewHolder.viewType;
                 // A disabled panel action swallows the click.
                 if (item.enabled) {
@@ -301,8 +300,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 13: {
                 var helper = (PopupWindowHelper) first;
-                var cb = (Callback0) second;
-                PopupDefaults defs = PopupWindowHelper.DEFAULT;
+                var cb = (Function0) second;
+                PopupDefaults defs = PopupWindowHelper.companion;
                 PopupWindow pw = helper.popupWindow;
                 // The reference is cleared even when no window was showing. The callback runs only
                 // after dismissal.
@@ -327,14 +326,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 15: {
-                var cb = (Callback1) first;
+                var cb = (Function1) first;
                 var sticker = (Sticker) second;
                 int type = StickerViewHolder.viewType;
                 cb.invoke(sticker);
                 return;
             }
             case 16: {
-                var cb = (Callback1) first;
+                var cb = (Function1) first;
                 var item = (SelectedItem) second;
                 int type = ManageItemViewHolder.viewType;
                 cb.invoke(item.sticker);
@@ -354,7 +353,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // An empty URL is ignored. The "1" only marks that the URL was non-empty.
                 String trimmed = url.length() > 0 ? "1" : null;
                 if (trimmed != null) {
-                    Callback2 host = adapter.host;
+                    Function2 host = adapter.host;
                     if (host != null) {
                         host.invoke(url, view);
                     }
@@ -388,8 +387,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int sv = MallCouponListAdapter.DEFAULT_INT;
                 String key = section.getSectionKey();
                 var groupKeys = MallCouponListGrouping.INSTANCE
-                    .sectionKeysForCoupons(adapter.coupons);
-                var collapsed = adapter.collapsedSectionKeys;
+                    .sectionKeysForCoupons(adapter.getCoupons());
+                var collapsed = adapter.getCollapsedSectionKeys();
                 // Clicking a collapsed section makes it the only expanded one. With sections A, B,
                 // C and collapsed {A, B}, clicking A gives {B, C}. Clicking an expanded section
                 // just collapses it, so every section can end up collapsed.
@@ -414,7 +413,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 var adapter = (MallCouponListAdapter) first;
                 var item = (Coupon) second;
                 int sv = MallCouponListAdapter.DEFAULT_INT;
-                var cb = adapter.coroutineScope;
+                var cb = adapter.onUseClick;
                 if (cb != null) {
                     cb.invoke(item);
                 }
@@ -423,7 +422,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 23: {
                 var adapter = (MallFavoriteShopAdapter) first;
                 var shop = (ShopData) second;
-                int lt = MallFavoriteShopAdapter.defaultLayoutType;
+                int lt = MallFavoriteShopAdapter.DEFAULT_MODE;
                 // The view is disabled before the callback runs. The posted runnable runs on a
                 // later main-loop pass, not during this click.
                 view.setEnabled(false);
@@ -436,12 +435,12 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 24: {
                 ToolClickHolder holder = (ToolClickHolder) first;
-                var adapter = (BizCategorySelectAdapter) second;
+                var adapter = (BizCategoryAdapter) second;
                 int count = ToolClickHolder.viewType;
                 int index = holder.getBindingAdapterPosition();
                 // NO_POSITION clicks and categories whose resolved id is empty are ignored.
                 if (index != -1) {
-                    List items = (List) adapter.categories;
+                    List items = (List) adapter.items;
                     var categoryId = BizCategoryKt.resolvedBizCategoryId(
                         (BizCategory) items.get(index)
                     );
@@ -455,7 +454,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         } else {
                             // At most five categories can be selected
                             if (set.size() >= 0x5) {
-                                ((Callback0) adapter.onLimitReached).invoke();
+                                ((Function0) adapter.onLimitReached).invoke();
                                 return;
                             }
 
@@ -466,7 +465,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             adapter.notifyItemChanged(index);
                         }
 
-                        ((Callback1) adapter.onSelectionChanged).invoke(set.size());
+                        ((Function1) adapter.onSelectionChanged).invoke(set.size());
                     }
                 }
                 return;
@@ -482,7 +481,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 var adapter = (MallPeopleNearbyAdapter) first;
                 var user = (NearPeopleUser) second;
                 int sv = MallPeopleNearbyAdapter.DEFAULT_POSITION;
-                var cb = adapter.footerLoader;
+                var cb = adapter.callback;
                 if (cb != null) {
                     cb.invoke(user);
                 }
@@ -492,7 +491,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 var adapter = (MallPeopleNearbyListAdapter) first;
                 var user = (NearPeopleUser) second;
                 int sv = MallPeopleNearbyListAdapter.DEFAULT_POSITION;
-                var cb = adapter.footerLoader;
+                var cb = adapter.callback;
                 if (cb != null) {
                     cb.invoke(user);
                 }

@@ -6,5 +6,5 @@ import com.ixrivel.feature.im.publicspace.chat.ChatVideoPreviewActivity
  * Suspending resolver that saveVideoCoroutine passes to saveVideoToGallery.
  */
 internal suspend fun ChatVideoPreviewActivity.resolveVideoUrlCoroutine(videoUrl: String): String {
-    return ossMediaResolver.resolveUrl(videoUrl)
+    return ossMediaResolver.resolveSingleUrl(videoUrl)
 }

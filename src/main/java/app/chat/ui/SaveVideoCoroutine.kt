@@ -1,6 +1,6 @@
 package app.chat.ui
 
-import app.util.showMessage
+import app.location2.ToastHelper.showMessage
 import com.ixrivel.feature.im.publicspace.chat.ChatVideoPreviewActivity
 import com.ixrivel.feature_im.R
 

@@ -1,12 +1,10 @@
 package app.media.preview;
 
 import kotlin.jvm.internal.Intrinsics;
-import O3.s_2;
 
 import text.StringUtils;
 
 import app.chat.privatespace.ClickDispatcher;
-import app.emojipicker.ActionDispatcher;
 import app.oss.OssAccessHelper;
 
 import com.ixrivel.service.im.data.dao.DaoUtils;
@@ -35,7 +33,7 @@ public final class DescImageAdapter extends l0_2 {
    public final kotlin.jvm.functions.Function2 host;
    public final ArrayList urls = new ArrayList();
 
-   public DescImageAdapter(ActionDispatcher host) {
+   public DescImageAdapter(kotlin.jvm.functions.Function2 host) {
       this.host = host;
    }
 
@@ -62,9 +60,9 @@ public final class DescImageAdapter extends l0_2 {
       String url = StringUtils.U((String)this.urls.get(position)).toString();
       if (url.length() > 0) {
          ContentBinding2 binding = holder.binding;
-         Context context = ((ImageView)binding.c).getContext();
+         Context context = ((ImageView)binding.rootView).getContext();
          Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-         ImageView imageView = (ImageView)binding.b;
+         ImageView imageView = (ImageView)binding.contentView;
          Intrinsics.checkNotNullExpressionValue(imageView, "ivDescImage");
          // No load when ActivityCompatHelper.assertValidRequest rejects the context, and the view
          // keeps whatever it showed before.
@@ -75,26 +73,26 @@ public final class DescImageAdapter extends l0_2 {
                width = 1;
             }
 
-            U3.h_2 options = new U3.h_2();
-            F3.b_2 format = F3.b_2.PREFER_ARGB_8888;
-            options = (U3.h_2)options.s(s_2.f, format);
-            options = (U3.h_2)options.s(Q3.j_2.a, format);
-            options = (U3.h_2)options.i();
+            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
+            com.bumptech.glide.load.DecodeFormat format = com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888;
+            options = options.set(com.bumptech.glide.load.resource.bitmap.Downsampler.DECODE_FORMAT, format);
+            options = options.set(com.bumptech.glide.load.resource.gif.GifOptions.DECODE_FORMAT, format);
+            options = options.dontTransform();
             // Width is the screen width. The height Integer.MIN_VALUE matches Glide's
             // original-size marker.
-            U3.a_2 sized = options.l(width, Integer.MIN_VALUE);
+            com.bumptech.glide.request.RequestOptions sized = options.override(width, Integer.MIN_VALUE);
             Intrinsics.checkNotNullExpressionValue(sized, "override(...)");
-            U3.a_2 withPlaceholder = ((U3.h_2)sized).m(2131231057);
+            com.bumptech.glide.request.RequestOptions withPlaceholder = sized.placeholder(2131231057);
             Intrinsics.checkNotNullExpressionValue(withPlaceholder, "placeholder(...)");
-            U3.a_2 withError = ((U3.h_2)withPlaceholder).g(2131231057);
+            com.bumptech.glide.request.RequestOptions withError = withPlaceholder.error(2131231057);
             Intrinsics.checkNotNullExpressionValue(withError, "error(...)");
-            com.bumptech.glide.b_2.c(context).f(context).d().L(OssAccessHelper.resolveRef(url)).a((U3.h_2)withError).I(imageView);
+            com.bumptech.glide.Glide.with(context).load(OssAccessHelper.resolveRef(url)).apply(withError).into(imageView);
          }
       } else {
-         ((ImageView)holder.binding.b).setImageResource(2131231057);
+         ((ImageView)holder.binding.contentView).setImageResource(2131231057);
       }
 
-      ((ImageView)holder.binding.b).setOnClickListener(new ClickDispatcher(18, url, this));
+      ((ImageView)holder.binding.contentView).setOnClickListener(new ClickDispatcher(18, url, this));
    }
 
    public R0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -104,7 +102,7 @@ public final class DescImageAdapter extends l0_2 {
          throw new NullPointerException("rootView");
       }
       ImageView imageView = (ImageView)view;
-      ContentBinding2 binding = new ContentBinding2(imageView, imageView);
+      ContentBinding2 binding = new ContentBinding2(0, imageView, imageView);
       return new DescImageViewHolder(binding);
    }
 }

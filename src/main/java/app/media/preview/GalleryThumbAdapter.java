@@ -6,7 +6,6 @@ import text.StringUtils;
 
 import app.chat.privatespace.ClickDispatcher;
 import app.location2.MediaPermissionHelper;
-import app.mall.productui.GalleryThumbClickFunction;
 import app.ui.binding.BannerTitleBinding;
 import app.util3.RangeUtilsKt;
 
@@ -39,7 +38,7 @@ public final class GalleryThumbAdapter extends l0_2 {
     */
    public int selectedIndex;
 
-   public GalleryThumbAdapter(GalleryThumbClickFunction onSelect) {
+   public GalleryThumbAdapter(kotlin.jvm.functions.Function1 onSelect) {
       this.onSelect = onSelect;
    }
 

@@ -6,8 +6,6 @@ import collections.CollectionUtils2;
 
 import app.chat.privatespace.ClickDispatcher;
 import app.location2.MediaPermissionHelper;
-import app.mall.productui.GalleryThumbClickFunction;
-import app.mall.productui.ProductDetailActionFunction;
 import app.ui.widget.ZoomableImageView;
 
 import ui.binding.MallSkeletonBinding;
@@ -53,16 +51,16 @@ public final class SlideAdapter extends l0_2 {
    public final ArrayList slides;
    public boolean showControls;
 
-   public SlideAdapter(GalleryThumbClickFunction onPlayerReady, ProductDetailActionFunction onClick, ProductDetailActionFunction onReady) {
+   public SlideAdapter(kotlin.jvm.functions.Function1 onPlayerReady, kotlin.jvm.functions.Function0 onClick, kotlin.jvm.functions.Function0 onReady) {
       // Every instance crops and has zoom off, so onTap is never used for a holder.
-      ub.q_2 emptySlides = ub.q_2.a;
+      List emptySlides = kotlin.collections.EmptyList.INSTANCE;
       this.cropToFill = true;
       this.zoomEnabled = false;
       this.onPlayerReady = onPlayerReady;
       this.onTap = null;
       this.onClick = onClick;
       this.onReady = onReady;
-      this.slides = CollectionUtils2.Y(emptySlides);
+      this.slides = new ArrayList(emptySlides);
       this.showControls = true;
    }
 
@@ -72,7 +70,7 @@ public final class SlideAdapter extends l0_2 {
    public final void withPlayer(kotlin.jvm.functions.Function1 action) {
       VideoViewHolder holder = this.currentHolder;
       if (holder != null) {
-         PlayerView playerView = (PlayerView)holder.binding.firstView;
+         PlayerView playerView = (PlayerView)holder.binding.firstChild;
          Intrinsics.checkNotNullExpressionValue(playerView, "playerView");
          action.invoke(playerView);
       }
@@ -89,7 +87,7 @@ public final class SlideAdapter extends l0_2 {
       ImageView cover;
       MallSkeletonBinding binding;
       if (holder != null && (binding = holder.binding) != null) {
-         cover = (ImageView)binding.secondView;
+         cover = (ImageView)binding.secondChild;
       } else {
          cover = null;
       }
@@ -107,7 +105,7 @@ public final class SlideAdapter extends l0_2 {
       if (holder != null) {
          MallSkeletonBinding binding = holder.binding;
          if (binding != null) {
-            ImageView playButton = (ImageView)binding.thirdView;
+            ImageView playButton = (ImageView)binding.thirdChild;
             if (playButton != null) {
                playButton.setImageResource(playing ? 2131232384 : 2131232385);
             }
@@ -151,7 +149,7 @@ public final class SlideAdapter extends l0_2 {
          ImageView imageView = imageHolder.imageView;
          // Reset because a recycled holder still carries the matrix of the image it showed before.
          if (imageView instanceof ZoomableImageView) {
-            ((ZoomableImageView)imageView).resetBaseMatrix();
+            ((ZoomableImageView)imageView).resetZoom();
          }
 
          CallConfig slide = (CallConfig)this.slides.get(position);
@@ -192,17 +190,17 @@ public final class SlideAdapter extends l0_2 {
             if (length > 0) {
                Context context = videoHolder.itemView.getContext();
                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-               ImageView cover = (ImageView)binding.secondView;
+               ImageView cover = (ImageView)binding.secondChild;
                Intrinsics.checkNotNullExpressionValue(cover, "ivCover");
                MediaPermissionHelper.loadImage(imageLoader, context, coverUrl, cover, 2131231456, 2131231456, true, false, 448);
             } else {
-               ((ImageView)binding.secondView).setImageResource(2131231456);
+               ((ImageView)binding.secondChild).setImageResource(2131231456);
             }
 
-            ((ImageView)binding.secondView).setVisibility(this.showControls ? 0 : 8);
+            ((ImageView)binding.secondChild).setVisibility(this.showControls ? 0 : 8);
             // Cover visibility above and the play icon here come from the stored flags, so state
             // set before this bind still shows.
-            Object playButton = binding.thirdView;
+            Object playButton = binding.thirdChild;
             ((ImageView)playButton).setImageResource(this.isPlaying ? 2131232384 : 2131232385);
             ((ImageView)playButton).setOnClickListener(new CallbackClickListener(this, 0));
             // The play button and the whole item both end in onClick.
@@ -230,7 +228,7 @@ public final class SlideAdapter extends l0_2 {
                PlayerView playerView = (PlayerView)ViewBindings.findChildViewById(view, 2131363800);
                if (playerView != null) {
                   FrameLayout root = (FrameLayout)view;
-                  MallSkeletonBinding binding = new MallSkeletonBinding((ViewGroup)root, (Object)firstImage, (Object)secondImage, (View)playerView, 8);
+                  MallSkeletonBinding binding = new MallSkeletonBinding((ViewGroup)root, (View)firstImage, (View)secondImage, (View)playerView, 8);
                   return new VideoViewHolder(binding);
                }
 
@@ -276,7 +274,7 @@ public final class SlideAdapter extends l0_2 {
       // Only the tracked holder gives up its player. Recycling another video holder leaves
       // currentHolder as it is.
       if (holder instanceof VideoViewHolder && this.currentHolder == holder) {
-         ((PlayerView)((VideoViewHolder)holder).binding.firstView).setPlayer(null);
+         ((PlayerView)((VideoViewHolder)holder).binding.firstChild).setPlayer(null);
          this.currentHolder = null;
       }
 

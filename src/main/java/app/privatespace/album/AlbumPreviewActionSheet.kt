@@ -17,6 +17,7 @@ import p0.b_2
 class AlbumPreviewActionSheet :
     BaseBottomSheetFragment<DialogPrivateSpaceAlbumPreviewActionSheetBinding>(AlbumPreviewSheetInflater) {
     companion object {
+        const val DEFAULT_INDEX = 0
         private const val ARG_OPTION_IDS = "option_ids"
         private const val ARG_OPTION_LABELS = "option_labels"
     }
@@ -30,7 +31,7 @@ class AlbumPreviewActionSheet :
      * An option tap sets this and onDismiss consumes it. Closing through cancel leaves it null, so
      * no callback fires.
      */
-    var pendingOptionId: String? = null
+    @JvmField var pendingOptionId: String? = null
 
     override fun initView() {
         // Bundle 固定透出两个字符串数组，按较短的一个配对。

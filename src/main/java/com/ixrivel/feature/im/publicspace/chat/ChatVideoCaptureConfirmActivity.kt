@@ -133,4 +133,8 @@ class ChatVideoCaptureConfirmActivity : BaseActivity<ActivityChatVideoCaptureCon
         binding.playerView.player = null
         super.onDestroy()
     }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 }

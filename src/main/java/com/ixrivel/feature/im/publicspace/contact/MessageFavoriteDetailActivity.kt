@@ -286,6 +286,9 @@ class MessageFavoriteDetailActivity :
     }
 
     companion object {
+        @JvmStatic
+        fun forwardVideoClick(activity: MessageFavoriteDetailActivity, videoUrl: String, view: View) = activity.openVideoPreview(videoUrl)
+
         private const val MAX_MEDIA_ASPECT = 2.5f
     }
 }

@@ -22,7 +22,7 @@ import app.location2.MediaPermissionHelper
 class GroupMemberChangeRecordsAdapter :
     BaseQuickAdapter<SocialGroupMemberChangeRecordData, TypingJob>(ArrayList()), LoadMoreModule {
 
-    var onUserClick: ((Long) -> Unit)? = null
+    @JvmField var onUserClick: ((Long) -> Unit)? = null
 
     init {
         loadMoreModule.loadMoreView = LoadMoreFooter(1)

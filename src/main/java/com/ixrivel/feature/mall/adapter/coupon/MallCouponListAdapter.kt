@@ -31,7 +31,7 @@ class MallCouponListAdapter : BaseQuickAdapter<MallCouponListItem, ViewBinding>(
     /**
      * This is invoked with the tapped coupon. When it is null, taps do nothing.
      */
-    var onUseClick: Function1<Coupon, Unit>? = null
+    @JvmField var onUseClick: Function1<Coupon, Unit>? = null
 
     /**
      * This is the source list. The adapter's data is always rebuilt from it together with
@@ -199,6 +199,7 @@ class MallCouponListAdapter : BaseQuickAdapter<MallCouponListItem, ViewBinding>(
     }
 
     companion object {
+        const val DEFAULT_INT = 0
         /** 金额文本：「¥」14sp、金额 22sp，均加粗；整数金额不带小数。 */
         fun createPriceSpan(holder: ConversationRepository, value: Double): SpannableString {
             // Amounts within 1e-9 of an integer drop the decimals, so 10.0 → "¥10" and 9.5 →

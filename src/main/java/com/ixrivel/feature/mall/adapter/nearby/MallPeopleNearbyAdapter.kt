@@ -26,7 +26,7 @@ class MallPeopleNearbyAdapter :
     BaseQuickAdapter<NearPeopleUser, MallPeopleNearbyItemBinding>(mutableListOf()),
     LoadMoreModule {
 
-    var callback: ((NearPeopleUser) -> Unit)? = null
+    @JvmField var callback: ((NearPeopleUser) -> Unit)? = null
 
     init {
         // Auto load-more fires ahead of the footer, once about six items remain; the footer built
@@ -156,5 +156,9 @@ class MallPeopleNearbyAdapter :
             text = age
             isGone = age.isEmpty()
         }
+    }
+
+    companion object {
+        const val DEFAULT_POSITION = 0
     }
 }

@@ -25,7 +25,7 @@ class MallPeopleNearbyListAdapter :
     BaseQuickAdapter<NearPeopleUser, MallPeopleNearbyListItemBinding>(mutableListOf()),
     LoadMoreModule {
 
-    var callback: ((NearPeopleUser) -> Unit)? = null
+    @JvmField var callback: ((NearPeopleUser) -> Unit)? = null
 
     init {
         loadMoreModule.loadMoreView = LoadMoreFooter(0)
@@ -151,5 +151,9 @@ class MallPeopleNearbyListAdapter :
             text = age
             isGone = age.isEmpty()
         }
+    }
+
+    companion object {
+        const val DEFAULT_POSITION = 0
     }
 }

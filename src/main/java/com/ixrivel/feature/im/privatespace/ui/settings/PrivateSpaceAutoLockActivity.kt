@@ -15,6 +15,8 @@ import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceAutoLockMinutes
 import kotlinx.coroutines.launch
 import privatespace2.AutoLockHiltActivity
 import privatespace2.AutoLockViewModel
+import privatespace2.AutoLockOptionUi
+import app.chat.privatespace.ClickDispatcher
 
 @Route(path = "/im/private_space_auto_lock_activity")
 class PrivateSpaceAutoLockActivity : AutoLockHiltActivity(ActivityPrivateSpaceAutoLockBinding::inflate) {
@@ -37,21 +39,7 @@ class PrivateSpaceAutoLockActivity : AutoLockHiltActivity(ActivityPrivateSpaceAu
                 item.itemTvBadge.setTextColor(getColor(option.badgeColorRes))
                 item.itemTvBadge.visibility = View.VISIBLE
             } ?: run { item.itemTvBadge.visibility = android.view.View.GONE }
-            item.itemRoot.setOnClickListener {
-                val normalized = PrivateSpaceAutoLockMinutes.normalize(option.minutes)
-                // Tapping the option that is already selected sends no save.
-                if (viewModel.state.value == normalized) return@setOnClickListener
-                // Captured before saving so a failed save puts the previous selection back. A
-                // successful save stores the returned value instead.
-                val previousMinutes = viewModel.state.value
-                viewModel.launchWithResult(
-                    true,
-                    false,
-                    onError = { viewModel.state.value = previousMinutes },
-                    block = { viewModel.saveAutoLockMinutes(normalized) },
-                    onSuccess = { viewModel.state.value = it },
-                )
-            }
+            item.itemRoot.setOnClickListener(ClickDispatcher(4, this, option))
             optionBindings.add(item)
         }
     }
@@ -88,5 +76,25 @@ class PrivateSpaceAutoLockActivity : AutoLockHiltActivity(ActivityPrivateSpaceAu
         // RESULT_OK is set on every render, including the first one, so the caller gets OK even
         // without a change.
         setResult(RESULT_OK)
+    }
+
+    companion object {
+        @JvmStatic
+        fun onOptionClicked(activity: PrivateSpaceAutoLockActivity, option: AutoLockOptionUi, view: View) {
+            val viewModel = activity.viewModel
+            val normalized = PrivateSpaceAutoLockMinutes.normalize(option.minutes)
+            // Tapping the option that is already selected sends no save.
+            if (viewModel.state.value == normalized) return
+            // Captured before saving so a failed save puts the previous selection back. A
+            // successful save stores the returned value instead.
+            val previousMinutes = viewModel.state.value
+            viewModel.launchWithResult(
+                true,
+                false,
+                onError = { viewModel.state.value = previousMinutes },
+                block = { viewModel.saveAutoLockMinutes(normalized) },
+                onSuccess = { viewModel.state.value = it },
+            )
+        }
     }
 }

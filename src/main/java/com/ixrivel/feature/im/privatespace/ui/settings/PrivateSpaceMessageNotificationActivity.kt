@@ -14,6 +14,7 @@ import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceMessageNotificatio
 import kotlinx.coroutines.launch
 import privatespace2.MessageNotificationHiltActivity
 import privatespace2.MessageNotificationViewModel
+import app.chat.privatespace.ClickDispatcher
 
 @Route(path = "/im/private_space_message_notification_activity")
 class PrivateSpaceMessageNotificationActivity :
@@ -73,20 +74,7 @@ class PrivateSpaceMessageNotificationActivity :
         binding.iconView.setImageResource(infoRes)
         binding.subtitleView.setText(titleRes)
         binding.titleView.setText(descriptionRes)
-        binding.root.setOnClickListener {
-            // No request is sent when the tapped mode is already active.
-            if (viewModel.mode.value == mode) return@setOnClickListener
-            // Taken before the request so onFailure can restore it. onSuccess writes the mode
-            // returned by updateNotificationMode rather than the tapped one.
-            val previousMode = viewModel.mode.value
-            viewModel.launchWithResult(
-                true,
-                false,
-                onError = { viewModel.mode.value = previousMode },
-                block = { viewModel.updateNotificationMode(mode) },
-                onSuccess = { viewModel.mode.value = it },
-            )
-        }
+        binding.root.setOnClickListener(ClickDispatcher(5, this, mode))
     }
 
     /**
@@ -117,5 +105,24 @@ class PrivateSpaceMessageNotificationActivity :
                 R.drawable.ic_single_unselected
             },
         )
+    }
+
+    companion object {
+        @JvmStatic
+        fun onModeClicked(activity: PrivateSpaceMessageNotificationActivity, mode: PrivateSpaceMessageNotificationMode, view: android.view.View) {
+            val viewModel = activity.viewModel
+            // No request is sent when the tapped mode is already active.
+            if (viewModel.mode.value == mode) return
+            // Taken before the request so onFailure can restore it. onSuccess writes the mode
+            // returned by updateNotificationMode rather than the tapped one.
+            val previousMode = viewModel.mode.value
+            viewModel.launchWithResult(
+                true,
+                false,
+                onError = { viewModel.mode.value = previousMode },
+                block = { viewModel.updateNotificationMode(mode) },
+                onSuccess = { viewModel.mode.value = it },
+            )
+        }
     }
 }

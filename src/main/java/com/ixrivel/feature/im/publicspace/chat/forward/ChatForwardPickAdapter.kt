@@ -21,9 +21,9 @@ class ChatForwardPickAdapter : BaseQuickAdapter<ChatForwardItem, ViewBinding>(Ar
 
     @JvmField var selectionMode: Boolean = false
 
-    var onItemClickListener: ((ChatForwardTarget) -> Unit)? = null
+    @JvmField var onItemClickListener: ((ChatForwardTarget) -> Unit)? = null
 
-    var onAvatarClickListener: ((ChatForwardTarget) -> Unit)? = null
+    @JvmField var onAvatarClickListener: ((ChatForwardTarget) -> Unit)? = null
 
     var onSectionClickListener: ((SectionHeader) -> Unit)? = null
 
@@ -98,7 +98,7 @@ class ChatForwardPickAdapter : BaseQuickAdapter<ChatForwardItem, ViewBinding>(Ar
     }
 
     companion object {
-        private const val TYPE_HEADER = 0
+        const val TYPE_HEADER = 0
         private const val TYPE_TARGET = 1
     }
 }
