@@ -226,7 +226,7 @@ class MentionPickerDialog : BaseBottomSheetFragment<MentionPickerBinding>(Mentio
         dismiss()
     }
 
-    private fun updateSelectedChipsWidth() {
+    fun updateSelectedChipsWidth() {
         val searchWidth = binding.llSearch.width
         // The width is still 0 before the first layout. The posted retry and the layout listener
         // run this again once a size exists.

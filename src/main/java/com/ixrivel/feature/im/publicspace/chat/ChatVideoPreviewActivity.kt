@@ -1,5 +1,6 @@
 package com.ixrivel.feature.im.publicspace.chat
 
+import app.chat.ui.saveVideoCoroutine
 import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
@@ -235,10 +236,6 @@ class ChatVideoPreviewActivity : ChatVideoPreviewActivityBase() {
         showLoading(getString(R.string.saving_video))
         // The loading indicator is hidden only after the URL is prepared and the save call
         // returns. The work is tied to this activity's lifecycle.
-        lifecycleScope.launch {
-            // A private ref is signed through the resolver before the download.
-            mediaSaveHelper.saveVideoToGallery(videoUrl, ossMediaResolver::resolveUrl)
-            hideLoading()
-        }
+        lifecycleScope.launch { saveVideoCoroutine() }
     }
 }
