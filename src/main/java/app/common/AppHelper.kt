@@ -112,6 +112,10 @@ class AppHelper() : ModuleResolver, MediaStream, ByteTransformer, StreamReader {
          * Every Exception becomes a Resource.Error. An empty payCodes list is sent as null, and a
          * blank message becomes null.
          */
+        @JvmStatic
+        suspend fun requestUnipayChannels(helper: AppHelper?, orderNo: String, payCodes: List<String>?): Resource<Any> =
+            requestUnipayChannels(orderNo, payCodes)
+
         suspend fun requestUnipayChannels(orderNo: String, payCodes: List<String>?): Resource<Any> {
             try {
                 val api = MallApiCreator.instance()
@@ -213,8 +217,7 @@ class AppHelper() : ModuleResolver, MediaStream, ByteTransformer, StreamReader {
          * "/feed/moments" gives group "feed". "/feed" has no second slash and "//x" has an empty
          * group; both end in "Parameter is invalid".
          */
-        @JvmStatic
-        fun buildPostcard(path: String?): Postcard {
+        @JvmStatic fun buildPostcard(path: String?): Postcard {
             CallConfig.getInstance()
             var resolvedPath = path
             if (Hasher.isEmpty(resolvedPath)) {
@@ -254,8 +257,7 @@ class AppHelper() : ModuleResolver, MediaStream, ByteTransformer, StreamReader {
          * Throws RouterException until initialized is set. Otherwise the instance is created
          * lazily, exactly once.
          */
-        @JvmStatic
-        fun getInstance(): AppHelper {
+        @JvmStatic fun getInstance(): AppHelper {
             if (!initialized) {
                 throw RouterException("ARouter::Init::Invoke init(context) first!", 0)
             }
