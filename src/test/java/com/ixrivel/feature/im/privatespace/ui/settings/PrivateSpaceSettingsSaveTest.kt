@@ -4,8 +4,8 @@ import app.session.PrivateSpaceSession
 import app.util3.AuthSession
 import com.ixrivel.core.network.RetrofitManager
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceApi
+import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceMessageNotificationMode
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,24 +14,35 @@ import org.robolectric.RobolectricTestRunner
 import stubserver.AppBackend
 import stubserver.waitFor
 
-/** Tapping an auto-lock option (through ClickDispatcher kind 4) saves it to the private space's settings. */
+/** Tapping a settings option (through ClickDispatcher kinds 4 and 5) saves it to the private space's settings. */
 @RunWith(RobolectricTestRunner::class)
-class PrivateSpaceAutoLockSaveTest {
+class PrivateSpaceSettingsSaveTest {
     companion object {
         @BeforeClass @JvmStatic fun startBackend() { AppBackend.server }
     }
 
-    @Test
-    fun tappedOptionIsSaved() {
-        AuthSession.saveAuthResult(AppBackend.loginAs("13900000377"))
+    private fun openSpace(phone: String): PrivateSpaceApi {
+        AuthSession.saveAuthResult(AppBackend.loginAs(phone))
         val api = RetrofitManager.create(PrivateSpaceApi::class.java)
         val here = mapOf("lat" to 30.27, "lng" to 120.15)
         val created = runBlocking { api.createPrivateSpace(here + mapOf("password" to "135790", "confirmPassword" to "135790", "fenceRadius" to 200)).data!! }
         PrivateSpaceSession.saveToken(created.privateSpaceToken, created.expireTime)
+        return api
+    }
 
+    @Test
+    fun tappedAutoLockOptionIsSaved() {
+        val api = openSpace("13900000377")
         val screen = Robolectric.buildActivity(PrivateSpaceAutoLockActivity::class.java).setup().get()
         screen.binding.contentPanel.getChildAt(3).performClick()
-        waitFor("the saved option") { screen.viewModel.state.value == 30 }
-        assertEquals(30, runBlocking { api.fetchSpaceInfo().data!!.lockDuration })
+        waitFor("the saved option") { runBlocking { api.fetchSpaceInfo().data!!.lockDuration } == 30 }
+    }
+
+    @Test
+    fun tappedNotificationModeIsSaved() {
+        val api = openSpace("13900000378")
+        val screen = Robolectric.buildActivity(PrivateSpaceMessageNotificationActivity::class.java).setup().get()
+        screen.binding.optionMasked.root.performClick()
+        waitFor("the saved mode") { runBlocking { api.fetchSpaceInfo().data!!.notificationMode } == PrivateSpaceMessageNotificationMode.MASKED.value }
     }
 }
