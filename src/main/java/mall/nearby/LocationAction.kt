@@ -1,5 +1,6 @@
 package mall.nearby
 
+import app.location2.ToastHelper.showMessage
 import com.ixrivel.feature.mall.ui.nearby.MallNearbyActivity
 
 internal class LocationAction(

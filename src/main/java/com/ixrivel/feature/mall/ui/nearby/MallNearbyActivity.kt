@@ -65,6 +65,7 @@ import mall.nearby.NearbyPageChangeCallback
 import mall.nearby.EditTextClickListener
 import mall.nearby.NearbyFocusListener
 import androidx.appcompat.widget.AppCompatEditText
+import mall.nearby.LocationAction
 
 /** 找人/找精灵 tab */
 @Route(path = "/mall/nearby")
@@ -85,12 +86,8 @@ class MallNearbyActivity : HiltBaseActivity<ActivityMallNearbyBinding>(ActivityM
         MediaPermissionHelper.handlePermissionResult(
             TrackingPage.LOCATION_MALL,
             result,
-            { fetchLocationAndLoadList() },
-            {
-                val msg = getString(R.string.mall_nearby_location_fallback)
-                onLocationUnavailable(msg)
-                ToastHelper.showMessage(this, msg)
-            }
+            LocationAction(this, 1),
+            LocationAction(this, 2),
         )
     }
 
@@ -384,7 +381,7 @@ class MallNearbyActivity : HiltBaseActivity<ActivityMallNearbyBinding>(ActivityM
             this,
             TrackingPage.LOCATION_MALL,
             locationPermissionLauncher,
-            { fetchLocationAndLoadList() }, null, null
+            LocationAction(this, 0), null, null
         )
     }
 
