@@ -32,7 +32,7 @@ class OrderItemActionHandler(
                 if (order != null && order.bizType == 2) {
                     val group = activity.findOrderShopGroup(order, item)
                     if (group == null) {
-                        ToastHelper.showString(activity, activity.getString(R.string.shop_group_missing))
+                        ToastHelper.showMessage(activity, activity.getString(R.string.shop_group_missing))
                     } else {
                         activity.openOrderProductDetail(item, group, true)
                     }
@@ -58,12 +58,12 @@ class OrderItemActionHandler(
                 // application.
                 val aftersaleNo = item.resolvedAftersaleNo()
                 if (aftersaleNo.isNotEmpty()) {
-                    MallAfterSaleDetailActivity.openAfterSaleDetail(aftersaleNo, activity.viewModel.orderNo)
+                    AfterSaleNavigator.openAfterSaleDetail(aftersaleNo, activity.viewModel.orderNo)
                     return
                 }
 
                 val order = (activity.viewModel.ui.value.detail)
-                val row = order?.toMallOrderListRow(activity.viewModel.shopId)?.copy(item = item)
+                val row = order?.toMallOrderListRow(activity.viewModel.shopId)?.copy(product = item)
                 // With no order detail loaded, status is 0.
                 val status =
                     when {

@@ -77,6 +77,7 @@ import app.mall.order.PayBottomSheetFragment
 import app.mall.order.RefundApplyBottomSheet
 import app.mall.order.RefundReasonHandler
 import app.mall.order.OrderDetailActionHandler
+import app.mall.order.OrderItemActionHandler
 
 /**
  * 商城订单详情页
@@ -134,7 +135,7 @@ class MallOrderDetailActivity : MallOrderDetailActivityBase<MallOrderDetailBindi
         adapter.onExpired = { runOnUiThread { viewModel.refresh(resolveUserId()) } }
         adapter.onAddressClick = { openModifyAddress() }
         adapter.onItemAction = { _, item -> viewModel.ui.value.detail?.let { d -> findOrderShopGroup(d, item)?.let { openOrderProductDetail(item, it, d.bizType == 2) } } }
-        adapter.onOrderAction = { shopId, item -> addOrderItemToCart(shopId, item) }
+        adapter.onOrderAction = OrderItemActionHandler(this, 1)
         adapter.onShipAction = { _, item -> viewModel.ui.value.detail?.toMallOrderListRow(viewModel.shopId)?.copy(product = item)?.let { handleApplyRefundAction(it) } }
         adapter.onProductClick = OrderDetailActionHandler(this, 0)
         adapter.onShopClick = OrderDetailActionHandler(this, 1)

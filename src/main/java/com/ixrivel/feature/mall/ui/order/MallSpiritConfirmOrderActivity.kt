@@ -67,6 +67,8 @@ import java.util.Calendar
 import java.util.Locale
 import kotlin.math.max
 import kotlin.math.round
+import app.mall.order.ConfirmOrderClickListener
+import android.view.View
 
 @Route(path = "/mall/spirit/confirm_order")
 class MallSpiritConfirmOrderActivity :
@@ -180,35 +182,16 @@ class MallSpiritConfirmOrderActivity :
         refreshDeliveryEta()
         bindNoteValue()
 
-        binding.back.setOnClickListener { finish() }
-        binding.cancelBtn.setOnClickListener { finish() }
-        binding.addressSection.setOnClickListener {
-            if (currentAddress == null) {
-                AppHelper.getInstance().navigation("/mall/shipping_address/add")
-                    .navigation(this@MallSpiritConfirmOrderActivity, REQUEST_ADD_ADDRESS)
-            } else {
-                refreshAddressOnNextResume = true
-                AppHelper.getInstance().navigation("/mall/shipping_address").withBoolean("select_address_mode", true)
-                    .navigation(this@MallSpiritConfirmOrderActivity, REQUEST_SELECT_ADDRESS)
-            }
-        }
-        binding.immediateBtn.setOnClickListener { selectDeliveryType(1) }
-        binding.preorderBtn.setOnClickListener { openAppointmentSchedulePicker() }
-        binding.exclusiveServiceBtn.setOnClickListener {
-            // The tag check keeps repeated taps from stacking sheets.
-            if (supportFragmentManager.findFragmentByTag("MallSpiritExclusiveService") == null) {
-                ExclusiveServiceBottomSheet().show(supportFragmentManager, "MallSpiritExclusiveService")
-            }
-        }
-        binding.serviceInfo.setOnClickListener { SpiritFreightInfoSheet.show(this) }
-        binding.noteRow.setOnClickListener {
-            val store = checkoutStores.firstOrNull() ?: return@setOnClickListener
-            showOrderNoteDialog(store.storeId, store.buyerNote)
-        }
-        binding.promoCard.setOnClickListener { showPromoDialog() }
-        binding.payBtn.setOnClickListener {
-            ClickGuard.check(this, 10) { onPayNowClicked() }
-        }
+        binding.back.setOnClickListener(ConfirmOrderClickListener(this, 0))
+        binding.cancelBtn.setOnClickListener(ConfirmOrderClickListener(this, 1))
+        binding.addressSection.setOnClickListener(ConfirmOrderClickListener(this, 2))
+        binding.immediateBtn.setOnClickListener(ConfirmOrderClickListener(this, 3))
+        binding.preorderBtn.setOnClickListener(ConfirmOrderClickListener(this, 4))
+        binding.exclusiveServiceBtn.setOnClickListener(ConfirmOrderClickListener(this, 5))
+        binding.serviceInfo.setOnClickListener(ConfirmOrderClickListener(this, 6))
+        binding.noteRow.setOnClickListener(ConfirmOrderClickListener(this, 7))
+        binding.promoCard.setOnClickListener(ConfirmOrderClickListener(this, 8))
+        binding.payBtn.setOnClickListener(ConfirmOrderClickListener(this, 9))
 
         val paymentMethodView = binding.paymentMethodView
         paymentMethodView.compact = true
@@ -1382,6 +1365,33 @@ class MallSpiritConfirmOrderActivity :
     }
 
     companion object {
+        @JvmStatic fun `bindViews$lambda$3`(a: MallSpiritConfirmOrderActivity, view: View) = a.finish()
+        @JvmStatic fun `bindViews$lambda$4`(a: MallSpiritConfirmOrderActivity, view: View) = a.finish()
+        @JvmStatic fun `bindViews$lambda$5`(a: MallSpiritConfirmOrderActivity, view: View) {
+            if (a.currentAddress == null) {
+                AppHelper.getInstance().navigation("/mall/shipping_address/add")
+                    .navigation(a, REQUEST_ADD_ADDRESS)
+            } else {
+                a.refreshAddressOnNextResume = true
+                AppHelper.getInstance().navigation("/mall/shipping_address").withBoolean("select_address_mode", true)
+                    .navigation(a, REQUEST_SELECT_ADDRESS)
+            }
+        }
+        @JvmStatic fun `bindViews$lambda$6`(a: MallSpiritConfirmOrderActivity, view: View) = a.selectDeliveryType(1)
+        @JvmStatic fun `bindViews$lambda$7`(a: MallSpiritConfirmOrderActivity, view: View) = a.openAppointmentSchedulePicker()
+        @JvmStatic fun `bindViews$lambda$8`(a: MallSpiritConfirmOrderActivity, view: View) {
+            // The tag check keeps repeated taps from stacking sheets.
+            if (a.supportFragmentManager.findFragmentByTag("MallSpiritExclusiveService") == null) {
+                ExclusiveServiceBottomSheet().show(a.supportFragmentManager, "MallSpiritExclusiveService")
+            }
+        }
+        @JvmStatic fun `bindViews$lambda$9`(a: MallSpiritConfirmOrderActivity, view: View) = SpiritFreightInfoSheet.show(a)
+        @JvmStatic fun `bindViews$lambda$10`(a: MallSpiritConfirmOrderActivity, view: View) {
+            val store = a.checkoutStores.firstOrNull() ?: return
+            a.showOrderNoteDialog(store.storeId, store.buyerNote)
+        }
+        @JvmStatic fun `bindViews$lambda$11`(a: MallSpiritConfirmOrderActivity, view: View) = a.showPromoDialog()
+        @JvmStatic fun `bindViews$lambda$15`(a: MallSpiritConfirmOrderActivity, view: View) = ClickGuard.check(a, 10) { a.onPayNowClicked() }
         private const val REQUEST_ADD_ADDRESS = 10021
         private const val REQUEST_SELECT_ADDRESS = 10022
         private const val REQUEST_REAL_NAME_AUTH = 10023

@@ -115,6 +115,7 @@ import app.location2.ToastHelper
 import androidx.viewbinding.ViewBindings as ChildViewFinder
 import app.ui.binding.EmptyStateBinding
 import widgetbinding.ItemSpiritOrderThumbBinding
+import app.mall.spirit.OrderDetailClickListener
 
 @Route(path = "/mall/spirit/order_detail")
 class MallSpiritOrderDetailActivity : BaseBindingActivity<ActivityMallSpiritOrderDetailBinding>(ActivityMallSpiritOrderDetailBinding::inflate) {
@@ -153,32 +154,16 @@ class MallSpiritOrderDetailActivity : BaseBindingActivity<ActivityMallSpiritOrde
         binding.swipeRefresh.setOnRefreshListener(OrderDetailSheetCallbacks(this))
         // The toggles only flip state in the view model; the resulting emission rebinds the
         // sections.
-        binding.layoutProductHeader.setOnClickListener { viewModel.toggleProductsExpanded() }
-        binding.layoutOrderInfoHeader.setOnClickListener { viewModel.toggleOrderInfoExpanded() }
-        binding.btnReject.setOnClickListener { showRejectConfirmDialog() }
-        binding.btnAccept.setOnClickListener { onPrimaryBottomActionClick() }
-        binding.btnContact.setOnClickListener {
-            val detail = viewModel.ui.value.detail
-            openBuyerChat(
-                detail?.buyerUserId,
-                detail?.buyerNickname,
-                (detail?.let { it.resolvedAddress() }).spiritReceiverName(),
-            )
-        }
-        binding.layoutServiceReview.setOnClickListener {
-            val detail = viewModel.ui.value.detail
-            if (detail != null) {
-                navigateToViewReview(detail)
-            }
-        }
-        binding.btnOrderTip.setOnClickListener { SpiritOrderTipSheet.show(this) }
-        binding.btnCopyOrderNo.setOnClickListener { copyOrderNo(viewModel.ui.value.detail?.orderNo) }
-        binding.btnCall.setOnClickListener {
-            val detail = viewModel.ui.value.detail
-            val receiverPhone = detail?.let { it.resolvedAddress() }?.receiverPhone
-            showCallConfirmSheet(nullToEmpty(receiverPhone))
-        }
-        binding.btnNavigate.setOnClickListener { openNavigation() }
+        binding.layoutProductHeader.setOnClickListener(OrderDetailClickListener(this, 1))
+        binding.layoutOrderInfoHeader.setOnClickListener(OrderDetailClickListener(this, 2))
+        binding.btnReject.setOnClickListener(OrderDetailClickListener(this, 3))
+        binding.btnAccept.setOnClickListener(OrderDetailClickListener(this, 4))
+        binding.btnContact.setOnClickListener(OrderDetailClickListener(this, 5))
+        binding.layoutServiceReview.setOnClickListener(OrderDetailClickListener(this, 6))
+        binding.btnOrderTip.setOnClickListener(OrderDetailClickListener(this, 7))
+        binding.btnCopyOrderNo.setOnClickListener(OrderDetailClickListener(this, 8))
+        binding.btnCall.setOnClickListener(OrderDetailClickListener(this, 9))
+        binding.btnNavigate.setOnClickListener(OrderDetailClickListener(this, 0))
         applyNavigationBarInset()
         // The registered callback reloads the order detail.
         shareFlowController = CoreShareFlowController.register(this) {
@@ -772,13 +757,13 @@ class MallSpiritOrderDetailActivity : BaseBindingActivity<ActivityMallSpiritOrde
             binding.ivGuard.setImageResource(2131232605)
             binding.tvGuardLabel.setText(2131954723)
             binding.tvGuardLabel.setTextColor(ContextCompat.getColor(this, 2131100831))
-            binding.btnGuard.setOnClickListener { showSecurityGuardStatusSheet() }
+            binding.btnGuard.setOnClickListener(OrderDetailClickListener(this, 10))
         } else {
             binding.btnGuard.setBackgroundResource(2131231683)
             binding.ivGuard.setImageResource(2131232606)
             binding.tvGuardLabel.setText(2131954776)
             binding.tvGuardLabel.setTextColor(ContextCompat.getColor(this, 2131100838))
-            binding.btnGuard.setOnClickListener { showSecurityGuardSheet() }
+            binding.btnGuard.setOnClickListener(OrderDetailClickListener(this, 11))
         }
     }
 
@@ -1008,6 +993,34 @@ class MallSpiritOrderDetailActivity : BaseBindingActivity<ActivityMallSpiritOrde
 
 
     companion object {
+        @JvmStatic fun onNavigateClick(a: MallSpiritOrderDetailActivity, view: View) = a.openNavigation()
+        @JvmStatic fun onProductsToggleClick(a: MallSpiritOrderDetailActivity, view: View) = a.viewModel.toggleProductsExpanded()
+        @JvmStatic fun onOrderInfoToggleClick(a: MallSpiritOrderDetailActivity, view: View) = a.viewModel.toggleOrderInfoExpanded()
+        @JvmStatic fun rejectConfirmClick(a: MallSpiritOrderDetailActivity, view: View) = a.showRejectConfirmDialog()
+        @JvmStatic fun onPrimaryActionClick(a: MallSpiritOrderDetailActivity, view: View) = a.onPrimaryBottomActionClick()
+        @JvmStatic fun onContactSellerClick(a: MallSpiritOrderDetailActivity, view: View) {
+            val detail = a.viewModel.ui.value.detail
+            a.openBuyerChat(
+                detail?.buyerUserId,
+                detail?.buyerNickname,
+                (detail?.let { it.resolvedAddress() }).spiritReceiverName(),
+            )
+        }
+        @JvmStatic fun onViewReviewClick(a: MallSpiritOrderDetailActivity, view: View) {
+            val detail = a.viewModel.ui.value.detail
+            if (detail != null) {
+                a.navigateToViewReview(detail)
+            }
+        }
+        @JvmStatic fun onSupportClick(a: MallSpiritOrderDetailActivity, view: View) = SpiritOrderTipSheet.show(a)
+        @JvmStatic fun onCopyOrderNoClick(a: MallSpiritOrderDetailActivity, view: View) = a.copyOrderNo(a.viewModel.ui.value.detail?.orderNo)
+        @JvmStatic fun onCallClick(a: MallSpiritOrderDetailActivity, view: View) {
+            val detail = a.viewModel.ui.value.detail
+            val receiverPhone = detail?.let { it.resolvedAddress() }?.receiverPhone
+            a.showCallConfirmSheet(nullToEmpty(receiverPhone))
+        }
+        @JvmStatic fun onGuardStatusClick(a: MallSpiritOrderDetailActivity, view: View) = a.showSecurityGuardStatusSheet()
+        @JvmStatic fun onGuardSheetClick(a: MallSpiritOrderDetailActivity, view: View) = a.showSecurityGuardSheet()
         @JvmStatic fun onSwipeRefresh(a: MallSpiritOrderDetailActivity) = a.viewModel.reloadFromSwipe()
         @JvmStatic fun onApplyNavigationInsets(a: MallSpiritOrderDetailActivity, view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
             val navBottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
