@@ -14,7 +14,7 @@ import com.ixrivel.feature.mall.ui.spirit.MallSpiritNearbyFragment;
  * actionId picks only the a callback: 0 handles a location update and any other value handles
  * location unavailable. The refresh and insets hooks ignore actionId.
  */
-public final class NearbyFragmentListener implements androidx.fragment.app.i0_2, SwipeRefreshLayout.OnRefreshListener, OnApplyWindowInsetsListener {
+public final class NearbyFragmentListener implements androidx.fragment.app.FragmentResultListener, SwipeRefreshLayout.OnRefreshListener, OnApplyWindowInsetsListener {
     public final int actionId;
     public final MallSpiritNearbyFragment fragment;
 
@@ -24,7 +24,7 @@ public final class NearbyFragmentListener implements androidx.fragment.app.i0_2,
     }
 
     @Override
-    public final void a(Bundle bundle, String key) {
+    public final void onFragmentResult(String key, Bundle bundle) {
         switch (this.actionId) {
             case 0:
                 MallSpiritNearbyFragment.handleEmbeddedLocationUpdate(this.fragment, key, bundle);

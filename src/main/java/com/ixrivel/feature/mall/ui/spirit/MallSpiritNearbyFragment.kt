@@ -66,6 +66,7 @@ import app.util3.AuthSession as SpiritStatus
 import app.mall.spirit.NearbyLocationTimeoutCheck
 import app.mall.order.ScrollToChipRunnable
 import android.widget.HorizontalScrollView
+import app.mall.spirit.NearbyFragmentListener
 
 @Route(path = "/mall/spirit_nearby/embed")
 class MallSpiritNearbyFragment :
@@ -113,16 +114,7 @@ class MallSpiritNearbyFragment :
         binding.layoutSpiritNearbyFilterHeader.visibility = View.GONE
         binding.viewSpiritNearbyFilterScrim.visibility = View.GONE
         binding.srlNearbySpirit.setColorSchemeColors(requireContext().getColor(R.color.orange))
-        binding.srlNearbySpirit.setOnRefreshListener {
-            // Without a location there is nothing to reload. The spinner is stopped by hand,
-            // otherwise it would keep spinning, and the user is sent to grant location instead.
-            if (!viewModel.ui.value.locationReady) {
-                binding.srlNearbySpirit.isRefreshing = false
-                requestLocationPermissionByUserAction()
-                return@setOnRefreshListener
-            }
-            viewModel.reloadFromSwipe()
-        }
+        binding.srlNearbySpirit.setOnRefreshListener(NearbyFragmentListener(this, 0))
         val onLoadMore: () -> Unit = {
             viewModel.loadMore()
         }
@@ -540,16 +532,7 @@ class MallSpiritNearbyFragment :
         // The bottom margin is the base value plus the navigation bar height. For example, a base
         // of 72 px plus a 126 px bar gives 198 px. Bottom padding is zeroed so the inset is not
         // applied twice. The insets are returned unconsumed, so other listeners still see them.
-        ViewCompat.setOnApplyWindowInsetsListener(binding.btnJoinSpirit) { v, insets ->
-            val navBottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
-            v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, 0)
-            val lp = v.layoutParams as? ViewGroup.MarginLayoutParams
-            if (lp != null) {
-                lp.bottomMargin = joinSpiritBarBaseBottomPadding + navBottom
-                v.layoutParams = lp
-            }
-            insets
-        }
+        ViewCompat.setOnApplyWindowInsetsListener(binding.btnJoinSpirit, NearbyFragmentListener(this, 0))
         ViewCompat.requestApplyInsets(binding.btnJoinSpirit)
         bindJoinSpiritButtonVisibility()
     }
@@ -831,28 +814,13 @@ class MallSpiritNearbyFragment :
         parentFragmentManager.setFragmentResultListener(
             "spirit_location_update",
             viewLifecycleOwner,
-        ) { _, bundle ->
-            cancelEmbeddedLocationWaitTimeout()
-            // Missing keys read as 0.0 here, since the result bundle is not checked for them.
-            val lat = bundle.getDouble("lat")
-            val lng = bundle.getDouble("lng")
-            val cityName = bundle.getString("city_name")
-                ?.trim()
-                ?.takeIf { it.isNotEmpty() }
-            viewModel.applyLocationAndLoad(lng, lat, cityName)
-        }
+            NearbyFragmentListener(this, 0),
+        )
         parentFragmentManager.setFragmentResultListener(
             "spirit_location_unavailable",
             viewLifecycleOwner,
-        ) { _, bundle ->
-            cancelEmbeddedLocationWaitTimeout()
-            // A blank or missing message falls back to the generic location-failed text.
-            val message = bundle.getString("location_error_message")
-                ?.trim()
-                ?.takeIf { it.isNotEmpty() }
-                ?: getString(R.string.spirit_people_error_location_failed)
-            viewModel.onLocationUnavailable(message)
-        }
+            NearbyFragmentListener(this, 1),
+        )
     }
 
     private fun scheduleEmbeddedLocationWaitTimeout() {
@@ -931,6 +899,45 @@ class MallSpiritNearbyFragment :
     }
 
     companion object {
+        @JvmStatic fun onSwipeRefresh(f: MallSpiritNearbyFragment) {
+            // Without a location there is nothing to reload. The spinner is stopped by hand,
+            // otherwise it would keep spinning, and the user is sent to grant location instead.
+            if (!f.viewModel.ui.value.locationReady) {
+                f.binding.srlNearbySpirit.isRefreshing = false
+                f.requestLocationPermissionByUserAction()
+                return
+            }
+            f.viewModel.reloadFromSwipe()
+        }
+        @JvmStatic fun applyJoinSpiritInsets(f: MallSpiritNearbyFragment, v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+            val navBottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
+            v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, 0)
+            val lp = v.layoutParams as? ViewGroup.MarginLayoutParams
+            if (lp != null) {
+                lp.bottomMargin = f.joinSpiritBarBaseBottomPadding + navBottom
+                v.layoutParams = lp
+            }
+            return insets
+        }
+        @JvmStatic fun handleEmbeddedLocationUpdate(f: MallSpiritNearbyFragment, key: String, bundle: Bundle) {
+            f.cancelEmbeddedLocationWaitTimeout()
+            // Missing keys read as 0.0 here, since the result bundle is not checked for them.
+            val lat = bundle.getDouble("lat")
+            val lng = bundle.getDouble("lng")
+            val cityName = bundle.getString("city_name")
+                ?.trim()
+                ?.takeIf { it.isNotEmpty() }
+            f.viewModel.applyLocationAndLoad(lng, lat, cityName)
+        }
+        @JvmStatic fun handleEmbeddedLocationUnavailable(f: MallSpiritNearbyFragment, key: String, bundle: Bundle) {
+            f.cancelEmbeddedLocationWaitTimeout()
+            // A blank or missing message falls back to the generic location-failed text.
+            val message = bundle.getString("location_error_message")
+                ?.trim()
+                ?.takeIf { it.isNotEmpty() }
+                ?: f.getString(R.string.spirit_people_error_location_failed)
+            f.viewModel.onLocationUnavailable(message)
+        }
         @JvmStatic fun centerChipInScrollView(chip: View, chipContainer: LinearLayout, horizontalScroll: HorizontalScrollView) {
             // Posted so widths are read after layout. A zero width means a view is not measured
             // yet, and the attempt is dropped rather than computing a target from zeros.
