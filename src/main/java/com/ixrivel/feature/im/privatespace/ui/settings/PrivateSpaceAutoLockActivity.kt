@@ -12,12 +12,15 @@ import app.ui.binding2.ImageLinearBinding
 import app.util3.createDefaultItems
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceAutoLockMinutes
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import privatespace2.AutoLockHiltActivity
 import privatespace2.AutoLockViewModel
+import privatespace2.AutoLockOptionUi
+import app.chat.privatespace.ClickDispatcher
 
 @Route(path = "/im/private_space_auto_lock_activity")
-class PrivateSpaceAutoLockActivity : AutoLockHiltActivity(ActivityPrivateSpaceAutoLockBinding::inflate) {
+class PrivateSpaceAutoLockActivity : AutoLockHiltActivity(ActivityPrivateSpaceAutoLockBinding::inflate), FlowCollector<Int> {
 
     val viewModel: AutoLockViewModel by viewModels()
 
@@ -37,21 +40,7 @@ class PrivateSpaceAutoLockActivity : AutoLockHiltActivity(ActivityPrivateSpaceAu
                 item.itemTvBadge.setTextColor(getColor(option.badgeColorRes))
                 item.itemTvBadge.visibility = View.VISIBLE
             } ?: run { item.itemTvBadge.visibility = android.view.View.GONE }
-            item.itemRoot.setOnClickListener {
-                val normalized = PrivateSpaceAutoLockMinutes.normalize(option.minutes)
-                // Tapping the option that is already selected sends no save.
-                if (viewModel.state.value == normalized) return@setOnClickListener
-                // Captured before saving so a failed save puts the previous selection back. A
-                // successful save stores the returned value instead.
-                val previousMinutes = viewModel.state.value
-                viewModel.launchWithResult(
-                    true,
-                    false,
-                    onError = { viewModel.state.value = previousMinutes },
-                    block = { viewModel.saveAutoLockMinutes(normalized) },
-                    onSuccess = { viewModel.state.value = it },
-                )
-            }
+            item.itemRoot.setOnClickListener(ClickDispatcher(4, this, option))
             optionBindings.add(item)
         }
     }
@@ -72,6 +61,8 @@ class PrivateSpaceAutoLockActivity : AutoLockHiltActivity(ActivityPrivateSpaceAu
         binding.layoutToolbar.durationView.visibility = android.view.View.GONE
     }
 
+    override suspend fun emit(value: Int) = renderSelection(value)
+
     /** 刷新每一项单选图标状态。 */
     fun renderSelection(selectedMinutes: Int) {
         createDefaultItems().forEachIndexed { i, option ->
@@ -88,5 +79,25 @@ class PrivateSpaceAutoLockActivity : AutoLockHiltActivity(ActivityPrivateSpaceAu
         // RESULT_OK is set on every render, including the first one, so the caller gets OK even
         // without a change.
         setResult(RESULT_OK)
+    }
+
+    companion object {
+        @JvmStatic
+        fun onOptionClicked(activity: PrivateSpaceAutoLockActivity, option: AutoLockOptionUi, view: View) {
+            val viewModel = activity.viewModel
+            val normalized = PrivateSpaceAutoLockMinutes.normalize(option.minutes)
+            // Tapping the option that is already selected sends no save.
+            if (viewModel.state.value == normalized) return
+            // Captured before saving so a failed save puts the previous selection back. A
+            // successful save stores the returned value instead.
+            val previousMinutes = viewModel.state.value
+            viewModel.launchWithResult(
+                true,
+                false,
+                onError = { viewModel.state.value = previousMinutes },
+                block = { viewModel.saveAutoLockMinutes(normalized) },
+                onSuccess = { viewModel.state.value = it },
+            )
+        }
     }
 }
