@@ -47,7 +47,7 @@ public final class MenuClickListener implements android.view.View.OnClickListene
                 GroupMemberChangeRecordsAdapter adapter = (GroupMemberChangeRecordsAdapter) target;
                 int defaultValue = GroupMemberChangeRecordsAdapter.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
-                Function1 listener = adapter.getOnUserClick();
+                Function1 listener = adapter.onUserClick;
                 if (listener != null) {
                     listener.invoke(Long.valueOf(itemId));
                     return;

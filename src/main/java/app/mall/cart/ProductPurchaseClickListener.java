@@ -38,7 +38,7 @@ public final class ProductPurchaseClickListener implements View.OnClickListener 
             case 0 -> {
                 Intrinsics.checkNotNullParameter(this.adapter, "this$0");
                 Intrinsics.checkNotNullParameter(this.item, "$item");
-                Function1 listener = this.adapter.onItemClickListener;
+                Function1 listener = this.adapter.getOnItemClickListener();
                 if (listener != null) listener.invoke(this.item);
             }
             default -> {
@@ -47,7 +47,7 @@ public final class ProductPurchaseClickListener implements View.OnClickListener 
                 // The view is disabled before the buy callback runs, so repeated taps cannot buy
                 // again while the view stays disabled.
                 v.setEnabled(false);
-                Function1 onBuyClickListener = this.adapter.onBuyClickListener;
+                Function1 onBuyClickListener = this.adapter.getOnBuyClickListener();
                 if (onBuyClickListener != null) onBuyClickListener.invoke(this.item);
                 // This is posted only after the callback returns. If onBuyClickListener throws,
                 // nothing is posted and the view stays disabled.

@@ -26,7 +26,7 @@ public final class FavoriteProductClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                int i = MallFavoriteProductAdapter.defaultLayoutType;
+                int i = MallFavoriteProductAdapter.DEFAULT_MODE;
                 MallFavoriteProductAdapter mallFavoriteProductAdapter = this.adapter;
                 Intrinsics.checkNotNullParameter(mallFavoriteProductAdapter, "this$0");
                 CategoryProductItem categoryProductItem = this.product;
@@ -41,7 +41,7 @@ public final class FavoriteProductClickListener implements View.OnClickListener 
                 view.post(new ButtonClickListener(5, view));
                 return;
             default:
-                int i2 = MallFavoriteProductAdapter.defaultLayoutType;
+                int i2 = MallFavoriteProductAdapter.DEFAULT_MODE;
                 MallFavoriteProductAdapter mallFavoriteProductAdapter2 = this.adapter;
                 Intrinsics.checkNotNullParameter(mallFavoriteProductAdapter2, "this$0");
                 CategoryProductItem categoryProductItem2 = this.product;
