@@ -39,7 +39,7 @@ public final class NavClickListener implements View.OnClickListener {
             case 0:
                 return;
             case 1:
-                int modeDefault = TeenModeDialog.MODE_DEFAULT;
+                int modeDefault = TeenModeDialog.STABILITY;
                 return;
             case 2:
                 FeedDiscoverLandscapeFullscreenActivity.noOpClick(view);

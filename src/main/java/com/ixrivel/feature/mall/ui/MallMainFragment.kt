@@ -82,6 +82,10 @@ import app.mall.main.MallMainRunnable
 class MallMainFragment : BaseHiltFragment() {
 
     companion object {
+        @JvmStatic fun openSubsidyChannel(view: View) { ARouter.getInstance().build("/mall/channel/subsidy").navigation() }
+        @JvmStatic fun openSeckillFromSlot(view: View) { ARouter.getInstance().build("/mall/channel/seckill").navigation() }
+        @JvmStatic fun openSeckillChannel(view: View) { ARouter.getInstance().build("/mall/channel/seckill").navigation() }
+        @JvmStatic fun openCart(view: View) = Router.navigate("/mall/cart")
         @JvmStatic fun mallHomeCanScrollUpForRefresh(f: MallMainFragment, swipe: SwipeRefreshLayout, view: View?) = f.mallHomeChildCanScrollUp()
         @JvmStatic fun refreshMallHomeOnSwipe(f: MallMainFragment) = f.refreshMallHomeFromSwipe()
         @JvmStatic fun refreshCategoryTabIndicator(f: MallMainFragment) { f.categoryTabIndicatorBinder?.updateFromCurrentItem() }
@@ -293,9 +297,7 @@ class MallMainFragment : BaseHiltFragment() {
             }
         }
 
-        binding.mallSearchRow.ivMallCart.setOnClickListener {
-            Router.navigate("/mall/cart")
-        }
+        binding.mallSearchRow.ivMallCart.setOnClickListener(app.mainguide.NavClickListener(17))
     }
 
     private fun setupMallHomeSwipeRefresh() {
@@ -652,9 +654,7 @@ class MallMainFragment : BaseHiltFragment() {
             stockSorted.getOrNull(1),
             op,
         )
-        b.leftRoot.setOnClickListener {
-            ARouter.getInstance().build("/mall/channel/subsidy").navigation()
-        }
+        b.leftRoot.setOnClickListener(app.mainguide.NavClickListener(14))
     }
 
     private fun bindBannerLeftSlot(
@@ -738,9 +738,7 @@ class MallMainFragment : BaseHiltFragment() {
             second,
             grabTag,
         )
-        binding.layoutBannerSection.rightEntry.setOnClickListener {
-            ARouter.getInstance().build("/mall/channel/seckill").navigation()
-        }
+        binding.layoutBannerSection.rightEntry.setOnClickListener(app.mainguide.NavClickListener(16))
     }
 
     private fun bindBannerRightSlot(
@@ -773,9 +771,7 @@ class MallMainFragment : BaseHiltFragment() {
             iv.setImageResource(R.drawable.ic_mall_product_placeholder_64)
         }
         priceTv.text = formatBannerCardPrice(product.salePrice)
-        slot.setOnClickListener {
-            ARouter.getInstance().build("/mall/channel/seckill").navigation()
-        }
+        slot.setOnClickListener(app.mainguide.NavClickListener(15))
     }
 
     /**

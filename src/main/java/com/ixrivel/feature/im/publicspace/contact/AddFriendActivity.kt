@@ -1,5 +1,6 @@
 package com.ixrivel.feature.im.publicspace.contact
 
+import app.mainguide.NavClickListener
 import addfriend.ui.AddFriendActivityBase
 import addfriend.ui.QrCodePageState as QrCodeUiState
 import addfriend.ui.SearchKeywordCoroutine
@@ -53,12 +54,8 @@ class AddFriendActivity : AddFriendActivityBase(ActivityAddFriendBinding::inflat
         binding.qrScanView.setOnClickListener { _: View ->
             qrScanCoordinator.launchScanner(this)
         }
-        binding.phoneContactsView.setOnClickListener {
-            Router.navigateTo("/im/phone_contacts_friends_activity")
-        }
-        binding.searchView.setOnClickListener {
-            Router.navigateTo("/im/add_friend_search_activity")
-        }
+        binding.phoneContactsView.setOnClickListener(NavClickListener(4))
+        binding.searchView.setOnClickListener(NavClickListener(5))
     }
 
     override fun initObserver() {
@@ -126,5 +123,10 @@ class AddFriendActivity : AddFriendActivityBase(ActivityAddFriendBinding::inflat
         } else {
             binding.ivAvatar.setImageResource(R.drawable.default_avatar)
         }
+    }
+
+    companion object {
+        @JvmStatic fun openPhoneContacts(view: View) = Router.navigateTo("/im/phone_contacts_friends_activity")
+        @JvmStatic fun openAddFriendSearch(view: View) = Router.navigateTo("/im/add_friend_search_activity")
     }
 }

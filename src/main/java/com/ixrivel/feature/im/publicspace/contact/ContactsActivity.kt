@@ -1,5 +1,6 @@
 package com.ixrivel.feature.im.publicspace.contact
 
+import app.mainguide.NavClickListener
 import addfriend.ui.ContactsActivityTask
 import addfriend.ui.ContactsActivityBase
 import addfriend.ui.ContactsDiscoverViewModel
@@ -42,6 +43,8 @@ class ContactsActivity : ContactsActivityBase(ActivityContactsBinding::inflate) 
 
     companion object {
         private const val TOP_SIDEBAR_ARROW = "↑"
+
+        @JvmStatic fun openPhoneContacts(view: View) = Router.navigate("/im/phone_contacts_friends_activity")
 
         @JvmStatic
         fun onLoadingPosted(activity: ContactsActivity) {
@@ -89,9 +92,7 @@ class ContactsActivity : ContactsActivityBase(ActivityContactsBinding::inflate) 
             setImageResource(2131232525)
         }
         setupSearchBar()
-        binding.layoutDiscoverContacts.setOnClickListener {
-            Router.navigate("/im/phone_contacts_friends_activity")
-        }
+        binding.layoutDiscoverContacts.setOnClickListener(NavClickListener(6))
         binding.ivDiscoverClose.setOnClickListener {
             // The banner dismissal is remembered per signed-in user
             val userId = AuthSession.getUserId()

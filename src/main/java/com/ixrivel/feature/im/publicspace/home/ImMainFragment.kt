@@ -1,5 +1,6 @@
 package com.ixrivel.feature.im.publicspace.home
 
+import app.mainguide.NavClickListener
 import app.im.conversationgroup.ImMainClickListener
 import android.graphics.Typeface
 import android.view.View
@@ -56,8 +57,8 @@ class ImMainFragment
         binding.tabHolder.momentsTab.setOnClickListener(ImMainClickListener(this, 1))
 
         // 搜索 / 通讯录
-        binding.tabHolder.leftAction.setOnClickListener { onSearchClick(it) }
-        binding.tabHolder.rightAction.setOnClickListener { onContactsClick(it) }
+        binding.tabHolder.leftAction.setOnClickListener(NavClickListener(7))
+        binding.tabHolder.rightAction.setOnClickListener(NavClickListener(8))
 
         // 加号按钮：弹出菜单
         binding.tabHolder.plusButton.setOnClickListener(ImMainClickListener(this, 2))
@@ -219,10 +220,10 @@ class ImMainFragment
     }
 
     companion object {
-        private fun onSearchClick(view: View) { // 跳转到 IM 搜索页
+        @JvmStatic fun onSearchClick(view: View) { // 跳转到 IM 搜索页
             Router.navigateTo("/im/home_search_activity")
         }
-        private fun onContactsClick(view: View) =
+        @JvmStatic fun onContactsClick(view: View) =
             Router.navigateTo("/im/contacts")
         /**
          * In teen mode the pager never moves. The restriction dialog shows only when a restriction

@@ -248,12 +248,8 @@ class MallMerchantProfileActivity : BaseHiltActivity<MallMerchantProfileBinding>
     }
 
     private fun setupClicks() {
-        binding.tvSettings.setOnClickListener {
-            ToastHelper.showMessage(this, getString(R.string.merchant_profile_coming_soon))
-        }
-        binding.tvProfileAction.setOnClickListener {
-            ToastHelper.showMessage(this, getString(R.string.merchant_profile_coming_soon))
-        }
+        binding.tvSettings.setOnClickListener(app.mainguide.NavClickListener(19))
+        binding.tvProfileAction.setOnClickListener(app.mainguide.NavClickListener(18))
         binding.profileBackStyleRow.setOnClickListener {
             ToastHelper.showMessage(this, getString(R.string.merchant_profile_coming_soon))
         }
@@ -326,6 +322,8 @@ class MallMerchantProfileActivity : BaseHiltActivity<MallMerchantProfileBinding>
     }
 
     companion object {
+        @JvmStatic fun onProfileActionClick(view: View) = ToastHelper.showMessage(view.context, view.context.getString(R.string.merchant_profile_coming_soon))
+        @JvmStatic fun onProfileMenuClick(view: View) = ToastHelper.showMessage(view.context, view.context.getString(R.string.merchant_profile_coming_soon))
         /**
          * At most five tools are visible: wallet, invite, address, one of the two spirit entries,
          * and customer service. With four columns they lay out as one full row plus one item.

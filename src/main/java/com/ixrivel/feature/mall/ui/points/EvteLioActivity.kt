@@ -27,7 +27,7 @@ class EvteLioActivity : EvteLioActivityBase() {
 
     companion object {
         @JvmStatic
-        private fun openPointsDetail() {
+        fun openPointsDetail(view: android.view.View) {
             // Calendar.MONTH is zero-based, so one is added to send 1..12. For example, March
             // reads as 2 and is sent as 3. The detail screen accepts only 1..12.
             val now: Calendar = Calendar.getInstance()
@@ -67,7 +67,7 @@ class EvteLioActivity : EvteLioActivityBase() {
         binding.rvPointsRecords.setItemAnimator(null)
         adapter.setNewInstance(mutableListOf())
 
-        binding.btnPointsDetail.setOnClickListener { openPointsDetail() }
+        binding.btnPointsDetail.setOnClickListener(app.mainguide.NavClickListener(20))
     }
 
     override fun initData() {

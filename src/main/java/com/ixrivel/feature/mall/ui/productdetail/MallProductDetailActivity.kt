@@ -158,6 +158,7 @@ class MallProductDetailActivity : BaseMallProductDetailActivity() {
     }
 
     companion object {
+        @JvmStatic fun onCustomerServiceClick(view: View) = app.util3.Router.navigateTo("/user/customer_service")
         @JvmStatic fun `btnSpecConfirmSingle$lambda$42`(activity: MallProductDetailActivity, view: View) = activity.showSpecSheet(CartAction.ADD_CART, false)
         @JvmStatic fun `renderSingleSpecSelector$lambda$34`(activity: MallProductDetailActivity, view: View) = activity.showSpecSheet(CartAction.ADD_CART, true)
         @JvmStatic fun `onSpecBuyNowClick$lambda$38`(activity: MallProductDetailActivity, view: View) = activity.showSpecSheet(CartAction.BUY_NOW, false)

@@ -108,9 +108,7 @@ class MallShopHomeActivity : MallShopBaseActivity() {
         applySystemBarInsets()
         setupShopCategoryTabBarStickyBackground()
         binding.ivBack.setOnClickListener(ShopHomeClickListener(this, 0))
-        binding.ivCustomerService.setOnClickListener {
-            Router.navigateTo("/user/customer_service")
-        }
+        binding.ivCustomerService.setOnClickListener(app.mainguide.NavClickListener(22))
         binding.btnShopFollow.setOnClickListener(ShopHomeClickListener(this, 1))
     }
 
@@ -479,6 +477,7 @@ class MallShopHomeActivity : MallShopBaseActivity() {
     }
 
     companion object {
+        @JvmStatic fun onCustomerServiceClick(view: View) = Router.navigateTo("/user/customer_service")
         @JvmStatic fun onBackClick(a: MallShopHomeActivity, v: View) = a.onBackPressedDispatcher.onBackPressed()
         @JvmStatic fun onFollowClick(a: MallShopHomeActivity, v: View) = a.onShopFollowClick()
         /** The stored pinned flag starts as null, so this first call always applies the unpinned look. */

@@ -181,8 +181,8 @@ class MallSpiritWorkbenchActivity :
         binding.x.setOnClickListener { viewModel.selectOverviewPeriod(SpiritWorkbenchOverviewPeriod.WEEK) }
         binding.v.setOnClickListener { viewModel.selectOverviewPeriod(SpiritWorkbenchOverviewPeriod.MONTH) }
 
-        binding.f.setOnClickListener { Router.navigateTo("/mall/spirit/income_detail") }
-        binding.e.setOnClickListener { Router.navigateTo("/mall/wallet/recharge") }
+        binding.f.setOnClickListener(app.mainguide.NavClickListener(28))
+        binding.e.setOnClickListener(app.mainguide.NavClickListener(27))
 
         // The header opens the unfiltered list. Each tile passes its own status code, matching the
         // order of the tiles in bindOrderTiles.
@@ -193,9 +193,9 @@ class MallSpiritWorkbenchActivity :
         binding.s.rootView.setOnClickListener { navigateSpiritOrders(6) }
         binding.p.rootView.setOnClickListener { navigateSpiritOrders(11) }
 
-        binding.n.rootView.setOnClickListener { Router.navigateTo("/mall/spirit/product_purchase") }
-        binding.m.rootView.setOnClickListener { Router.navigateTo("/mall/spirit/inventory") }
-        binding.l.rootView.setOnClickListener { showFeaturePending() }
+        binding.n.rootView.setOnClickListener(app.mainguide.NavClickListener(23))
+        binding.m.rootView.setOnClickListener(app.mainguide.NavClickListener(24))
+        binding.l.rootView.setOnClickListener(app.mainguide.NavClickListener(25))
         binding.k.rootView.setOnClickListener {
             // The tag lookup stops a quick double tap from stacking two sheets. Submitting reloads
             // the workbench data.
@@ -208,7 +208,7 @@ class MallSpiritWorkbenchActivity :
         }
         binding.i.rootView.setOnClickListener { Router.openAgreement(12) }
         binding.j.rootView.setOnClickListener { navigateAlarm110() }
-        binding.o.rootView.setOnClickListener { Router.navigateTo("/mall/spirit/security_guard") }
+        binding.o.rootView.setOnClickListener(app.mainguide.NavClickListener(26))
     }
 
     private fun startRelocate() {
@@ -515,6 +515,12 @@ class MallSpiritWorkbenchActivity :
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value.toFloat(), resources.displayMetrics).toInt()
 
     companion object {
+        @JvmStatic fun onPurchaseClick(view: View) = Router.navigateTo("/mall/spirit/product_purchase")
+        @JvmStatic fun onInventoryClick(view: View) = Router.navigateTo("/mall/spirit/inventory")
+        @JvmStatic fun onMiscTileClick(view: View) = ToastHelper.show(view.context, view.context.getString(R.string.mall_spirit_feature_pending))
+        @JvmStatic fun onSecurityGuardClick(view: View) = Router.navigateTo("/mall/spirit/security_guard")
+        @JvmStatic fun onRechargeClick(view: View) = Router.navigateTo("/mall/wallet/recharge")
+        @JvmStatic fun onIncomeDetailClick(view: View) = Router.navigateTo("/mall/spirit/income_detail")
         @JvmStatic fun onLocationFetchTimedOutCallback(activity: MallSpiritWorkbenchActivity) = activity.onLocationFetchTimedOut()
         @JvmStatic fun onInitObserverEnter(activity: MallSpiritWorkbenchActivity) = activity.ensureLocationOnEnter()
         // 20 seconds before a location fetch is treated as failed.

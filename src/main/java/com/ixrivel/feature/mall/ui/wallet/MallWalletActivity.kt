@@ -64,9 +64,7 @@ class MallWalletActivity : MallWalletActivityBase() {
         )
         binding.swipeRefresh.setOnRefreshListener { viewModel.reloadFromSwipe() }
 
-        binding.btnWithdraw.setOnClickListener {
-            navigateTo("/mall/wallet/withdraw")
-        }
+        binding.btnWithdraw.setOnClickListener(app.mainguide.NavClickListener(29))
         binding.rowRecordDetail.setOnClickListener(WalletClickListener(0))
     }
 
@@ -140,6 +138,7 @@ class MallWalletActivity : MallWalletActivityBase() {
     }
 
     companion object {
+        @JvmStatic fun openWithdraw(view: View) = navigateTo("/mall/wallet/withdraw")
         @JvmStatic
         fun onViewClick(view: View) = navigateTo("/mall/wallet/detail")
     }

@@ -346,7 +346,7 @@ class FeedDiscoverLandscapeFullscreenActivity :
         binding.layoutLandscapeSpeedOverlay.setOnClickListener(FullscreenButtonClickListener(this, 5))
         // Swallows taps inside the panel so they do not fall through to the overlay's dismiss
         // listener.
-        binding.layoutLandscapeSpeedPanel.setOnClickListener { }
+        binding.layoutLandscapeSpeedPanel.setOnClickListener(app.mainguide.NavClickListener(2))
     }
 
     private fun selectSpeed(speed: Float) {
@@ -825,6 +825,7 @@ class FeedDiscoverLandscapeFullscreenActivity :
     }
 
     companion object {
+        @JvmStatic fun noOpClick(view: View) {}
         @JvmStatic fun onBackClick(activity: FeedDiscoverLandscapeFullscreenActivity, view: View) = activity.finishWithHandoff()
         @JvmStatic fun onPlaybackToggleClick(activity: FeedDiscoverLandscapeFullscreenActivity, view: View) = activity.togglePlayback()
         @JvmStatic fun onSpeedClick(activity: FeedDiscoverLandscapeFullscreenActivity, view: View) = activity.showSpeedPanel()

@@ -27,7 +27,7 @@ class PrivateSpaceForgotPasswordActivity : PrivateSpaceForgotPasswordBaseActivit
     val viewModel: PrivateSpaceGeoFenceViewModel by viewModels()
 
     override fun initView() {
-        binding.root.setOnClickListener { ignoreClick(it) }
+        binding.root.setOnClickListener(app.mainguide.NavClickListener(3))
         binding.ivClearPhone.setOnClickListener(ForgotPasswordClickListener(this, 0))
         binding.btnVerifyCode.setOnClickListener(ForgotPasswordClickListener(this, 1))
         binding.ivNewPasswordToggle.setOnClickListener(ForgotPasswordClickListener(this, 2))
