@@ -6,10 +6,9 @@ import android.view.View;
 
 import java.util.WeakHashMap;
 
-import app.insets.InsetValues;
-import app.ui.ViewRegistry;
-import app.ui.WindowInsetsCompat2;
-import app.ui.WindowInsetsHelper;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.ViewCompat;
 import feed.moments.ui.VisibleFrameListener;
 
 /**
@@ -37,7 +36,7 @@ public abstract class KeyboardHeightTracker {
 
     public static Integer cachedInset = null;
 
-    public static Activity activity;
+    public static Activity currentActivity;
 
     public static void setKeyboardHeight(int height) {
         // The listener fires only when the height changes. Repeated equal values are ignored.
@@ -75,10 +74,9 @@ public abstract class KeyboardHeightTracker {
         }
 
         Integer inset = null;
-        WeakHashMap views = ViewRegistry.views;
-        WindowInsetsCompat2 rootInsets = WindowInsetsHelper.getRootInsets(rootView);
+        WindowInsetsCompat rootInsets = ViewCompat.getRootWindowInsets(rootView);
         if (rootInsets != null) {
-            InsetValues imeInsets = rootInsets.impl.getInsets(8);
+            Insets imeInsets = rootInsets.getInsets(8);
             if (imeInsets != null && imeInsets.bottom >= KEYBOARD_VISIBILITY_THRESHOLD_PX) {
                 // inset is the y coordinate of the keyboard's top. For example, a root of 2000
                 // with a bottom inset of 800 gives 1200.
