@@ -8,7 +8,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import app.constants.CheckoutProductAdapter
+import app.constants.StoreAdapter
+import checkout.StoreCallback
 import app.format.MoneyUtil
 import app.location2.JsonHelper
 import app.location2.ToastHelper
@@ -17,7 +18,7 @@ import app.mall.order.ConfirmOrderCouponLoader
 import app.mall.order.ConfirmOrderNoteSheet
 import app.mall.order.ConfirmOrderPayAction
 import app.mall.order.ConfirmOrderPromoSheet
-import app.mall.order.ConfirmOrderEventsCollector
+import app.mall.order.ConfirmOrderStartedCollector
 import app.mall.order.ConfirmOrderStoreAction
 import app.mall.order.HiltMallConfirmOrderActivity
 import app.mall.order.MallPayLauncher
@@ -49,7 +50,7 @@ class MallConfirmOrderActivity : HiltMallConfirmOrderActivity() {
 
     @JvmField
     var checkoutStores: List<CheckoutStorePayload> = emptyList()
-    private val productAdapter = CheckoutProductAdapter().apply { items = emptyList() }
+    lateinit var storeAdapter: StoreAdapter
     var appliedPromoDiscount = 0.0
     var appliedCouponId: String? = null
     var externalPayLaunched = false
@@ -61,7 +62,10 @@ class MallConfirmOrderActivity : HiltMallConfirmOrderActivity() {
 
     override fun initView() {
         binding.confirmOrderShopRemarksList.layoutManager = LinearLayoutManager(this)
-        binding.confirmOrderShopRemarksList.adapter = productAdapter
+        storeAdapter = StoreAdapter(StoreCallback { resolveDeliveryLabel(it as CheckoutStorePayload) },
+            StoreCallback { id -> checkoutStores.firstOrNull { it.storeId == id }?.buyerNote.orEmpty() },
+            StoreCallback { showOrderNoteDialog((it as CheckoutStorePayload).storeId, it.buyerNote) })
+        binding.confirmOrderShopRemarksList.adapter = storeAdapter
         binding.rowFreight.setOnClickListener(ConfirmOrderClickListener2(this, 0))
         binding.confirmOrderCouponSection.setOnClickListener(ConfirmOrderClickListener2(this, 1))
         binding.confirmOrderRemarkSection.setOnClickListener(ConfirmOrderClickListener2(this, 2))
@@ -75,8 +79,8 @@ class MallConfirmOrderActivity : HiltMallConfirmOrderActivity() {
         sourceType = checkout?.sourceType ?: CheckoutSelectionPayload.SOURCE_CART
         cartType = checkout?.cartType
         checkoutStores = checkout?.stores.orEmpty()
-        productAdapter.items = checkoutStores.flatMap { it.products }
-        productAdapter.notifyDataSetChanged()
+        storeAdapter.stores = checkoutStores
+        storeAdapter.notifyDataSetChanged()
         refreshAllSummaries(checkoutStores)
         renderAddressSection(emptyList(), false)
         viewModel.loadAddressList(AuthSession.userIdString)
@@ -85,9 +89,7 @@ class MallConfirmOrderActivity : HiltMallConfirmOrderActivity() {
     }
 
     override fun initObserver() {
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) { ConfirmOrderEventsCollector(this@MallConfirmOrderActivity).collectEvents() }
-        }
+        lifecycleScope.launch { ConfirmOrderStartedCollector(this@MallConfirmOrderActivity).invoke(this) }
     }
 
     fun resolveCouponUserId(): String = AuthSession.userIdString
