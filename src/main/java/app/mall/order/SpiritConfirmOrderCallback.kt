@@ -27,7 +27,7 @@ class SpiritConfirmOrderCallback(
                 handleMessage(msg)
             }
             1 -> {
-                val selection = value as ScheduleSelection
+                val selection = value as Selection2
                 val displayText = selection.displayText
                 activity.selectedScheduleDisplay = displayText
                 activity.selectedDeliveryTimeStart = selection.deliveryTimeStart
@@ -35,7 +35,7 @@ class SpiritConfirmOrderCallback(
                 // Picking a schedule slot always switches to delivery type 2, after the slot's
                 // text and times are stored.
                 activity.selectDeliveryType(2)
-                activity.binding.t.setText(displayText)
+                activity.binding.scheduleTv.setText(displayText)
             }
             2 -> {
                 val msg = value as String
