@@ -140,8 +140,7 @@ class ImRealtimeServiceImpl(
     /** The server took a sent message: the pending row gets its server id and seq and is SENT. */
     suspend fun handleMessageAck(event: ImInboundEvent.MessageAck?): Any? {
         val pending = chatMessageDao.getByClientMsgId(event?.clientMsgId ?: return null) ?: return null
-        pendingAcks.remove(event.clientMsgId)?.cancel()
-        pendingRequests.remove(event.clientMsgId)?.complete(Unit)
+        clearPendingSend(event.clientMsgId)
         return chatMessageDao.update(pending.copy(serverMsgId = event.serverMsgId, seq = event.seq, status = ImMsgStatus.SENT))
     }
 

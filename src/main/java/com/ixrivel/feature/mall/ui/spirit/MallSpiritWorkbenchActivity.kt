@@ -504,10 +504,6 @@ class MallSpiritWorkbenchActivity :
         )
     }
 
-    private fun showFeaturePending() {
-        ToastHelper.show(this, getString(R.string.mall_spirit_feature_pending))
-    }
-
     /**
      * The result is truncated. For example, 12dp at density 2.75 gives 33px.
      */
