@@ -1,7 +1,6 @@
 package ssl.adapter
 
 import android.net.ssl.SSLSockets
-import com.huawei.hms.framework.common.a_2
 import app.im.push.SupportCheck
 import net.ProtocolNames
 import java.io.IOException
@@ -31,7 +30,7 @@ class AndroidSocketAdapter : PlatformSocketAdapter {
 
     override fun configureProtocols(socket: SSLSocket, hostname: String?, protocols: List<String>) {
         try {
-            a_2.r(socket)
+            SSLSockets.setUseSessionTickets(socket, true)
             // Read, change and write back, so the socket's other parameters are kept and only the
             // application protocols are replaced.
             val parameters = socket.sslParameters
