@@ -66,7 +66,7 @@ class ActionLambda(val caseId: Int, val owner: Any?, val arg: Any?) : Lambda<Any
     /**
      * Cases that go through dispatch return Unit. Only 15, 26 and the else branch return a value.
      */
-    override fun invoke(): Any? = when (caseId) {
+    override fun invoke(): Any? { return when (caseId) {
         0 -> dispatch()
         1 -> dispatch()
         2 -> dispatch()
@@ -182,7 +182,7 @@ class ActionLambda(val caseId: Int, val owner: Any?, val arg: Any?) : Lambda<Any
         27 -> dispatch()
         28 -> dispatch()
         else -> (owner as MallCartProductAdapter).getData().find { product: MallCartProductUi -> product.id == arg }
-    }
+    } }
 
     fun dispatch() {
         when (caseId) {
@@ -239,7 +239,7 @@ class ActionLambda(val caseId: Int, val owner: Any?, val arg: Any?) : Lambda<Any
                 // must be positive.
                 if (!v.isDeleting && item.commentId > 0L) {
                     v.isDeleting = true
-                    v.lifecycleOwner.lifecycleScope.launch(block = DeleteCommentAction(v, item, ctx))
+                    v.lifecycleOwner.lifecycleScope.launch { DeleteCommentAction(v, item, ctx).execute() }
                 }
             }
 

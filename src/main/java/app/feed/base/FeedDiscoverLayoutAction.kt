@@ -28,7 +28,7 @@ class FeedDiscoverLayoutAction(
                 owner.sheetState?.updateInputHint()
                 owner.presenter?.refreshInputText()
             }
-            2 -> owner.hidePanel()
+            2 -> owner.hide()
             else -> {
                 // Resizing happens only when the sheet is not dismissed, its container is VISIBLE
                 // and peekHeight is positive.

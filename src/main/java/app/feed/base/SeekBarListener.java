@@ -6,7 +6,6 @@ import android.widget.TextView;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import app.chat2.VideoPreviewController;
-import androidx.media3.common.audio.AudioFocusManager.PlayerControl;
 import com.ixrivel.feature.feed.ui.discover.video.FeedDiscoverLandscapeFullscreenActivity;
 import com.ixrivel.feature.im.privatespace.ui.album.PrivateSpaceAlbumVideoPreviewActivity;
 import com.ixrivel.feature.im.publicspace.chat.ChatAudioPreviewActivity;
@@ -34,16 +33,16 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 // ignored.
                 if (fromUser) {
                     FeedDiscoverLandscapeFullscreenActivity activity = (FeedDiscoverLandscapeFullscreenActivity) this.target;
-                    ExoPlayer exoPlayer = activity.player;
+                    ExoPlayer exoPlayer = activity.getPlayer();
                     if (exoPlayer != null) {
-                        long durationMs = ((PlayerControl) exoPlayer).F();
+                        long durationMs = exoPlayer.getDuration();
                         // A non-positive duration leaves the time label unchanged.
                         if (durationMs > 0) {
                             // Progress is scaled by the bar's max in long arithmetic, so large
                             // durations don't overflow int. For example, 250 of a max of 1000 on a
                             // 60000 ms clip gives 15000 ms. A null bar falls back to a max of 100.
                             long seekMs = ((long) progress) * durationMs / ((long) (seekBar != null ? seekBar.getMax() : 100));
-                            FeedDiscoverLandscapeFullscreenActivity.access$getBinding(activity).D.setText(activity.formatTime(seekMs, durationMs));
+                            activity.getBinding().tvLandscapeTime.setText(activity.formatTime(seekMs, durationMs));
                             return;
                         }
                         return;
@@ -55,10 +54,10 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
             case 1: {
                 if (fromUser) {
                     PrivateSpaceAlbumVideoPreviewActivity activity2 = (PrivateSpaceAlbumVideoPreviewActivity) this.target;
-                    TextView textView = PrivateSpaceAlbumVideoPreviewActivity.access$getBinding(activity2).f;
+                    TextView textView = activity2.getBinding().durationText;
                     // The raw progress goes to the same formatter as videoDurationMs, so this bar
                     // counts in that same unit.
-                    String string = activity2.getString(2131953066, activity2.formatDuration((long) progress), activity2.formatDuration(activity2.videoDurationMs));
+                    String string = activity2.getString(2131953066, activity2.formatDuration(progress), activity2.formatDuration(activity2.videoDurationMs));
                     textView.setText(string);
                     return;
                 }
@@ -71,13 +70,13 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                     if (activity3.prepared) {
                         ExoPlayer exoPlayer2 = activity3.exoPlayer;
                         if (exoPlayer2 != null) {
-                            long p2 = ((PlayerControl) exoPlayer2).F();
+                            long p2 = exoPlayer2.getDuration();
                             if (p2 > 0) {
                                 // The divisor is a fixed 1000 rather than getMax(), so this bar
                                 // must run 0..1000. For example, 500 on an 8000 ms clip gives 4000
                                 // ms.
                                 progress2 = (((long) progress) * p2) / 1000;
-                                ChatAudioPreviewActivity.access$getBinding(activity3).g.setText(activity3.formatDuration(progress2));
+                                activity3.getBinding().tvCurrentTime.setText(activity3.formatDuration(progress2));
                                 return;
                             }
                             return;
@@ -105,7 +104,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         switch (this.kind) {
             case 0: {
                 FeedDiscoverLandscapeFullscreenActivity activity = (FeedDiscoverLandscapeFullscreenActivity) this.target;
-                activity.isSeeking = true;
+                activity.setSeeking(true);
                 // The chrome stays up while dragging. Auto-hide is scheduled again on release.
                 activity.cancelAutoHideChrome();
                 return;
@@ -130,21 +129,21 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         switch (this.kind) {
             case 0: {
                 FeedDiscoverLandscapeFullscreenActivity activity = (FeedDiscoverLandscapeFullscreenActivity) this.target;
-                ExoPlayer exoPlayer = activity.player;
+                ExoPlayer exoPlayer = activity.getPlayer();
                 if (exoPlayer != null) {
-                    long durationMs = ((PlayerControl) exoPlayer).F();
+                    long durationMs = exoPlayer.getDuration();
                     // The seek, the isSeeking reset and the auto-hide reschedule all happen only
                     // with a positive duration and a non-null bar.
                     if (durationMs > 0 && seekBar != null) {
                         int progress2 = seekBar.getProgress();
-                        ExoPlayer exoPlayer2 = activity.player;
+                        ExoPlayer exoPlayer2 = activity.getPlayer();
                         if (exoPlayer2 != null) {
                             // This uses the same scaling as the drag label, so the final position
                             // matches the time last shown.
                             long seekMs = (((long) progress2) * durationMs) / ((long) seekBar.getMax());
-                            ((app.media.format.PlayerControl) exoPlayer2).l(5, seekMs);
+                            exoPlayer2.seekTo(seekMs);
                         }
-                        activity.isSeeking = false;
+                        activity.setSeeking(false);
                         activity.scheduleAutoHideChrome();
                         return;
                     }
@@ -157,7 +156,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 int progress3 = seekBar != null ? seekBar.getProgress() : 0;
                 // Here the raw progress is the seek target. The flag is cleared before
                 // updateProgressUi so the refresh runs as not seeking.
-                PrivateSpaceAlbumVideoPreviewActivity.access$getBinding(activity2).g.seekTo(progress3);
+                activity2.getBinding().videoView.seekTo(progress3);
                 activity2.isSeeking = false;
                 activity2.updateProgressUi();
                 return;
@@ -166,20 +165,20 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 ChatAudioPreviewActivity activity3 = (ChatAudioPreviewActivity) this.target;
                 ExoPlayer exoPlayer3 = activity3.exoPlayer;
                 if (exoPlayer3 != null && activity3.prepared) {
-                    long p3 = ((PlayerControl) exoPlayer3).F();
+                    long p3 = exoPlayer3.getDuration();
                     if (p3 > 0) {
                         int progress4 = seekBar != null ? seekBar.getProgress() : 0;
                         // This is the same per-mille scaling as during the drag. The label is set
                         // again to the position actually sought.
                         long seekMs2 = (((long) progress4) * p3) / 1000;
-                        ((app.media.format.PlayerControl) exoPlayer3).l(5, seekMs2);
-                        ChatAudioPreviewActivity.access$getBinding(activity3).g.setText(activity3.formatDuration(seekMs2));
+                        exoPlayer3.seekTo(seekMs2);
+                        activity3.getBinding().tvCurrentTime.setText(activity3.formatDuration(seekMs2));
                     }
                 }
                 // This is cleared whether or not a seek happened.
                 activity3.userSeeking = false;
                 // The progress ticker restarts only when a player exists and its h() is true.
-                if (exoPlayer3 == null || !((app.media.format.PlayerControl) exoPlayer3).h()) {
+                if (exoPlayer3 == null || !exoPlayer3.isPlaying()) {
                     return;
                 }
                 activity3.scheduleProgressTicker();

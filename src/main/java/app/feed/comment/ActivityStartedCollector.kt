@@ -11,6 +11,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal suspend fun CoroutineScope.collectWhileStarted(activity: FeedReceivedCommentsActivity) {
     activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
-        activity.viewModel.uiState.collect { state -> activity.renderState(state) }
+        activity.viewModel.uiStateFlow.collect { state -> activity.renderState(state) }
     }
 }

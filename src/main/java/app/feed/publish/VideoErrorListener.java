@@ -31,7 +31,7 @@ public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
         switch (kind) {
             case KIND_REVIEW_RELEASE: {
                 FitCenterVideoView view = (FitCenterVideoView) activity;
-                view.releasePlayer(true);
+                view.releasePreview(true);
                 // Returning true marks the error handled, so MediaPlayer does not go on to call
                 // its completion listener.
                 return true;

@@ -1,6 +1,6 @@
 package feed.moments.ui
 
-import app.feed.moments.commentSyncSharedFlow
+import app.feed.moments.FeedMomentCommentSyncKt.commentSyncSharedFlow
 import app.main.ObserverDispatcher
 
 class CollectFeedMomentsJob(private val owner: CommentSheetController) {

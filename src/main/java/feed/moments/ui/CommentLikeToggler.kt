@@ -13,11 +13,11 @@ internal suspend fun toggleCommentLike(
     context: Context
 ) {
     // loadedCount is sent as replyCommentId only when positive. Zero or less sends null.
-    val replyId = controller.loadedCount.takeIf { it > 0 }
-    when (val likeRs = controller.repository.operateLike(
+    val replyId = controller.formDataBuilder.takeIf { it > 0 }
+    when (val likeRs = controller.momentRepository.operateLike(
         2,
         comment.commentId,
-        replyCommentId = replyId
+        publisherUserId = replyId
     )) {
         is Resource.Success -> {
             // Find the comment again by id after the request. If it has since been removed, there
@@ -29,7 +29,7 @@ internal suspend fun toggleCommentLike(
                     liked = likeRs.data.isLike,
                     likeCount = likeRs.data.totalLike
                 )
-                controller.updateVisibility(animateImage = false)
+                controller.invalidate(false)
                 // Share the server's like state and total so other views of this comment stay in
                 // step.
                 publishCommentSync(
@@ -48,5 +48,5 @@ internal suspend fun toggleCommentLike(
         Resource.Loading -> Unit
     }
     // Cleared on success, error and loading alike, so another toggle can start.
-    controller.likePending = false
+    controller.likingComment = false
 }

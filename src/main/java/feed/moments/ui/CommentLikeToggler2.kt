@@ -22,7 +22,7 @@ class CommentLikeToggler2(
         val result = viewModel.repository.operateLike(
             targetType = 2,
             targetId = viewModel.rootComment.commentId,
-            clientChangedAt = clientChangedAt
+            publisherUserId = clientChangedAt
         )
         when (result) {
             is Resource.Success -> {

@@ -14,7 +14,7 @@ internal suspend fun publishComment(
 ) {
     // Read before the request, so the comment goes to the moment shown when sending began.
     val momentId = controller.momentId
-    when (val pubRs = controller.repository.publishComment(momentId, text)) {
+    when (val pubRs = controller.momentRepository.publishComment(momentId, text)) {
         is Resource.Success -> {
             (controller.commentInput.binding.inputView as EditText).setText(null)
             controller.commentInput.refreshEmojiPanel()
@@ -24,7 +24,7 @@ internal suspend fun publishComment(
             // The server id is used only when it is positive. Otherwise the item is keyed by the
             // current time in milliseconds.
             val serverId = (pubRs.data as Number).toLong().takeIf { it > 0L }
-            controller.commentRemoved =
+            controller.countChanged =
                 true
             controller.commentCount = controller.commentCount + 1L
             // The callback receives the change (+1), not the new total.
@@ -34,16 +34,16 @@ internal suspend fun publishComment(
                 0,
                 FeedMomentCommentUiItem(
                     commentId = serverId ?: System.currentTimeMillis(),
-                    momentId = controller.momentId,
+                    feedId = controller.momentId,
                     userId = AuthSession.getUserId(),
                     nickname = me?.nickname?.trim().orEmpty().ifBlank { "用户" },
-                    avatar = me?.avatar?.trim(),
+                    avatarUrl = me?.avatar?.trim(),
                     content = text,
-                    timeText = "刚刚",
-                    createdAt = System.currentTimeMillis()
+                    timeLabel = "刚刚",
+                    publishedAtEpochMs = System.currentTimeMillis()
                 )
             )
-            controller.updateVisibility(animateImage = false)
+            controller.invalidate(false)
             ToastHelper.showMessage(context, context.getString(R.string.feed_comment_sent))
         }
 
@@ -56,5 +56,5 @@ internal suspend fun publishComment(
         Resource.Loading -> Unit
     }
     // Cleared after every outcome so sending is possible again.
-    controller.publishing = false
+    controller.submitting = false
 }

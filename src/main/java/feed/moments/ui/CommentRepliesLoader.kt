@@ -15,7 +15,7 @@ internal suspend fun loadMissingReplies(
         // different moment's list.
         if (momentId != controller.momentId) return
         when (val repliesRs =
-            controller.repository.loadCommentReplies(c.commentId, 1, 2)) {
+            controller.momentRepository.loadCommentReplies(c.commentId, 1, 2)) {
             is Resource.Success -> {
                 // Check again after the suspending load, since the moment may have changed while
                 // it ran.
@@ -39,6 +39,6 @@ internal suspend fun loadMissingReplies(
     }
     // Refresh once after the whole pass, not after each comment.
     if (updated && momentId == controller.momentId) {
-        controller.updateVisibility(false)
+        controller.invalidate(false)
     }
 }

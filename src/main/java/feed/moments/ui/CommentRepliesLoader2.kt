@@ -15,7 +15,7 @@ class CommentRepliesLoader2(
     suspend fun load() {
         when (val result = viewModel.repository.loadCommentReplies(
             commentId = viewModel.rootComment.commentId,
-            pageNumber = pageNumber,
+            pageNum = pageNumber,
             pageSize = 10
         )) {
             is Resource.Success -> {
@@ -23,7 +23,7 @@ class CommentRepliesLoader2(
                 // Next page to request: loading page 2 sets pageIndex to 3.
                 viewModel.pageIndex = pageNumber + 1
                 viewModel.updateComments(
-                    MomentCommentController.resolveAvatars(viewModel, result.data.items),
+                    viewModel.resolveAvatars(result.data.items),
                     isRefresh
                 )
             }

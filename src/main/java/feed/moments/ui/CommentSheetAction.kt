@@ -17,7 +17,7 @@ class CommentSheetAction(
             0 -> MomentCommentController.page(sheet)
             1 -> MomentCommentController.page(sheet)
             2 -> {
-                (sheet.hostProvider.invoke() as androidx.fragment.app.H_2?)?.let { host ->
+                (sheet.hostActivityProvider.invoke() as androidx.fragment.app.FragmentActivity?)?.let { host ->
                     DeleteConfirmSheet.show(host, CommentSheetAction(sheet, 3))
                 }
             }

@@ -15,7 +15,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrivel.feature.feed.ui.moments.data.FeedMomentCommentUiItem
-import com.google.android.material.sidesheet.SheetCallback
+import app.feed.base.FeedDiscoverLayoutAction as SheetCallback
 import ui.binding.ImMainContentBinding
 import ui.binding.ProductListBinding
 
@@ -86,7 +86,7 @@ class CommentSheetBinder(
                     container.addView(root, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, h, Gravity.BOTTOM))
                     c.applyBottomInset(root)
                     (dragHandleContainer.parent as? View)?.let {
-                        it.setOnTouchListener(SheetDragTouchListener(c, kotlin.jvm.internal.p_2(), root, 0))
+                        it.setOnTouchListener(CommentSheetTouchListener(c, kotlin.jvm.internal.Ref.FloatRef(), root, 0))
                     }
 
                     val presenter = MomentCommentController(
@@ -103,14 +103,14 @@ class CommentSheetBinder(
                     inputBinder.hintText = hint
                     // The hint is written into the field only while the panel is hidden, so an
                     // open panel keeps the hint it already shows.
-                    if (!inputBinder.panelVisible) (inputBinder.binding.inputField as EditText).setHint(hint)
+                    if (!inputBinder.panelVisible) (inputBinder.binding.inputView as EditText).setHint(hint)
                     commentList.layoutManager = LinearLayoutManager(commentList.context)
                     commentList.adapter = presenter.adapter
 
-                    dragHandleContainer.setOnClickListener(ReplySheetClickListener(presenter, 0))
+                    dragHandleContainer.setOnClickListener(SheetClickListener(presenter, 0))
                     inputBarLayout.setOnClickListener(ComposerClickListener(inputBinder, presenter, 0))
                     inputIcon.setOnClickListener(ComposerClickListener(inputBinder, presenter, 1))
-                    bottomScroll.setOnScrollChangeListener(ReplyScrollListener(0, presenter))
+                    bottomScroll.setOnScrollChangeListener(ScrollChangeListener(0, presenter))
                     // These are stored last. If a lookup above throws, collapsedBinding stays null
                     // and the next call inflates again.
                     c.presenter = presenter
@@ -140,7 +140,7 @@ class CommentSheetBinder(
                 c.presenter?.let {
                     // lastUpdateTime takes the list controller's loaded count, or 0 when there is
                     // no sheetState.
-                    val loadedCount = c.sheetState?.loadedCount ?: 0L
+                    val loadedCount = c.sheetState?.formDataBuilder ?: 0L
 
                     it.rootComment = arg1
                     it.lastUpdateTime = loadedCount
@@ -151,7 +151,7 @@ class CommentSheetBinder(
                     it.replyTarget = null
 
                     val inputBinder = it.inputBinder
-                    (inputBinder.binding.inputField as EditText).setText(null)
+                    (inputBinder.binding.inputView as EditText).setText(null)
                     inputBinder.hide()
                     inputBinder.refreshEmojiPanel()
                     it.updateHint()

@@ -2,6 +2,9 @@ package feed.moments.ui
 
 import android.app.Activity
 import android.graphics.Typeface
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.EmptyStateBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.location2.ToastHelper
@@ -24,7 +27,7 @@ class CommentSheetController(
     val lifecycleOwner: LifecycleOwner,
     val hostActivityProvider: () -> Activity?,
     val commentInput: CommentComposerPanel,
-    val onReplyTarget: () -> Unit,
+    @JvmField val onReplyTarget: () -> Unit,
     val feedAdapterCallback: CommentSheetBinder,
     val onChanged: (() -> Unit)?
 ) {
@@ -61,6 +64,8 @@ class CommentSheetController(
      */
     var currentTab: Int = 1
     var refreshJob: Job? = null
+    var likingComment = false
+    var isDeleting = false
     var replyLoadJob: Job? = null
 
     val comments = mutableListOf<FeedMomentCommentUiItem>()
@@ -82,7 +87,7 @@ class CommentSheetController(
         comments.addAll(list)
         invalidate(false)
         if (reset) {
-            binding?.rvComments?.scrollToPosition(0)
+            (binding?.mainView as RecyclerView?)?.scrollToPosition(0)
         }
     }
 
@@ -183,10 +188,10 @@ class CommentSheetController(
         val root = ui.root
         val primaryColor = root.context.getColor(R.color.md_theme_primary)
         val onSurfaceVariant = root.context.getColor(R.color.md_theme_onSurfaceVariant)
-        ui.priceText.setTextColor(if (tab) primaryColor else onSurfaceVariant)
-        ui.priceText.setTypeface(null, if (tab) Typeface.BOLD else Typeface.NORMAL)
-        ui.emptyView.setTextColor(if (tab) onSurfaceVariant else primaryColor)
-        ui.emptyView.setTypeface(null, if (tab) Typeface.NORMAL else Typeface.BOLD)
+        ui.thirdLabel.setTextColor(if (tab) primaryColor else onSurfaceVariant)
+        ui.thirdLabel.setTypeface(null, if (tab) Typeface.BOLD else Typeface.NORMAL)
+        (ui.bodyView as TextView).setTextColor(if (tab) onSurfaceVariant else primaryColor)
+        (ui.bodyView as TextView).setTypeface(null, if (tab) Typeface.NORMAL else Typeface.BOLD)
         // A new sort restarts paging from page 1.
         selectedTab = 1
         sheetDragOffset = false
@@ -285,10 +290,10 @@ class CommentSheetController(
         val flag = (awaitingFirstPage && comments.isEmpty())
         val emptyVisible = (comments.isEmpty() && !flag)
         val listVisible = !comments.isEmpty()
-        val footer = view.contentHolder
+        val footer = view.section as EmptyStateBinding
         // Visibility 0 is VISIBLE and 8 is GONE.
         val empty = (footer.root.visibility == 0)
-        val list = view.rvComments
+        val list = view.mainView
         val visibilityChanged = empty != emptyVisible || (list.visibility == 0) != listVisible
         commentAdapter.submitList(comments)
         footer.root.visibility = if (emptyVisible) 0 else 8
@@ -305,18 +310,18 @@ class CommentSheetController(
         val view = binding ?: return
         val input = commentInput.inputText.trim().toString()
         if (input.isEmpty()) {
-            view.titleText.text = null
+            view.firstLabel.text = null
             val hint = view.root.context.getString(R.string.comment_input_hint)
-            view.titleText.hint = hint
+            view.firstLabel.hint = hint
         } else {
-            view.titleText.text = input
+            view.firstLabel.text = input
         }
     }
 
     fun updateCommentCountText() {
         val view = binding ?: return
         val text = view.root.context.getString(R.string.comment_count_label, commentCount)
-        view.subtitleText.text = text
+        view.secondLabel.text = text
     }
 
 }

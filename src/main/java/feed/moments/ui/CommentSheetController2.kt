@@ -9,7 +9,7 @@ import androidx.core.view.ViewCompat
 import androidx.lifecycle.LifecycleOwner
 import com.ixrivel.feature.feed.ui.moments.data.FeedMomentRepository
 import app.insets.InsetListener as BottomInsetListener
-import moments.HostCallback
+import app.feed.base.FeedDiscoverActionHandler as HostCallback
 import moments.SlideListener
 import app.oss.SignedUrlResolver
 import ui.binding.ProductListBinding
@@ -35,7 +35,7 @@ class CommentSheetController2(
     val onShow: () -> Any? = onShow
 
     var expandedBinding: ProductListBinding? = null
-    var sheetState: CommentListController? = null
+    var sheetState: CommentSheetController? = null
     var collapsedBinding: ProductListBinding? = null
     var presenter: MomentCommentController? = null
     var inputController: CommentComposerPanel? = null

@@ -12,7 +12,7 @@ class DeleteCommentAction(
     private val context: Context,
 ) {
     suspend fun execute() {
-        when (val result = owner.repository.deleteComment(item.commentId, 1)) {
+        when (val result = owner.momentRepository.deleteComment(item.commentId, 1)) {
             is Resource.Success -> {
                 // The success toast shows only if the comment was actually removed locally.
                 if (owner.removeComment(item.commentId)) {
@@ -29,6 +29,6 @@ class DeleteCommentAction(
             Resource.Loading -> Unit
         }
         // Cleared after every result, including Loading, so another delete can start.
-        owner.isDeletingComment = false
+        owner.isDeleting = false
     }
 }

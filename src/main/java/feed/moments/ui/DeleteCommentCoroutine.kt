@@ -27,7 +27,7 @@ class DeleteCommentCoroutine(
                 )
                 // The sheet closes only on success. After an error it stays open and shows a
                 // toast.
-                this.parent.onClose.invoke()
+                this.parent.contentLoader.invoke()
             }
             is Resource.Error -> {
                 val msg = delResult.msg

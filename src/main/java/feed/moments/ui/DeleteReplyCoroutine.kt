@@ -57,6 +57,6 @@ class DeleteReplyCoroutine(
         }
 
         // Reset after success and error alike.
-        this.parent.hasReceivedRefreshSignal = false
+        this.parent.initialLoaded = false
     }
 }

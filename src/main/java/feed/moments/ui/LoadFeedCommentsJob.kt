@@ -15,11 +15,11 @@ class LoadFeedCommentsJob(
     suspend fun execute() {
         try {
             // Page size is fixed at 10.
-            when (val result = owner.repository.loadFeedComments(feedId, page, 10, type)) {
+            when (val result = owner.momentRepository.loadFeedComments(feedId, page, 10, type)) {
                 is Resource.Success -> {
                     // Results for a moment or tab no longer shown are dropped.
                     if (feedId == owner.momentId && type == owner.currentTab) {
-                        owner.wasEmpty = false
+                        owner.showInitialLoading = false
                         val pageData = result.data
                         owner.sheetDragOffset = pageData.hasMore
                         // Stores the next page to request, e.g. loading page 1 stores 2.
@@ -33,7 +33,7 @@ class LoadFeedCommentsJob(
                             // Local size counts as the total only when every page is loaded and
                             // nothing was removed, e.g. 7 comments with no more pages gives a
                             // count of 7.
-                            if (!owner.commentRemoved && !hasMore) {
+                            if (!owner.countChanged && !hasMore) {
                                 val newCount = backendTotal.coerceAtLeast(0).toLong()
                                 // The callback and text update only on an actual change.
                                 if (newCount != owner.commentCount) {
@@ -52,7 +52,7 @@ class LoadFeedCommentsJob(
                 }
                 is Resource.Error -> {
                     if (feedId == owner.momentId && type == owner.currentTab) {
-                        owner.wasEmpty = false
+                        owner.showInitialLoading = false
                         // A failed refresh with nothing shown still publishes an empty list.
                         if (refresh && owner.comments.isEmpty()) {
                             owner.replaceComments(emptyList(), true)

@@ -3,11 +3,11 @@ package feed.moments.ui
 import app.emojipicker.ActionDispatchLambda
 import app.emojipicker.ActionDispatcher
 import app.feed.moments.DeleteConfirmSheet
-import app.util3.Router
+import androidx.lifecycle.lifecycleScope
 import com.ixrivel.feature.feed.ui.moments.data.FeedMomentCommentUiItem
 import com.ixrivel.feature.feed.ui.moments.data.FeedMomentReplyUiItem
 import consent.dialog.ActionLambda
-import scopes.ScopeUtils
+import kotlinx.coroutines.launch
 
 // ── class MomentActionAdapter ─────────
 // ── 评论/回复的点击动作：kind 0–2 作用于回复（聚焦回复、点赞、删除确认），
@@ -44,7 +44,7 @@ class MomentActionAdapter(
                 // is set before launching, so a double tap starts one request.
                 if (controller.likingComment || comment.commentId <= 0L) return
                 controller.likingComment = true
-                Router.startCoroutineOrDefault(ScopeUtils.scopeOf(controller.lifecycleOwner), coroutineContext = null, 0, { CommentLikeToggler(controller, comment, context).run() })
+                controller.lifecycleOwner.lifecycleScope.launch { toggleCommentLike(controller, comment, context) }
             }
             else -> controller.hostActivityProvider.invoke()?.let {
                 DeleteConfirmSheet.show(it, ActionLambda(9, controller, comment))
@@ -60,7 +60,7 @@ class MomentActionAdapter(
                 controller.updateHint()
                 // onShown is assigned before show, so it is already in place when the input opens.
                 controller.inputBinder.onShown = CommentSheetAction(controller, 4)
-                controller.inputBinder.show(immediate = true, forceRefresh = false)
+                controller.inputBinder.show(true, false)
             }
             1 -> {
                 val controller = receiver as MomentCommentController
@@ -68,7 +68,7 @@ class MomentActionAdapter(
                 val context = controller.binding?.root?.context ?: return
                 if (controller.likingReply || reply.replyId <= 0L) return
                 controller.likingReply = true
-                Router.startCoroutineOrDefault(ScopeUtils.scopeOf(controller.lifecycleOwner), coroutineContext = null, 0, { ReplyLikeToggler(controller, reply, context).run() })
+                controller.lifecycleOwner.lifecycleScope.launch { ReplyLikeToggler(controller, reply, context).run() }
             }
             else -> {
                 val controller = receiver as MomentCommentController

@@ -22,39 +22,34 @@ import ui.binding.ProductListBinding
  * Drives a sheet showing one root comment and its paged replies. Set binding and assign
  * rootComment before calling load or submit methods; reading rootComment before assignment throws.
  */
-internal class MomentCommentController(
-    private val momentRepository: FeedMomentRepository,
+class MomentCommentController(
+    internal val repository: FeedMomentRepository,
     private val ossMediaResolver: SignedUrlResolver,
     internal val lifecycleOwner: LifecycleOwner,
     internal val hostActivityProvider: () -> Any?,
-    internal val inputBinder: CommentComposerPanel,
-    private val contentLoader: FeedDiscoverLayoutAction,
+    @JvmField val inputBinder: CommentComposerPanel,
+    @JvmField val contentLoader: FeedDiscoverLayoutAction,
 ) {
     var binding: ProductListBinding? = null
     lateinit var rootComment: FeedMomentCommentUiItem
-    var replyCallback: ((Long?, String) -> Unit)? = null
+    var replyCallback: ((Long, Int) -> Unit)? = null
     var likeCallback: ((Long) -> Unit)? = null
-    internal var replyTarget: FeedMomentReplyUiItem? = null
+    @JvmField var replyTarget: FeedMomentReplyUiItem? = null
     internal var submitting = false
     internal var loadingPreview = false
     private var hasMoreReplies = false
     internal var hasMoreComments = false
-    private var initialLoaded = false
-    internal var refreshing = false
+    internal var initialLoaded = false
+    @JvmField var refreshing = false
+    internal var deletingComment = false
+    internal var likingReply = false
 
     /**
      * Tapping a reply makes it the reply target, and the hint switches to name that reply's
      * author.
      */
     internal val adapter =
-        FeedMomentAdapter(
-            onReplyClick = { reply: FeedMomentReplyUiItem ->
-                replyTarget = reply
-                updateHint()
-            },
-            onPostClick = {},
-            onPostActionClick = { _, _ -> },
-        )
+        FeedMomentAdapter(MomentActionAdapter(0, this), MomentActionAdapter(1, this), MomentActionAdapter(2, this), 0)
     internal val comments = mutableListOf<FeedMomentReplyUiItem>()
     internal var pageIndex = 1
     internal var loadingReplies = false
@@ -67,7 +62,7 @@ internal class MomentCommentController(
      */
     fun bindRootComment(item: FeedMomentCommentUiItem) {
         val sheetBinding = binding ?: return
-        val contentBinding = sheetBinding.contentHolder as ImMainContentBinding
+        val contentBinding = sheetBinding.section as ImMainContentBinding
         bindRootCommentMeta(contentBinding, item)
         bindRootCommentEngagement(contentBinding, item)
         bindRootCommentInteractions(contentBinding)
@@ -77,18 +72,8 @@ internal class MomentCommentController(
         contentBinding: ImMainContentBinding,
         item: FeedMomentCommentUiItem,
     ) {
-        MomentViewBindings.bindAvatar(
-            target = contentBinding.ivCommentAvatar,
-            ownerId = item.userId,
-            avatarUrl = item.avatarUrl,
-            fallbackRes = item.avatarRes,
-            avatarSourceVersion = 0L,
-        )
-        MomentViewBindings.bindOwnerAction(
-            target = contentBinding.tvCommentDelete,
-            ownerId = item.userId,
-            onDelete = {},
-        )
+        MomentViewBindings.bindAvatar(contentBinding.ivCommentAvatar, item.userId, item.avatarUrl, item.avatarRes, 0L)
+        MomentViewBindings.bindOwnerAction(contentBinding.tvCommentDelete, item.userId, CommentSheetAction(this, 2))
         contentBinding.tvCommentNickname.text = item.nickname
         contentBinding.tvCommentTime.text = item.timeLabel
         contentBinding.tvCommentContent.text = item.content
@@ -141,32 +126,7 @@ internal class MomentCommentController(
         if (rootComment.commentId <= 0L) return
         loadingReplies = true
         val targetPage = if (refresh) 1 else pageIndex
-        lifecycleOwner.lifecycleScope.launch {
-            runCatching {
-                momentRepository.getComments(
-                    commentId = rootComment.commentId,
-                    pageNo = targetPage,
-                )
-            }
-                .onSuccess { result ->
-                    val repliesWithPreview = resolveAvatars(result.list)
-                    updateComments(repliesWithPreview, replace = refresh)
-                    // pageIndex advances only on success, so a failed page is requested again next
-                    // time.
-                    pageIndex = targetPage + 1
-                    // With no pagination the loaded count is taken as the total, so hasMoreReplies
-                    // becomes false.
-                    val total = result.pagination?.total ?: comments.size
-                    hasMoreReplies = total > comments.size
-                    loadingReplies = false
-                }
-                .onFailure {
-                    // A failed refresh clears the list; a failed append leaves it as it was.
-                    updateComments(emptyList(), replace = refresh)
-                    hasMoreReplies = false
-                    loadingReplies = false
-                }
-        }
+        lifecycleOwner.lifecycleScope.launch { CommentRepliesLoader2(this@MomentCommentController, targetPage, refresh).load() }
     }
 
     /**
@@ -174,7 +134,7 @@ internal class MomentCommentController(
      * Where that returns null, the original URL is kept. If no URL is non-blank, the list comes
      * back unchanged.
      */
-    private suspend fun resolveAvatars(comments: List<FeedMomentReplyUiItem>): List<FeedMomentReplyUiItem> {
+    suspend fun resolveAvatars(comments: List<FeedMomentReplyUiItem>): List<FeedMomentReplyUiItem> {
         val urlsToResolve =
             comments.mapNotNull { comment ->
                 comment.avatarUrl?.takeUnless(String::isBlank)
@@ -198,7 +158,7 @@ internal class MomentCommentController(
         comments.addAll(list)
         // Shows the larger of the root's replyCount and the loaded count. For example, a
         // replyCount of 3 with 5 loaded shows 5.
-        sheetBinding.subtitleText.text = sheetBinding.root.context.getString(
+        sheetBinding.secondLabel.text = sheetBinding.root.context.getString(
             2131952207,
             maxOf(rootComment.replyCount, comments.size),
         )
@@ -207,8 +167,8 @@ internal class MomentCommentController(
         // after layout, so the new last item exists.
         if (!replace || !scrollToBottomPending) return
         scrollToBottomPending = false
-        sheetBinding.emptyView.post {
-            val recyclerView = sheetBinding.emptyView as NestedScrollView
+        sheetBinding.bodyView.post {
+            val recyclerView = sheetBinding.bodyView as NestedScrollView
             recyclerView.fullScroll(View.FOCUS_DOWN)
         }
     }
@@ -228,36 +188,7 @@ internal class MomentCommentController(
             return
         }
         submitting = true
-        lifecycleOwner.lifecycleScope.launch {
-            runCatching {
-                momentRepository.addComment(
-                    parentId = rootComment.commentId,
-                    replyUserId = targetReply?.userId,
-                    content = content,
-                )
-            }
-                .onSuccess {
-                    inputBinder.clear()
-                    replyTarget = null
-                    updateHint()
-                    submitting = false
-                    pageIndex = 1
-                    hasMoreComments = false
-                    // Bumps the count locally by one instead of refetching the root, then rebinds.
-                    rootComment =
-                        rootComment.copy(
-                            replyCount = rootComment.replyCount + 1,
-                        )
-                    bindRootComment(rootComment)
-                    // Set before the refresh so that load scrolls to the new reply.
-                    scrollToBottomPending = true
-                    loadReplies(true)
-                }
-                .onFailure { throwable ->
-                    submitting = false
-                    ToastHelper.showMessage(context, throwable.message.orEmpty())
-                }
-        }
+        lifecycleOwner.lifecycleScope.launch { PublishReplyAction(this@MomentCommentController, targetReply, content, context).run() }
     }
 
     /**
@@ -307,10 +238,10 @@ internal class MomentCommentController(
     fun refreshInputText() {
         val sheetBinding = binding ?: return
         val text = inputBinder.getInputText().trim()
-        val hint = sheetBinding.titleText.hint
-        sheetBinding.titleText.text = text.takeIf(String::isNotEmpty)
-        if (sheetBinding.titleText.text?.isEmpty() != false) {
-            sheetBinding.titleText.hint = hint
+        val hint = sheetBinding.firstLabel.hint
+        sheetBinding.firstLabel.text = text.takeIf(String::isNotEmpty)
+        if (sheetBinding.firstLabel.text?.isEmpty() != false) {
+            sheetBinding.firstLabel.hint = hint
         }
     }
 
@@ -320,8 +251,8 @@ internal class MomentCommentController(
             replyTarget?.let { target ->
                 sheetBinding.root.context.getString(2131952151, target.nickname)
             } ?: sheetBinding.root.context.getString(2131952114)
-        sheetBinding.titleText.hint = hint
-        (inputBinder.binding.hintText as EditText).setHint(hint)
+        sheetBinding.firstLabel.hint = hint
+        (inputBinder.binding.inputView as EditText).setHint(hint)
     }
 
     companion object {
@@ -338,8 +269,8 @@ internal class MomentCommentController(
         private fun normalizedAuthor(comment: FeedMomentReplyUiItem): String {
             // Shows "nickname 回复@replyNickname" only when replyUserId is positive and
             // replyNickname is non-blank; otherwise just the nickname.
-            return comment.replyUserId?.takeIf { it > 0L }?.let {
-                if (comment.replyNickname.isNullOrBlank()) comment.nickname else "${comment.nickname} 回复@${comment.replyNickname}"
+            return comment.toUserId?.takeIf { it > 0L }?.let {
+                if (comment.toNickname.isNullOrBlank()) comment.nickname else "${comment.nickname} 回复@${comment.toNickname}"
             } ?: comment.nickname
         }
     }

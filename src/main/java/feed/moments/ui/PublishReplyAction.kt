@@ -20,11 +20,11 @@ class PublishReplyAction(
         // With no replyTo, replyToUserId is sent as null.
         when (val result = viewModel.repository.publishCommentReply(
             commentId = viewModel.rootComment.commentId,
-            replyToUserId = replyTo?.userId,
+            toUserId = replyTo?.userId,
             content = content
         )) {
             is Resource.Success -> {
-                (viewModel.inputBinder.binding.editText as EditText).setText(null)
+                (viewModel.inputBinder.binding.inputView as EditText).setText(null)
                 viewModel.inputBinder.refreshEmojiPanel()
                 viewModel.inputBinder.hide()
                 // The target is cleared before updateHint and refreshInputText so both see no
@@ -50,7 +50,7 @@ class PublishReplyAction(
                 // reports otherwise.
                 viewModel.pageIndex = 1
                 viewModel.hasMoreComments = false
-                viewModel.loadReplies(reset = true)
+                viewModel.loadReplies(refresh = true)
                 ToastHelper.showMessage(context, context.getString(R.string.feed_moment_comment_send_success))
             }
 

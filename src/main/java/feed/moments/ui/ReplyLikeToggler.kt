@@ -18,7 +18,7 @@ class ReplyLikeToggler(
         val result = viewModel.repository.operateLike(
             targetType = 3,
             targetId = reply.replyId,
-            clientChangedAt = clientChangedAt
+            publisherUserId = clientChangedAt
         )
         when (result) {
             is Resource.Success -> {

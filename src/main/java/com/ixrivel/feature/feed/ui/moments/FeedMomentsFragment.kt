@@ -850,7 +850,9 @@ class FeedMomentsFragment : HiltFragmentBase(), FeedMomentsView {
         controller.startShare(FeedMomentSharePayloadKt.getToSharePayload(item))
     }
 
-    private companion object {
+    companion object {
         const val TAB_PULL_REFRESH_DELAY_MS = 800L
+        @JvmStatic fun onApplyFriendClick(fragment: FeedMomentsFragment, view: View) { fragment.onApplyFriendClick?.invoke() }
+        @JvmStatic fun onFriendsTabClick(fragment: FeedMomentsFragment, view: View) = fragment.setupImHeaderSocialScope(SocialScope.FRIENDS)
     }
 }

@@ -1,5 +1,6 @@
 package com.ixrivel.feature.feed.ui.publish
 
+import app.feed.publish.VideoErrorListener
 import android.content.Context
 import android.graphics.SurfaceTexture
 import android.media.MediaPlayer
@@ -113,10 +114,7 @@ class FitCenterVideoView(
                 preparedPlayer.start()
             }
             // Returning true marks the error handled. The player is dropped without a retry.
-            player.setOnErrorListener { _, _, _ ->
-                releasePreview(keepSurface = true)
-                true
-            }
+            player.setOnErrorListener(VideoErrorListener(this, 0))
             player.prepareAsync()
         }.onFailure {
             releasePreview(keepSurface = true)
@@ -154,7 +152,7 @@ class FitCenterVideoView(
         textureView.layoutParams = LayoutParams(targetWidth, targetHeight, Gravity.CENTER)
     }
 
-    private fun releasePreview(keepSurface: Boolean) {
+    fun releasePreview(keepSurface: Boolean) {
         // Errors from stop() or release() on a player that failed or never prepared are ignored.
         mediaPlayer?.runCatching {
             stop()

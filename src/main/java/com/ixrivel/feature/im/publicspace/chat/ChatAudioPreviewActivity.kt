@@ -50,9 +50,9 @@ import app.util3.SizeUtils
 class ChatAudioPreviewActivity : BaseChatAudioPreviewActivity<PlayerControlBinding>(PlayerControlBinding::inflate) {
 
     private val viewModel: MediaPreviewViewModel by viewModels()
-    private var exoPlayer: ExoPlayer? = null
-    private var prepared = false
-    private var userSeeking = false
+    @JvmField var exoPlayer: ExoPlayer? = null
+    @JvmField var prepared = false
+    @JvmField var userSeeking = false
     var boundPlayUri: String? = null
     private val mainHandler = Handler(Looper.getMainLooper())
 
@@ -270,7 +270,7 @@ class ChatAudioPreviewActivity : BaseChatAudioPreviewActivity<PlayerControlBindi
         p?.release()
     }
 
-    private fun scheduleProgressTicker() {
+    fun scheduleProgressTicker() {
         // Removing first keeps a single ticker chain running even when isPlaying flips to true
         // more than once.
         mainHandler.removeCallbacks(progressTicker)
@@ -293,7 +293,7 @@ class ChatAudioPreviewActivity : BaseChatAudioPreviewActivity<PlayerControlBindi
         binding.tvTotalTime.text = formatDuration(dur)
     }
 
-    private fun formatDuration(durationMs: Long): String {
+    fun formatDuration(durationMs: Long): String {
         // Minutes do not wrap at an hour, e.g. 125000 ms gives "02:05" and 3725000 ms gives
         // "62:05".
         val s = (durationMs / 1000).coerceAtLeast(0L)

@@ -13,6 +13,7 @@ import app.feed.comment.BaseFeedReceivedCommentsActivity
 import app.feed.comment.FeedCommentViewModel
 import app.feed.comment.FeedReceivedCommentsUiState
 import app.feed.comment.markCommentTabRead
+import app.feed.comment.collectWhileStarted
 import app.feed.moments.FeedCallback
 import app.ui.binding.EmptyStateBinding
 import app.ui.support.EmptyStateType
@@ -78,13 +79,13 @@ class FeedReceivedCommentsActivity : BaseFeedReceivedCommentsActivity() {
 
     override fun initObserver() {
         registerBaseEvents(viewModel)
-        lifecycleScope.launch {
-            viewModel.uiStateFlow.collect { state ->
-                binding.refreshLayout.isRefreshing = state.isPullRefreshing
-                adapter.setList(state.list as List<FeedReceivedCommentItem>)
-                applyEmptyState(state.list.isEmpty())
-            }
-        }
+        lifecycleScope.launch { collectWhileStarted(this@FeedReceivedCommentsActivity) }
+    }
+
+    fun renderState(state: FeedReceivedCommentsUiState) {
+        binding.refreshLayout.isRefreshing = state.isPullRefreshing
+        adapter.setList(state.list as List<FeedReceivedCommentItem>)
+        applyEmptyState(state.list.isEmpty())
     }
 
     fun applyEmptyState(showEmpty: Boolean) {

@@ -5,6 +5,8 @@ import app.privatespace.album.AlbumVideoPreviewInflater
 import app.privatespace.album.HiltBaseActivity
 import app.privatespace.album.TimeFormats
 import app.privatespace.album.VideoPreviewHandler
+import app.feed.publish.VideoErrorListener
+import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Build
 import android.os.Handler
@@ -44,8 +46,8 @@ class PrivateSpaceAlbumVideoPreviewActivity :
     private var chromeVisible = true
     private var mediaChanged = false
     var isPlaying = false
-    var isSeeking = false
-    var videoDurationMs = 0
+    @JvmField var isSeeking = false
+    @JvmField var videoDurationMs = 0
     val progressHandler = Handler(Looper.getMainLooper())
     /**
      * Reposts itself every 200 ms only while playing and not seeking. It stops on its own once
@@ -150,13 +152,7 @@ class PrivateSpaceAlbumVideoPreviewActivity :
         }
         // Returning true marks the error as handled, which suppresses VideoView's own error
         // dialog.
-        binding.videoView.setOnErrorListener { _, _, _ ->
-            ToastHelper.showMessage(
-                this,
-                getString(R.string.media_compress_preparing_video_failed),
-            )
-            true
-        }
+        binding.videoView.setOnErrorListener(VideoErrorListener(this, 1))
         binding.ivPlayPause.setOnClickListener(PreviewClickListener(this, 2))
         binding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
@@ -284,5 +280,9 @@ class PrivateSpaceAlbumVideoPreviewActivity :
         @JvmStatic fun onMoreClicked(activity: PrivateSpaceAlbumVideoPreviewActivity, view: View) = activity.showMoreActions()
         @JvmStatic fun onPlayPauseClicked(activity: PrivateSpaceAlbumVideoPreviewActivity, view: View) = activity.togglePlayback()
         @JvmStatic fun onChromeClicked(activity: PrivateSpaceAlbumVideoPreviewActivity, view: View) = activity.toggleChrome()
+        @JvmStatic fun onVideoError(activity: PrivateSpaceAlbumVideoPreviewActivity, mp: MediaPlayer?, what: Int, extra: Int): Boolean {
+            ToastHelper.showMessage(activity, activity.getString(R.string.media_compress_preparing_video_failed))
+            return true
+        }
     }
 }
