@@ -181,7 +181,7 @@ class ActionLambda(val caseId: Int, val owner: Any?, val arg: Any?) : Lambda<Any
 
         27 -> dispatch()
         28 -> dispatch()
-        else -> (owner as MallCartProductAdapter).getData().find { product: MallCartProductUi -> product.id == arg }
+        else -> (owner as MallCartProductAdapter).data.find { product: MallCartProductUi -> product.id == arg }
     } }
 
     fun dispatch() {
@@ -259,7 +259,7 @@ class ActionLambda(val caseId: Int, val owner: Any?, val arg: Any?) : Lambda<Any
                 val listener = if (adapter.selectionMode) adapter.selectionClickListener else adapter.contactClickListener
                 listener?.invoke((arg as ContactItem).contact)
             }
-            21 -> (owner as PrivateSpaceGroupMuteListAdapter).scope?.invoke(arg as SocialGroupMemberData)
+            21 -> (owner as PrivateSpaceGroupMuteListAdapter).onUnmuteClick?.invoke(arg as SocialGroupMemberData)
             22 -> (owner as ChatForwardPickActivity).finishWithContactCardPickResult(arg as ContactCardPickResult, true)
             23 -> {
                 val v = owner as MessageFavoritesActivity
@@ -296,7 +296,7 @@ class ActionLambda(val caseId: Int, val owner: Any?, val arg: Any?) : Lambda<Any
                 )
             }
 
-            24 -> (owner as ChatFragment).loadCallHistory(arg as CallMediaType)
+            24 -> (owner as ChatFragment).startCall(arg as CallMediaType)
             25 -> {
                 val v = owner as ChatFragment
                 // Tied to the activity's lifecycleScope, so the job is cancelled when that
@@ -312,7 +312,7 @@ class ActionLambda(val caseId: Int, val owner: Any?, val arg: Any?) : Lambda<Any
                 // Only case 28 reaches here. owner must be an Activity.
                 val v = owner as Activity
 
-                if (checkIfNotificationDisabled(v)) {
+                if (!NotificationSettingsUtil.areNotificationsEnabled(v)) {
                     // Mở cài đặt thông báo của hệ thống
                     NotificationSettingsUtil.openNotificationSettings(v)
                 }
