@@ -1,5 +1,6 @@
 package com.ixrivel.feature.im.publicspace.chat
 
+import app.feed.base.SeekBarListener
 import android.content.Intent
 import android.net.Uri
 import android.os.Handler
@@ -139,29 +140,7 @@ class ChatAudioPreviewActivity : BaseChatAudioPreviewActivity<PlayerControlBindi
         MediaPermissionHelper.applyBottomMarginInset(binding.root, binding.btnOpenExternal)
         binding.btnToggle.setOnClickListener(ChatAudioPreviewClickListener(this, 1))
 
-        binding.seekbar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                // Only user drags seek; progress set from code (ticker, reset, end) also fires
-                // this callback and must not seek.
-                if (!fromUser) return
-                val dur = exoPlayer?.duration?.takeIf { it > 0L } ?: return
-                val p = exoPlayer ?: return
-                if (!prepared && p.playbackState != Player.STATE_READY) return
-                // Inverse of the UI mapping, e.g. progress 250 of 1000 on a 120000 ms track seeks
-                // to 30000 ms.
-                val target = dur * progress / SEEK_MAX
-                p.seekTo((target).coerceIn(0L, dur))
-            }
-
-            override fun onStartTrackingTouch(seekBar: SeekBar?) {
-                userSeeking = true
-            }
-
-            override fun onStopTrackingTouch(seekBar: SeekBar?) {
-                userSeeking = false
-                updateProgressUi()
-            }
-        })
+        binding.seekbar.setOnSeekBarChangeListener(SeekBarListener(2, this))
 
         viewModel.mimeHint = mimeHint
         // A blank name falls back to "audio" for the title and the chooser.

@@ -1,5 +1,6 @@
 package com.ixrivel.feature.feed.ui.discover.video
 
+import app.feed.base.SeekBarListener
 import app.feed.base.FullscreenButtonClickListener
 import app.feed.base.FullscreenActionTask
 import app.feed.base.FullscreenClickListener
@@ -214,38 +215,7 @@ class FeedDiscoverLandscapeFullscreenActivity :
         binding.ivLandscapePlayPause.setOnClickListener(FullscreenButtonClickListener(this, 1))
         binding.tvLandscapeSpeed.setOnClickListener(FullscreenButtonClickListener(this, 2))
         binding.ivLandscapeLock.setOnClickListener(FullscreenButtonClickListener(this, 3))
-        binding.seekLandscapeProgress.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                // Only user drags update the label, which previews the target time. For example,
-                // with max 1000, progress 250 and a 200000 ms duration, the target is 50000 ms,
-                // shown as "00:50 / 03:20".
-                if (!fromUser || seekBar.max <= 0) {
-                    return
-                }
-                val duration = player?.duration ?: return
-                if (duration > 0L) {
-                    binding.tvLandscapeTime.text = formatTime(progress * duration / seekBar.max, duration)
-                }
-            }
-
-            override fun onStartTrackingTouch(seekBar: SeekBar) {
-                isSeeking = true
-                cancelAutoHideChrome()
-            }
-
-            override fun onStopTrackingTouch(seekBar: SeekBar) {
-                isSeeking = false
-                val currentPlayer = player
-                if (currentPlayer != null && seekBar.max > 0) {
-                    val duration = currentPlayer.duration
-                    if (duration > 0L) {
-                        // Seeks once, on release, rather than on every change.
-                        currentPlayer.seekTo(seekBar.progress * duration / seekBar.max)
-                    }
-                }
-                scheduleAutoHideChrome()
-            }
-        })
+        binding.seekLandscapeProgress.setOnSeekBarChangeListener(SeekBarListener(0, this))
         handler.post(progressUpdater)
     }
 

@@ -1,5 +1,6 @@
 package com.ixrivel.feature.im.privatespace.ui.album
 
+import app.feed.base.SeekBarListener
 import app.privatespace.album.PreviewClickListener
 import app.privatespace.album.AlbumVideoPreviewInflater
 import app.privatespace.album.HiltBaseActivity
@@ -154,34 +155,7 @@ class PrivateSpaceAlbumVideoPreviewActivity :
         // dialog.
         binding.videoView.setOnErrorListener(VideoErrorListener(this, 1))
         binding.ivPlayPause.setOnClickListener(PreviewClickListener(this, 2))
-        binding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                // Only drags update the text here. Programmatic progress changes come from
-                // updateProgressUi, which already writes it.
-                if (fromUser) {
-                    binding.durationText.text = getString(
-                        R.string.video_playback_duration_formatter,
-                        formatDuration(progress),
-                        formatDuration(videoDurationMs),
-                    )
-                }
-            }
-
-            override fun onStartTrackingTouch(seekBar: SeekBar?) {
-                isSeeking = true
-            }
-
-            // The video seeks once, on release. Polling stopped during the drag, so it is
-            // restarted if playback is still on.
-            override fun onStopTrackingTouch(seekBar: SeekBar?) {
-                isSeeking = false
-                binding.videoView.seekTo(seekBar?.progress ?: 0)
-                updateProgressUi()
-                if (isPlaying) {
-                    startProgressUpdates()
-                }
-            }
-        })
+        binding.seekBar.setOnSeekBarChangeListener(SeekBarListener(1, this))
     }
 
     private fun toggleChrome() {
