@@ -1,10 +1,13 @@
 package com.ixrivel.feature.im.privatespace.ui.album
 
+import app.feed.base.SeekBarListener
 import app.privatespace.album.PreviewClickListener
 import app.privatespace.album.AlbumVideoPreviewInflater
 import app.privatespace.album.HiltBaseActivity
 import app.privatespace.album.TimeFormats
 import app.privatespace.album.VideoPreviewHandler
+import app.feed.publish.VideoErrorListener
+import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Build
 import android.os.Handler
@@ -44,8 +47,8 @@ class PrivateSpaceAlbumVideoPreviewActivity :
     private var chromeVisible = true
     private var mediaChanged = false
     var isPlaying = false
-    var isSeeking = false
-    var videoDurationMs = 0
+    @JvmField var isSeeking = false
+    @JvmField var videoDurationMs = 0
     val progressHandler = Handler(Looper.getMainLooper())
     /**
      * Reposts itself every 200 ms only while playing and not seeking. It stops on its own once
@@ -150,42 +153,9 @@ class PrivateSpaceAlbumVideoPreviewActivity :
         }
         // Returning true marks the error as handled, which suppresses VideoView's own error
         // dialog.
-        binding.videoView.setOnErrorListener { _, _, _ ->
-            ToastHelper.showMessage(
-                this,
-                getString(R.string.media_compress_preparing_video_failed),
-            )
-            true
-        }
+        binding.videoView.setOnErrorListener(VideoErrorListener(this, 1))
         binding.ivPlayPause.setOnClickListener(PreviewClickListener(this, 2))
-        binding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                // Only drags update the text here. Programmatic progress changes come from
-                // updateProgressUi, which already writes it.
-                if (fromUser) {
-                    binding.durationText.text = getString(
-                        R.string.video_playback_duration_formatter,
-                        formatDuration(progress),
-                        formatDuration(videoDurationMs),
-                    )
-                }
-            }
-
-            override fun onStartTrackingTouch(seekBar: SeekBar?) {
-                isSeeking = true
-            }
-
-            // The video seeks once, on release. Polling stopped during the drag, so it is
-            // restarted if playback is still on.
-            override fun onStopTrackingTouch(seekBar: SeekBar?) {
-                isSeeking = false
-                binding.videoView.seekTo(seekBar?.progress ?: 0)
-                updateProgressUi()
-                if (isPlaying) {
-                    startProgressUpdates()
-                }
-            }
-        })
+        binding.seekBar.setOnSeekBarChangeListener(SeekBarListener(1, this))
     }
 
     private fun toggleChrome() {
@@ -284,5 +254,9 @@ class PrivateSpaceAlbumVideoPreviewActivity :
         @JvmStatic fun onMoreClicked(activity: PrivateSpaceAlbumVideoPreviewActivity, view: View) = activity.showMoreActions()
         @JvmStatic fun onPlayPauseClicked(activity: PrivateSpaceAlbumVideoPreviewActivity, view: View) = activity.togglePlayback()
         @JvmStatic fun onChromeClicked(activity: PrivateSpaceAlbumVideoPreviewActivity, view: View) = activity.toggleChrome()
+        @JvmStatic fun onVideoError(activity: PrivateSpaceAlbumVideoPreviewActivity, mp: MediaPlayer?, what: Int, extra: Int): Boolean {
+            ToastHelper.showMessage(activity, activity.getString(R.string.media_compress_preparing_video_failed))
+            return true
+        }
     }
 }
