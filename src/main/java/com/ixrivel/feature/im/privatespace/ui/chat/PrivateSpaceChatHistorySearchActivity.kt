@@ -1,6 +1,8 @@
 package com.ixrivel.feature.im.privatespace.ui.chat
 
 import app.privatespace.chat.HistorySearchClickListener
+import app.privatespace.chat.SearchEditorActionListener
+import android.widget.TextView
 import android.view.View
 import android.content.Intent
 import android.view.KeyEvent
@@ -68,9 +70,7 @@ class PrivateSpaceChatHistorySearchActivity :
         }
         // Only Enter key events are consumed; editor actions with no key event return false and
         // get the default handling.
-        binding.etSearch.setOnEditorActionListener { _, _, event: KeyEvent? ->
-            event != null && event.keyCode == KeyEvent.KEYCODE_ENTER
-        }
+        binding.etSearch.setOnEditorActionListener(SearchEditorActionListener(0))
         lifecycleScope.launch {
             viewModel.state.collect { state ->
                 adapter.keyword = state.normalizedQuery
@@ -91,5 +91,7 @@ class PrivateSpaceChatHistorySearchActivity :
     companion object {
         @JvmStatic fun onBackClicked(activity: PrivateSpaceChatHistorySearchActivity, view: View) = activity.finish()
         @JvmStatic fun onCancelClicked(activity: PrivateSpaceChatHistorySearchActivity, view: View) = activity.finish()
+        @JvmStatic fun onEditorEnterKey(v: TextView, actionId: Int, event: KeyEvent?) =
+            event != null && event.keyCode == KeyEvent.KEYCODE_ENTER
     }
 }
