@@ -6,11 +6,16 @@ import app.main.ApplicationComponent
 import app.util3.AppComponentProvider
 import app.util3.ProcessNameResolver
 import com.ixrivel.service.im.api.IImRealtimeService
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 internal class IngestPushCoroutine(
     private val context: Context,
     private val pushMessage: String,
-) {
+    continuation: Continuation<*>? = null,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         // Any exception from the component lookup, the casts or the ingest call is caught here, so
         // invoke never throws to its caller.

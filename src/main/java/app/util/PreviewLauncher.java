@@ -1,13 +1,13 @@
 package app.util;
 
-import app.common.scope.KotlinHelper;
+import kotlinx.coroutines.Dispatchers;
 
-import app.concurrent.WorkScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.util3.AuthSession;
-import app.util3.HostNamesKt;
+import app.util3.Router;
 import app.util3.MallCommonUtils;
-import app.util3.ScopeFactory;
+import kotlinx.coroutines.CoroutineScopeKt;
 import app.util3.UiUtils;
 
 import android.content.Context;
@@ -19,7 +19,7 @@ import text.StringUtils;
  */
 public abstract class PreviewLauncher {
 
-    public static final WorkScope scope;
+    public static final CoroutineScope scope;
 
     public static void launchPreview(Context context, String s) {
         final String trimmed;
@@ -41,10 +41,10 @@ public abstract class PreviewLauncher {
         // Only the application context goes to the coroutine, so the launched work keeps no
         // reference to the caller's context.
         final Context ctx = context.getApplicationContext();
-        HostNamesKt.launchOrDefault(scope, null, 0, new IngestPushCoroutine(ctx, payload, null), 3);
+        Router.startCoroutineOrDefault(scope, null, 0, new IngestPushCoroutine(ctx, payload, null), 3);
     }
 
     static {
-        scope = ScopeFactory.createScope(MallCommonUtils.plusContext(UiUtils.emptyPayload(), KotlinHelper.backgroundContext));
+        scope = CoroutineScopeKt.CoroutineScope(MallCommonUtils.plusContext(UiUtils.emptyPayload(), Dispatchers.getIO()));
     }
 }

@@ -16,14 +16,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixrivel.service.im.protocol.ImConversationIds;
 
-import compat.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 import results.ResultUtils;
 import text.StringUtils;
 import W4.e_2;
-import o0.I_2;
-import o0.q_2;
-import app.common.unit.g_2;
-import app.common.unit.m_2;
 
 public abstract class NotificationHelper {
     /**
@@ -44,7 +41,7 @@ public abstract class NotificationHelper {
             content = context.getString(2131952913);
             e_2.j(content, "getString(...)");
         }
-        AppHelper.f(context);
+        AppHelper.createNotificationChannel(context);
         Context applicationContext = context.getApplicationContext();
         String conversationKey = null;
         if (jsonObject != null) {
@@ -75,30 +72,29 @@ public abstract class NotificationHelper {
         // One notification id per conversation and scope, else per message, in the range from 92000
         int hashCode = ((conversationKey.length() > 0 ? intValue ^ conversationKey.hashCode() : msgId.hashCode()) & 0x7fff) + 92000;
         e_2.h(applicationContext);
-        String channelId = AppHelper.B(applicationContext);
-        NotificationBuilder builder = new NotificationBuilder(applicationContext, channelId);
-        Notification notification = builder.w;
-        notification.icon = applicationContext.getApplicationInfo().icon;
-        builder.e = NotificationBuilder.b(title);
-        builder.f = NotificationBuilder.b(content);
-        notification.when = System.currentTimeMillis();
-        builder.k = true;
-        builder.d(16, true);
-        builder.j = 1;
-        builder.r = "msg";
-        q_2 bigTextStyle = new q_2();
-        bigTextStyle.b = NotificationBuilder.b(content);
-        builder.f(bigTextStyle);
+        String channelId = AppHelper.getMessageSoundKey(applicationContext);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(applicationContext, channelId);
+        builder.setSmallIcon(applicationContext.getApplicationInfo().icon);
+        builder.setContentTitle(title);
+        builder.setContentText(content);
+        builder.setWhen(System.currentTimeMillis());
+        builder.setShowWhen(true);
+        builder.setAutoCancel(true);
+        builder.setPriority(1);
+        builder.setCategory("msg");
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.bigText(content);
+        builder.setStyle(bigTextStyle);
         // Notification channels only exist from API 26, so sound is set per notification only
         // below that level.
-        if (AppHelper.i() == SoundMode.SILENT) {
-            builder.x = true;
+        if (AppHelper.getMessageSoundMode() == SoundMode.SILENT) {
+            builder.setSilent(true);
         } else if (Build.VERSION.SDK_INT < 26) {
-            Uri soundUri = AppHelper.C(applicationContext);
+            Uri soundUri = AppHelper.getCustomSoundUri(applicationContext);
             if (soundUri != null) {
-                builder.e(soundUri);
+                builder.setSound(soundUri);
             }
-            builder.c(6);
+            builder.setDefaults(6);
         }
         PendingIntent pendingIntent;
         if (jsonObject != null) {
@@ -128,10 +124,10 @@ public abstract class NotificationHelper {
                 // A system session opens the system screen. Other conversations open the chat, and
                 // a group id is resolved only for type 1.
                 if (ids.matchesSystemSession(conversationId, conversationType, 0)) {
-                    pendingIntent = ChatIntentFactory.buildSystemPendingIntent(applicationContext, hashCode);
+                    pendingIntent = IntentFactory.createSystemNotifyPendingIntent(applicationContext, hashCode);
                 } else {
-                    pendingIntent = ChatIntentFactory.buildChatPendingIntent(applicationContext, msgScope,
-                            ChatIntentFactory.buildChatIntent(applicationContext, conversationId, conversationType, msgScope, chatTitle, senderAvatar,
+                    pendingIntent = IntentFactory.createMainPendingIntent(applicationContext, msgScope,
+                            IntentFactory.createChatIntent(applicationContext, conversationId, conversationType, msgScope, chatTitle, senderAvatar,
                                     conversationType == 1 ? ids.resolveGroupId(conversationId) : null, !StringUtils.v(chatTitle) ? chatTitle : null), hashCode);
                 }
             } else {
@@ -142,19 +138,19 @@ public abstract class NotificationHelper {
         }
         // Without a conversationId, no tap intent is set.
         if (pendingIntent != null) {
-            builder.g = pendingIntent;
+            builder.setContentIntent(pendingIntent);
         }
         Object result;
         // Any throwable from building or posting is caught and only logged with the msgId, so the
         // caller never sees it.
         try {
-            new I_2(applicationContext).a(hashCode, builder.a());
+            NotificationManagerCompat.from(applicationContext).notify(hashCode, builder.build());
             Logger2.logQuietly("ChatPush", ProcessNameResolver.buildLogPrefix(applicationContext, "posted id=" + hashCode + " title=" + title + " msgId=" + msgId));
-            result = m_2.a;
+            result = kotlin.Unit.INSTANCE;
         } catch (Throwable th) {
             result = ResultUtils.e(th);
         }
-        Throwable failure = g_2.a(result);
+        Throwable failure = result instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) result).exception : null;
         if (failure != null) {
             String message = failure.getMessage();
             e_2.k("post failed msgId=" + msgId + ": " + (message == null ? "" : message), "message");

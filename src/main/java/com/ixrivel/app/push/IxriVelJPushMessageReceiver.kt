@@ -161,9 +161,9 @@ class IxriVelJPushMessageReceiver : JPushMessageReceiver() {
         // not a usable IM message.
         val notification =
             ImNotificationParser.parseNotification(
-                payload = payload,
-                title = message.notificationTitle.orEmpty(),
-                content = message.notificationContent.orEmpty(),
+                payload,
+                message.notificationTitle.orEmpty(),
+                message.notificationContent.orEmpty(),
             )
         if (notification == null) {
             ProcessNameResolver.buildLogPrefix(context, "invalid im payload, fallback local")
@@ -193,10 +193,10 @@ class IxriVelJPushMessageReceiver : JPushMessageReceiver() {
                         AppHelper.prefs.getLong("im_private_space_notification_mode", 0L).toInt(),
                     ) == PrivateSpaceMessageNotificationMode.MASKED
             MessageNotifier.showMessageNotification(
-                context = notifyContext,
-                notification = notification,
-                maskSenderName = maskSenderName,
-                conversationMuted = notification.isMuted,
+                notifyContext,
+                notification,
+                maskSenderName,
+                notification.isMuted,
             )
             if (notificationId > 0) {
                 // Clears JPush's own copy once this app has shown its notification, so the message
@@ -217,10 +217,10 @@ class IxriVelJPushMessageReceiver : JPushMessageReceiver() {
         if (payload.isNullOrBlank()) {
             ProcessNameResolver.buildLogPrefix(context, "notify opened without payload extras")
             MessageNotifier.clearNotifications(
-                context = context.applicationContext,
-                conversationId = null,
-                msgScope = null,
-                jpushMessageId = message.notificationId,
+                context.applicationContext,
+                null,
+                null,
+                message.notificationId,
             )
             return
         }
@@ -235,9 +235,9 @@ class IxriVelJPushMessageReceiver : JPushMessageReceiver() {
         // Dismiss this conversation's notifications once one is opened.
         val parsed =
             ImNotificationParser.parseNotification(
-                payload = payload,
-                title = message.notificationTitle.orEmpty(),
-                content = message.notificationContent.orEmpty(),
+                payload,
+                message.notificationTitle.orEmpty(),
+                message.notificationContent.orEmpty(),
             )
         val openedConversationId: String?
         val openedScope: Int?
@@ -253,10 +253,10 @@ class IxriVelJPushMessageReceiver : JPushMessageReceiver() {
             openedScope = json?.let { JsonUtils.getIntOrNull(it, "msgScope") }
         }
         MessageNotifier.clearNotifications(
-            context = context.applicationContext,
-            conversationId = openedConversationId,
-            msgScope = openedScope,
-            jpushMessageId = message.notificationId,
+            context.applicationContext,
+            openedConversationId,
+            openedScope,
+            message.notificationId,
         )
         Logger2.logQuietly(
             tag,
@@ -274,10 +274,10 @@ class IxriVelJPushMessageReceiver : JPushMessageReceiver() {
         // Invalid JSON, or JSON that is not an object, stops here. Notifications were already
         // cleared and no screen opens.
         val json = runCatching { JsonParser.parseString(trimmed).asJsonObject }.getOrNull() ?: return
-        val invite = CallPushParser.parse(json)
+        val invite = CallPushParser.parseCallInvite(json)
         // An invite found in the raw JSON wakes the call instead of opening a conversation.
         if (invite != null) {
-            CallPushHandler.wakeForInvite(context, invite)
+            CallPushHandler.presentCallPush(context, invite)
             Logger2.logQuietly("IxriVelPush", "openFromPayload → call wake roomId=${invite.roomId}")
             return
         }
@@ -287,10 +287,10 @@ class IxriVelJPushMessageReceiver : JPushMessageReceiver() {
         // An explicit conversationType in the payload wins. Otherwise the type is inferred from
         // the id.
         val conversationType =
-            JsonFields.getIntOrNull(json, "conversationType")
+            JsonFields.getInteger(json, "conversationType")
                 ?: ImConversationIds.inferConversationType(conversationId)
         // A missing msgScope counts as 0 and uses the main-screen parent below.
-        val msgScope = JsonFields.getIntOrNull(json, "msgScope") ?: 0
+        val msgScope = JsonFields.getInteger(json, "msgScope") ?: 0
         val senderNick = JsonFields.getString(json, "senderNick")
         val senderAvatar = JsonFields.getString(json, "senderAvatar")
         // System sessions open the notification list above the main screen's IM tab, so Back
@@ -302,7 +302,7 @@ class IxriVelJPushMessageReceiver : JPushMessageReceiver() {
                 .startActivities()
         } else {
             val chatIntent =
-                IntentFactory.createConversationIntent(
+                IntentFactory.createChatIntent(
                     context,
                     conversationId,
                     conversationType,
