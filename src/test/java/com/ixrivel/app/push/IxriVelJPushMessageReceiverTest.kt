@@ -1,0 +1,46 @@
+package com.ixrivel.app.push
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.os.Looper
+import app.util3.AuthSession
+import cn.jpush.android.api.CustomMessage
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.AppBackend
+
+/** A JPush pass-through message for a chat is posted as a system notification that opens the chat. */
+@RunWith(RobolectricTestRunner::class)
+class IxriVelJPushMessageReceiverTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            AppBackend.server
+        }
+    }
+
+    @Test
+    fun customMessagePostsAChatNotification() {
+        AuthSession.saveAuthResult(AppBackend.loginAs("13800000963"))
+        val app = RuntimeEnvironment.getApplication()
+        val message = CustomMessage().apply {
+            messageId = "jp-1"
+            extra = """{"conversationId":"p2p_7_9","conversationType":0,"senderNick":"Bob","preview":"Meet at noon"}"""
+        }
+        IxriVelJPushMessageReceiver().onMessage(app, message)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("Bob", posted.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        assertEquals("Meet at noon", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        val chat = shadowOf(posted.contentIntent).savedIntents.last()
+        assertEquals("p2p_7_9", chat.getStringExtra("conversationId"))
+    }
+}
