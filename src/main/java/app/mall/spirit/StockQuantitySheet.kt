@@ -4,7 +4,6 @@ import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
 import androidx.core.widget.addTextChangedListener
 import app.base.BaseBottomSheetFragment
-import app.privatespace.chat.SearchEditorActionListener
 import app.binding2.DialogMallSpiritInventoryStockBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 
@@ -53,7 +52,14 @@ class StockQuantitySheet : BaseBottomSheetFragment<DialogMallSpiritInventoryStoc
             }
         }
         // Done clears focus, and the focus listener then clamps and reports the value.
-        binding.etQty.setOnEditorActionListener(SearchEditorActionListener(2))
+        binding.etQty.setOnEditorActionListener { v, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
+                v.clearFocus()
+                true
+            } else {
+                false
+            }
+        }
 
         binding.btnCancel.setOnClickListener { dismissAllowingStateLoss() }
         binding.btnConfirm.setOnClickListener {
@@ -105,9 +111,5 @@ class StockQuantitySheet : BaseBottomSheetFragment<DialogMallSpiritInventoryStoc
         binding.btnMinus.alpha = if (current > 0) 1f else 0.4f
         binding.btnPlus.isEnabled = current < 999999
         binding.btnPlus.alpha = if (current < 999999) 1f else 0.4f
-    }
-
-    companion object {
-        const val DEFAULT_VALUE = 0
     }
 }

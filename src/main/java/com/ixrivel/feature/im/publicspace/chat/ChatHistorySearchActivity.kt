@@ -8,9 +8,6 @@ import app.chat.ui.BaseChatHistorySearchActivity
 import app.chat.ui.ChatHistorySearchBindingInflater
 import app.chat.ui.ChatHistorySearchLifecycleCollector
 import app.chat.ui.ChatSearchRepository
-import app.privatespace.chat.SearchEditorActionListener
-import android.view.KeyEvent
-import android.widget.TextView
 import app.ui.binding2.ActivityChatHistorySearchBinding
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.feature.im.adapter.chat.ChatHistorySearchAdapter
@@ -46,7 +43,6 @@ class ChatHistorySearchActivity :
             finish()
         }
         binding.etSearch.doAfterTextChanged { viewModel.search(it.toString()) }
-        binding.etSearch.setOnEditorActionListener(SearchEditorActionListener(1))
     }
 
     override fun initData() = Unit
@@ -57,10 +53,5 @@ class ChatHistorySearchActivity :
 
     fun render(state: ChatSearchRepository.SearchState) {
         adapter.setNewDataCompat(if (state.query.isBlank()) emptyList() else state.messages)
-    }
-
-    companion object {
-        @JvmStatic fun onEditorEnterKey(v: TextView, actionId: Int, event: KeyEvent?) =
-            event != null && event.keyCode == KeyEvent.KEYCODE_ENTER
     }
 }

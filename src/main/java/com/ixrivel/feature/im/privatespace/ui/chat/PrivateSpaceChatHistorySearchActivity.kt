@@ -1,8 +1,6 @@
 package com.ixrivel.feature.im.privatespace.ui.chat
 
 import app.privatespace.chat.HistorySearchClickListener
-import app.privatespace.chat.SearchEditorActionListener
-import android.widget.TextView
 import android.view.View
 import android.content.Intent
 import android.view.KeyEvent
@@ -70,7 +68,9 @@ class PrivateSpaceChatHistorySearchActivity :
         }
         // Only Enter key events are consumed; editor actions with no key event return false and
         // get the default handling.
-        binding.etSearch.setOnEditorActionListener(SearchEditorActionListener(0))
+        binding.etSearch.setOnEditorActionListener { _, _, event: KeyEvent? ->
+            event != null && event.keyCode == KeyEvent.KEYCODE_ENTER
+        }
         lifecycleScope.launch {
             viewModel.state.collect { state ->
                 adapter.keyword = state.normalizedQuery
@@ -91,7 +91,5 @@ class PrivateSpaceChatHistorySearchActivity :
     companion object {
         @JvmStatic fun onBackClicked(activity: PrivateSpaceChatHistorySearchActivity, view: View) = activity.finish()
         @JvmStatic fun onCancelClicked(activity: PrivateSpaceChatHistorySearchActivity, view: View) = activity.finish()
-        @JvmStatic fun onEditorEnterKey(v: TextView, actionId: Int, event: KeyEvent?) =
-            event != null && event.keyCode == KeyEvent.KEYCODE_ENTER
     }
 }
