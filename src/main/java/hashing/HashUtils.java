@@ -585,4 +585,9 @@ public class HashUtils {
         }
         return params;
     }
+
+    /** A failed kotlin.Result's value (Result.Failure) whose IllegalStateException carries message. */
+    public static Object failure(String message) {
+        return kotlin.ResultKt.createFailure(new IllegalStateException(message));
+    }
 }

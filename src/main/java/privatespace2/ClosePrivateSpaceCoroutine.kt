@@ -1,5 +1,6 @@
 package privatespace2
 
+import hashing.HashUtils
 import com.ixrivel.core.model.Resource
 
 private suspend fun closePrivateSpaceCoroutine(

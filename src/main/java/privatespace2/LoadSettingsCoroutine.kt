@@ -1,5 +1,6 @@
 package privatespace2
 
+import hashing.HashUtils
 import com.ixrivel.core.model.Resource
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceSettings
 

@@ -8,8 +8,8 @@ internal class ErrorMessageCoroutine(
 ) {
     suspend fun run() {
         // Loading is cleared before the error is shown, and the state is reset afterwards.
-        viewModel.state.update { it.copy(isLoading = false) }
-        viewModel.events.emit(ChangeError(message))
+        viewModel.state.update { ChangePasswordUiState(it.step, it.inputLength, false) }
+        viewModel.events.emit(ChangeFailed(message))
         viewModel.resetState()
     }
 }

@@ -11,8 +11,8 @@ class OnboardStateWaiter(val viewModel: ChangePasswordViewModel) : suspend (Coro
         // changes before the event is emitted.
         while (true) {
             val old = viewModel.state.value
-            if (viewModel.state.compareAndSet(old, old.copy(submitting = false))) break
+            if (viewModel.state.compareAndSet(old, ChangePasswordUiState(old.step, old.inputLength, false))) break
         }
-        viewModel.events.emit(ChangeEvent.PasswordChanged)
+        viewModel.events.emit(PasswordChanged.INSTANCE)
     }
 }

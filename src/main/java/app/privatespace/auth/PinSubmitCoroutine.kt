@@ -13,7 +13,7 @@ internal class PinSubmitCoroutine(private val viewModel: ChangePasswordViewModel
         val current = viewModel.state.value
         // Handles the entered PIN according to the current step of the flow.
         when (current.step) {
-            ChangeStep.VERIFY_OLD -> viewModel.submitOldPassword(input)
+            ChangeStep.VERIFY_OLD -> viewModel.verifyOldPassword(input)
             ChangeStep.SET_NEW -> {
                 val validation = PrivateSpacePinValidator.validate(input)
                 when {
@@ -21,13 +21,13 @@ internal class PinSubmitCoroutine(private val viewModel: ChangePasswordViewModel
                         // The displayed length is reset with the buffer, so the shown count stays
                         // equal to the empty input.
                         viewModel.clearBuffer()
-                        viewModel.state.update { it.copy(inputLength = 0) }
-                        viewModel.events.emit(PasswordInsecure)
+                        viewModel.state.update { ChangePasswordUiState(it.step, 0, it.submitting) }
+                        viewModel.events.emit(PasswordInsecure.INSTANCE)
                     }
                     input == viewModel.oldPassword -> {
                         viewModel.clearBuffer()
-                        viewModel.state.update { it.copy(inputLength = 0) }
-                        viewModel.events.emit(SameAsOldPassword)
+                        viewModel.state.update { ChangePasswordUiState(it.step, 0, it.submitting) }
+                        viewModel.events.emit(SameAsOldPassword.INSTANCE)
                     }
                     else -> {
                         viewModel.verifyToken = input
@@ -50,9 +50,9 @@ internal class PinSubmitCoroutine(private val viewModel: ChangePasswordViewModel
                     viewModel.verifyToken = null
                     viewModel.clearBuffer()
                     viewModel.state.value = ChangePasswordUiState(ChangeStep.SET_NEW, 0)
-                    viewModel.events.emit(PasswordMismatch)
+                    viewModel.events.emit(PasswordMismatch.INSTANCE)
                 } else {
-                    viewModel.state.update { it.copy(isLoading = true) }
+                    viewModel.state.update { ChangePasswordUiState(it.step, it.inputLength, true) }
                     viewModel.launchWithResult(
                         false,
                         false,

@@ -16,7 +16,7 @@ internal class ViewModelCallback(
                 viewModel.viewModelScope.launch { ErrorMessageCoroutine(viewModel, message).run() }
             }
 
-            else -> viewModel.viewModelScope.launch { OnboardStateWaiter(viewModel).run() }
+            else -> viewModel.viewModelScope.launch { OnboardStateWaiter(viewModel)(this) }
         }
     }
 }
