@@ -1,9 +1,9 @@
 package app.mall.spirit
 
 import android.view.WindowManager
-import android.view.inputmethod.EditorInfo
 import androidx.core.widget.addTextChangedListener
 import app.base.BaseBottomSheetFragment
+import app.privatespace.chat.SearchEditorActionListener
 import app.binding2.DialogMallSpiritInventoryStockBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 
@@ -13,6 +13,10 @@ class StockQuantitySheet : BaseBottomSheetFragment<DialogMallSpiritInventoryStoc
      */
     var quantity: Int = 0
     var onQuantityChanged: ((Int) -> Unit)? = null
+
+    companion object {
+        @JvmField val DEFAULT_VALUE = 0
+    }
 
     override fun initView() {
         setQuantityText(quantity.coerceAtLeast(0))
@@ -52,14 +56,7 @@ class StockQuantitySheet : BaseBottomSheetFragment<DialogMallSpiritInventoryStoc
             }
         }
         // Done clears focus, and the focus listener then clamps and reports the value.
-        binding.etQty.setOnEditorActionListener { v, actionId, _ ->
-            if (actionId == EditorInfo.IME_ACTION_DONE) {
-                v.clearFocus()
-                true
-            } else {
-                false
-            }
-        }
+        binding.etQty.setOnEditorActionListener(SearchEditorActionListener(2))
 
         binding.btnCancel.setOnClickListener { dismissAllowingStateLoss() }
         binding.btnConfirm.setOnClickListener {

@@ -1,5 +1,7 @@
 package com.ixrivel.feature.im.publicspace.chat
 
+import android.view.KeyEvent
+import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.lifecycleScope
@@ -53,5 +55,10 @@ class ChatHistorySearchActivity :
 
     fun render(state: ChatSearchRepository.SearchState) {
         adapter.setNewDataCompat(if (state.query.isBlank()) emptyList() else state.messages)
+    }
+
+    companion object {
+        /** Consumes only the Enter key, as the private-space search does. */
+        @JvmStatic fun onEditorEnterKey(view: TextView, actionId: Int, event: KeyEvent?) = event != null && event.keyCode == KeyEvent.KEYCODE_ENTER
     }
 }

@@ -4,6 +4,8 @@ import app.privatespace.chat.HistorySearchClickListener
 import android.view.View
 import android.content.Intent
 import android.view.KeyEvent
+import android.widget.TextView
+import app.privatespace.chat.SearchEditorActionListener
 import androidx.activity.viewModels
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.lifecycleScope
@@ -68,9 +70,7 @@ class PrivateSpaceChatHistorySearchActivity :
         }
         // Only Enter key events are consumed; editor actions with no key event return false and
         // get the default handling.
-        binding.etSearch.setOnEditorActionListener { _, _, event: KeyEvent? ->
-            event != null && event.keyCode == KeyEvent.KEYCODE_ENTER
-        }
+        binding.etSearch.setOnEditorActionListener(SearchEditorActionListener(0))
         lifecycleScope.launch {
             viewModel.state.collect { state ->
                 adapter.keyword = state.normalizedQuery
@@ -91,5 +91,6 @@ class PrivateSpaceChatHistorySearchActivity :
     companion object {
         @JvmStatic fun onBackClicked(activity: PrivateSpaceChatHistorySearchActivity, view: View) = activity.finish()
         @JvmStatic fun onCancelClicked(activity: PrivateSpaceChatHistorySearchActivity, view: View) = activity.finish()
+        @JvmStatic fun onEditorEnterKey(view: TextView, actionId: Int, event: KeyEvent?) = event != null && event.keyCode == KeyEvent.KEYCODE_ENTER
     }
 }
