@@ -8,7 +8,6 @@ import app.call2.ImCallUiState;
 
 import com.google.android.material.card.MaterialCardView;
 import com.ixrivel.feature.im.publicspace.call.ImCallActivity;
-import com.ixrivel.service.im.call.ImCallTextureViewRenderer;
 
 import org.webrtc.SurfaceViewRenderer;
 import org.webrtc.VideoSink;
@@ -44,24 +43,24 @@ public final class LocalVideoLayoutListener implements ViewTreeObserver.OnGlobal
         // remote views. Then activate and rebind the local renderer on the PiP view.
         if ((isConnected || isConnecting) && value.isVideoActive()) {
             CallViewModel viewModel = activity.getViewModel();
-            ImCallTextureViewRenderer localPipView =
+            SurfaceViewRenderer localPipView =
                     ImCallActivity.access$getBinding(activity).localPipView;
-            ImCallTextureViewRenderer remoteVideoView =
+            SurfaceViewRenderer remoteVideoView =
                     ImCallActivity.access$getBinding(activity).remoteVideoView;
             viewModel.imCallService.configureVideoSurfaceLayers(
                     localPipView, remoteVideoView, mirrored);
             CallViewModel viewModel1 = activity.getViewModel();
-            ImCallTextureViewRenderer localPipView1 =
+            SurfaceViewRenderer localPipView1 =
                     ImCallActivity.access$getBinding(activity).localPipView;
             viewModel1.activateLocalRenderer(localPipView1);
             CallViewModel viewModel2 = activity.getViewModel();
-            ImCallTextureViewRenderer localPipView2 =
+            SurfaceViewRenderer localPipView2 =
                     ImCallActivity.access$getBinding(activity).localPipView;
             viewModel2.rebindLocalRenderer(localPipView2);
             // The remote renderer is rebound only when the remote side has video enabled.
             if (value.remoteVideoEnabled) {
                 CallViewModel viewModel3 = activity.getViewModel();
-                ImCallTextureViewRenderer remoteVideoView1 =
+                SurfaceViewRenderer remoteVideoView1 =
                         ImCallActivity.access$getBinding(activity).remoteVideoView;
                 viewModel3.imCallService.rebindRemoteRenderer(remoteVideoView1);
             }
@@ -86,7 +85,7 @@ public final class LocalVideoLayoutListener implements ViewTreeObserver.OnGlobal
                 return;
             }
             CallViewModel viewModel1 = activity.getViewModel();
-            ImCallTextureViewRenderer localPipView1 =
+            SurfaceViewRenderer localPipView1 =
                     ImCallActivity.access$getBinding(activity).localPipView;
             viewModel1.activateLocalRenderer(localPipView1);
             viewModel = activity.getViewModel();

@@ -1474,6 +1474,7 @@ class ImCallActivity : ImCallActivityBase() {
          */
         private const val KEY_VIDEO_SWAPPED = "im_call_video_swapped"
         private const val TAG = "ImCallActivity"
+        @JvmStatic fun `access$getBinding`(activity: ImCallActivity) = activity.binding
         @JvmStatic fun onCloseClicked(a: ImCallActivity, v: View) { a.closeCallScreen() }
         @JvmStatic fun onMuteClicked(a: ImCallActivity, v: View) { a.viewModel.imCallService.toggleMute() }
         @JvmStatic fun onSpeakerClicked(a: ImCallActivity, v: View) { a.viewModel.imCallService.toggleSpeaker() }
