@@ -23,6 +23,6 @@ public final class ActionContinuation extends ContinuationImpl {
         // Setting the sign bit on label tells loadMessages this call resumes an existing
         // continuation, so it reuses this object instead of wrapping a new one.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.loadMessages(null, this);
+        return this.owner.hasUnreadGap(null, this);
     }
 }

@@ -5,7 +5,7 @@ package app.chat2;
  * a resume from a fresh call.
  */
 public final class AwaitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public Xb.a_2 L$0;
+    public kotlinx.coroutines.sync.Mutex L$0;
     public ChatDetailViewModel this$0;
     public long J$0;
     public Object result;
@@ -16,7 +16,7 @@ public final class AwaitContinuation extends kotlin.coroutines.jvm.internal.Cont
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return ChatDetailViewModel.syncMessages(this.this$1, this);
+        return this.this$1.refreshGroupMembers(this);
     }
 
     public AwaitContinuation(ChatDetailViewModel chatDetailViewModel, kotlin.coroutines.Continuation $completion) {

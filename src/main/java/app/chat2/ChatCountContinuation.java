@@ -15,6 +15,6 @@ public final class ChatCountContinuation extends kotlin.coroutines.jvm.internal.
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return ChatDetailViewModel.buildRevokeQuote(owner, this);
+        return owner.buildReplyPayload(this);
     }
 }

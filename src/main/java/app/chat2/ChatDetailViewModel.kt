@@ -298,7 +298,7 @@ class ChatDetailViewModel @Inject constructor(
         }
     }
 
-    private suspend fun hasMoreThanVisible(conversationId: String): Boolean {
+    suspend fun hasMoreThanVisible(conversationId: String): Boolean {
         val limit = observeMode.value.limit
         // At the cap, nothing further can be shown, so this reports false regardless of stored
         // rows.
@@ -421,7 +421,7 @@ class ChatDetailViewModel @Inject constructor(
         }
     }
 
-    internal suspend fun preloadSignedUrls(urls: List<String>) {
+    suspend fun preloadSignedUrls(urls: List<String>) {
         if (urls.isEmpty()) return
         val normalized = urls.map { it.trim() }.filter { it.isNotEmpty() }.distinct()
         // Only URLs absent from both caches and signable are prefetched. The full list is still
@@ -478,7 +478,7 @@ class ChatDetailViewModel @Inject constructor(
         }
     }
 
-    private suspend fun buildReplyPayload(): Pair<Boolean, JsonObject?> {
+    suspend fun buildReplyPayload(): Pair<Boolean, JsonObject?> {
         // First: no target means send without a quote. Second: a failed validation means do not
         // send; checkReplyRevoked has already reported it.
         if (_replyTarget.value == null) return true to null
@@ -512,7 +512,7 @@ class ChatDetailViewModel @Inject constructor(
         return true to payload
     }
 
-    private suspend fun refreshGroupMembers() {
+    suspend fun refreshGroupMembers() {
         // groupId is captured before waiting on the mutex. Concurrent refreshes run one after
         // another.
         val targetGroupId = groupId

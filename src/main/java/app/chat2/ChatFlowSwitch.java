@@ -13,20 +13,20 @@ public final class ChatFlowSwitch implements kotlinx.coroutines.flow.Flow {
     }
 
     @Override
-    public final Object f(kotlinx.coroutines.flow.FlowCollector flowCollector, kotlin.coroutines.Continuation continuation) {
+    public final Object collect(kotlinx.coroutines.flow.FlowCollector flowCollector, kotlin.coroutines.Continuation continuation) {
         int currentMode = this.mode;
         Object unit = Unit.INSTANCE;
         kotlinx.coroutines.flow.Flow source = this.upstream;
         ChatDetailViewModel viewModel = this.repository;
         switch (currentMode) {
             case 0:
-                Object collect = source.f(new ReplyQuoteFilter(flowCollector, viewModel, 0), continuation);
+                Object collect = source.collect(new ReplyQuoteFilter(flowCollector, viewModel, 0), continuation);
                 if (collect == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return collect;
                 }
                 return unit;
             default:
-                Object collectOther = source.f(new ReplyQuoteFilter(flowCollector, viewModel, 1), continuation);
+                Object collectOther = source.collect(new ReplyQuoteFilter(flowCollector, viewModel, 1), continuation);
                 if (collectOther == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return collectOther;
                 }

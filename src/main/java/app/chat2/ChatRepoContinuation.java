@@ -20,6 +20,6 @@ public final class ChatRepoContinuation extends kotlin.coroutines.jvm.internal.C
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return owner.loadUnreadSnapshot(this);
+        return owner.prepareJumpToUnread(this);
     }
 }

@@ -19,6 +19,6 @@ public final class ChatViewModelContinuation6 extends ContinuationImpl {
         // This sets the top bit of labelBits, then re-enters isSendDisabled with this object and a
         // null first argument.
         this.labelBits |= Integer.MIN_VALUE;
-        return this.viewModel.isSendDisabled(null, this);
+        return this.viewModel.isQuoteTargetGone(null, this);
     }
 }

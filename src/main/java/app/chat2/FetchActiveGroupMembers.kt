@@ -15,7 +15,7 @@ class FetchActiveGroupMembers(
                 val gid =
                     this.viewModel.resolveLabelId(
                         this.groupId,
-                        null as? Long
+                        null
                     )
                         .toLong()
                 // A non-positive resolved id means there is no group to query.
@@ -31,6 +31,6 @@ class FetchActiveGroupMembers(
         val raw =
             result.data as List<SocialGroupMemberData>? ?: emptyList<SocialGroupMemberData>()
         // Only active members are returned.
-        return raw.filter { it.isActiveMember }
+        return raw.filter { it.isActiveMember() }
     }
 }

@@ -8,7 +8,7 @@ internal suspend fun ChatDetailViewModel.fetchGroupData(
 ): com.ixrivel.feature.im.data.dto.SocialGroupData? {
     // Only groupId of zero or below leads to a lookup, keyed by gameId.
     if (groupId > 0) return null
-    val detailResult = groupRepository.getGroupDetail(gameId)
+    val detailResult = friendRepository.getGroupDetail(gameId)
     if (detailResult is Resource.Success) {
         return detailResult.data
     }

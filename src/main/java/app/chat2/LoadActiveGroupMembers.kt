@@ -14,8 +14,8 @@ suspend fun loadActiveGroupMembers(
         if (groupId <= 0L) return emptyList()
         viewModel.privateSpaceRepository.fetchGroupMembers(groupId)
     } else {
-        viewModel.friendRepository.fetchMembers(conversationId, false)
+        viewModel.friendRepository.loadGroupMembers(conversationId, false)
     }
     // Any non-success result becomes an empty list, and inactive members are dropped.
-    return (result as? Resource.Success<List<SocialGroupMemberData>>)?.data.orEmpty().filter { it.isActiveMember }
+    return (result as? Resource.Success<List<SocialGroupMemberData>>)?.data.orEmpty().filter { it.isActiveMember() }
 }

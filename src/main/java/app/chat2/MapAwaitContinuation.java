@@ -26,6 +26,6 @@ public final class MapAwaitContinuation extends kotlin.coroutines.jvm.internal.C
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.resolveAvatars(null, this);
+        return this.this$0.resolveSignedUrls(null, this);
     }
 }

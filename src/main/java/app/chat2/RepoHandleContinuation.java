@@ -27,6 +27,6 @@ public final class RepoHandleContinuation extends ContinuationImpl {
         // The sign bit tells resolveMentionNames it is being resumed, so it reuses this object
         // instead of starting a new call.
         this.label |= Integer.MIN_VALUE;
-        return ChatDetailViewModel.resolveMentionNames(this.owner, null, this);
+        return this.owner.preloadSignedUrls(null, this);
     }
 }

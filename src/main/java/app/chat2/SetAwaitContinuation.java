@@ -20,6 +20,6 @@ public final class SetAwaitContinuation extends kotlin.coroutines.jvm.internal.C
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return ChatDetailViewModel.canLoadOlder(this.this$1, null, this);
+        return this.this$1.hasMoreThanVisible(null, this);
     }
 }

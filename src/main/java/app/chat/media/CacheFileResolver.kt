@@ -142,6 +142,7 @@ class CacheFileResolver(val context: Context) {
      * keyed by [remoteRef], downloaded first when missing ([onProgress] gets written/total bytes). A plain http(s) [rawUrl] is fetched as is;
      * any other ref is fetched from the URL [urlResolver] gives for [remoteRef].
      */
+    @JvmName("loadImage")
     suspend fun loadImage(
         path: String?,
         rawUrl: String,

@@ -1,6 +1,5 @@
 package app.chat.media;
 
-import kotlin.Result;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -26,6 +25,6 @@ public final class PlaybackContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         Object value = owner.loadImage(null, null, null, null, null, null, this);
         // A suspension marker is passed through as is; any other value is wrapped in a Result.
-        return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : new Result(value);
+        return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : tb.g_2.box(value);
     }
 }
