@@ -19,6 +19,6 @@ public final class ChatMethodContinuation extends kotlin.coroutines.jvm.internal
       this.result = result;
       // Sets the sign bit of label before re-entering. The lower bits are kept.
       this.label |= Integer.MIN_VALUE;
-      return ChatFragment.checkMessagesAvailable(this.fragment, this);
+      return this.fragment.ensureCanCall(this);
    }
 }

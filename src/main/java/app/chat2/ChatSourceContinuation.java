@@ -16,6 +16,6 @@ public final class ChatSourceContinuation extends kotlin.coroutines.jvm.internal
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return source.resolveConversation(null, this);
+        return source.emit(null, this);
     }
 }

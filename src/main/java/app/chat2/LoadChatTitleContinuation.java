@@ -22,6 +22,6 @@ public final class LoadChatTitleContinuation extends kotlin.coroutines.jvm.inter
         result = obj;
         label |= Integer.MIN_VALUE;
 
-        return this.this$1.loadConversationAvatar(this);
+        return this.this$1.loadChatTitle(this);
     }
 }
