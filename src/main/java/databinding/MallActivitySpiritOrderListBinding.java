@@ -42,7 +42,7 @@ public final class MallActivitySpiritOrderListBinding implements u2.a_2 {
         return new MallActivitySpiritOrderListBinding((LinearLayout) root,
                 root.findViewById(R.id.fl_order_list_root),
                 root.findViewById(R.id.layout_order_status_chips),
-                IncludeTitleBarBinding.bind(root.findViewById(R.id.spirit_order_list_title_bar)),
+                IncludeTitleBarBinding.bind(root.findViewById(R.id.title_bar_include)),
                 root.findViewById(R.id.rv_orders),
                 root.findViewById(R.id.scroll_order_status),
                 root.findViewById(R.id.swipe_refresh));

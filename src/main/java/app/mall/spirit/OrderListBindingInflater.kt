@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.IncludeTitleBarBinding
-import com.ixrivel.feature_mall.databinding.ActivityMallSpiritOrderListBinding
+import databinding.MallActivitySpiritOrderListBinding as ActivityMallSpiritOrderListBinding
 
 internal object OrderListBindingInflater : (LayoutInflater) -> ActivityMallSpiritOrderListBinding {
     override fun invoke(inflater: LayoutInflater): ActivityMallSpiritOrderListBinding {

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.activity.result.ActivityResult
+import app.mall.order.OrderDetailCallbacks
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
@@ -84,8 +86,18 @@ import app.mall.order.OrderItemActionHandler
  */
 @Route(path = "/mall/order/detail")
 class MallOrderDetailActivity : MallOrderDetailActivityBase<MallOrderDetailBinding>() {
-    private companion object {
-        const val AMOUNT_DETAIL_DIALOG_TAG = "MallOrderAmountDetailDialog"
+    companion object {
+        private const val AMOUNT_DETAIL_DIALOG_TAG = "MallOrderAmountDetailDialog"
+        @JvmStatic fun refreshOnInit(a: MallOrderDetailActivity) = a.viewModel.refresh(a.resolveUserId())
+        /** Only RESULT_OK triggers a refresh. A cancelled address edit leaves the detail as it is. */
+        @JvmStatic fun onModifyAddressResult(a: MallOrderDetailActivity, result: ActivityResult) { if (result.resultCode == Activity.RESULT_OK) refreshOnInit(a) }
+        @JvmStatic fun onWriteReviewResult(a: MallOrderDetailActivity, result: ActivityResult) { if (result.resultCode == Activity.RESULT_OK) refreshOnInit(a) }
+        /** 底部占位高度跟随导航栏 inset；the insets are returned unconsumed, so child views still receive them. */
+        @JvmStatic fun onApplyNavigationBarInsets(a: MallOrderDetailActivity, v: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
+            val bottomInsetPx = windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
+            a.binding.spaceBottom.updateLayoutParams<ViewGroup.LayoutParams> { height = bottomInsetPx }
+            return windowInsets
+        }
     }
 
     /** 首次 onResume 不刷新，之后仅在存在待刷新标记时刷新。 */
@@ -106,25 +118,14 @@ class MallOrderDetailActivity : MallOrderDetailActivityBase<MallOrderDetailBindi
     val viewModel: MallOrderDetailViewModel by viewModels()
     val adapter = MallOrderDetailAdapter()
 
-    /**
-     * Only RESULT_OK triggers a refresh. A cancelled address edit leaves the detail as it is.
-     */
-    private val modifyAddressLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        if (result.resultCode == Activity.RESULT_OK) {
-            viewModel.refresh(resolveUserId())
-        }
-    }
+    private val modifyAddressLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), OrderDetailCallbacks(this, 2)::onActivityResult)
 
-    private val writeReviewLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        if (result.resultCode == Activity.RESULT_OK) {
-            viewModel.refresh(resolveUserId())
-        }
-    }
+    private val writeReviewLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), OrderDetailCallbacks(this, 1)::onActivityResult)
 
     override fun initView() {
         setBackVisible(true)
         binding.swipeRefresh.setColorSchemeColors(ContextCompat.getColor(this, R.color.mall_color_primary))
-        binding.swipeRefresh.setOnRefreshListener { viewModel.refresh(resolveUserId()) }
+        binding.swipeRefresh.setOnRefreshListener(OrderDetailCallbacks(this, 0))
         binding.rvOrderDetail.layoutManager = LinearLayoutManager(this)
         binding.rvOrderDetail.adapter = adapter
         binding.rvOrderDetail.itemAnimator = null
@@ -147,15 +148,7 @@ class MallOrderDetailActivity : MallOrderDetailActivityBase<MallOrderDetailBindi
      * 底部占位高度跟随导航栏 inset。
      */
     private fun applyNavigationBarInset() {
-        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, windowInsets ->
-            val bottomInsetPx = windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
-            // 同步设置底部占位布局的高度
-            binding.spaceBottom.updateLayoutParams<ViewGroup.LayoutParams> {
-                height = bottomInsetPx
-            }
-            // The insets are returned unconsumed, so child views still receive them.
-            windowInsets
-        }
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, OrderDetailCallbacks(this, 0))
         // Forces a first inset pass so the spacer gets its height before the next layout change.
         ViewCompat.requestApplyInsets(binding.root)
     }

@@ -129,42 +129,14 @@ class MallSpiritConfirmOrderActivity :
 
     override fun initObserver() {
         registerBaseEvents(viewModel)
+        app.util3.Router.`launch$default`(lifecycleScope, null, 0, app.mall.order.SpiritConfirmOrderStarter(this, null), 3)
         lifecycleScope.launch {
-            launch {
-                viewModel.phase.collect { phase -> applyPayButtonForPhase(phase) }
-            }
             launch {
                 viewModel.addressList.collect { rows -> renderAddressSection(rows) }
             }
             launch {
                 viewModel.spiritProfile.collect { profile ->
                     profile?.let { bindSpiritHeaderFromProfile(it) }
-                }
-            }
-            launch {
-                // Order matters here. Channels and totals update first, then the immediate times
-                // and ETA, and the schedule check runs last. That check may call
-                // selectDeliveryType(1), which reads the same freight value.
-                viewModel.freightResult.collect { freight ->
-                    reloadPayChannelsFromFreight(freight)
-                    if (checkoutStores.isNotEmpty()) {
-                        refreshAllSummaries(checkoutStores)
-                    }
-                    applyImmediateTimesFromFreight(freight)
-                    refreshDeliveryEta()
-                    freight?.appointmentSchedule?.let { invalidateSelectedScheduleIfNeeded(it) }
-                }
-            }
-            launch {
-                app.mall.order.EventsCollector(this@MallSpiritConfirmOrderActivity).collect()
-            }
-            launch {
-                // The first coupon in display order is applied automatically only while no coupon
-                // has been chosen, so a later reload keeps the user's pick.
-                viewModel.orderCouponGroups.collect { _ ->
-                    if (appliedCouponId.isNullOrBlank()) {
-                        applyPromoFromFirstAvailableCoupon()
-                    }
                 }
             }
         }

@@ -64,7 +64,7 @@ import android.widget.HorizontalScrollView
 
 @Route(path = "/mall/spirit/order_list")
 class MallSpiritOrderListActivity :
-    BaseBindingActivity<MallActivitySpiritOrderListBinding>(MallActivitySpiritOrderListBinding::inflate) {
+    BaseBindingActivity<MallActivitySpiritOrderListBinding>(app.mall.spirit.OrderListBindingInflater) {
 
     @JvmField
     @Autowired(name = "spirit_order_status", required = false)
