@@ -55,6 +55,19 @@ final class InvitationRoutes {
                 if (byInvitee.putIfAbsent(me, inv) != null) throw new BackendServer.ApiError(400, "已绑定邀请人");
                 return BackendServer.ok(Map.of("bound", true, "inviter", user(inv, inv.inviter, inv.remark)));
             }
+            case "/v1/user/invitation/inviter": {
+                // PUT: replaces the bound inviter by the owner of another code; remarks start afresh.
+                long me = s.authenticate(headers);
+                Long owner = ownerOf(BackendServer.require(body, "inviteCode").trim());
+                if (owner == null) throw new BackendServer.ApiError(400, "邀请码不存在");
+                if (owner == me) throw new BackendServer.ApiError(400, "不能绑定自己的邀请码");
+                Invitation inv = byInvitee.get(me);
+                if (inv == null) throw new BackendServer.ApiError(400, "尚未绑定邀请人");
+                inv.inviter = owner;
+                inv.remark = null;
+                inv.inviteeRemark = null;
+                return BackendServer.ok(Map.of("bound", true, "inviter", user(inv, inv.inviter, inv.remark)));
+            }
             case "/v1/user/invitation/inviters": {
                 Invitation inv = byInvitee.get(s.authenticate(headers));
                 List<Map<String, Object>> items = new ArrayList<>();

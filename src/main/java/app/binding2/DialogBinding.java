@@ -23,16 +23,17 @@ public final class DialogBinding implements ViewBinding {
     public final LinearLayout layoutFooter;
     public final TextView btnConfirm;
 
-    private DialogBinding(View root) {
-        rootView = (LinearLayout) root;
-        tvStartDate = root.findViewById(R.id.tv_start_date);
-        tvEndDate = root.findViewById(R.id.tv_end_date);
-        layoutWheelArea = root.findViewById(R.id.layout_wheel_area);
-        wheelYear = root.findViewById(R.id.wheel_year);
-        wheelMonth = root.findViewById(R.id.wheel_month);
-        wheelDay = root.findViewById(R.id.wheel_day);
-        layoutFooter = root.findViewById(R.id.layout_income_date_footer);
-        btnConfirm = root.findViewById(R.id.btn_income_date_confirm);
+    public DialogBinding(LinearLayout rootView, TextView btnConfirm, LinearLayout layoutFooter, LinearLayout layoutWheelArea,
+            TextView tvEndDate, TextView tvStartDate, WheelView wheelDay, WheelView wheelMonth, WheelView wheelYear) {
+        this.rootView = rootView;
+        this.btnConfirm = btnConfirm;
+        this.layoutFooter = layoutFooter;
+        this.layoutWheelArea = layoutWheelArea;
+        this.tvEndDate = tvEndDate;
+        this.tvStartDate = tvStartDate;
+        this.wheelDay = wheelDay;
+        this.wheelMonth = wheelMonth;
+        this.wheelYear = wheelYear;
     }
 
     public static DialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
@@ -40,7 +41,9 @@ public final class DialogBinding implements ViewBinding {
         if (attachToParent) {
             parent.addView(root);
         }
-        return new DialogBinding(root);
+        return new DialogBinding((LinearLayout) root, root.findViewById(R.id.btn_confirm), root.findViewById(R.id.bottom_bar),
+                root.findViewById(R.id.layout_wheel_area), root.findViewById(R.id.tv_end_date), root.findViewById(R.id.tv_start_date),
+                root.findViewById(R.id.wheel_day), root.findViewById(R.id.wheel_month), root.findViewById(R.id.wheel_year));
     }
 
     @Override

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import app.R;
 
 /**
- * Views of mall_sheet_spec_select.xml, the spec and quantity sheet of SpecSelectSheet.
+ * Views of dialog_mall_product_spec.xml, the spec and quantity sheet of SpecSelectSheet.
  */
 public final class ScrollBinding implements ViewBinding {
     public final LinearLayout rootView;
@@ -62,10 +62,14 @@ public final class ScrollBinding implements ViewBinding {
     }
 
     public static ScrollBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.mall_sheet_spec_select, parent, false);
+        View root = inflater.inflate(R.layout.dialog_mall_product_spec, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
+        return new ScrollBinding(root);
+    }
+
+    public static ScrollBinding bind(View root) {
         return new ScrollBinding(root);
     }
 

@@ -11,7 +11,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import com.ixrivel.feature.mall.ui.nearby.MallNearbyActivity;
 
-public final class NearbyLoadLambda extends ArityLambda implements Function2 {
+public final class NearbyLoadLambda extends ArityLambda implements Function2<Object, Object, Object> {
     public final MallNearbyActivity activity;
     public Object scope;
 

@@ -2,10 +2,8 @@ package mall.nearby
 
 import com.ixrivel.feature.mall.ui.nearby.MallNearbyActivity
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 
-/** The nearby screen's STARTED block: collects both tabs' ui states side by side. */
-internal fun PushStarter(activity: MallNearbyActivity): suspend CoroutineScope.() -> Unit = {
-    launch { PeopleUiCollector(activity).run() }
-    launch { SpiritUiCollector(activity).run() }
-}
+/** The nearby screen's STARTED block: NearbyLoadLambda collects both tabs' ui states side by side. */
+@Suppress("UNCHECKED_CAST")
+internal fun PushStarter(activity: MallNearbyActivity): suspend CoroutineScope.() -> Unit =
+    NearbyLoadLambda(activity, null) as suspend CoroutineScope.() -> Unit

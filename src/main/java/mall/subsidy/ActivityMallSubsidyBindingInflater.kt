@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.binding2.ActivityMallSubsidyBinding
+import databinding.MallSubsidyBinding as ActivityMallSubsidyBinding
 import views.ViewLookup
 
 /**

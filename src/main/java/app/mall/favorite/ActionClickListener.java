@@ -49,7 +49,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 MallFavoriteShopAdapter adapter = (MallFavoriteShopAdapter) owner;
                 ShopData data = (ShopData) target;
-                int defaultLayoutType = MallFavoriteShopAdapter.defaultLayoutType;
+                int defaultLayoutType = MallFavoriteShopAdapter.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(data, "$item");
                 // Clicks are ignored while selected is true.
@@ -77,7 +77,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     for (MallOrderListAction action : iterable) {
                         list.add(Integer.valueOf(OrderListUiKt.labelRes(action, selected)));
                     }
-                    PopupDefaults.show(view, list, new ListSelectionHandler(0, overflow, onActionClick));
+                    PopupDefaults.showPopupMenu(view, list, new ListSelectionHandler(0, overflow, onActionClick));
                 }
                 return;
             default:

@@ -11,7 +11,7 @@ internal class ChangeInviterLifecycleCollector(private val activity: MallChangeI
     suspend fun collectWhileStarted() {
         activity.repeatOnLifecycle(
             androidx.lifecycle.Lifecycle.State.STARTED,
-            ChangeInviterCoroutine(activity, null),
+            ChangeInviterCoroutine(activity, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit,
         )
     }
 }

@@ -2,7 +2,7 @@ package app.mall.productui
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.binding2.DialogMallProductSpecBinding
+import app.binding2.ScrollBinding as DialogMallProductSpecBinding
 import com.ixrivel.feature_mall.R
 
 object MallProductSpecBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> DialogMallProductSpecBinding {

@@ -30,7 +30,7 @@ import com.ixrivel.feature.mall.data.ProductSku
 import com.ixrivel.feature.mall.data.ProductSpec
 import com.ixrivel.feature.mall.data.SkuSpecVal
 
-class SpecSelectSheet : BaseBottomSheetFragment<ScrollBinding>(ScrollBinding::inflate) {
+class SpecSelectSheet : BaseBottomSheetFragment<ScrollBinding>(MallProductSpecBindingInflater) {
 
     var product: ProductData? = null
     var buyNowMode: Boolean = false

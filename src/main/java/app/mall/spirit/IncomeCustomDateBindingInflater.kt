@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import com.contrarywind.view.WheelView
-import com.ixrivel.feature_mall.databinding.DialogMallSpiritIncomeCustomDateBinding
+import app.binding2.DialogBinding as DialogMallSpiritIncomeCustomDateBinding
 
 internal object IncomeCustomDateBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> DialogMallSpiritIncomeCustomDateBinding {
     override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): DialogMallSpiritIncomeCustomDateBinding {

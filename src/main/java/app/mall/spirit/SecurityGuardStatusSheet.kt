@@ -69,5 +69,9 @@ internal class SecurityGuardStatusSheet : BaseBottomSheetFragment<SecurityGuardE
      */
     override fun sheetDimAmount(): Float = 0.5f
 
-    companion object
+    companion object {
+        /** Shows the end-guard sheet; its confirm runs [onConfirm]. */
+        fun show(activity: androidx.fragment.app.FragmentActivity, onConfirm: () -> Unit) =
+            SecurityGuardStatusSheet().apply { callback = onConfirm }.show(activity.supportFragmentManager, "SecurityGuardStatusSheet")
+    }
 }

@@ -23,7 +23,7 @@ import java.util.Calendar
  * Bottom sheet for picking a start and end date. Tapping a label opens year, month and day wheels
  * that edit that end directly in dateRange. Confirm hides the wheels.
  */
-class SpiritIncomeDatePickerSheet : BaseBottomSheetFragment<DialogBinding>(DialogBinding::inflate) {
+class SpiritIncomeDatePickerSheet : BaseBottomSheetFragment<DialogBinding>(IncomeCustomDateBindingInflater) {
 
     var dateRange = SpiritIncomeDateRange.defaultUntilToday()
     private var pickerTarget = PickerTarget.START

@@ -14,7 +14,7 @@ class WorkbenchLifecycleCollector(
         // until destroyed.
         activity.repeatOnLifecycle(
             Lifecycle.State.STARTED,
-            WorkbenchLaunchSuspendLambda(activity, null)
+            WorkbenchLaunchSuspendLambda(activity, null) as suspend CoroutineScope.() -> Unit
         )
     }
 

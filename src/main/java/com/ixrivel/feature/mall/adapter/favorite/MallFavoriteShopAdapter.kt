@@ -156,12 +156,8 @@ class MallFavoriteShopAdapter(@Suppress("UNUSED_PARAMETER") mode: Int) :
             }
         }
 
-        binding.root.setOnClickListener {
-            // disabled is captured at bind time, so taps on an unavailable shop do nothing.
-            if (!disabled) {
-                loadingPlaceholder?.invoke(item)
-            }
-        }
+        // disabled is captured at bind time, so taps on an unavailable shop do nothing.
+        binding.root.setOnClickListener(app.mall.favorite.ActionClickListener(disabled, this, item, 0))
     }
 
     companion object {

@@ -27,6 +27,7 @@ import com.ixrivel.feature.mall.model.MallFlashSaleUiState
 import com.ixrivel.feature.mall.model.MallFlashSaleViewModel
 import kotlinx.coroutines.launch
 import mall.flashsale.ui.InjectableBaseActivity
+import mall.flashsale.ui.FlashSaleListener
 
 /**
  * Flash sale landing: remaining time countdown, product list with pull-to-refresh and load more.
@@ -52,7 +53,7 @@ class MallFlashSaleActivity : InjectableBaseActivity() {
         CommonUtils.updateEmptyState(emptyBinding, binding.rvFlashProducts, false)
         productAdapter.onItemClick = { product -> Router.openProductDetail(this, product) }
         binding.swipeRefresh.setColorSchemeColors(0xFF08B94E.toInt())
-        binding.swipeRefresh.setOnRefreshListener { viewModel.refreshFromSwipe(fallbackCountdownSec()) }
+        binding.swipeRefresh.setOnRefreshListener(FlashSaleListener(this))
 
         binding.rvFlashProducts.layoutManager = LinearLayoutManager(this)
         binding.rvFlashProducts.adapter = productAdapter
@@ -66,7 +67,7 @@ class MallFlashSaleActivity : InjectableBaseActivity() {
         }
         productAdapter.apply {
             setNewInstance(mutableListOf())
-            loadMoreModule.setOnLoadMoreListener { viewModel.loadMore() }
+            loadMoreModule.setOnLoadMoreListener(FlashSaleListener(this@MallFlashSaleActivity))
         }
         binding.rvFlashProducts.addOnScrollListener(
             object : RecyclerView.OnScrollListener() {
@@ -94,22 +95,7 @@ class MallFlashSaleActivity : InjectableBaseActivity() {
         super.onCreate(savedInstanceState)
         // The header takes the status bar height as top padding. The list takes the navigation bar
         // height plus 12 dp as bottom padding, so the last item clears the bar.
-        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, insets ->
-            val sb = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-            binding.headerRoot.setPadding(
-                binding.headerRoot.paddingLeft,
-                sb.top,
-                binding.headerRoot.paddingRight,
-                binding.headerRoot.paddingBottom,
-            )
-            binding.rvFlashProducts.setPadding(
-                binding.rvFlashProducts.paddingLeft,
-                binding.rvFlashProducts.paddingTop,
-                binding.rvFlashProducts.paddingRight,
-                sb.bottom + dpToPx(12),
-            )
-            insets
-        }
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, FlashSaleListener(this))
         // Forces an inset pass now so the padding is applied on first layout.
         ViewCompat.requestApplyInsets(binding.root)
     }
@@ -184,7 +170,7 @@ class MallFlashSaleActivity : InjectableBaseActivity() {
     /**
      * With no extra, the fallback is 0, which shows 00:00:00.
      */
-    private fun fallbackCountdownSec(): Long =
+    fun fallbackCountdownSec(): Long =
         intent.getLongExtra("flash_sale_countdown_sec", DEFAULT_COUNTDOWN_SEC)
 
     fun startCountdown(totalSeconds: Long) {
@@ -221,7 +207,7 @@ class MallFlashSaleActivity : InjectableBaseActivity() {
     /**
      * Truncates toward zero. For example, 12 dp at density 2.75 gives 33 px.
      */
-    private fun dpToPx(dp: Int): Int = (dp * resources.displayMetrics.density).toInt()
+    fun dpToPx(dp: Int): Int = (dp * resources.displayMetrics.density).toInt()
 
     override fun setupImmersionBar() {
         if (!isImmersionBarEnabled()) return
@@ -243,5 +229,13 @@ class MallFlashSaleActivity : InjectableBaseActivity() {
 
     companion object {
         private const val DEFAULT_COUNTDOWN_SEC = 0L
+        @JvmStatic fun onLoadMoreRequested(a: MallFlashSaleActivity) = a.viewModel.loadMore()
+        @JvmStatic fun onSwipeRefresh(a: MallFlashSaleActivity) = a.viewModel.refreshFromSwipe(a.fallbackCountdownSec())
+        @JvmStatic fun applyWindowInsets(a: MallFlashSaleActivity, v: android.view.View, insets: WindowInsetsCompat): WindowInsetsCompat {
+            val sb = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            a.binding.headerRoot.setPadding(a.binding.headerRoot.paddingLeft, sb.top, a.binding.headerRoot.paddingRight, a.binding.headerRoot.paddingBottom)
+            a.binding.rvFlashProducts.setPadding(a.binding.rvFlashProducts.paddingLeft, a.binding.rvFlashProducts.paddingTop, a.binding.rvFlashProducts.paddingRight, sb.bottom + a.dpToPx(12))
+            return insets
+        }
     }
 }

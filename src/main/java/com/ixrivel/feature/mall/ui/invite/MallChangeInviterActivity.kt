@@ -36,7 +36,7 @@ class MallChangeInviterActivity : BaseChangeInviterActivity() {
     override fun initObserver() {
         registerBaseEvents(viewModel)
         lifecycleScope.launch {
-            ChangeInviterUiCollector(this@MallChangeInviterActivity).collectUi()
+            app.mall.invite.ChangeInviterLifecycleCollector(this@MallChangeInviterActivity).collectWhileStarted()
         }
     }
 

@@ -136,10 +136,7 @@ class MallInviteUserActivity :
         registerBaseEvents(viewModel)
         // Collection runs until the activity is destroyed, so state also renders while the screen
         // is stopped.
-        lifecycleScope.launch {
-            viewModel.ui.collect(UiStateCollector(this@MallInviteUserActivity, 1))
-        }
-        lifecycleScope.launch { viewModel.events.collect(InviteUserEventCollector(this@MallInviteUserActivity)) }
+        app.util3.Router.`launch$default`(lifecycleScope, null, 0, app.mall.invite.InviteUserCoroutine(this, null), 3)
     }
 
     fun renderUi(state: MallInviteUserUiState) {

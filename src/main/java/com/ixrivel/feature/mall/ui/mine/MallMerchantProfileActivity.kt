@@ -10,6 +10,9 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.mall2.BaseHiltActivity
+import app.mall2.MerchantProfileClickListener
+import app.mall2.MerchantProfileRefreshListener
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.core.model.UserInfo
 import com.ixrivel.feature.mall.R
@@ -135,10 +138,8 @@ class MallMerchantProfileActivity : BaseHiltActivity<MallMerchantProfileBinding>
         binding.refreshLayout.setColorSchemeColors(
             ContextCompat.getColor(this, R.color.ixrivel_primary),
         )
-        binding.refreshLayout.setOnRefreshListener { viewModel.refresh() }
-        // Refresh may start only when the scroll view is at its top. Otherwise a downward drag
-        // mid-page would trigger a reload instead of scrolling.
-        binding.refreshLayout.setOnChildScrollUpCallback { _, _ -> binding.scrollView.canScrollVertically(-1) }
+        binding.refreshLayout.setOnRefreshListener(MerchantProfileRefreshListener(this))
+        binding.refreshLayout.setOnChildScrollUpCallback(MerchantProfileRefreshListener(this))
     }
 
     private fun setupToolGrid() {
@@ -250,24 +251,21 @@ class MallMerchantProfileActivity : BaseHiltActivity<MallMerchantProfileBinding>
     private fun setupClicks() {
         binding.tvSettings.setOnClickListener(app.mainguide.NavClickListener(19))
         binding.tvProfileAction.setOnClickListener(app.mainguide.NavClickListener(18))
-        binding.profileBackStyleRow.setOnClickListener {
-            ToastHelper.showMessage(this, getString(R.string.merchant_profile_coming_soon))
-        }
+        binding.profileBackStyleRow.setOnClickListener(MerchantProfileClickListener(this, 0))
 
-        binding.orderPendingPayTab.setOnClickListener { navigateOrderList(STATUS_PENDING_PAY) }
-        binding.orderPendingShipTab.setOnClickListener { navigateOrderList(STATUS_PENDING_SHIP) }
-        binding.orderPendingReceiveTab.setOnClickListener { navigateOrderList(STATUS_PENDING_RECEIVE) }
-        binding.orderPendingReviewTab.setOnClickListener { navigateOrderList(STATUS_PENDING_REVIEW) }
-        binding.orderAllTab.setOnClickListener { navigateOrderList(STATUS_ALL) }
+        binding.orderPendingPayTab.setOnClickListener(MerchantProfileClickListener(this, 1))
+        binding.orderPendingShipTab.setOnClickListener(MerchantProfileClickListener(this, 2))
+        binding.orderPendingReceiveTab.setOnClickListener(MerchantProfileClickListener(this, 3))
+        binding.orderPendingReviewTab.setOnClickListener(MerchantProfileClickListener(this, 4))
+        binding.orderAllTab.setOnClickListener(MerchantProfileClickListener(this, 5))
 
-        // Uses the same real-name gate as the wallet tool.
-        binding.balanceTab.setOnClickListener { openWalletEntry() }
-        binding.pointsTab.setOnClickListener { Router.navigateTo("/mall/points") }
-        binding.couponTab.setOnClickListener { Router.navigateTo("/mall/coupon/list") }
+        binding.balanceTab.setOnClickListener(MerchantProfileClickListener(this, 6))
+        binding.pointsTab.setOnClickListener(MerchantProfileClickListener(this, 7))
+        binding.couponTab.setOnClickListener(MerchantProfileClickListener(this, 8))
     }
 
     /** 根据当前选中 Tab（普通/灵乔）携带 order_scene 跳转到订单列表页，并指定初始状态 Tab */
-    private fun navigateOrderList(statusFilter: String) {
+    fun navigateOrderList(statusFilter: String) {
         // The scene is taken from the selected tab at click time, and each status tile opens the
         // list pre-filtered to its status.
         val scene = if (orderTabIsNormal) ORDER_SCENE_NORMAL else ORDER_SCENE_SPIRIT
@@ -281,8 +279,7 @@ class MallMerchantProfileActivity : BaseHiltActivity<MallMerchantProfileBinding>
     }
 
     /** 普通/灵乔双向 Tab 选中态样式切换 */
-    private fun setupOrderTabs() {
-        fun applyTab() {
+    fun applyTab() {
             val selectedColor = Color.parseColor("#333333")
             val unselectedColor = Color.parseColor("#999999")
             if (orderTabIsNormal) {
@@ -303,25 +300,33 @@ class MallMerchantProfileActivity : BaseHiltActivity<MallMerchantProfileBinding>
                 binding.indicatorSpirit.visibility = View.VISIBLE
             }
             refreshOrderEntryIcons()
-        }
+    }
 
+    private fun setupOrderTabs() {
         // Sync the tab styling and order icons with the initial orderTabIsNormal = true before any
         // click.
         applyTab()
-        binding.orderTabNormal.setOnClickListener {
-            // Taps on the already-selected tab are ignored, so nothing is restyled.
-            if (orderTabIsNormal) return@setOnClickListener
-            orderTabIsNormal = true
-            applyTab()
-        }
-        binding.orderTabSpirit.setOnClickListener {
-            if (!orderTabIsNormal) return@setOnClickListener
-            orderTabIsNormal = false
-            applyTab()
-        }
+        binding.orderTabNormal.setOnClickListener(MerchantProfileClickListener(this, 9))
+        binding.orderTabSpirit.setOnClickListener(MerchantProfileClickListener(this, 10))
     }
 
     companion object {
+        @JvmStatic fun handleRefresh(a: MallMerchantProfileActivity) = a.viewModel.refresh()
+        // Refresh may start only when the scroll view is at its top. Otherwise a downward drag mid-page would trigger a reload instead of scrolling.
+        @JvmStatic fun canChildScrollUp(a: MallMerchantProfileActivity, parent: SwipeRefreshLayout, child: View?) = a.binding.scrollView.canScrollVertically(-1)
+        @JvmStatic fun handleClick0(a: MallMerchantProfileActivity, v: View) = ToastHelper.showMessage(a, a.getString(R.string.merchant_profile_coming_soon))
+        @JvmStatic fun handleClick1(a: MallMerchantProfileActivity, v: View) = a.navigateOrderList(STATUS_PENDING_PAY)
+        @JvmStatic fun handleClick2(a: MallMerchantProfileActivity, v: View) = a.navigateOrderList(STATUS_PENDING_SHIP)
+        @JvmStatic fun handleClick3(a: MallMerchantProfileActivity, v: View) = a.navigateOrderList(STATUS_PENDING_RECEIVE)
+        @JvmStatic fun handleClick4(a: MallMerchantProfileActivity, v: View) = a.navigateOrderList(STATUS_PENDING_REVIEW)
+        @JvmStatic fun handleClick5(a: MallMerchantProfileActivity, v: View) = a.navigateOrderList(STATUS_ALL)
+        // Uses the same real-name gate as the wallet tool.
+        @JvmStatic fun handleClick6(a: MallMerchantProfileActivity, v: View) = a.openWalletEntry()
+        @JvmStatic fun handleClick7(a: MallMerchantProfileActivity, v: View) = Router.navigateTo("/mall/points")
+        @JvmStatic fun handleClick8(a: MallMerchantProfileActivity, v: View) = Router.navigateTo("/mall/coupon/list")
+        // Taps on the already-selected tab are ignored, so nothing is restyled.
+        @JvmStatic fun handleClick9(a: MallMerchantProfileActivity, v: View) { if (!a.orderTabIsNormal) { a.orderTabIsNormal = true; a.applyTab() } }
+        @JvmStatic fun handleClick10(a: MallMerchantProfileActivity, v: View) { if (a.orderTabIsNormal) { a.orderTabIsNormal = false; a.applyTab() } }
         @JvmStatic fun onProfileActionClick(view: View) = ToastHelper.showMessage(view.context, view.context.getString(R.string.merchant_profile_coming_soon))
         @JvmStatic fun onProfileMenuClick(view: View) = ToastHelper.showMessage(view.context, view.context.getString(R.string.merchant_profile_coming_soon))
         /**

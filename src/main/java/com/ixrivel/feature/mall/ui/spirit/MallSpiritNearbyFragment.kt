@@ -64,6 +64,7 @@ import app.util3.Router as RouteNavigator
 import app.util3.ChipStyler as SpiritFilterChips
 import app.util3.AuthSession as SpiritStatus
 import app.mall.spirit.NearbyLocationTimeoutCheck
+import app.mall.spirit.NearbyClickListener2
 import app.mall.order.ScrollToChipRunnable
 import android.widget.HorizontalScrollView
 import app.mall.spirit.NearbyFragmentListener
@@ -528,7 +529,7 @@ class MallSpiritNearbyFragment :
 
     private fun setupJoinSpiritButton() {
         joinSpiritBarBaseBottomPadding = resources.getDimensionPixelSize(R.dimen.dp_24)
-        binding.btnJoinSpirit.setOnClickListener { openSpiritApplyEntry() }
+        binding.btnJoinSpirit.setOnClickListener(NearbyClickListener2(this, 0))
         // The bottom margin is the base value plus the navigation bar height. For example, a base
         // of 72 px plus a 126 px bar gives 198 px. Bottom padding is zeroed so the inset is not
         // applied twice. The insets are returned unconsumed, so other listeners still see them.
@@ -786,7 +787,7 @@ class MallSpiritNearbyFragment :
         emptyBinding.tvCoreEmptySubtitle.text = getString(R.string.spirit_people_open_app_settings)
         emptyBinding.tvCoreEmptySubtitle.visibility = View.VISIBLE
         emptyBinding.root.isClickable = true
-        emptyBinding.root.setOnClickListener { requestLocationPermissionByUserAction() }
+        emptyBinding.root.setOnClickListener(NearbyClickListener2(this, 1))
     }
 
     private fun consumeInitialLocationArgs() {
@@ -899,6 +900,8 @@ class MallSpiritNearbyFragment :
     }
 
     companion object {
+        @JvmStatic fun `onCreateClickListener$lambda$4`(f: MallSpiritNearbyFragment, v: View) = f.openSpiritApplyEntry()
+        @JvmStatic fun `onCreateClickListener$lambda$5`(f: MallSpiritNearbyFragment, v: View) = f.requestLocationPermissionByUserAction()
         @JvmStatic fun onSwipeRefresh(f: MallSpiritNearbyFragment) {
             // Without a location there is nothing to reload. The spinner is stopped by hand,
             // otherwise it would keep spinning, and the user is sent to grant location instead.

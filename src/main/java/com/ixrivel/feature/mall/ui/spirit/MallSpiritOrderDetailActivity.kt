@@ -178,32 +178,7 @@ class MallSpiritOrderDetailActivity : BaseBindingActivity<ActivityMallSpiritOrde
 
     override fun initObserver() {
         registerBaseEvents(viewModel)
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch {
-                    // Each emission rebinds the whole screen from the state. Collection runs only
-                    // while the screen is at least STARTED and resumes when it restarts.
-                    viewModel.ui.collect { state ->
-                        binding.swipeRefresh.isRefreshing = state.isPullRefreshing
-                        val detail = state.detail
-                        // The empty state is shown whenever there is no detail, including before
-                        // the first load completes.
-                        emptyBinding?.root?.visibility = if (detail == null) View.VISIBLE else View.GONE
-                        // With no detail only the empty state changes, so the previously bound
-                        // views keep their content underneath.
-                        if (detail != null) {
-                            bindDetail(detail, state.productsExpanded, state.orderInfoExpanded)
-                            bindBottomBar(detail)
-                        }
-                    }
-                }
-                // Events are collected in their own coroutine so they are handled independently of
-                // the ui collector.
-                launch {
-                    viewModel.actionEvents.collect { handleSpiritOrderActionEvent(it) }
-                }
-            }
-        }
+        lifecycleScope.launch { app.mall.spirit.OrderDetailLifecycleCollector(this@MallSpiritOrderDetailActivity).collect() }
     }
 
     fun bindDetail(

@@ -51,6 +51,8 @@ import app.mall.spirit.MallSpiritWorkbenchActivityBase
 import app.mall.spirit.TextInputSheet
 import kotlin.math.max
 import app.mall.spirit.WorkbenchRunnable
+import app.mall.spirit.WorkbenchClickListener
+import app.mall.spirit.WorkbenchListener
 
 @Route(path = "/mall/spirit_workbench")
 class MallSpiritWorkbenchActivity :
@@ -67,17 +69,7 @@ class MallSpiritWorkbenchActivity :
     private val locationFetchTimeout = WorkbenchRunnable(this, 0)
 
     private val locationPermissionLauncher =
-        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
-            handlePermissionResult(
-                TrackingPage.LOCATION_MALL,
-                result,
-                { fetchCurrentLocationAndApply(requestLocationAfterPermission) },
-                { renderLocation(viewModel.ui.value.locationLine, viewModel.ui.value.homeInfo) },
-            )
-            // The flag is read inside the grant callback above, so it is reset only after the
-            // result has been handled.
-            requestLocationAfterPermission = false
-        }
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), WorkbenchListener(this)::onActivityResult)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Edge-to-edge must be switched on before super.onCreate inflates the content. The
@@ -114,18 +106,7 @@ class MallSpiritWorkbenchActivity :
     }
 
     override fun initObserver() {
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.ui.collectLatest { state ->
-                    binding.h.isRefreshing = state.isPullRefreshing && !locating
-                    renderStats(state.stats, state.orderStatusCount, state.walletBalance)
-                    renderOverviewPeriod(state.overviewPeriod)
-                    renderAcceptOrdersSwitch(state.acceptOrders)
-                    updateAcceptOrdersLabel(state.acceptOrders)
-                    renderLocation(state.locationLine, state.homeInfo)
-                }
-            }
-        }
+        lifecycleScope.launch { app.mall.spirit.WorkbenchLifecycleCollector(this@MallSpiritWorkbenchActivity).invoke(this) }
         // Posting delays the location check until the view is attached and the first frame is
         // queued.
         binding.a.post(WorkbenchRunnable(this, 1))
@@ -138,11 +119,7 @@ class MallSpiritWorkbenchActivity :
 
     private fun applyScrollBottomInset() {
         // Keep the scroll body clear of the navigation bar, plus 12dp of spacing.
-        ViewCompat.setOnApplyWindowInsetsListener(binding.d) { v, insets ->
-            val bottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
-            v.updatePadding(bottom = dp(12) + bottom)
-            insets
-        }
+        ViewCompat.setOnApplyWindowInsetsListener(binding.d, WorkbenchListener(this))
         ViewCompat.requestApplyInsets(binding.d)
     }
 
@@ -168,50 +145,39 @@ class MallSpiritWorkbenchActivity :
         binding.h.setColorSchemeColors(
             ContextCompat.getColor(this, R.color.mall_spirit_orange_primary),
         )
-        binding.h.setOnRefreshListener {
-            viewModel.reloadFromSwipe()
-        }
+        binding.h.setOnRefreshListener(WorkbenchListener(this))
     }
 
     private fun setupClicks() {
-        binding.y.setOnClickListener { startRelocate() }
+        binding.y.setOnClickListener(WorkbenchClickListener(this, 0))
         // Tab clicks only update the view model. Styling follows in renderOverviewPeriod when the
         // new period is emitted.
-        binding.w.setOnClickListener { viewModel.selectOverviewPeriod(SpiritWorkbenchOverviewPeriod.TODAY) }
-        binding.x.setOnClickListener { viewModel.selectOverviewPeriod(SpiritWorkbenchOverviewPeriod.WEEK) }
-        binding.v.setOnClickListener { viewModel.selectOverviewPeriod(SpiritWorkbenchOverviewPeriod.MONTH) }
+        binding.w.setOnClickListener(WorkbenchClickListener(this, 6))
+        binding.x.setOnClickListener(WorkbenchClickListener(this, 7))
+        binding.v.setOnClickListener(WorkbenchClickListener(this, 8))
 
         binding.f.setOnClickListener(app.mainguide.NavClickListener(28))
         binding.e.setOnClickListener(app.mainguide.NavClickListener(27))
 
         // The header opens the unfiltered list. Each tile passes its own status code, matching the
         // order of the tiles in bindOrderTiles.
-        binding.I.setOnClickListener { navigateSpiritOrders() }
-        binding.r.rootView.setOnClickListener { navigateSpiritOrders(1) }
-        binding.t.rootView.setOnClickListener { navigateSpiritOrders(4) }
-        binding.q.rootView.setOnClickListener { navigateSpiritOrders(5) }
-        binding.s.rootView.setOnClickListener { navigateSpiritOrders(6) }
-        binding.p.rootView.setOnClickListener { navigateSpiritOrders(11) }
+        binding.I.setOnClickListener(WorkbenchClickListener(this, 9))
+        binding.r.rootView.setOnClickListener(WorkbenchClickListener(this, 10))
+        binding.t.rootView.setOnClickListener(WorkbenchClickListener(this, 1))
+        binding.q.rootView.setOnClickListener(WorkbenchClickListener(this, 11))
+        binding.s.rootView.setOnClickListener(WorkbenchClickListener(this, 2))
+        binding.p.rootView.setOnClickListener(WorkbenchClickListener(this, 12))
 
         binding.n.rootView.setOnClickListener(app.mainguide.NavClickListener(23))
         binding.m.rootView.setOnClickListener(app.mainguide.NavClickListener(24))
         binding.l.rootView.setOnClickListener(app.mainguide.NavClickListener(25))
-        binding.k.rootView.setOnClickListener {
-            // The tag lookup stops a quick double tap from stacking two sheets. Submitting reloads
-            // the workbench data.
-            if (supportFragmentManager.findFragmentByTag("MallSpiritWorkbenchContractSheet") == null) {
-                val sheet = TextInputSheet()
-                sheet.initialText = ""
-                sheet.onConfirm = { viewModel.loadInitial() }
-                sheet.show(supportFragmentManager, "MallSpiritWorkbenchContractSheet")
-            }
-        }
-        binding.i.rootView.setOnClickListener { Router.openAgreement(12) }
-        binding.j.rootView.setOnClickListener { navigateAlarm110() }
+        binding.k.rootView.setOnClickListener(WorkbenchClickListener(this, 3))
+        binding.i.rootView.setOnClickListener(WorkbenchClickListener(this, 4))
+        binding.j.rootView.setOnClickListener(WorkbenchClickListener(this, 5))
         binding.o.rootView.setOnClickListener(app.mainguide.NavClickListener(26))
     }
 
-    private fun startRelocate() {
+    fun startRelocate() {
         if (locating) return
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
             ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
@@ -400,7 +366,7 @@ class MallSpiritWorkbenchActivity :
         tile.titleView.text = label
     }
 
-    private fun navigateSpiritOrders(orderStatus: Int? = null) {
+    fun navigateSpiritOrders(orderStatus: Int? = null) {
         if (orderStatus == null) {
             Router.navigateTo("/mall/spirit/order_list")
             return
@@ -412,7 +378,7 @@ class MallSpiritWorkbenchActivity :
         )
     }
 
-    private fun navigateAlarm110() {
+    fun navigateAlarm110() {
         // The address is read back from the displayed text, so it reflects whatever renderLocation
         // last wrote.
         val line = sanitizeAddressDisplayLine(binding.B.text?.toString().orEmpty())
@@ -472,9 +438,7 @@ class MallSpiritWorkbenchActivity :
         renderAcceptOrdersSwitch(viewModel.ui.value.acceptOrders)
         // The click does not flip the switch locally. The knob and label move only when the
         // toggled state is collected.
-        binding.c.setOnClickListener {
-            viewModel.toggleWorkStatus()
-        }
+        binding.c.setOnClickListener(WorkbenchClickListener(this, 13))
     }
 
     fun renderAcceptOrdersSwitch(acceptOrders: Boolean) {
@@ -519,6 +483,48 @@ class MallSpiritWorkbenchActivity :
         @JvmStatic fun onIncomeDetailClick(view: View) = Router.navigateTo("/mall/spirit/income_detail")
         @JvmStatic fun onLocationFetchTimedOutCallback(activity: MallSpiritWorkbenchActivity) = activity.onLocationFetchTimedOut()
         @JvmStatic fun onInitObserverEnter(activity: MallSpiritWorkbenchActivity) = activity.ensureLocationOnEnter()
+        @JvmStatic fun onSwipeRefresh(a: MallSpiritWorkbenchActivity) = a.viewModel.reloadFromSwipe()
+        @JvmStatic fun onApplyScrollInsets(a: MallSpiritWorkbenchActivity, v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+            val bottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
+            v.updatePadding(bottom = a.dp(12) + bottom)
+            return insets
+        }
+        @JvmStatic fun onLocationPermissionResult(a: MallSpiritWorkbenchActivity, result: Map<String, Boolean>) {
+            handlePermissionResult(
+                TrackingPage.LOCATION_MALL,
+                result,
+                { a.fetchCurrentLocationAndApply(a.requestLocationAfterPermission) },
+                { a.renderLocation(a.viewModel.ui.value.locationLine, a.viewModel.ui.value.homeInfo) },
+            )
+            // The flag is read inside the grant callback above, so it is reset only after the
+            // result has been handled.
+            a.requestLocationAfterPermission = false
+        }
+        @JvmStatic fun onRelocateClick(a: MallSpiritWorkbenchActivity, v: View) = a.startRelocate()
+        // Tab clicks only update the view model. Styling follows in renderOverviewPeriod when the new period is emitted.
+        @JvmStatic fun onTodayPeriodClick(a: MallSpiritWorkbenchActivity, v: View) = a.viewModel.selectOverviewPeriod(SpiritWorkbenchOverviewPeriod.TODAY)
+        @JvmStatic fun onWeekPeriodClick(a: MallSpiritWorkbenchActivity, v: View) = a.viewModel.selectOverviewPeriod(SpiritWorkbenchOverviewPeriod.WEEK)
+        @JvmStatic fun onMonthPeriodClick(a: MallSpiritWorkbenchActivity, v: View) = a.viewModel.selectOverviewPeriod(SpiritWorkbenchOverviewPeriod.MONTH)
+        // The header opens the unfiltered list; each tile passes its own status code.
+        @JvmStatic fun onAllOrdersClick(a: MallSpiritWorkbenchActivity, v: View) = a.navigateSpiritOrders()
+        @JvmStatic fun onOrderPendingClick(a: MallSpiritWorkbenchActivity, v: View) = a.navigateSpiritOrders(1)
+        @JvmStatic fun onOrderDeliveringClick(a: MallSpiritWorkbenchActivity, v: View) = a.navigateSpiritOrders(4)
+        @JvmStatic fun onOrderReviewClick(a: MallSpiritWorkbenchActivity, v: View) = a.navigateSpiritOrders(5)
+        @JvmStatic fun onOrderCompletedClick(a: MallSpiritWorkbenchActivity, v: View) = a.navigateSpiritOrders(6)
+        @JvmStatic fun onOrderStockClick(a: MallSpiritWorkbenchActivity, v: View) = a.navigateSpiritOrders(11)
+        /** The tag lookup stops a quick double tap from stacking two sheets. Submitting reloads the workbench data. */
+        @JvmStatic fun onPendingFeatureClick(a: MallSpiritWorkbenchActivity, v: View) {
+            if (a.supportFragmentManager.findFragmentByTag("MallSpiritWorkbenchContractSheet") == null) {
+                val sheet = TextInputSheet()
+                sheet.initialText = ""
+                sheet.onConfirm = { a.viewModel.loadInitial() }
+                sheet.show(a.supportFragmentManager, "MallSpiritWorkbenchContractSheet")
+            }
+        }
+        @JvmStatic fun onContractClick(a: MallSpiritWorkbenchActivity, v: View) = Router.openAgreement(12)
+        @JvmStatic fun onAlarmClick(a: MallSpiritWorkbenchActivity, v: View) = a.navigateAlarm110()
+        /** The click does not flip the switch locally; the knob and label move when the toggled state is collected. */
+        @JvmStatic fun onAcceptOrdersToggle(a: MallSpiritWorkbenchActivity, v: View) = a.viewModel.toggleWorkStatus()
         // 20 seconds before a location fetch is treated as failed.
         const val LOCATION_FETCH_TIMEOUT_MS = 20000L
     }

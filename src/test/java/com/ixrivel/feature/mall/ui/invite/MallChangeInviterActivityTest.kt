@@ -1,15 +1,20 @@
 package com.ixrivel.feature.mall.ui.invite
 
+import android.app.Activity
+import app.mall.repository.InvitationRepository
+import com.ixrivel.core.model.Resource
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubserver.AppBackend
 import stubserver.waitFor
 
-/** The change-inviter screen against the backend stand-in: it shows the inviter the user is bound to. */
+/** The change-inviter screen against the backend stand-in: it shows the inviter the user is bound to, and saving another code replaces it. */
 @RunWith(RobolectricTestRunner::class)
 class MallChangeInviterActivityTest {
 
@@ -38,5 +43,24 @@ class MallChangeInviterActivityTest {
         val screen = Robolectric.buildActivity(MallChangeInviterActivity::class.java).setup().get()
         waitFor("the current inviter") { screen.viewModel.ui.value.loaded }
         assertEquals("用户0331", screen.binding.tvCurrentInviter.text.toString())
+    }
+
+    @Test
+    fun savingAnotherCodeReplacesTheInviterAndCloses() {
+        val repo = InvitationRepository()
+        AppBackend.loginAs("13900001881")
+        val first = runBlocking { (repo.getMyInviteCode() as Resource.Success).data.inviteCode!! }
+        AppBackend.loginAs("13900001882")
+        val second = runBlocking { (repo.getMyInviteCode() as Resource.Success).data.inviteCode!! }
+        AppBackend.loginAs("13900001883")
+        runBlocking { repo.bindInviter(first) }
+
+        val screen = Robolectric.buildActivity(MallChangeInviterActivity::class.java).setup().get()
+        waitFor("the current inviter") { screen.viewModel.ui.value.loaded }
+        screen.viewModel.onNewInviteCodeConfirmed(second)
+        screen.binding.btnSave.performClick()
+        waitFor("the screen to close") { screen.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals("用户1882", (runBlocking { repo.getInviters(1, 20) } as Resource.Success).data.items.single().nickname)
     }
 }
