@@ -126,6 +126,8 @@ public class BackendServer extends NanoWSD {
             if (session.getMethod() == Method.POST || session.getMethod() == Method.PUT) session.parseBody(files);
             session.getHeaders().put("x-stub-method", session.getMethod().name());
             String raw = files.getOrDefault("postData", "");
+            // NanoHTTPD keeps a PUT body in a temp file named by "content", not in "postData".
+            if (raw.isEmpty() && files.containsKey("content")) raw = java.nio.file.Files.readString(java.nio.file.Path.of(files.get("content")));
             JsonObject body = raw.isBlank() ? new JsonObject() : JsonParser.parseString(raw).getAsJsonObject();
             Map<String, String> query = new HashMap<>();
             session.getParameters().forEach((k, v) -> query.put(k, String.join(",", v)));

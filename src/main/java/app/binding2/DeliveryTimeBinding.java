@@ -42,7 +42,7 @@ public final class DeliveryTimeBinding implements ViewBinding {
             id = R.id.rv_slots;
             RecyclerView rvSlots = ViewBindings.findChildViewById(root, id);
             if (rvSlots != null) {
-                id = R.id.sheet_content;
+                id = R.id.view1;
                 View sheetContent = ViewBindings.findChildViewById(root, id);
                 if (sheetContent != null) {
                     return new DeliveryTimeBinding((LinearLayout) root, rvDays, rvSlots, sheetContent);

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.binding2.MallProductBinding
+import app.binding2.DeliveryTimeBinding as MallProductBinding
 import D.h_2
 
 object DeliveryTimeBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> MallProductBinding {
@@ -19,13 +19,13 @@ object DeliveryTimeBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Ma
         // id of the view being looked up, reported if it is missing
         var rootId = 2131363968
         // A null lookup stops the chain, and rootId then names the missing view.
-        h_2.h(rootId, root)?.let { rvProductEffects ->
+        h_2.h<android.view.View>(rootId, root)?.let { rvProductEffects ->
             rootId = 2131364028
-            h_2.h(rootId, root)?.let { rvProductSpecs ->
+            h_2.h<android.view.View>(rootId, root)?.let { rvProductSpecs ->
                 rootId = 2131365113
-                h_2.h(rootId, root)?.let { tvProductSpecsEmpty ->
+                h_2.h<android.view.View>(rootId, root)?.let { tvProductSpecsEmpty ->
                     rootId = 2131365249
-                    h_2.h(rootId, root)?.let { view ->
+                    h_2.h<android.view.View>(rootId, root)?.let { view ->
                         return MallProductBinding(root as LinearLayout, rvProductEffects as RecyclerView, rvProductSpecs as RecyclerView, view)
                     }
                 }

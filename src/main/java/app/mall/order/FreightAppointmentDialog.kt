@@ -24,7 +24,7 @@ import kotlin.math.abs
  * runs, or the sheet closes at once.
  */
 class FreightAppointmentDialog :
-    BaseBottomSheetFragment<DeliveryTimeBinding>(DeliveryTimeBinding::inflate) {
+    BaseBottomSheetFragment<DeliveryTimeBinding>(DeliveryTimeBindingInflater) {
 
     var days: List<FreightAppointmentDay> = emptyList()
     /**

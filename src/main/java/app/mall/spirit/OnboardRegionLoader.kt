@@ -16,6 +16,6 @@ class OnboardRegionLoader(
             activity.applicationContext,
             activity.userProfileRepository,
         )
-        withContext(Dispatchers.Main, ApplyRegionTreeSuspend(activity, tree, pickerData))
+        withContext(Dispatchers.Main, ApplyRegionTreeSuspend(activity, tree, pickerData, null) as suspend CoroutineScope.() -> Unit)
     }
 }
