@@ -8,6 +8,7 @@ import com.google.gson.JsonParser
 import app.im.sync.ImSyncCoordinator
 import com.ixrivel.core.network.ImWebSocketClient
 import im.content.ImWsSessionGate
+import im.content.MessageContentPaths
 import com.ixrivel.core.network.RetrofitManager
 import com.ixrivel.core.network.SocketState
 import com.ixrivel.service.im.api.ConversationUpdateEvent
@@ -55,6 +56,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
@@ -218,17 +220,20 @@ class ImRealtimeServiceImpl(
     override fun observeConversations(): Flow<List<ConversationVO>> =
         conversationDao.observeByOwner(ownerUserId()).map { list -> list.map(ImMappers::toVO) }
 
+    @Suppress("UNCHECKED_CAST")
     override fun observeConversations(msgScope: Int): Flow<List<ConversationVO>> =
-        conversationDao.observeByOwnerAndScope(ownerUserId(), msgScope).map { list -> list.map(ImMappers::toVO) }
+        flow<Any?> { scopedTimeFlowCollector(this, ownerUserId(), msgScope) } as Flow<List<ConversationVO>>
 
+    @Suppress("UNCHECKED_CAST")
     override fun observeMessages(conversationId: String, msgScope: Int, recentLimit: Int): Flow<List<ImMessageVO>> =
-        (if (recentLimit > 0) chatMessageDao.observeRecentByConversation(ownerUserId(), conversationId, msgScope, recentLimit)
-        else chatMessageDao.observeByConversation(ownerUserId(), conversationId, msgScope))
-            .map { list -> list.filterNot { it.localHidden }.map(ImMappers::toVO) }
+        flow<Any?> { recentMessageObserver(this, ownerUserId(), conversationId, recentLimit, msgScope) } as Flow<List<ImMessageVO>>
 
+    @Suppress("UNCHECKED_CAST")
     override fun observeMessagesFromMinSeq(conversationId: String, msgScope: Int, minSeq: Long, limit: Int): Flow<List<ImMessageVO>> =
-        chatMessageDao.observeFromMinSeq(ownerUserId(), conversationId, msgScope, minSeq, limit)
-            .map { list -> list.filterNot { it.localHidden }.map(ImMappers::toVO) }
+        flow<Any?> { minSeqMessageObserver(this, ownerUserId(), conversationId, minSeq, limit, msgScope) } as Flow<List<ImMessageVO>>
+
+    /** The owner whose rows an observer reads: the given user, else whoever is signed in (0: nobody). */
+    fun resolveConversationId(platformUid: Long): Long = if (platformUid > 0L) platformUid else ownerUserId()
 
     val userSession = ImUserSession()
     val session get() = userSession
@@ -628,7 +633,23 @@ class ImRealtimeServiceImpl(
     }
 
     override fun retrySend(clientMsgId: String) {
-        pendingSends[clientMsgId] = scope.launch { retryOutbound(clientMsgId) }
+        scope.launch { FailedMessageResender(this@ImRealtimeServiceImpl, clientMsgId)() }
+    }
+
+    /** A message whose ack is awaited is still on its way: a retry leaves it alone. */
+    fun shouldSkip(message: ChatMessageEntity): Boolean = pendingAcks.containsKey(message.clientMsgId)
+
+    /** Stops an earlier attempt of this message (its send and its ack wait) before it is sent again. */
+    fun cancelPendingSend(clientMsgId: String) {
+        pendingSends.remove(clientMsgId)?.cancel()
+        pendingAcks.remove(clientMsgId)?.cancel()
+    }
+
+    /** A message set back to SENDING: its conversation's row is refreshed and the message goes out again. */
+    suspend fun refreshConversationCache(conversationId: String, clientMsgId: String) {
+        val message = chatMessageDao.getByClientMsgId(clientMsgId) ?: return
+        conversationUpdates.tryEmit(ConversationUpdateEvent(conversationId, msgScope = message.msgScope))
+        pendingSends[clientMsgId] = scope.launch { transmit(message) }
     }
 
     override suspend fun resolveLocalHiddenMessageIds(messageIds: Collection<String>): Set<String> =
@@ -686,12 +707,15 @@ class ImRealtimeServiceImpl(
 
     override fun observeHiddenFromPublicMainList(): StateFlow<Set<String>> = hiddenFromPublicMainList.asStateFlow()
 
-    override suspend fun retryOutbound(clientMsgId: String): OutboundRetryResult {
-        val message = chatMessageDao.getByClientMsgId(clientMsgId) ?: return OutboundRetryResult.NOT_FOUND
-        if (message.status != ImMsgStatus.FAILED) return OutboundRetryResult.NOT_RETRYABLE
-        if (connection.connectionState.value !is SocketState.Connected) return OutboundRetryResult.NOT_CONNECTED
-        chatMessageDao.updateStatusByClientMsgId(clientMsgId, ImMsgStatus.SENDING)
-        return if (transmit(message)) OutboundRetryResult.SUCCESS else OutboundRetryResult.NOT_CONNECTED
+    override suspend fun retryOutbound(clientMsgId: String): OutboundRetryResult = OutboundMessageRetrier(this, clientMsgId)()
+
+    companion object {
+        /** A media message with no uploaded (remote) url yet: what it sends is its local file. */
+        @JvmStatic fun requiresLocalFile(msgType: ImMsgType, contentJson: String): Boolean {
+            if (msgType != ImMsgType.IMAGE && msgType != ImMsgType.VIDEO && msgType != ImMsgType.VOICE && msgType != ImMsgType.FILE) return false
+            val url = runCatching { JsonParser.parseString(contentJson).asJsonObject["url"]?.asString }.getOrNull()
+            return url.isNullOrBlank() || MessageContentPaths.isLocalUrl(url)
+        }
     }
 
     // Java's names for the Result-returning overrides (the continuations of this package resume them).

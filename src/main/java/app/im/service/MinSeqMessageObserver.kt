@@ -31,7 +31,7 @@ internal suspend fun ImRealtimeServiceImpl.minSeqMessageObserver(
         val safeLimit = limit.coerceIn(1, 2000)
         MappedFlow(
             chatMessageDao.observeFromMinSeq(
-                ownerId = ownerId,
+                ownerUserId = ownerId,
                 conversationId = normalizedConversationId,
                 msgScope = msgScope,
                 minSeq = minSeq,
