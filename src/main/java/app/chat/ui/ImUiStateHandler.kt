@@ -14,10 +14,14 @@ import com.ixrivel.feature.im.publicspace.contact.MutedConversationsActivity
 import com.ixrivel.feature.im.publicspace.contact.renderState
 import com.ixrivel.feature.im.publicspace.group.GroupAnnouncementEditActivity
 import com.ixrivel.feature.im.publicspace.group.GroupQrCodeActivity
+import com.ixrivel.feature.im.publicspace.systemnotify.SystemNotifyListActivity
+import app.systemnotify.SystemNotifyListUiState
 import kotlinx.coroutines.flow.FlowCollector
 
 /** R8-merged state collector: each case renders one screen's state (case numbers are the callers'). */
 class ImUiStateHandler(private val type: Int, private val host: Any) : FlowCollector<Any?> {
+    constructor(state: SystemNotifyListActivity) : this(23, state)
+
     override suspend fun emit(value: Any?) {
         when (type) {
             6 -> (host as AddFriendSearchActivity).binding.renderState(value as SearchPageState)
@@ -49,6 +53,12 @@ class ImUiStateHandler(private val type: Int, private val host: Any) : FlowColle
                 renderQrCode(state.qrPayload.orEmpty())
                 binding.ivQrCode.requestLayout()
                 bindExpire(state.expireTime.orEmpty())
+            }
+            23 -> with(host as SystemNotifyListActivity) {
+                val state = value as SystemNotifyListUiState
+                binding.swipeRefreshPres.isRefreshing = state.isPullRefreshing
+                adapter.setList(state.list)
+                applyEmptyState(state.list.isEmpty())
             }
         }
     }

@@ -19,8 +19,8 @@ import kotlinx.coroutines.launch
 class ChatRecallUseCase(
     val friendRepository: GroupRepository,
 ) : BaseViewModel() {
-    val mutableState = MutableStateFlow(GroupAdminListUiState())
-    val state: StateFlow<GroupAdminListUiState> = mutableState.asStateFlow()
+    val mutableState = MutableStateFlow(FriendListState())
+    val state: StateFlow<FriendListState> = mutableState.asStateFlow()
 
     /** Outcome of each removal; one extra slot so emitting does not wait for the screen. */
     val events = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
@@ -29,12 +29,12 @@ class ChatRecallUseCase(
     fun loadAdmins() {
         val groupId = mutableState.value.groupId
         if (groupId <= 0L) return
-        mutableState.update { it.copy(loading = true) }
+        mutableState.update { it.copy(loading = true, hasError = false) }
         viewModelScope.launch {
             val result = friendRepository.getGroupAdmins(groupId)
             // A failed load keeps the admins already shown.
             mutableState.update {
-                if (result is Resource.Success) it.copy(admins = result.data, loading = false) else it.copy(loading = false)
+                if (result is Resource.Success) it.copy(items = result.data, loading = false) else it.copy(loading = false, hasError = true)
             }
         }
     }

@@ -18,6 +18,7 @@ import com.ixrivel.R;
  */
 public final class EmptyStateBinding implements ViewBinding {
     public final LinearLayout rootView;
+    public final LinearLayout root;
 
     public final ImageView ivCoreEmptyIcon;
 
@@ -30,6 +31,7 @@ public final class EmptyStateBinding implements ViewBinding {
     public EmptyStateBinding(LinearLayout rootView, ImageView ivCoreEmptyIcon, TextView tvCoreEmptyTitle,
             TextView tvCoreEmptySubtitle, TextView btnCoreEmptyAction) {
         this.rootView = rootView;
+        this.root = rootView;
         this.ivCoreEmptyIcon = ivCoreEmptyIcon;
         this.tvCoreEmptyTitle = tvCoreEmptyTitle;
         this.tvCoreEmptySubtitle = tvCoreEmptySubtitle;

@@ -15,11 +15,17 @@ public final class ActivityGroupAdminListBinding implements ViewBinding {
     public final FrameLayout rootView;
     public final EmptyStateBinding layoutEmpty;
     public final RecyclerView rvAdminList;
+    public final FrameLayout root;
+    public final EmptyStateBinding emptyLayout;
+    public final RecyclerView contentView;
 
     public ActivityGroupAdminListBinding(FrameLayout rootView, EmptyStateBinding layoutEmpty, RecyclerView rvAdminList) {
         this.rootView = rootView;
         this.layoutEmpty = layoutEmpty;
         this.rvAdminList = rvAdminList;
+        this.root = rootView;
+        this.emptyLayout = layoutEmpty;
+        this.contentView = rvAdminList;
     }
 
     @Override

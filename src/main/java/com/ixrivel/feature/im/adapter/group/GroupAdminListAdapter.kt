@@ -15,7 +15,7 @@ class GroupAdminListAdapter : BaseQuickAdapter<SocialGroupMemberData, ImageTextP
      * This flag reaches the binder as isSelected for every row. Whether the checkbox shows is
      * decided per item by isOwnerOrAdmin().
      */
-    var showCheckbox: Boolean = false
+    @JvmField var showCheckbox: Boolean = false
     var listener: Function1<SocialGroupMemberData, Unit>? = null
 
     override fun convert(binding: ImageTextPanelBinding, item: SocialGroupMemberData, position: Int) {

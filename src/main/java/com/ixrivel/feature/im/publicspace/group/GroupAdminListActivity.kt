@@ -113,4 +113,8 @@ class GroupAdminListActivity : GroupAdminListHiltActivity() {
                 )
         )
     }
+
+    companion object {
+        @JvmStatic fun `access$getBinding`(activity: GroupAdminListActivity) = activity.binding
+    }
 }
