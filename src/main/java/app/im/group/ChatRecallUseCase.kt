@@ -5,10 +5,10 @@ import app.im.group2.GroupRepository
 import com.ixrivel.core.base.BaseViewModel
 import com.ixrivel.core.model.Resource
 import com.ixrivel.feature.im.data.dto.SocialGroupMemberData
-import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -22,8 +22,11 @@ class ChatRecallUseCase(
     val mutableState = MutableStateFlow(FriendListState())
     val state: StateFlow<FriendListState> = mutableState.asStateFlow()
 
-    /** Outcome of each removal; one extra slot so emitting does not wait for the screen. */
-    val events = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+    val uiState: StateFlow<FriendListState> get() = state
+
+    /** Outcome of the last removal (null before any); GroupAdminListObserver case 1 toasts each one. */
+    val adminResult = MutableStateFlow<Boolean?>(null)
+    val events = adminResult.filterNotNull()
 
     /** Reloads the admins of the group in state; nothing happens before a positive id is set. */
     fun loadAdmins() {
@@ -49,13 +52,17 @@ class ChatRecallUseCase(
         val groupId = mutableState.value.groupId
         val userId = admin.resolvedUserIdLong()
         if (groupId <= 0L || userId <= 0L || !mutableState.value.canManageRole) {
-            events.tryEmit(false)
+            adminResult.value = false
             return
         }
-        viewModelScope.launch {
-            val removed = friendRepository.removeGroupAdmin(groupId, listOf(userId)) is Resource.Success
-            if (removed) loadAdmins()
-            events.emit(removed)
-        }
+        viewModelScope.launch { assignGroupAdmin(groupId, userId) }
+    }
+
+    /** The row action of GroupAdminClickHandler: takes the admin role from [userId]. */
+    suspend fun assignGroupAdmin(groupId: Long, userId: Long) {
+        adminResult.value = null
+        val removed = friendRepository.removeGroupAdmin(groupId, listOf(userId)) is Resource.Success
+        if (removed) loadAdmins()
+        adminResult.value = removed
     }
 }

@@ -14,4 +14,5 @@ data class FriendListState(
     @JvmField val hasError: Boolean = false,
 ) {
     val admins: List<SocialGroupMemberData> get() = items
+    val canManageAdmins: Boolean get() = canManageRole
 }

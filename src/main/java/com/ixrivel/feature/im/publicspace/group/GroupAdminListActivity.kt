@@ -18,6 +18,11 @@ import com.ixrivel.feature.im.R
 import com.ixrivel.feature.im.adapter.group.GroupAdminListAdapter
 import app.im.group.GroupAdminListHiltActivity
 import app.im.group.ChatRecallUseCase
+import app.im.group.GroupAdminClickHandler
+import app.im.group.collectAdminEvents
+import app.im.group.collectAdminStateLifecycle
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -59,7 +64,7 @@ class GroupAdminListActivity : GroupAdminListHiltActivity() {
         binding.layoutEmpty.tvCoreEmptyTitle.text = getString(R.string.chat_setup_group_no_admin)
 
         val listAdapter = GroupAdminListAdapter()
-        listAdapter.listener = { admin -> viewModel.removeAdmin(admin) }
+        listAdapter.listener = GroupAdminClickHandler(this, 1)
         adapter = listAdapter
 
         binding.rvAdminList.apply {
@@ -84,18 +89,8 @@ class GroupAdminListActivity : GroupAdminListHiltActivity() {
 
     override fun initObserver() {
         registerBaseEvents(viewModel)
-        lifecycleScope.launch {
-            viewModel.state.collect { state ->
-                val empty = !state.loading && state.admins.isEmpty()
-                binding.layoutEmpty.root.isVisible = empty
-                binding.rvAdminList.isVisible = !empty
-            }
-        }
-        lifecycleScope.launch {
-            viewModel.state.collect { state ->
-                adapter.setList(state.admins)
-            }
-        }
+        lifecycleScope.launch { collectAdminStateLifecycle() }
+        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) { collectAdminEvents() } }
     }
 
     fun openPickAdmin() {
