@@ -5,8 +5,6 @@ import android.widget.TextView;
 import com.ixrivel.feature.user.model.UserMyQrCodeViewModel;
 import com.ixrivel.feature.user.ui.qrcode.UserMyQrCodeActivity;
 
-import app.common.unit.m_2;
-
 /**
  * Applies each emitted PageState to the screen. Nickname, ID, avatar and QR code are all redrawn
  * from the same state object.
@@ -19,7 +17,7 @@ public final class PageStateCollector implements kotlinx.coroutines.flow.FlowCol
     }
 
     @Override
-    public final Object b(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         UserMyQrCodeViewModel.PageState state = (UserMyQrCodeViewModel.PageState) obj;
         UserMyQrCodeActivity activity = this.activity;
         UserMyQrCodeActivity.access$getBinding(activity).tvNickname.setText(state.getNickname());
@@ -31,6 +29,6 @@ public final class PageStateCollector implements kotlinx.coroutines.flow.FlowCol
         ixrivelIdView.setText(idText);
         activity.bindAvatar(state.getAvatarUrl());
         activity.renderQrCode(state.getQrPayload());
-        return m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -26,6 +26,7 @@ public final class ActivityUserMyQrCodeBinding implements ViewBinding {
     public final TextView tvDescription;
     public final TextView tvHint;
     public final TextView tvNickname;
+    public final TextView tvIxrivelId;
 
     public ActivityUserMyQrCodeBinding(LinearLayout rootView, TextView btnSave, TextView btnShare, ImageView ivAvatar,
                                        ImageView ivQrCode, FrameLayout layoutQrShareCard, ScrollView scrollQrCode,
@@ -40,6 +41,7 @@ public final class ActivityUserMyQrCodeBinding implements ViewBinding {
         this.tvDescription = tvDescription;
         this.tvHint = tvHint;
         this.tvNickname = tvNickname;
+        this.tvIxrivelId = rootView.findViewById(R.id.tvIxrivelId);
     }
 
     @Override

@@ -6,6 +6,8 @@ import addfriend.ui.RequestTab
 import addfriend.ui.SearchPageState
 import android.widget.TextView
 import app.im.group.GroupQrCodeUiState
+import app.im.conversationgroup.ConversationListViewModel
+import app.im.conversationgroup.loadPrivateSpaceMembers
 import app.im.support.ImActionResult
 import com.ixrivel.feature.im.model.ImMessage
 import com.ixrivel.feature.im.publicspace.contact.AddFriendSearchActivity
@@ -61,5 +63,11 @@ class ImUiStateHandler(private val type: Int, private val host: Any) : FlowColle
                 applyEmptyState(state.list.isEmpty())
             }
         }
+    }
+
+    companion object {
+        /** A private-space member change reloads the conversation list's private-space members. */
+        @JvmStatic
+        suspend fun onMemberDataRevision(viewModel: ConversationListViewModel, revision: Int) = viewModel.loadPrivateSpaceMembers()
     }
 }

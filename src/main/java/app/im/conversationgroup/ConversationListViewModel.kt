@@ -12,6 +12,7 @@ import com.ixrivel.feature.im.data.dto.SocialGroupData
 import com.ixrivel.feature.im.data.dto.SocialGroupMemberData
 import com.ixrivel.feature.im.data.local.ConversationGroupHiddenStore
 import com.ixrivel.feature.im.data.local.ConversationGroupMembershipStore
+import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceMemberDto
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceRepository
 import com.ixrivel.service.im.api.IImRealtimeService
 import com.ixrivel.service.im.api.ImConversationListTip
@@ -48,7 +49,7 @@ class ConversationListViewModel(
 
   private val loadingState = MutableStateFlow(false)
   val conversationsState = MutableStateFlow<Map<Long, SocialGroupData>>(emptyMap())
-  val groupMembersState = MutableStateFlow<List<SocialGroupMemberData>>(emptyList())
+  val groupMembersState = MutableStateFlow<List<PrivateSpaceMemberDto>>(emptyList())
 
   // 记录每个会话最近一次看到的 lastSeq，用于判断是否收到新消息
   private val lastSeqByConversationId = ConcurrentHashMap<String, Long>()

@@ -235,6 +235,8 @@ class UserMyQrCodeActivity : HiltActivityBase<ActivityUserMyQrCodeBinding>(Activ
     }
 
     companion object {
+        @JvmStatic fun `access$getBinding`(activity: UserMyQrCodeActivity) = activity.binding
+
         @JvmStatic
         fun onSaveCardClick(activity: UserMyQrCodeActivity, view: View) = activity.saveCardToAlbum()
 
