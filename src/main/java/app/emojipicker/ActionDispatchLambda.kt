@@ -12,9 +12,9 @@ import app.location2.MediaPermissionHelper
 import app.location2.ToastHelper
 import app.scan.ResultBounds
 import app.services.AppUpdater
-import app.sheet.SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 import app.ui.ViewCompatBridge
-import app.ui.WindowInsetsCompat2
+import androidx.core.view.WindowInsetsCompat as WindowInsetsCompat2
 import app.util3.Router
 import cn.mtjsoft.barcodescanning.ScanningActivity
 import com.ixrivel.app.MainActivity
@@ -249,7 +249,7 @@ class ActionDispatchLambda(val caseId: Int, val receiver: Any) : Lambda<Any?>(1)
             }
             5 -> {
                 val sheetDialog = value as SheetDialog
-                val receiver = this.receiver as BaseBottomSheetFragment
+                val receiver = this.receiver as BaseBottomSheetFragment<*>
                 // The scrim and inset are applied before onShowBottomSheet runs.
                 receiver.applySystemBarScrim(sheetDialog)
                 receiver.applyNavigationBarInsetIfNeeded(receiver.binding.root)
