@@ -1,6 +1,7 @@
 package com.ixrivel.feature.im.privatespace.ui.contact
 
 import im.privatespace.contact.ImportGroupClickListener
+import im.privatespace.contact.launchFirstCollectorCoroutine
 import android.view.View
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
@@ -45,11 +46,7 @@ internal class PrivateSpaceImportGroupActivity : PrivateSpaceImportGroupBaseActi
 
     override fun initObserver() {
         registerBaseEvents(viewModel)
-        lifecycleScope.launch {
-            viewModel.uiState.collect { state ->
-                adapter.setNewDataCompat(state.items)
-            }
-        }
+        lifecycleScope.launch { launchFirstCollectorCoroutine(this@PrivateSpaceImportGroupActivity) }
         lifecycleScope.launch {
             // Pairing the count with the flag redraws the label whenever the count changes.
             // Without it, going from 1 to 2 selections would not redraw.
@@ -128,6 +125,8 @@ internal class PrivateSpaceImportGroupActivity : PrivateSpaceImportGroupBaseActi
             },
         )
     }
+
+    fun render(state: ImportGroupUiState) = adapter.setNewDataCompat(state.items)
 
     fun applyConfirmUi(canConfirm: Boolean, selectedCount: Int) {
         binding.btnConfirm.isEnabled = canConfirm
