@@ -2,7 +2,7 @@ package privatespace2
 
 import com.ixrivel.core.model.Resource
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceSettingsUpdateParams
-import hashing.HashUtils
+import app.util3.failureResult
 
 internal suspend fun PrivateSpaceViewModel.updateSettings(
     params: PrivateSpaceSettingsUpdateParams
@@ -15,10 +15,10 @@ internal suspend fun PrivateSpaceViewModel.updateSettings(
         is Resource.Error -> {
             // A null or blank server message is replaced by the default text.
             val message = if (resource.msg.isNullOrBlank()) "\u4fdd\u5b58\u5931\u8d25" else resource.msg.orEmpty()
-            HashUtils.failure(message)
+            failureResult(message)
         }
         // Loading counts as a failure with the default text.
-        Resource.Loading -> HashUtils.failure("\u4fdd\u5b58\u5931\u8d25")
+        Resource.Loading -> failureResult("\u4fdd\u5b58\u5931\u8d25")
     }
     return result
 }
