@@ -8,6 +8,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import com.ixrivel.core.base.BaseComponent;
+
 /**
  * The activity keys are weak and the overlays are held through WeakReference. The registry keeps
  * neither alive.
@@ -29,5 +31,10 @@ public abstract class OverlayRegistry {
         LoadingOverlay loadingOverlay = new LoadingOverlay(activity);
         overlays.put(activity, new WeakReference(loadingOverlay));
         return loadingOverlay;
+    }
+
+    /** The overlay a screen (activity or fragment) shows while loading. */
+    public static LoadingOverlay overlayFor(BaseComponent component) {
+        return component.getLoadingOverlay();
     }
 }

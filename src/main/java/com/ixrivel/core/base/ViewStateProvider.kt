@@ -1,5 +1,6 @@
 package com.ixrivel.core.base
 
+import androidx.lifecycle.LifecycleOwner
 import camera.LifecycleScopes
 import app.location2.LoadingOverlayController
 import app.location2.OverlayRegistry
@@ -14,7 +15,7 @@ class ViewStateProvider(
         // Mode 0 builds a new controller on every call. The Any result must be cast by the caller
         // according to the mode.
         if (overlayError == 0) {
-            val scope = LifecycleScopes.scopeOf(component)
+            val scope = LifecycleScopes.scopeOf(component as LifecycleOwner)
             return LoadingOverlayController(
                 scope,
                 component.loadingOverlay,

@@ -68,20 +68,19 @@ object CoreShareCardBinder {
             }
             val owner = iv.findViewTreeLifecycleOwner()
             if (owner != null) {
-                launchResolve(iv, trimmed, circleCrop, fallback)
+                loadMediaAsync(iv, trimmed, circleCrop, fallback)
             } else {
                 // Without a lifecycle owner yet, the lookup is posted to run later; if there is
                 // still no owner then, the placeholder stays.
-                iv.post {
-                    launchResolve(iv, trimmed, circleCrop, fallback)
-                }
+                iv.post(DeferredShareAction(iv, trimmed, circleCrop, fallback))
             }
         } else {
             loadInto(iv, trimmed, circleCrop, fallback)
         }
     }
 
-    private fun launchResolve(iv: ImageView, trimmed: String, circleCrop: Boolean, fallback: Int) {
+    @JvmStatic
+    fun loadMediaAsync(iv: ImageView, trimmed: String, circleCrop: Boolean, fallback: Int) {
         val owner = iv.findViewTreeLifecycleOwner() ?: return
         val resolver = ossMediaResolver(iv.context) ?: return
         owner.lifecycleScope.launch {

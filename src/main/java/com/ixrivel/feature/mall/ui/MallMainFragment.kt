@@ -28,6 +28,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
+import com.ixrivel.core.share.DeferredShareAction
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.flyco.tablayout.listener.OnTabSelectListener
@@ -102,6 +103,37 @@ class MallMainFragment : BaseHiltFragment() {
             f.applyMallHeaderPinnedChrome(range > 0 && abs(f.mallAppBarVerticalOffset) >= range)
         }
         @JvmStatic fun applyMenuHeightFirstPage(f: MallMainFragment) = f.applyMenuPagerHeightForPage(0)
+        // Runs a frame after cacheMenuPageHeights asked, once the pager is laid out.
+        @JvmStatic fun cacheMenuPageHeightsOnLayout(f: MallMainFragment, pager: ViewPager2, pageCount: Int, forceFirstPage: Boolean) = with(f) {
+            if (!isAdded) return@with
+            val innerWidth = pager.width
+            // Nothing is measured until the pager has a width. Earlier heights stay in use until
+            // then.
+            if (innerWidth <= 0) return@with
+            val ctx = requireContext()
+            val heights = IntArray(pageCount)
+            for (index in 0 until pageCount) {
+                val pagerAdapter = menuPagerAdapter
+                val page = pagerAdapter.pages.getOrNull(index) as List<KingKongItem>?
+                val menuHeight = if (page == null || innerWidth <= 0 || page.isEmpty()) {
+                    0
+                } else {
+                    val probe = ItemRootMallMenuPageBinding.inflate(LayoutInflater.from(ctx))
+                    val recycler = probe.rvMallMenuPage
+                    pagerAdapter.bindPage(recycler, page, false)
+                    val probeRoot = probe.root
+                    val widthSpec = View.MeasureSpec.makeMeasureSpec(innerWidth, View.MeasureSpec.EXACTLY)
+                    // An unspecified height makes the probe report its natural height.
+                    val heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+                    probeRoot.measure(widthSpec, heightSpec)
+                    probeRoot.measuredHeight
+                }
+                heights[index] = menuHeight
+            }
+            menuPageHeights = heights
+            val currentPage = if (forceFirstPage) 0 else pager.currentItem
+            applyMenuPagerHeightForPage(currentPage)
+        }
         @JvmStatic fun onSubCategoryChipClick(primaryIndex: Int, f: MallMainFragment, index: Int, view: View) {
             // Tapping the already selected chip does nothing.
             if (f.categoryLastSubIndex[primaryIndex] != index) f.selectMallSubCategoryChip(primaryIndex, index, loadProducts = true)
@@ -531,36 +563,7 @@ class MallMainFragment : BaseHiltFragment() {
     private fun cacheMenuPageHeights(forceFirstPage: Boolean = false) {
         val pager = binding.linearContent.vpMallMenus
         val pageCount = menuPagerAdapter.pages.size
-        pager.post {
-            if (!isAdded) return@post
-            val innerWidth = pager.width
-            // Nothing is measured until the pager has a width. Earlier heights stay in use until
-            // then.
-            if (innerWidth <= 0) return@post
-            val ctx = requireContext()
-            val heights = IntArray(pageCount)
-            for (index in 0 until pageCount) {
-                val pagerAdapter = menuPagerAdapter
-                val page = pagerAdapter.pages.getOrNull(index) as List<KingKongItem>?
-                val menuHeight = if (page == null || innerWidth <= 0 || page.isEmpty()) {
-                    0
-                } else {
-                    val probe = ItemRootMallMenuPageBinding.inflate(LayoutInflater.from(ctx))
-                    val recycler = probe.rvMallMenuPage
-                    pagerAdapter.bindPage(recycler, page, false)
-                    val probeRoot = probe.root
-                    val widthSpec = View.MeasureSpec.makeMeasureSpec(innerWidth, View.MeasureSpec.EXACTLY)
-                    // An unspecified height makes the probe report its natural height.
-                    val heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
-                    probeRoot.measure(widthSpec, heightSpec)
-                    probeRoot.measuredHeight
-                }
-                heights[index] = menuHeight
-            }
-            menuPageHeights = heights
-            val currentPage = if (forceFirstPage) 0 else pager.currentItem
-            applyMenuPagerHeightForPage(currentPage)
-        }
+        pager.post(DeferredShareAction(this, pager, pageCount, forceFirstPage))
     }
 
     fun applyMenuPagerHeightForPage(position: Int) {

@@ -1,5 +1,6 @@
 package com.ixrivel.feature.feed.ui.discover.plaza
 
+import drabeza.PlazaFragmentRunnable
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.fragment.app.activityViewModels
@@ -244,7 +245,7 @@ class FeedDiscoverPlazaFragment :
     override fun onResume() {
         super.onResume()
         // 下一帧再刷新底部 inset
-        binding.rvPlaza.post { containerBottomInset?.applyBottomPadding() }
+        binding.rvPlaza.post(PlazaFragmentRunnable(this, 1))
     }
 
     /** 列表内容未变时不处理；条目相同只改点赞状态时逐项更新，否则整表替换。 */
@@ -294,7 +295,7 @@ class FeedDiscoverPlazaFragment :
         // the adapter does not hold the state's list.
         adapter.setNewInstance(items.toMutableList())
         // Posted so the span and decoration refresh runs after the new data has been laid out.
-        binding.rvPlaza.post { fixStaggeredGridSpans(binding.rvPlaza) }
+        binding.rvPlaza.post(PlazaFragmentRunnable(this, 0))
     }
 
     override fun onDestroyView() {
@@ -303,5 +304,17 @@ class FeedDiscoverPlazaFragment :
         containerBottomInset?.detach()
         containerBottomInset = null
         super.onDestroyView()
+    }
+
+    companion object {
+        @JvmStatic
+        fun refreshBottomInset(fragment: FeedDiscoverPlazaFragment) {
+            fragment.containerBottomInset?.applyBottomPadding()
+        }
+
+        @JvmStatic
+        fun refreshStaggeredSpans(fragment: FeedDiscoverPlazaFragment) {
+            fragment.fixStaggeredGridSpans(fragment.binding.rvPlaza)
+        }
     }
 }
