@@ -1,12 +1,14 @@
 package drabeza;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.ixrivel.feature.feed.ui.discover.plaza.FeedDiscoverPlazaFragment;
 
 /**
  * 下拉刷新与上拉加载的监听，转交给 fragment 处理。
  */
-public final class PlazaLoadMoreListener implements p2.j_2, OnLoadMoreListener {
+public final class PlazaLoadMoreListener implements SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener {
 
     public final FeedDiscoverPlazaFragment feedDiscoverPlazaFragment;
 
@@ -21,7 +23,7 @@ public final class PlazaLoadMoreListener implements p2.j_2, OnLoadMoreListener {
     }
 
     @Override
-    public final void d() {
+    public final void onRefresh() {
         final FeedDiscoverPlazaFragment fragment = this.feedDiscoverPlazaFragment;
         FeedDiscoverPlazaFragment.onRefreshRequested(fragment);
     }

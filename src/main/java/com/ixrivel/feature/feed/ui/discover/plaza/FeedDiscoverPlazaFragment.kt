@@ -1,6 +1,7 @@
 package com.ixrivel.feature.feed.ui.discover.plaza
 
 import drabeza.PlazaFragmentRunnable
+import drabeza.PlazaLoadMoreListener
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.fragment.app.activityViewModels
@@ -92,17 +93,7 @@ class FeedDiscoverPlazaFragment :
 
         binding.swipeRefresh.setColorSchemeColors(requireContext().getColor(2131099892))
         binding.swipeRefresh.setProgressBackgroundColorSchemeColor(requireContext().getColor(2131099850))
-        binding.swipeRefresh.setOnRefreshListener {
-            val plazaViewModel = viewModel
-            // A refresh during an in-flight load only clears the error and starts no second
-            // request.
-            if (plazaViewModel.isLoadingMore) {
-                // 正在加载时只清掉错误状态，不再重复请求
-                plazaViewModel._state.update { FeedDiscoverPlazaUiState.`copy$default`(it, null, false, false, null, 31) }
-            } else {
-                plazaViewModel.resetFeed(true)
-            }
-        }
+        binding.swipeRefresh.setOnRefreshListener(PlazaLoadMoreListener(this))
 
         val glm = StaggeredGridLayoutManager(
             2,
@@ -132,21 +123,7 @@ class FeedDiscoverPlazaFragment :
 
         adapter.setNewInstance(mutableListOf())
 
-        adapter.loadMoreModule.setOnLoadMoreListener {
-            // 上次加载更多失败时先复位失败状态，再按条件继续加载
-            if (viewModel.state.value.loadMoreFailed) {
-                // The failure flag is cleared first so the check below reads false and the load
-                // can retry.
-                viewModel._state.update { FeedDiscoverPlazaUiState.`copy$default`(it, null, false, false, null, 15) }
-            }
-            val plazaViewModel = viewModel
-            // Loads only when idle, more pages remain and no failure is pending.
-            if (!plazaViewModel.isLoadingMore && plazaViewModel.state.value.hasMore &&
-                !plazaViewModel._state.value.loadMoreFailed
-            ) {
-                plazaViewModel.loadFeed(true)
-            }
-        }
+        adapter.loadMoreModule.setOnLoadMoreListener(PlazaLoadMoreListener(this))
 
         // Marks the list as the view that receives the bottom inset.
         binding.rvPlaza.tag = MainShellKeys.BOTTOM_INSET_TAG
@@ -315,6 +292,36 @@ class FeedDiscoverPlazaFragment :
         @JvmStatic
         fun refreshStaggeredSpans(fragment: FeedDiscoverPlazaFragment) {
             fragment.fixStaggeredGridSpans(fragment.binding.rvPlaza)
+        }
+
+        @JvmStatic
+        fun onRefreshRequested(fragment: FeedDiscoverPlazaFragment) = with(fragment) {
+            val plazaViewModel = viewModel
+            // A refresh during an in-flight load only clears the error and starts no second
+            // request.
+            if (plazaViewModel.isLoadingMore) {
+                // 正在加载时只清掉错误状态，不再重复请求
+                plazaViewModel._state.update { FeedDiscoverPlazaUiState.`copy$default`(it, null, false, false, null, 31) }
+            } else {
+                plazaViewModel.resetFeed(true)
+            }
+        }
+
+        @JvmStatic
+        fun onPlazaScrolled(fragment: FeedDiscoverPlazaFragment) = with(fragment) {
+            // 上次加载更多失败时先复位失败状态，再按条件继续加载
+            if (viewModel.state.value.loadMoreFailed) {
+                // The failure flag is cleared first so the check below reads false and the load
+                // can retry.
+                viewModel._state.update { FeedDiscoverPlazaUiState.`copy$default`(it, null, false, false, null, 15) }
+            }
+            val plazaViewModel = viewModel
+            // Loads only when idle, more pages remain and no failure is pending.
+            if (!plazaViewModel.isLoadingMore && plazaViewModel.state.value.hasMore &&
+                !plazaViewModel._state.value.loadMoreFailed
+            ) {
+                plazaViewModel.loadFeed(true)
+            }
         }
     }
 }
