@@ -10,5 +10,5 @@ import com.ixrivel.feature.user.ui.editprofile.UserEditProfileCareerActivity
 suspend fun collectCareerLifecycle(activity: UserEditProfileCareerActivity) {
     // The collector instance is created once, so every restart after STARTED reuses that same
     // instance.
-    activity.repeatOnLifecycle(Lifecycle.State.STARTED, CareerEventsCollector(activity))
+    activity.repeatOnLifecycle(Lifecycle.State.STARTED) { activity.collectCareerEvents() }
 }

@@ -21,7 +21,7 @@ internal class TagsUiStateHandler(
                 when {
                     !boolValue && state.displayedCollapsed -> View.GONE
                     else -> View.VISIBLE
-                }.let { activity.binding.expandToggle.visibility = it }
+                }.let { activity.binding.llDisplayedToggle.visibility = it }
             }
             else -> {
                 // Any Number is accepted and widened to Long before toggling within the active
