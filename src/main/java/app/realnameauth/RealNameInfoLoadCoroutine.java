@@ -2,7 +2,7 @@ package app.realnameauth;
 
 import com.ixrivel.feature.user.ui.realnameauth.UserRealNameInfoActivity;
 
-public final class RealNameInfoLoadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class RealNameInfoLoadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final UserRealNameInfoActivity activity;
     public Object scope;
@@ -37,8 +37,8 @@ public final class RealNameInfoLoadCoroutine extends kotlin.coroutines.jvm.inter
         UserRealNameInfoActivity userRealNameInfoActivity = this.activity;
         // Both calls get the same scope and a null continuation. The body returns Unit right after
         // them, so nothing here waits on either.
-        Q4.U5_2.i(scope, null, 0, new ConfirmReceiveContinuation(userRealNameInfoActivity, null), 3);
-        Q4.U5_2.i(scope, null, 0, new CartDeleteContinuation(userRealNameInfoActivity, null), 3);
+        app.util3.Router.startCoroutineOrDefault(scope, null, 0, (s, c) -> RealNameInfoStateCollectorKt.RealNameInfoStateCollector(userRealNameInfoActivity, (kotlin.coroutines.Continuation) c), 3);
+        app.util3.Router.startCoroutineOrDefault(scope, null, 0, (s, c) -> RealNameInfoEventsCollectorKt.RealNameInfoEventsCollector(userRealNameInfoActivity, (kotlin.coroutines.Continuation) c), 3);
         return kotlin.Unit.INSTANCE;
     }
 }
