@@ -3,7 +3,7 @@ package app.im.push;
 public final class CallInviteContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public PresenceManager savedOwner;
 
-    public Xb.e_2 savedContinuation;
+    public kotlinx.coroutines.sync.Mutex savedContinuation;
 
     public Object result;
 

@@ -144,6 +144,7 @@ class PresenceManager(
         }
     }
 
+    @JvmName("syncPresence")
     suspend fun resetPresence() {
         val current = AuthSession.userId
         if (current > 0L) {

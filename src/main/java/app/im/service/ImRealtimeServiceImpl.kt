@@ -210,6 +210,20 @@ class ImRealtimeServiceImpl(
         connection.connect()
     }
 
+    /** At start the socket is brought back for whoever is signed in; nothing is fetched here. */
+    fun restoreConnection() {
+        if (ownerUserId() > 0L) connect()
+    }
+
+    suspend fun startSession() = activateLoggedInUser(ownerUserId())
+
+    /** Both conversation lists (public and private space) fetched again. */
+    suspend fun resyncAll() {
+        val owner = ownerUserId().toString()
+        fetchConversations(owner).getOrThrow()
+        fetchPrivateConversations(owner).getOrThrow()
+    }
+
     override fun disconnect() {
         started = false
         connection.disconnect()
@@ -299,6 +313,17 @@ class ImRealtimeServiceImpl(
         upsertConversationSummaries(response.data.orEmpty(), msgScope = 1).getOrThrow()
     }
 
+    /** One conversation brought up to date and its stale summary dropped (ConversationStateRefresher). */
+    @JvmName("refreshConversation") suspend fun refreshConversation(conversationId: String) = ConversationStateRefresher(this, conversationId)()
+
+    /** The conversation's newest page of records from the server goes into the store (rows already there stay). */
+    suspend fun syncConversation(conversationId: String, msgScope: Int) {
+        val owner = ownerUserId()
+        val page = api.fetchConversationRecords(owner, conversationId)
+        check(page.isSuccess) { page.msg.orEmpty() }
+        chatMessageDao.insertAll(page.data.records.orEmpty().mapNotNull { it.toChatMessageEntity(owner, conversationId, msgScope, owner.toString()) })
+    }
+
     override suspend fun restorePublicConversationAfterPrivateLabelRemoved(conversationId: String): Result<Unit> = attempt {
         revealOnPublicMainList(listOf(conversationId))
     }
@@ -308,12 +333,12 @@ class ImRealtimeServiceImpl(
         conversationDao.updatePeerProfile(ownerUserId(), conversationId, msgScope, nickName ?: conversation.nickName.orEmpty(), avatar ?: conversation.avatar.orEmpty())
     }
 
-    override suspend fun syncPeerProfileToConversations(peerUserId: Long, nickName: String?, avatar: String?) {
-        val owner = ownerUserId()
-        for (msgScope in 0..1) {
-            seedConversationPeerProfile(ImConversationIds.buildP2p(owner, peerUserId), msgScope, nickName, avatar)
-        }
-    }
+    override suspend fun syncPeerProfileToConversations(peerUserId: Long, nickName: String?, avatar: String?) =
+        resolveP2pConversation(peerUserId, this, nickName, avatar)
+
+    /** The peer's name and avatar land on this user's single chat with them in one scope. */
+    suspend fun resolveP2p(userId: Long, conversationId: String, msgScope: Int, nickName: String?, avatar: String?) =
+        seedConversationPeerProfile(conversationId, msgScope, nickName, avatar)
 
     override suspend fun updateConversationListProfileLocal(conversationId: String, nickName: String?, avatar: String?, msgScope: Int): Result<Unit> =
         updateConversationProfile(this, conversationId, msgScope, nickName, avatar)
@@ -743,6 +768,8 @@ class ImUserSession {
 
     /** AuthSession reads the stored login on every call, so there is nothing cached to reload. */
     fun refresh() {}
+
+    fun clearTokenExpiry() = refresh()
 
     fun ensureLoaded() = refresh()
 }

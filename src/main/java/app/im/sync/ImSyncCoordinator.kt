@@ -24,6 +24,14 @@ class ImSyncCoordinator(
         return true
     }
 
+    /** A summary left on a conversation none of whose messages is stored any more is cleared; true when it was. */
+    suspend fun clearSummaryIfStale(userId: Long, conversationId: String): Boolean {
+        val conversation = conversationDao.getById(userId, conversationId, 0) ?: return false
+        if (conversation.lastMessageContent.isEmpty() || chatMessageDao.countByConversation(userId, conversationId, 0) > 0) return false
+        conversationDao.clearConversationMessagesSummary(userId, conversationId, 0)
+        return true
+    }
+
     suspend fun pinConversation(userId: String, conversationId: String, pinned: Boolean, msgScope: Int): Result<Unit> = runCatching {
         val response = api.pinConversation(userId.toLong(), conversationId, pinned)
         check(response.isSuccess) { response.msg.orEmpty() }
