@@ -301,11 +301,12 @@ class ImRealtimeServiceImpl(
         conversationDao.deleteByOwner(userId)
     }
 
-    override suspend fun fetchConversations(userId: String): Result<Unit> = attempt {
-        val response = api.fetchConversations(userId)
-        check(response.isSuccess) { response.msg.orEmpty() }
-        upsertConversationSummaries(response.data.orEmpty()).getOrThrow()
-    }
+    override suspend fun fetchConversations(userId: String): Result<Unit> = syncCoordinator.fetchConversations(userId)
+
+    fun imSyncCoordinator() = syncCoordinator
+
+    /** Brings the socket back when the session is on and it is down. */
+    fun reconnectIfNeeded() = onNetworkAvailable()
 
     override suspend fun fetchPrivateConversations(userId: String): Result<Unit> = attempt {
         val response = api.fetchPrivateConversations()
@@ -691,20 +692,8 @@ class ImRealtimeServiceImpl(
     }
 
     override suspend fun upsertConversationSummaries(items: List<ImConversationItemDto>, msgScope: Int, hideFromPublicMainList: Boolean): Result<Unit> = attempt {
-        val owner = ownerUserId()
-        val entities = items.filter { !it.conversationId.isNullOrBlank() && it.isDeleted != 1 }.map { dto ->
-            ConversationEntity(
-                ownerUserId = owner, conversationId = dto.conversationId!!.trim(), conversationType = dto.conversationType ?: 0,
-                targetId = dto.targetId.orEmpty(), nickName = dto.nickName, remark = dto.remark, avatar = dto.avatar,
-                lastMessageContent = dto.lastMessageContent.orEmpty(), lastMessageSenderName = dto.lastMessageSenderNick.orEmpty(),
-                lastMessageTime = dto.lastMessageTime.orEmpty(), lastMessageType = dto.lastMessageType ?: 0,
-                unreadCount = dto.unreadCount ?: 0, isPinned = dto.isPinned == 1, isMuted = dto.isMuted == 1,
-                hasAtMe = dto.hasUnreadMention == 1, lastSeq = dto.lastSeq ?: 0L, msgScope = msgScope,
-                labelId = dto.labelId.orEmpty(), groupStatus = dto.groupStatus, userGroupStatus = dto.userGroupStatus ?: 0,
-            )
-        }
-        conversationDao.insertAll(entities)
-        if (hideFromPublicMainList) hideFromPublicMainList(entities.map { it.conversationId })
+        val ids = syncCoordinator.upsertConversations(ownerUserId(), items, msgScope)
+        if (hideFromPublicMainList) hideFromPublicMainList(ids)
     }
 
     override suspend fun upsertGroupConversation(groupId: Long, groupName: String, groupAvatar: String?, msgScope: Int, createIfMissing: Boolean): Result<Unit> =
@@ -755,6 +744,9 @@ class ImRealtimeServiceImpl(
     @JvmName("revokeMessage_BWLJW6A") suspend fun revokeMessageJ(conversationId: String, messageId: String, msgScope: Int) = revokeMessage(conversationId, messageId, msgScope)
     @JvmName("updateConversationListProfileLocal_yxL6bBk") suspend fun updateConversationListProfileLocalJ(conversationId: String, nickName: String?, avatar: String?, msgScope: Int) = updateConversationListProfileLocal(conversationId, nickName, avatar, msgScope)
 }
+
+/** The log tag of the service and its pieces. */
+internal const val TAG = "ImRealtimeService"
 
 /** The signed-in user as the service's pieces read it; 0 when nobody is signed in. */
 class ImUserSession {

@@ -1,9 +1,12 @@
 package app.im.sync
 
+import app.util3.AuthSession
 import com.ixrivel.service.im.data.dao.ChatMessageDao
 import com.ixrivel.service.im.data.dao.ConversationDao
 import com.ixrivel.service.im.data.dao.ImSeqGapDao
+import com.ixrivel.service.im.data.entity.ConversationEntity
 import com.ixrivel.service.im.remote.api.ImConversationApi
+import com.ixrivel.service.im.remote.dto.ImConversationItemDto
 
 /** Carries the IM service's conversation changes to the server and into the local store. */
 class ImSyncCoordinator(
@@ -22,6 +25,30 @@ class ImSyncCoordinator(
         conversationDao.updateLastMessageSummary(userId, conversationId, messageType, conversation.lastMessageContent,
             senderNickName.orEmpty(), conversation.lastMessageTime, conversation.lastMessageType)
         return true
+    }
+
+    /** The user's conversation list from the server, stored as this user's public-space rows. */
+    suspend fun fetchConversations(userId: String): Result<Unit> = runCatching {
+        val response = api.fetchConversations(userId)
+        check(response.isSuccess) { response.msg.orEmpty() }
+        upsertConversations(AuthSession.getUserId(), response.data.orEmpty(), 0)
+    }
+
+    /** Server conversation items stored as the owner's rows in one scope; returns their ids. */
+    suspend fun upsertConversations(owner: Long, items: List<ImConversationItemDto>, msgScope: Int): List<String> {
+        val entities = items.filter { !it.conversationId.isNullOrBlank() && it.isDeleted != 1 }.map { dto ->
+            ConversationEntity(
+                ownerUserId = owner, conversationId = dto.conversationId!!.trim(), conversationType = dto.conversationType ?: 0,
+                targetId = dto.targetId.orEmpty(), nickName = dto.nickName, remark = dto.remark, avatar = dto.avatar,
+                lastMessageContent = dto.lastMessageContent.orEmpty(), lastMessageSenderName = dto.lastMessageSenderNick.orEmpty(),
+                lastMessageTime = dto.lastMessageTime.orEmpty(), lastMessageType = dto.lastMessageType ?: 0,
+                unreadCount = dto.unreadCount ?: 0, isPinned = dto.isPinned == 1, isMuted = dto.isMuted == 1,
+                hasAtMe = dto.hasUnreadMention == 1, lastSeq = dto.lastSeq ?: 0L, msgScope = msgScope,
+                labelId = dto.labelId.orEmpty(), groupStatus = dto.groupStatus, userGroupStatus = dto.userGroupStatus ?: 0,
+            )
+        }
+        conversationDao.insertAll(entities)
+        return entities.map { it.conversationId }
     }
 
     /** A summary left on a conversation none of whose messages is stored any more is cleared; true when it was. */
