@@ -308,11 +308,7 @@ class ImRealtimeServiceImpl(
     /** Brings the socket back when the session is on and it is down. */
     fun reconnectIfNeeded() = onNetworkAvailable()
 
-    override suspend fun fetchPrivateConversations(userId: String): Result<Unit> = attempt {
-        val response = api.fetchPrivateConversations()
-        check(response.isSuccess) { response.msg.orEmpty() }
-        upsertConversationSummaries(response.data.orEmpty(), msgScope = 1).getOrThrow()
-    }
+    override suspend fun fetchPrivateConversations(userId: String): Result<Unit> = syncCoordinator.fetchPrivateConversations(userId)
 
     /** One conversation brought up to date and its stale summary dropped (ConversationStateRefresher). */
     @JvmName("refreshConversation") suspend fun refreshConversation(conversationId: String) = ConversationStateRefresher(this, conversationId)()

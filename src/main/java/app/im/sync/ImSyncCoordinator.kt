@@ -34,6 +34,13 @@ class ImSyncCoordinator(
         upsertConversations(AuthSession.getUserId(), response.data.orEmpty(), 0)
     }
 
+    /** The private space's conversation list from the server, stored as this user's scope-1 rows. */
+    suspend fun fetchPrivateConversations(conversationId: String): Result<Unit> = runCatching {
+        val response = api.fetchPrivateConversations()
+        check(response.isSuccess) { response.msg.orEmpty() }
+        upsertConversations(AuthSession.getUserId(), response.data.orEmpty(), 1)
+    }
+
     /** Server conversation items stored as the owner's rows in one scope; returns their ids. */
     suspend fun upsertConversations(owner: Long, items: List<ImConversationItemDto>, msgScope: Int): List<String> {
         val entities = items.filter { !it.conversationId.isNullOrBlank() && it.isDeleted != 1 }.map { dto ->
