@@ -210,6 +210,20 @@ class ImRealtimeServiceImpl(
         connection.connect()
     }
 
+    /** At start the socket is brought back for whoever is signed in; nothing is fetched here. */
+    fun restoreConnection() {
+        if (ownerUserId() > 0L) connect()
+    }
+
+    suspend fun startSession() = activateLoggedInUser(ownerUserId())
+
+    /** Both conversation lists (public and private space) fetched again. */
+    suspend fun resyncAll() {
+        val owner = ownerUserId().toString()
+        fetchConversations(owner).getOrThrow()
+        fetchPrivateConversations(owner).getOrThrow()
+    }
+
     override fun disconnect() {
         started = false
         connection.disconnect()
@@ -287,16 +301,24 @@ class ImRealtimeServiceImpl(
         conversationDao.deleteByOwner(userId)
     }
 
-    override suspend fun fetchConversations(userId: String): Result<Unit> = attempt {
-        val response = api.fetchConversations(userId)
-        check(response.isSuccess) { response.msg.orEmpty() }
-        upsertConversationSummaries(response.data.orEmpty()).getOrThrow()
-    }
+    override suspend fun fetchConversations(userId: String): Result<Unit> = syncCoordinator.fetchConversations(userId)
 
-    override suspend fun fetchPrivateConversations(userId: String): Result<Unit> = attempt {
-        val response = api.fetchPrivateConversations()
-        check(response.isSuccess) { response.msg.orEmpty() }
-        upsertConversationSummaries(response.data.orEmpty(), msgScope = 1).getOrThrow()
+    fun imSyncCoordinator() = syncCoordinator
+
+    /** Brings the socket back when the session is on and it is down. */
+    fun reconnectIfNeeded() = onNetworkAvailable()
+
+    override suspend fun fetchPrivateConversations(userId: String): Result<Unit> = syncCoordinator.fetchPrivateConversations(userId)
+
+    /** One conversation brought up to date and its stale summary dropped (ConversationStateRefresher). */
+    @JvmName("refreshConversation") suspend fun refreshConversation(conversationId: String) = ConversationStateRefresher(this, conversationId)()
+
+    /** The conversation's newest page of records from the server goes into the store (rows already there stay). */
+    suspend fun syncConversation(conversationId: String, msgScope: Int) {
+        val owner = ownerUserId()
+        val page = api.fetchConversationRecords(owner, conversationId)
+        check(page.isSuccess) { page.msg.orEmpty() }
+        chatMessageDao.insertAll(page.data.records.orEmpty().mapNotNull { it.toChatMessageEntity(owner, conversationId, msgScope, owner.toString()) })
     }
 
     override suspend fun restorePublicConversationAfterPrivateLabelRemoved(conversationId: String): Result<Unit> = attempt {
@@ -308,12 +330,12 @@ class ImRealtimeServiceImpl(
         conversationDao.updatePeerProfile(ownerUserId(), conversationId, msgScope, nickName ?: conversation.nickName.orEmpty(), avatar ?: conversation.avatar.orEmpty())
     }
 
-    override suspend fun syncPeerProfileToConversations(peerUserId: Long, nickName: String?, avatar: String?) {
-        val owner = ownerUserId()
-        for (msgScope in 0..1) {
-            seedConversationPeerProfile(ImConversationIds.buildP2p(owner, peerUserId), msgScope, nickName, avatar)
-        }
-    }
+    override suspend fun syncPeerProfileToConversations(peerUserId: Long, nickName: String?, avatar: String?) =
+        resolveP2pConversation(peerUserId, this, nickName, avatar)
+
+    /** The peer's name and avatar land on this user's single chat with them in one scope. */
+    suspend fun resolveP2p(userId: Long, conversationId: String, msgScope: Int, nickName: String?, avatar: String?) =
+        seedConversationPeerProfile(conversationId, msgScope, nickName, avatar)
 
     override suspend fun updateConversationListProfileLocal(conversationId: String, nickName: String?, avatar: String?, msgScope: Int): Result<Unit> =
         updateConversationProfile(this, conversationId, msgScope, nickName, avatar)
@@ -666,20 +688,8 @@ class ImRealtimeServiceImpl(
     }
 
     override suspend fun upsertConversationSummaries(items: List<ImConversationItemDto>, msgScope: Int, hideFromPublicMainList: Boolean): Result<Unit> = attempt {
-        val owner = ownerUserId()
-        val entities = items.filter { !it.conversationId.isNullOrBlank() && it.isDeleted != 1 }.map { dto ->
-            ConversationEntity(
-                ownerUserId = owner, conversationId = dto.conversationId!!.trim(), conversationType = dto.conversationType ?: 0,
-                targetId = dto.targetId.orEmpty(), nickName = dto.nickName, remark = dto.remark, avatar = dto.avatar,
-                lastMessageContent = dto.lastMessageContent.orEmpty(), lastMessageSenderName = dto.lastMessageSenderNick.orEmpty(),
-                lastMessageTime = dto.lastMessageTime.orEmpty(), lastMessageType = dto.lastMessageType ?: 0,
-                unreadCount = dto.unreadCount ?: 0, isPinned = dto.isPinned == 1, isMuted = dto.isMuted == 1,
-                hasAtMe = dto.hasUnreadMention == 1, lastSeq = dto.lastSeq ?: 0L, msgScope = msgScope,
-                labelId = dto.labelId.orEmpty(), groupStatus = dto.groupStatus, userGroupStatus = dto.userGroupStatus ?: 0,
-            )
-        }
-        conversationDao.insertAll(entities)
-        if (hideFromPublicMainList) hideFromPublicMainList(entities.map { it.conversationId })
+        val ids = syncCoordinator.upsertConversations(ownerUserId(), items, msgScope)
+        if (hideFromPublicMainList) hideFromPublicMainList(ids)
     }
 
     override suspend fun upsertGroupConversation(groupId: Long, groupName: String, groupAvatar: String?, msgScope: Int, createIfMissing: Boolean): Result<Unit> =
@@ -731,6 +741,9 @@ class ImRealtimeServiceImpl(
     @JvmName("updateConversationListProfileLocal_yxL6bBk") suspend fun updateConversationListProfileLocalJ(conversationId: String, nickName: String?, avatar: String?, msgScope: Int) = updateConversationListProfileLocal(conversationId, nickName, avatar, msgScope)
 }
 
+/** The log tag of the service and its pieces. */
+internal const val TAG = "ImRealtimeService"
+
 /** The signed-in user as the service's pieces read it; 0 when nobody is signed in. */
 class ImUserSession {
     fun currentUserId(): Long = AuthSession.getUserId()
@@ -743,6 +756,8 @@ class ImUserSession {
 
     /** AuthSession reads the stored login on every call, so there is nothing cached to reload. */
     fun refresh() {}
+
+    fun clearTokenExpiry() = refresh()
 
     fun ensureLoaded() = refresh()
 }
