@@ -34,6 +34,7 @@ import app.feed.ui.EmptyStateAdapter
 import app.feed.ui.ListEmptyAdapter
 import app.feed.ui.MomentListAdapter
 import app.feed.ui.NoticeAdapter
+import app.feed.moments.FeedMomentsClickListener
 import app.feed.moments.ClearFeedStateCoroutine
 import app.feed.moments.DeleteConfirmSheet
 import app.feed.moments.FeedCallback
@@ -779,7 +780,7 @@ class FeedMomentsFragment : HiltFragmentBase(), FeedMomentsView {
 
     private fun setupImHeader() {
         applyImHeaderFilterState()
-        imHeaderBinding.tvFriends.setOnClickListener { setupImHeaderSocialScope(SocialScope.FRIENDS) }
+        imHeaderBinding.tvFriends.setOnClickListener(FeedMomentsClickListener(this, 1))
         imHeaderBinding.tvFollowing.setOnClickListener { setupImHeaderSocialScope(SocialScope.FOLLOWING) }
     }
 
