@@ -6,6 +6,8 @@ import addfriend.ui.RequestTab
 import addfriend.ui.SearchPageState
 import android.widget.TextView
 import app.im.group.GroupQrCodeUiState
+import app.im.conversationgroup.ConversationListViewModel
+import app.im.conversationgroup.loadPrivateSpaceMembers
 import app.im.support.ImActionResult
 import com.ixrivel.feature.im.model.ImMessage
 import com.ixrivel.feature.im.publicspace.contact.AddFriendSearchActivity
@@ -14,10 +16,14 @@ import com.ixrivel.feature.im.publicspace.contact.MutedConversationsActivity
 import com.ixrivel.feature.im.publicspace.contact.renderState
 import com.ixrivel.feature.im.publicspace.group.GroupAnnouncementEditActivity
 import com.ixrivel.feature.im.publicspace.group.GroupQrCodeActivity
+import com.ixrivel.feature.im.publicspace.systemnotify.SystemNotifyListActivity
+import app.systemnotify.SystemNotifyListUiState
 import kotlinx.coroutines.flow.FlowCollector
 
 /** R8-merged state collector: each case renders one screen's state (case numbers are the callers'). */
 class ImUiStateHandler(private val type: Int, private val host: Any) : FlowCollector<Any?> {
+    constructor(state: SystemNotifyListActivity) : this(23, state)
+
     override suspend fun emit(value: Any?) {
         when (type) {
             6 -> (host as AddFriendSearchActivity).binding.renderState(value as SearchPageState)
@@ -50,6 +56,18 @@ class ImUiStateHandler(private val type: Int, private val host: Any) : FlowColle
                 binding.ivQrCode.requestLayout()
                 bindExpire(state.expireTime.orEmpty())
             }
+            23 -> with(host as SystemNotifyListActivity) {
+                val state = value as SystemNotifyListUiState
+                binding.swipeRefreshPres.isRefreshing = state.isPullRefreshing
+                adapter.setList(state.list)
+                applyEmptyState(state.list.isEmpty())
+            }
         }
+    }
+
+    companion object {
+        /** A private-space member change reloads the conversation list's private-space members. */
+        @JvmStatic
+        suspend fun onMemberDataRevision(viewModel: ConversationListViewModel, revision: Int) = viewModel.loadPrivateSpaceMembers()
     }
 }
