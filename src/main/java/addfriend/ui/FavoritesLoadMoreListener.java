@@ -3,7 +3,7 @@ package addfriend.ui;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.ixrivel.feature.im.publicspace.contact.MessageFavoritesActivity;
 
-import app.refresh.RefreshListener2;
+import refresh.RefreshListener2;
 
 public final class FavoritesLoadMoreListener implements OnLoadMoreListener, RefreshListener2 {
     public final MessageFavoritesActivity activity;
@@ -16,7 +16,7 @@ public final class FavoritesLoadMoreListener implements OnLoadMoreListener, Refr
     }
 
     @Override
-    public final void onRetry() {
+    public final void onRefresh() {
         // Retry reloads the favorites, while load-more fetches the next batch, each through a
         // static helper on the activity.
         MessageFavoritesActivity.reloadFavorites(activity);

@@ -22,6 +22,10 @@ public final class GroupLabelUiState {
     }
 
     /** Copies the state with the given edit permission and marks the permission as resolved. */
+    public GroupLabelUiState withCanEdit(boolean canEdit) {
+        return withCanEdit(this, canEdit);
+    }
+
     public static GroupLabelUiState withCanEdit(GroupLabelUiState state, boolean canEdit) {
         long groupId = state.groupId;
         long labelId = state.labelId;

@@ -31,6 +31,7 @@ class PrivateGroupInfoViewModel(
             GroupLabelUiState(0L, 0L, false, false, false),
         )
     val state: StateFlow<GroupLabelUiState> = _state.asStateFlow()
+    val mutableState get() = _state
     /**
      * One extra buffer slot lets the non-suspending tryEmit calls deliver without waiting. With no
      * collector, results are dropped.

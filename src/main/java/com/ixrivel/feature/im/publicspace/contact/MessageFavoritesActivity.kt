@@ -1,5 +1,6 @@
 package com.ixrivel.feature.im.publicspace.contact
 
+import addfriend.ui.FavoritesLoadMoreListener
 import addfriend.ui.MessageFavoriteListItem
 import addfriend.ui.MessageFavoriteViewModel
 import addfriend.ui.MessageFavoritesActivityBase
@@ -58,7 +59,7 @@ class MessageFavoritesActivity :
         adapter = MessageFavoritesAdapter().apply {
             contentClickListener = { openFavorite(it.entry) }
             deleteClickListener = { confirmRemoveFavorite(it.entry) }
-            loadMoreModule.setOnLoadMoreListener { loadMoreFavorites() }
+            loadMoreModule.setOnLoadMoreListener(FavoritesLoadMoreListener(this@MessageFavoritesActivity))
         }
         binding.layoutEmpty.bind(
             ThemeMode.LIGHT,
@@ -78,7 +79,7 @@ class MessageFavoritesActivity :
         binding.swipeRefresh.setColorSchemeColors(
             ContextCompat.getColor(this, R.color.im_swipe_refresh_accent),
         )
-        binding.swipeRefresh.setOnRefreshListener { reloadFavorites() }
+        binding.swipeRefresh.setOnRefreshListener(FavoritesLoadMoreListener(this))
         val listView: View = binding.rvFavorites
         // Captured once outside the listener, so each inset dispatch adds to the layout's padding
         // instead of the already padded value.
@@ -276,7 +277,11 @@ class MessageFavoritesActivity :
         }
     }
 
-    private companion object {
-        const val LOW_SPACE_THRESHOLD = 100L * 1024 * 1024
+    companion object {
+        private const val LOW_SPACE_THRESHOLD = 100L * 1024 * 1024
+
+        @JvmStatic fun reloadFavorites(activity: MessageFavoritesActivity) = activity.reloadFavorites()
+
+        @JvmStatic fun loadMoreFavorites(activity: MessageFavoritesActivity) = activity.loadMoreFavorites()
     }
 }
