@@ -193,6 +193,14 @@ class FriendListViewModel(
 		if (id > 0L) launch(true, false) { rejectRequestWork(this@FriendListViewModel, id) }
 	}
 
+	// The work of FriendRequestClickHandler's kinds 0-5 (ignore, reject, accept; approve, ignore, reject).
+	suspend fun removeBlack(userId: Long) = ignoreRequestWork(this, userId)
+	suspend fun deleteFriendRequest(userId: Long) = DeleteFriendRequestCoroutine(this, userId).run()
+	suspend fun handleRequest(userId: Long, accepted: Boolean) = handleRemoveResult(userId)
+	suspend fun kickGroupApply(id: Long, groupId: Long) = handleClearRangeResult(id, groupId)
+	suspend fun handleInvite(id: Long, accepted: Boolean) = rejectRequestWork(this, id)
+	suspend fun rejectGroupApply(id: Long) = acceptRequestWork(this, id)
+
 	companion object {
 		@JvmStatic suspend fun syncConversations(vm: FriendListViewModel, peerUserId: Long) = vm.syncConversations(peerUserId)
 	}

@@ -4,6 +4,7 @@ import addfriend.ui.collectFriendRequestState
 import addfriend.ui.FriendListViewModel
 import addfriend.ui.FriendRequestActivityBase
 import addfriend.ui.FriendRequestClickListener
+import addfriend.ui.FriendRequestClickHandler
 import addfriend.ui.RequestTab as FriendRequestTab
 import android.view.MotionEvent
 import android.view.View
@@ -51,15 +52,9 @@ class FriendRequestActivity : FriendRequestActivityBase(ActivityFriendRequestBin
         binding.ivBack.setOnClickListener(FriendRequestClickListener(this, 0))
 
         friendAdapter = FriendRequestAdapter().apply {
-            acceptListener = { item ->
-                viewModel.acceptFriendRequest(item)
-            }
-            rejectListener = { item ->
-                viewModel.showRejectConfirmDialog(item)
-            }
-            pendingListener = { item ->
-                viewModel.pendingActionClickedForward(item)
-            }
+            acceptListener = FriendRequestClickHandler(this@FriendRequestActivity, 2)
+            rejectListener = FriendRequestClickHandler(this@FriendRequestActivity, 1)
+            pendingListener = FriendRequestClickHandler(this@FriendRequestActivity, 0)
             setOnItemClickListener { _, _, position ->
                 val item = getItem(position) ?: return@setOnItemClickListener
                 // Requests without a valid user id don't open a profile.
@@ -72,15 +67,9 @@ class FriendRequestActivity : FriendRequestActivityBase(ActivityFriendRequestBin
 
         groupAdapter = GroupApplyRequestAdapter().apply {
             defaultMessage = getString(2131952723)
-            acceptListener = { item ->
-                viewModel.handleGroupApplyAccept(item)
-            }
-            rejectListener = { item ->
-                viewModel.showRejectGroupRequestConfirmDialog(item)
-            }
-            ignoreListener = { item ->
-                viewModel.showIgnoreGroupRequestConfirmDialog(item)
-            }
+            acceptListener = FriendRequestClickHandler(this@FriendRequestActivity, 3)
+            rejectListener = FriendRequestClickHandler(this@FriendRequestActivity, 5)
+            ignoreListener = FriendRequestClickHandler(this@FriendRequestActivity, 4)
             setOnItemClickListener { _, _, position ->
                 val item = getItem(position) ?: return@setOnItemClickListener
                 // Group applications without a valid applicant id don't open a profile.
