@@ -19,10 +19,7 @@ import com.ixrivel.feature.im.adapter.group.GroupAdminListAdapter
 import app.im.group.GroupAdminListHiltActivity
 import app.im.group.ChatRecallUseCase
 import app.im.group.GroupAdminClickHandler
-import app.im.group.collectAdminEvents
-import app.im.group.collectAdminStateLifecycle
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.repeatOnLifecycle
+import app.im.group.GroupAdminListCollector
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -89,8 +86,7 @@ class GroupAdminListActivity : GroupAdminListHiltActivity() {
 
     override fun initObserver() {
         registerBaseEvents(viewModel)
-        lifecycleScope.launch { collectAdminStateLifecycle() }
-        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) { collectAdminEvents() } }
+        lifecycleScope.launch { GroupAdminListCollector(this@GroupAdminListActivity).collect() }
     }
 
     fun openPickAdmin() {
