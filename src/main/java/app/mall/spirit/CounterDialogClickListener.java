@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class CounterDialogClickListener implements View.OnClickListener {
     public final int action;
-    public final QuantityInputDialog dialog;
+    public final StockQuantitySheet dialog;
 
-    public CounterDialogClickListener(QuantityInputDialog quantityInputDialog, int action) {
+    public CounterDialogClickListener(StockQuantitySheet quantityInputDialog, int action) {
         this.action = action;
         this.dialog = quantityInputDialog;
     }
@@ -23,7 +23,7 @@ public final class CounterDialogClickListener implements View.OnClickListener {
         Integer numParseQuantity2;
         switch (this.action) {
             case 0:
-                QuantityInputDialog quantityInputDialog = this.dialog;
+                StockQuantitySheet quantityInputDialog = this.dialog;
                 numParseQuantity2 = quantityInputDialog.parseQuantity();
                 // The lower bound is 0: at 0, minus does nothing. An unparsable value (null) also
                 // does nothing.
@@ -34,7 +34,7 @@ public final class CounterDialogClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                QuantityInputDialog quantityInputDialog2 = this.dialog;
+                StockQuantitySheet quantityInputDialog2 = this.dialog;
                 numParseQuantity = quantityInputDialog2.parseQuantity();
                 // The upper bound is 999999: at 999999, plus does nothing.
                 if (numParseQuantity != null && numParseQuantity.intValue() < 999999) {
@@ -44,11 +44,11 @@ public final class CounterDialogClickListener implements View.OnClickListener {
                 }
                 break;
             case 2:
-                QuantityInputDialog quantityInputDialog3 = this.dialog;
+                StockQuantitySheet quantityInputDialog3 = this.dialog;
                 quantityInputDialog3.dismissAllowingStateLoss();
                 break;
             default:
-                QuantityInputDialog quantityInputDialog4 = this.dialog;
+                StockQuantitySheet quantityInputDialog4 = this.dialog;
                 // The typed text is applied before parsing, so confirm reads what the user
                 // entered.
                 quantityInputDialog4.applyInputQuantity();

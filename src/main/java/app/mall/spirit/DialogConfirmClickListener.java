@@ -29,7 +29,7 @@ public final class DialogConfirmClickListener implements View.OnClickListener {
                 W4.e_2.k(optionPickerSheet, "this$0");
                 // The selection and the callback are captured before dismissal and used after it.
                 // The selection may be null, and a null callback just dismisses.
-                SelectionItem selectionItem = optionPickerSheet.selectedOption;
+                RejectReason selectionItem = optionPickerSheet.selectedOption;
                 kotlin.jvm.functions.Function1 onSelected = optionPickerSheet.onSelected;
                 optionPickerSheet.dismissAllowingStateLoss();
                 if (onSelected != null) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.Editable;
 import android.view.View;
 
-import binding.TextInputBinding;
+import app.binding2.ContractInstitutionBinding;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 import app.location2.ToastHelper;
@@ -31,7 +31,7 @@ public final class InputDialogClickListener implements View.OnClickListener {
                 dialog.dismissAllowingStateLoss();
                 return;
             default: {
-                Editable text = ((TextInputBinding) dialog.getBinding()).inputEdit.getText();
+                Editable text = ((ContractInstitutionBinding) dialog.getBinding()).etInput.getText();
                 String raw;
                 if (text != null) {
                     raw = text.toString();

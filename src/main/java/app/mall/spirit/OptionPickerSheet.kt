@@ -23,9 +23,9 @@ class OptionPickerSheet :
      * Options start preselected with this value. Callers may set another before the sheet is
      * shown.
      */
-    var selectedOption: RejectReason = RejectReason.OUT_OF_RANGE
+    @JvmField var selectedOption: RejectReason = RejectReason.OUT_OF_RANGE
 
-    var onSelected: ((RejectReason) -> Unit)? = null
+    @JvmField var onSelected: ((RejectReason) -> Unit)? = null
 
     /**
      * Pairs each option with its row so updateSelectionState can redraw every icon.
@@ -77,13 +77,10 @@ class OptionPickerSheet :
         // Draws the initial icons so the preselected option shows as checked before any tap.
         updateSelectionState()
 
-        binding.btnCancel.setOnClickListener { dismiss() }
+        binding.btnCancel.setOnClickListener(DialogConfirmClickListener(this, 0))
         // Row taps only change selectedOption. The callback fires only here, so cancel, outside
         // taps and dismissal report nothing.
-        binding.btnConfirm.setOnClickListener {
-            onSelected?.invoke(selectedOption)
-            dismiss()
-        }
+        binding.btnConfirm.setOnClickListener(DialogConfirmClickListener(this, 1))
 
         // 底部安全区 padding
         binding.layoutSheetBody.let { root ->
@@ -110,6 +107,10 @@ class OptionPickerSheet :
 
     override fun sheetDraggable(): Boolean = true
     override fun sheetDimAmount(): Float = 0.5f
+
+    companion object {
+        const val INITIAL_REQUEST_CODE = 0
+    }
 
     private fun updateSelectionState() {
         optionViews.forEach { (option, holder) ->

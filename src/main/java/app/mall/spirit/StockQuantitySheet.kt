@@ -12,32 +12,14 @@ class StockQuantitySheet : BaseBottomSheetFragment<DialogMallSpiritInventoryStoc
      * This is the fallback when the field text is empty or unreadable. Negative values count as 0.
      */
     var quantity: Int = 0
-    var onQuantityChanged: ((Int) -> Unit)? = null
+    @JvmField var onQuantityChanged: ((Int) -> Unit)? = null
 
     override fun initView() {
         setQuantityText(quantity.coerceAtLeast(0))
         updateButtonStates()
 
-        binding.btnMinus.setOnClickListener {
-            // Unreadable text falls back to quantity. For example, an empty field with quantity 5
-            // steps down to 4.
-            val current = parseQuantity() ?: quantity.coerceAtLeast(0)
-            if (current > 0) {
-                setQuantityText(current - 1)
-                updateButtonStates()
-                onQuantityChanged?.invoke(parseQuantity() ?: 0)
-            }
-        }
-
-        binding.btnPlus.setOnClickListener {
-            val current = parseQuantity() ?: quantity.coerceAtLeast(0)
-            // The 999999 ceiling matches the clamp in setQuantityText and updateButtonStates.
-            if (current < 999999) {
-                setQuantityText(current + 1)
-                updateButtonStates()
-                onQuantityChanged?.invoke(parseQuantity() ?: 0)
-            }
-        }
+        binding.btnMinus.setOnClickListener(CounterDialogClickListener(this, 0))
+        binding.btnPlus.setOnClickListener(CounterDialogClickListener(this, 1))
 
         // This fires for typed and programmatic text alike, including setQuantityText. An empty
         // field reports 0.
@@ -61,13 +43,8 @@ class StockQuantitySheet : BaseBottomSheetFragment<DialogMallSpiritInventoryStoc
             }
         }
 
-        binding.btnCancel.setOnClickListener { dismissAllowingStateLoss() }
-        binding.btnConfirm.setOnClickListener {
-            // The typed text is clamped to 0..999999 before it is reported.
-            applyInputQuantity()
-            onQuantityChanged?.invoke(parseQuantity() ?: 0)
-            dismissAllowingStateLoss()
-        }
+        binding.btnCancel.setOnClickListener(CounterDialogClickListener(this, 2))
+        binding.btnConfirm.setOnClickListener(CounterDialogClickListener(this, 3))
     }
 
     fun setQuantityText(value: Int) {

@@ -11,7 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog as f_2
 class TextInputSheet :
     BaseBottomSheetFragment<ContractInstitutionBinding>(ContractInstitutionInflater) {
 
-    var onConfirm: ((String) -> Unit)? = null
+    @JvmField var onConfirm: ((String) -> Unit)? = null
     /**
      * Read only in initView. Set it before the sheet is shown; later changes do not reach the
      * field.
@@ -38,15 +38,10 @@ class TextInputSheet :
     override fun sheetDimAmount(): Float = 0.45f
 
     override fun initView() {
-        binding.btnClose.setOnClickListener { dismiss() }
+        binding.btnClose.setOnClickListener(InputDialogClickListener(this, 0))
         binding.etInput.setText(initialText)
         // Puts the cursor after the prefilled text. `?: 0` covers a null Editable.
         binding.etInput.setSelection(binding.etInput.text?.length ?: 0)
-        binding.btnConfirm.setOnClickListener {
-            // Null text is passed as an empty string, untrimmed, so onConfirm always receives a
-            // non-null value.
-            onConfirm?.invoke(binding.etInput.text?.toString().orEmpty())
-            dismiss()
-        }
+        binding.btnConfirm.setOnClickListener(InputDialogClickListener(this, 1))
     }
 }

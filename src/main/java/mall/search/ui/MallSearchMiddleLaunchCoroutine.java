@@ -5,7 +5,7 @@ import com.ixrivel.feature.mall.ui.search.MallSearchMiddleActivity;
 /**
  * Coroutine body that starts the history and state coroutines in the scope it was created with.
  */
-public final class MallSearchMiddleLaunchCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class MallSearchMiddleLaunchCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object scope;
     public final MallSearchMiddleActivity activity;
 
