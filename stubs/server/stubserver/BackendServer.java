@@ -66,7 +66,18 @@ public class BackendServer extends NanoWSD {
     final Map<String, Long> refreshTokens = new ConcurrentHashMap<>();
     final Map<String, PrivateKey> handshakes = new ConcurrentHashMap<>();
     final Map<String, byte[]> sessions = new ConcurrentHashMap<>();
-    final Map<Long, ImSocket> sockets = new ConcurrentHashMap<>();
+    final Map<Long, UserSockets> sockets = new ConcurrentHashMap<>();
+
+    /** The open sockets of one user (one per signed-in client); a push goes to each. */
+    static final class UserSockets extends java.util.concurrent.CopyOnWriteArraySet<ImSocket> {
+        void send(int cmd, JsonObject data) {
+            for (ImSocket socket : this) socket.send(cmd, data);
+        }
+    }
+
+    void dropSocket(long userId, ImSocket socket) {
+        sockets.computeIfPresent(userId, (k, open) -> open.remove(socket) && open.isEmpty() ? null : open);
+    }
     final Map<Long, List<JsonObject>> offline = new ConcurrentHashMap<>();
     final AtomicLong ids = new AtomicLong(100000);
     final SocialRoutes social = new SocialRoutes(this);
@@ -428,12 +439,12 @@ public class BackendServer extends NanoWSD {
 
         @Override
         protected void onOpen() {
-            if (userId > 0) sockets.put(userId, this);
+            if (userId > 0) sockets.computeIfAbsent(userId, k -> new UserSockets()).add(this);
         }
 
         @Override
         protected void onClose(WebSocketFrame.CloseCode code, String reason, boolean initiatedByRemote) {
-            sockets.remove(userId, this);
+            dropSocket(userId, this);
         }
 
         @Override
@@ -474,7 +485,7 @@ public class BackendServer extends NanoWSD {
                     msg.addProperty("sendTime", java.time.LocalDateTime.now().toString().replace('T', ' ').substring(0, 19));
                     im.record(msg, userId, ImRoutes.p2p(userId, to));
                     send(6, msg);
-                    ImSocket peer = sockets.get(to);
+                    UserSockets peer = sockets.get(to);
                     if (peer != null) peer.send(5, msg);
                     else offline.computeIfAbsent(to, k -> new ArrayList<>()).add(msg);
                     break;
@@ -495,7 +506,7 @@ public class BackendServer extends NanoWSD {
                     send(12, msg);
                     for (long member : group.members.get(groupId).keySet()) {
                         if (member == userId) continue;
-                        ImSocket peer = sockets.get(member);
+                        UserSockets peer = sockets.get(member);
                         if (peer != null) peer.send(11, msg);
                         else offline.computeIfAbsent(member, k -> new ArrayList<>()).add(msg);
                     }
@@ -511,7 +522,7 @@ public class BackendServer extends NanoWSD {
                     long peerId = Long.parseLong(users[1]) == userId ? Long.parseLong(users[2]) : Long.parseLong(users[1]);
                     out.addProperty("conversationId", conv);
                     out.addProperty("readSeq", readSeq);
-                    ImSocket peer = sockets.get(peerId);
+                    UserSockets peer = sockets.get(peerId);
                     if (peer != null) peer.send(8, out);
                     break;
                 }
@@ -539,7 +550,7 @@ public class BackendServer extends NanoWSD {
                             : List.of(msg.get("toUserId").getAsLong());
                     for (long other : others) {
                         if (other == userId) continue;
-                        ImSocket peer = sockets.get(other);
+                        UserSockets peer = sockets.get(other);
                         if (peer != null) peer.send(22, notice);
                     }
                     break;
@@ -566,7 +577,7 @@ public class BackendServer extends NanoWSD {
 
         @Override
         protected void onException(IOException exception) {
-            sockets.remove(userId, this);
+            dropSocket(userId, this);
         }
     }
 

@@ -180,7 +180,7 @@ final class GroupRoutes {
                     notice.addProperty("groupAvatar", (String) g.get("groupAvatar"));
                     notice.addProperty("updateTime", System.currentTimeMillis());
                     for (long member : m.keySet()) {
-                        BackendServer.ImSocket socket = s.sockets.get(member);
+                        BackendServer.UserSockets socket = s.sockets.get(member);
                         if (socket != null) socket.send(30, notice);
                     }
                 }
