@@ -59,6 +59,7 @@ class ImUiStateHandler(private val type: Int, private val host: Any) : FlowColle
             23 -> with(host as SystemNotifyListActivity) {
                 val state = value as SystemNotifyListUiState
                 binding.swipeRefreshPres.isRefreshing = state.isPullRefreshing
+                // Every state emission replaces the whole list and recomputes the empty state.
                 adapter.setList(state.list)
                 applyEmptyState(state.list.isEmpty())
             }

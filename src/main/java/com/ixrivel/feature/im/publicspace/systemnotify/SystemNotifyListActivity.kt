@@ -12,6 +12,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.lifecycle.lifecycleScope
+import app.systemnotify.collectStateWhenStarted
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.util3.Router
@@ -213,14 +214,7 @@ class SystemNotifyListActivity :
 
     override fun initObserver() {
         registerBaseEvents(viewModel)
-        lifecycleScope.launch {
-            viewModel.uiState.collect { state ->
-                binding.swipeRefreshPres.isRefreshing = state.isPullRefreshing
-                // Every state emission replaces the whole list and recomputes the empty state.
-                adapter.setList(state.list)
-                applyEmptyState(state.list.isEmpty())
-            }
-        }
+        lifecycleScope.launch { collectStateWhenStarted() }
     }
 
     private fun refreshList() {
