@@ -315,10 +315,16 @@ class ImRealtimeServiceImpl(
 
     /** The conversation's newest page of records from the server goes into the store (rows already there stay). */
     suspend fun syncConversation(conversationId: String, msgScope: Int) {
-        val owner = ownerUserId()
-        val page = api.fetchConversationRecords(owner, conversationId)
+        storeRecordsPage(ownerUserId(), conversationId, msgScope)
+    }
+
+    /** One page of the conversation's server records goes into the store; gives how many came and how many rows were new. */
+    private suspend fun storeRecordsPage(owner: Long, conversationId: String, msgScope: Int, pageSize: Int = 10, cursorSendTime: Long? = null): Pair<Int, Int> {
+        val page = api.fetchConversationRecords(owner, conversationId, pageSize = pageSize, cursorSendTime = cursorSendTime)
         check(page.isSuccess) { page.msg.orEmpty() }
-        chatMessageDao.insertAll(page.data.records.orEmpty().mapNotNull { it.toChatMessageEntity(owner, conversationId, msgScope, owner.toString()) })
+        val records = page.data.records.orEmpty()
+        val rows = records.mapNotNull { it.toChatMessageEntity(owner, conversationId, msgScope, owner.toString()) }
+        return records.size to chatMessageDao.insertAll(rows).count { it > 0L }
     }
 
     override suspend fun restorePublicConversationAfterPrivateLabelRemoved(conversationId: String): Result<Unit> = attempt {
@@ -626,12 +632,9 @@ class ImRealtimeServiceImpl(
     override suspend fun loadOlderConversationHistory(conversationId: String, msgScope: Int, pageSize: Int): Result<ImHistoryPage> = attempt {
         val owner = ownerUserId()
         val oldest = chatMessageDao.getOldestSyncedMessage(owner, conversationId, msgScope)
-        val page = api.fetchConversationRecords(owner, conversationId, pageSize = pageSize, cursorSendTime = oldest?.sendTime)
-        check(page.isSuccess) { page.msg.orEmpty() }
-        val records = page.data.records.orEmpty()
-        if (records.size < pageSize) olderHistoryExhausted.add(key(conversationId, msgScope))
-        val rows = records.mapNotNull { it.toChatMessageEntity(owner, conversationId, msgScope, owner.toString()) }
-        ImHistoryPage(chatMessageDao.insertAll(rows).count { it > 0L }, records.size >= pageSize)
+        val (fetched, inserted) = storeRecordsPage(owner, conversationId, msgScope, pageSize, oldest?.sendTime)
+        if (fetched < pageSize) olderHistoryExhausted.add(key(conversationId, msgScope))
+        ImHistoryPage(inserted, fetched >= pageSize)
     }
 
     override fun hasMoreOlderConversationHistory(conversationId: String, msgScope: Int): Boolean =
