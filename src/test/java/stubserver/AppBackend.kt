@@ -68,3 +68,8 @@ fun waitFor(what: String, condition: () -> Boolean) {
     }
     shadowOf(Looper.getMainLooper()).idle()
 }
+
+/** Closes [userId]'s open IM sockets from the server's side, as a dropped connection does. */
+fun dropSockets(userId: Long) {
+    AppBackend.server.sockets[userId]?.forEach { it.close(fi.iki.elonen.NanoWSD.WebSocketFrame.CloseCode.GoingAway, "dropped", false) }
+}

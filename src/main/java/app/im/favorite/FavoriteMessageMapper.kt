@@ -1,7 +1,7 @@
 package app.im.favorite
 
 import app.chat.media.MediaFileUtils
-import app.util3.Router
+import hashing.HashUtils
 import com.ixrivel.feature.im.model.favorite.ChatMessageFavoriteEntry
 
 /**
@@ -18,10 +18,10 @@ class FavoriteMessageMapper(val variant: Int) : Function1<Any, Any?> {
         0 -> {
             val entry = p1 as ChatMessageFavoriteEntry
             // URLs are passed in thumb, media, voice order.
-            Mb.o_2.h(arrayOf(entry.thumbUrl, entry.mediaUrl, entry.voiceUrl))
+            listOf(entry.thumbUrl, entry.mediaUrl, entry.voiceUrl)
         }
         1 -> {
-            val ref = Router.getQueryParam(p1 as String, "ref", p1)
+            val ref = HashUtils.queryParamOrDefault(p1 as String, "ref", p1)
             // An empty value becomes null, so callers see one form of "no referrer".
             ref?.takeIf { it.length > 0 }
         }

@@ -23,6 +23,6 @@ public final class ConversationCountContinuation extends kotlin.coroutines.jvm.i
         this.result = obj;
         // A label of 2 becomes -2147483646.
         this.resumeLabel |= Integer.MIN_VALUE;
-        return this.owner.loadConversationCount(null, 0, this);
+        return this.owner.countConversationMessages(null, 0, this);
     }
 }

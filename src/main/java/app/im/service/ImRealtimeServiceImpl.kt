@@ -113,11 +113,11 @@ class ImRealtimeServiceImpl(
         scope.launch { InboundMessageCollector(this@ImRealtimeServiceImpl).run() }
         // The cmd heartbeat runs while the socket is connected (the client leaves it to this service).
         scope.launch { connection.connectionState.collectLatest { if (it is SocketState.Connected) { lastPongTime = 0L; HeartbeatLoop(this@ImRealtimeServiceImpl).run() } } }
-        // A reconnect that succeeds has the access token checked for renewal.
+        // A reconnect that succeeds has the access token checked for renewal and both conversation lists fetched again.
         scope.launch {
             var reconnecting = false
             connection.connectionState.collect {
-                if (it is SocketState.Connected && reconnecting) runCatching { TokenRefreshOnReconnect().run() }
+                if (it is SocketState.Connected && reconnecting) { runCatching { TokenRefreshOnReconnect().run() }; launch { reconnectDelayedSync() } }
                 if (it is SocketState.Reconnecting || it is SocketState.Connected) reconnecting = it is SocketState.Reconnecting
             }
         }
@@ -282,7 +282,10 @@ class ImRealtimeServiceImpl(
     }
 
     override fun onUserLoggedIn(userId: Long) {
-        scope.launch { activateLoggedInUser(userId) }
+        scope.launch { SafeSessionRunner(this@ImRealtimeServiceImpl).run() }
+        // What SyncConversationsLauncher starts for the user: the public conversations pulled again, the connection restored.
+        scope.launch { pullPublicSessionCompensation(userId.toString()) }
+        scope.launch { syncOnStart() }
     }
 
     override fun onUserLoggedOut() {

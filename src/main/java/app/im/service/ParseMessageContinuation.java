@@ -26,6 +26,6 @@ public final class ParseMessageContinuation extends kotlin.coroutines.jvm.intern
         this.result = obj;
         // Sets the sign bit before re-entry and keeps the low bits.
         this.resumeLabel |= Integer.MIN_VALUE;
-        return this.owner.parseMessage(null, this);
+        return this.owner.ingestPushMessage(null, this);
     }
 }
