@@ -329,6 +329,10 @@ public final class MediaFileUtils {
         return StringUtils.startsWith(str, "file://", false) || StringUtils.startsWith(str, "content://", false) || (StringUtils.startsWith(str, "/", false) && !StringUtils.startsWith(str, "//", false));
     }
 
+    public static boolean isContentUri(String value) {
+        return StringUtils.startsWith(value, "content://", false);
+    }
+
     /**
      * A blank name counts as generated, so resolveFileName replaces it.
      */
