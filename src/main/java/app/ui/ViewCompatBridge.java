@@ -32,4 +32,8 @@ public final class ViewCompatBridge {
     public static void requestApplyInsets(View view) {
         ViewCompat.requestApplyInsets(view);
     }
+
+    public static float measureOffset(View view) {
+        return ViewCompat.getElevation(view);
+    }
 }

@@ -8,28 +8,30 @@ import android.view.ViewParent;
 import androidx.emoji2.emojipicker.EmojiPickerView;
 import androidx.fragment.app.FragmentActivity;
 
-import app.check.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.EmptyList;
-import app.common.coroutine.Continuation;
-import app.common.coroutine.CoroutineContext2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function1;
 import app.common.scope.AwaitAll;
 import kotlinx.coroutines.Deferred;
-import app.common.unit.Pair2;
+import kotlin.Pair;
 import app.elevation.Anchor;
 import app.mall.order.SpiritRefundReasonDialog;
 import app.privatespace.chat.ChatActionHandler;
-import app.shape.AltCodec;
-import androidx.media3.transformer.DefaultCodec;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.CutCornerTreatment;
+import com.google.android.material.shape.RoundedCornerTreatment;
 import app.shape.Holder;
 import app.shape.HolderState;
-import app.support.AnalyticsLogger;
-import app.ui.ViewCompat;
+import androidx.core.os.BundleKt;
 import app.ui.ViewCompatBridge;
 import collections.ints.DigitTable;
 import collections.ints.IntArraySubList;
 import ui.emojipicker.RecentEmojiStore;
+
+import com.google.common.base.Preconditions;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,7 +41,7 @@ import java.util.List;
 import java.util.WeakHashMap;
 
 public abstract class CommonUtilsKt {
-    public static final ChatActionHandler createActionHandler(Function1 block, Object obj, CoroutineContext2 context) {
+    public static final ChatActionHandler createActionHandler(Function1 block, Object obj, CoroutineContext context) {
         return new ChatActionHandler(block, obj, context, 4);
     }
 
@@ -73,20 +75,20 @@ public abstract class CommonUtilsKt {
      */
     public static int checkedToInt(long j) {
         int i = (int) j;
-        CheckUtils.checkArgument(j, "Out of range: %s", i == j);
+        Preconditions.checkArgument(i == j, "Out of range: %s", j);
         return i;
     }
 
     /**
      * Only 1 selects AltCodec. 0 and every other value give DefaultCodec.
      */
-    public static UploadCardState createCodec(int i) {
+    public static CornerTreatment createCodec(int i) {
         if (i != 0) {
             if (i == 1) {
-                return new AltCodec();
+                return new CutCornerTreatment();
             }
         }
-        return new DefaultCodec();
+        return new RoundedCornerTreatment();
     }
 
     /**
@@ -173,9 +175,9 @@ public abstract class CommonUtilsKt {
     }
 
     public static final void setupRecentEmojis(EmojiPickerView emojiPickerView) {
-        Intrinsics.checkParam(emojiPickerView, "<this>");
+        Intrinsics.checkNotNullParameter(emojiPickerView, "<this>");
         Context context = emojiPickerView.getContext();
-        Intrinsics.checkExpressionValue(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         emojiPickerView.setRecentEmojiProvider(new RecentEmojiStore(context));
     }
 
@@ -195,13 +197,13 @@ public abstract class CommonUtilsKt {
      * show only one dialog.
      */
     public static final void showRefundReasonDialog(FragmentActivity activity, int status, final Function1 onReasonSelected) {
-        Intrinsics.checkParam(activity, "<this>");
+        Intrinsics.checkNotNullParameter(activity, "<this>");
         final int i = SpiritRefundReasonDialog.DEFAULT_INDEX;
         if (activity.getSupportFragmentManager().findFragmentByTag("MallOrderSpiritRefundReason") == null) {
             SpiritRefundReasonDialog dialog = new SpiritRefundReasonDialog();
             // pending_receive is true only for status 5.
-            Pair2[] destPairs = new Pair2[]{new Pair2("pending_receive", status == 5)};
-            Bundle arguments = AnalyticsLogger.bundleOf(destPairs);
+            Pair[] destPairs = new Pair[]{new Pair("pending_receive", status == 5)};
+            Bundle arguments = BundleKt.bundleOf(destPairs);
             dialog.setArguments(arguments);
             dialog.onReasonSelected = onReasonSelected;
             dialog.show(activity.getSupportFragmentManager(), "MallOrderSpiritRefundReason");
@@ -220,7 +222,7 @@ public abstract class CommonUtilsKt {
             // Sums measureOffset over every View ancestor and stops at the first parent that is
             // not a View.
             for (parent = parent2; parent instanceof View; parent = parent.getParent()) {
-                WeakHashMap weakHashMap = ViewCompat.tagMap;
+                WeakHashMap weakHashMap = ViewCompatBridge.registry;
                 offset += ViewCompatBridge.measureOffset((View) parent);
             }
             final HolderState state = holder.state;

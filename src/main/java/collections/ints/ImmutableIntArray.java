@@ -1,6 +1,6 @@
 package collections.ints;
 
-import app.util3.CheckUtils;
+import com.google.common.base.Preconditions;
 
 import java.io.Serializable;
 
@@ -39,7 +39,7 @@ public final class ImmutableIntArray implements Serializable {
 
     /** 回傳此包裝類別在指定索引的int值。 */
     public final int get(int index) {
-        CheckUtils.checkElementIndex(index, size);
+        Preconditions.checkElementIndex(index, size);
         return array[index];
     }
 

@@ -1,6 +1,6 @@
 package collections.ints;
 
-import app.util3.CheckUtils;
+import com.google.common.base.Preconditions;
 
 import java.io.Serializable;
 import java.util.AbstractList;
@@ -81,7 +81,7 @@ public final class IntArraySubList extends AbstractList
     public final Object get(int index) {
         // The index is relative to this slice, so it is checked against size() before the
         // fromIndex offset is added.
-        CheckUtils.checkElementIndex(index, size());
+        Preconditions.checkElementIndex(index, size());
         return array[fromIndex + index];
     }
 
@@ -161,7 +161,7 @@ public final class IntArraySubList extends AbstractList
         // The cast runs before the bounds check, so a non-Integer fails even when the index is
         // bad; a null fails at the unboxing below.
         Integer value = (Integer) obj;
-        CheckUtils.checkElementIndex(index, size());
+        Preconditions.checkElementIndex(index, size());
         int[] array = this.array;
         int index0 = fromIndex + index;
         int old = array[index0];
@@ -184,7 +184,7 @@ public final class IntArraySubList extends AbstractList
     @Override
     public final List subList(int fromIndex, int toIndex) {
         // 檢查索引範圍。
-        CheckUtils.checkPositionIndexes(fromIndex, toIndex, size());
+        Preconditions.checkPositionIndexes(fromIndex, toIndex, size());
         // 若索引相同(length = 0)就回傳空清單。
         if (fromIndex == toIndex) {
             return Collections.emptyList();

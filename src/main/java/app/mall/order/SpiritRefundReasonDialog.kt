@@ -128,4 +128,8 @@ class SpiritRefundReasonDialog : BaseBottomSheetFragment<SpiritRefundReasonBindi
         binding.confirmButton.isEnabled = enabled
         binding.confirmButton.setBackgroundResource(if (enabled) R.drawable.bg_btn_confirm_enabled else R.drawable.bg_btn_confirm_disabled)
     }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 }

@@ -1,0 +1,6 @@
+package app.elevation;
+
+/** Elevation overlay setting of a shape: the ancestors' elevation is tracked only while enabled. */
+public class Anchor {
+    public boolean enabled;
+}
