@@ -1,6 +1,6 @@
 package app.common.unit;
 
-import app.util3.AppUtils;
+import kotlin.text.CharsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -44,17 +44,17 @@ public final class ULong implements Comparable<ULong> {
                 j3++;
             }
             StringBuilder sb = new StringBuilder();
-            AppUtils.checkRadix(10);
+            CharsKt.checkRadix(10);
             String string = Long.toString(j3, 10);
             Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
             sb.append(string);
-            AppUtils.checkRadix(10);
+            CharsKt.checkRadix(10);
             String string2 = Long.toString(j4, 10);
             Intrinsics.checkNotNullExpressionValue(string2, "toString(...)");
             sb.append(string2);
             return sb.toString();
         }
-        AppUtils.checkRadix(10);
+        CharsKt.checkRadix(10);
         String string3 = Long.toString(j, 10);
         Intrinsics.checkNotNullExpressionValue(string3, "toString(...)");
         return string3;
