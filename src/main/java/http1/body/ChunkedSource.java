@@ -3,8 +3,8 @@ package http1.body;
 import codec.Exchange;
 
 import okhttp3.CookieJar;
-import app.intercept.Headers;
-import app.intercept.HttpClient;
+import okhttp3.Headers;
+import okhttp3.OkHttpClient;
 import okhttp3.HttpUrl;
 
 import app.util3.CommonHelpers;
@@ -17,7 +17,7 @@ import java.net.ProtocolException;
 import java.util.concurrent.TimeUnit;
 
 import internal.Util;
-import http.HttpHeaders;
+import okhttp3.internal.http.HttpHeaders;
 
 public final class ChunkedSource extends AbstractBodySource {
     /**
@@ -55,7 +55,7 @@ public final class ChunkedSource extends AbstractBodySource {
     @Override
     public final long read(Buffer sink, long byteCount) throws IOException {
         if (byteCount < 0) {
-            throw new IllegalArgumentException(CommonHelpers.concat("byteCount < 0: ", byteCount));
+            throw new IllegalArgumentException(CommonHelpers.concatStringLong("byteCount < 0: ", byteCount));
         }
 
         if (closed) {
@@ -87,7 +87,7 @@ public final class ChunkedSource extends AbstractBodySource {
             // before the exchange is finished as complete.
             if (this.bytesRemaining == 0) {
                 this.hasMoreChunks = false;
-                CookieJar cookieJar = ((HttpClient) exchange.client).cookieJar;
+                CookieJar cookieJar = ((OkHttpClient) exchange.client).cookieJar();
                 Headers trailers = exchange.trailers();
                 HttpHeaders.receiveHeaders(cookieJar, this.responseBuilder, trailers);
                 finishBody(null, true);

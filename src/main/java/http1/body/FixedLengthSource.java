@@ -42,7 +42,7 @@ public final class FixedLengthSource extends AbstractBodySource {
     @Override
     public final long read(Buffer sink, long byteCount) throws IOException {
         if (byteCount < 0) {
-            throw new IllegalArgumentException(CommonHelpers.concat("byteCount < 0: ", byteCount));
+            throw new IllegalArgumentException(CommonHelpers.concatStringLong("byteCount < 0: ", byteCount));
         }
 
         if (closed) {
