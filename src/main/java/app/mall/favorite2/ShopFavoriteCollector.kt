@@ -5,9 +5,11 @@ package app.mall.favorite2
  */
 class ShopFavoriteCollector(
     private val fragment: FavoriteShopFragment,
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    constructor(fragment: FavoriteShopFragment, completion: kotlin.coroutines.Continuation<*>?) : this(fragment)
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = collectEvents()
     suspend fun collectEvents() {
         // Suspends while collecting. Each sync value goes to FavoriteShopSyncHandler with code 0.
-        ShopFavoriteSyncState.syncFlow.collect(FavoriteShopSyncHandler(0, fragment))
+        FavoriteStore.syncEvents.collect(MallStateHandler(0, fragment))
     }
 }

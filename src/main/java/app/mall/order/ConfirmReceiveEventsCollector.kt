@@ -5,7 +5,9 @@ package app.mall.order
  *
  * 收集 viewModel.confirmReceiveEvents，交给 ConfirmReceiveEventHandler 处理
  */
-class ConfirmReceiveEventsCollector(private val fragment: MallOrderListFragment) {
+class ConfirmReceiveEventsCollector(private val fragment: MallOrderListFragment) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    constructor(fragment: MallOrderListFragment, completion: kotlin.coroutines.Continuation<*>?) : this(fragment)
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = collect()
 
     /**
      * Suspends until the flow completes or the calling coroutine is cancelled.

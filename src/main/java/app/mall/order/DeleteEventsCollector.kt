@@ -5,7 +5,9 @@ package app.mall.order
  *
  * 收集 viewModel.deleteEvents，交给 DeleteEventHandler 处理
  */
-class DeleteEventsCollector(private val fragment: MallOrderListFragment) {
+class DeleteEventsCollector(private val fragment: MallOrderListFragment) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    constructor(fragment: MallOrderListFragment, completion: kotlin.coroutines.Continuation<*>?) : this(fragment)
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = collect()
 
     /**
      * One DeleteEventHandler is created per collect call and receives every emission.

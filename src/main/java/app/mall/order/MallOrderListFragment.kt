@@ -228,32 +228,8 @@ class MallOrderListFragment : MallFragmentBase() {
     override fun initObserver() {
         registerBaseEvents(viewModel)
 
-        viewLifecycleOwner.lifecycleScope.launch {
-            // Tied to the view lifecycle scope, so collection stops when the view is destroyed.
-            // Each list state reaches the adapter, empty view and feedback through OrderListStateSink.
-            collectUiState()
-        }
-        viewLifecycleOwner.lifecycleScope.launch {
-            collectTimeRange()
-        }
-        viewLifecycleOwner.lifecycleScope.launch {
-            collectOrderStatus()
-        }
-        viewLifecycleOwner.lifecycleScope.launch {
-            CancelEventsCollector(this@MallOrderListFragment).collect()
-        }
-        viewLifecycleOwner.lifecycleScope.launch {
-            ConfirmReceiveEventsCollector(this@MallOrderListFragment).collect()
-        }
-        viewLifecycleOwner.lifecycleScope.launch {
-            PayEventsCollector(this@MallOrderListFragment).collect()
-        }
-        viewLifecycleOwner.lifecycleScope.launch {
-            DeleteEventsCollector(this@MallOrderListFragment).collect()
-        }
-        viewLifecycleOwner.lifecycleScope.launch {
-            RefundApplyEventsCollector(this@MallOrderListFragment).collect()
-        }
+        // The eight collectors run while the view is STARTED (StartObserversCoroutine launches them).
+        viewLifecycleOwner.lifecycleScope.launch { lifecycleCollectJob(this@MallOrderListFragment) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -5,7 +5,9 @@ package app.mall.order
  *
  * 收集 viewModel.refundApplyEvents，交给 RefundApplyEventCollector2 处理
  */
-class RefundApplyEventsCollector(private val fragment: MallOrderListFragment) {
+class RefundApplyEventsCollector(private val fragment: MallOrderListFragment) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    constructor(fragment: MallOrderListFragment, completion: kotlin.coroutines.Continuation<*>?) : this(fragment)
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = collect()
 
     /**
      * One RefundApplyEventCollector2 is created per collect call and receives every emission.

@@ -39,7 +39,7 @@ class OrderListStateCollector(
                 // The empty view waits for the first screen to settle, so it doesn't show before
                 // the first load.
                 val isEmpty = state.firstScreenSettled && state.list.isEmpty()
-                activity.emptyBinding.tvEmptyMessage.text = activity.getString(activity.viewModel.emptyMessageRes())
+                activity.emptyBinding.tvCoreEmptyTitle.text = activity.getString(activity.viewModel.emptyMessageRes())
                 CommonUtils.updateEmptyState(activity.emptyBinding, activity.binding.rvOrders, isEmpty)
 
                 // Load-more end or complete is reported only once settled and non-empty.
