@@ -2,6 +2,7 @@ package com.ixrivel.feature.mall.ui.spirit
 
 import app.constants.MallActionClickListener
 import app.mall.spirit.OrderListListener
+import app.mall.spirit.OrderActionsCollector
 import android.content.Intent
 import android.graphics.Typeface
 import android.net.Uri
@@ -209,11 +210,7 @@ class MallSpiritOrderListActivity :
                         adapter.setList(orders)
                     }
                 }
-                launch {
-                    viewModel.actionEvents.collect { event ->
-                        handleSpiritOrderActionEvent(event)
-                    }
-                }
+                launch { OrderActionsCollector(this@MallSpiritOrderListActivity).collect() }
             }
         }
     }
