@@ -39,14 +39,14 @@ public final class DialogClickListener implements View.OnClickListener {
                 ArrayList arrayList = evidenceSheet.evidenceUris;
                 // With no evidence picked, a toast is shown and the sheet stays open.
                 if (arrayList.isEmpty()) {
-                    WeakReference toastRef = ToastHelper.toastRef;
+                    WeakReference toastRef = ToastHelper.currentToast;
                     Context contextRequireContext = evidenceSheet.requireContext();
                     String string = evidenceSheet.getString(2131953544);
                     ToastHelper.showMessage(contextRequireContext, string);
                     break;
                 } else {
                     // Null text becomes an empty note, and the note is trimmed.
-                    Editable text = ((DialogInputBinding) evidenceSheet.getBinding()).noteInput.getText();
+                    Editable text = ((DialogInputBinding) evidenceSheet.getBinding()).etInput.getText();
                     String strObj = text != null ? text.toString() : null;
                     if (strObj == null) {
                         strObj = "";

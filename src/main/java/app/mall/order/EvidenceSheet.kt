@@ -16,11 +16,11 @@ import feed.discover.spirit.GridItemDecoration
  */
 class EvidenceSheet : BaseBottomSheetFragment<DialogInputBinding>(EvidenceBindingInflater) {
 
-    val evidenceUris = ArrayList<Uri>()
+    @JvmField val evidenceUris = ArrayList<Uri>()
 
     lateinit var evidenceAdapter: EvidenceAdapter
 
-    var onConfirm: ((List<String>, String) -> Unit)? = null
+    @JvmField var onConfirm: ((List<String>, String) -> Unit)? = null
 
     override fun sheetDimAmount() = DIM_AMOUNT
 
@@ -59,7 +59,8 @@ class EvidenceSheet : BaseBottomSheetFragment<DialogInputBinding>(EvidenceBindin
         setupCompactBottomSheet(sheetDialog, binding.root, binding.layoutActions, false)
     }
 
-    private companion object {
+    companion object {
         const val DIM_AMOUNT = 0.5f
+        const val DEFAULT_SPAN = 3
     }
 }

@@ -9,4 +9,8 @@ import android.webkit.WebViewClient
 class WebViewClientImpl(
     val host: Any,
     val mode: Int,
-) : WebViewClient()
+) : WebViewClient() {
+    companion object {
+        const val initMarker = 0
+    }
+}
