@@ -2,7 +2,7 @@ package app.feed.like
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import app.common.OnContentLoadedAction
+import app.main.ObserverDispatcher
 import com.ixrivel.feature.feed.ui.notification.like.FeedReceivedLikesActivity
 
 /** Collects the view model's UI state while the activity is at least started. */
@@ -11,9 +11,9 @@ internal suspend fun FeedReceivedLikesActivity.collectLikesLifecycle() {
     // StateFlow then re-emits its current value.
     repeatOnLifecycle(Lifecycle.State.STARTED) {
         viewModel.stateHolder.collect(
-            OnContentLoadedAction(
+            ObserverDispatcher(
                 kind = 8,
-                host = this@collectLikesLifecycle,
+                target = this@collectLikesLifecycle,
             )
         )
     }

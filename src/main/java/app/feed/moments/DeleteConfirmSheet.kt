@@ -26,10 +26,10 @@ internal class DeleteConfirmSheet : BaseBottomSheetFragment<TwoLabelBinding>(
 
     companion object {
         /** Shows the sheet over [activity]; its confirm label runs [onConfirm]. */
-        fun show(activity: FragmentActivity, onConfirm: () -> Unit) {
+        fun show(activity: Any, onConfirm: () -> Any?) {
             val sheet = DeleteConfirmSheet()
-            sheet.onConfirm = onConfirm
-            sheet.show(activity.supportFragmentManager, "DeleteConfirmSheet")
+            sheet.onConfirm = { onConfirm() }
+            sheet.show((activity as FragmentActivity).supportFragmentManager, "DeleteConfirmSheet")
         }
     }
 }

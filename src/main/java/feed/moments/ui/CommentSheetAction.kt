@@ -14,8 +14,8 @@ class CommentSheetAction(
 ) : Function0<Unit> {
     override fun invoke() {
         when (actionId) {
-            0 -> MomentCommentController.page(sheet)
-            1 -> MomentCommentController.page(sheet)
+            0 -> sheet.submitReply()
+            1 -> sheet.submitReply()
             2 -> {
                 (sheet.hostActivityProvider.invoke() as androidx.fragment.app.FragmentActivity?)?.let { host ->
                     DeleteConfirmSheet.show(host, CommentSheetAction(sheet, 3))
@@ -32,8 +32,8 @@ class CommentSheetAction(
                     }
                 }
             }
-            4 -> MomentCommentController.page(sheet)
-            else -> MomentCommentController.page(sheet)
+            4 -> sheet.submitReply()
+            else -> sheet.submitReply()
         }
     }
 }

@@ -1,7 +1,7 @@
 package feed.moments.ui
 
 import app.emojipicker.ActionDispatchLambda
-import app.emojipicker.ActionDispatcher
+import app.emojipicker.ButtonClickListener
 import app.feed.moments.DeleteConfirmSheet
 import androidx.lifecycle.lifecycleScope
 import com.ixrivel.feature.feed.ui.moments.data.FeedMomentCommentUiItem
@@ -36,7 +36,7 @@ class MomentActionAdapter(
                 // Uses the controller's copy with the same id when present, and falls back to the
                 // tapped item.
                 val merged = controller.comments.firstOrNull { it.commentId == comment.commentId } ?: comment
-                controller.feedAdapterCallback.invoke(merged, ActionDispatcher(2, controller), ActionDispatchLambda(12, controller))
+                controller.feedAdapterCallback.invoke(merged, ButtonClickListener(2, controller) as (Long, Int) -> Unit, ActionDispatchLambda(12, controller) as (Long) -> Unit)
             }
             4 -> {
                 val context = controller.binding?.root?.context ?: return

@@ -11,6 +11,7 @@ import app.feed.ui2.FeedTextFormatter
 import app.feed.ui2.MomentViewBindings
 import app.location2.ToastHelper
 import app.oss.SignedUrlResolver
+import com.ixrivel.core.model.Resource
 import com.ixrivel.feature.feed.ui.moments.data.FeedMomentCommentUiItem
 import com.ixrivel.feature.feed.ui.moments.data.FeedMomentReplyUiItem
 import com.ixrivel.feature.feed.ui.moments.data.FeedMomentRepository
@@ -111,7 +112,7 @@ class MomentCommentController(
         val replyClickListener = View.OnClickListener {
             replyTarget = null
             updateHint()
-            replyCallback?.invoke(rootComment.commentId, rootComment.nickname)
+            replyCallback?.invoke(rootComment.commentId, rootComment.replyCount)
         }
         contentBinding.ivCommentReply.setOnClickListener(replyClickListener)
         contentBinding.tvCommentReplyCount.setOnClickListener(replyClickListener)
@@ -201,23 +202,21 @@ class MomentCommentController(
         loadingPreview = true
         lifecycleOwner.lifecycleScope.launch {
             runCatching {
-                momentRepository.getComments(
+                when (val r = repository.loadCommentReplies(
                     commentId = rootComment.commentId,
-                    pageNo = 1,
-                )
+                    pageNum = 1,
+                )) { is Resource.Success -> r.data; is Resource.Error -> error(r.msg.orEmpty()); else -> error("") }
             }
                 .onSuccess { result ->
-                    val replies = resolveAvatars(result.list)
+                    val replies = resolveAvatars(result.items)
                     rootComment =
                         rootComment.copy(
-                            replyPreview = buildReplyPreview(replies),
+                            replies = replies,
                         )
                     pageIndex = 2
                     // For example, pageNo 1, size 20, total 45 gives 20 < 45, so more pages exist.
                     // Missing fields count as 0, and no pagination gives false.
-                    hasMoreComments = result.pagination?.let { page ->
-                        ((page.pageNo ?: 0) * (page.size ?: 0)) < (page.total ?: 0)
-                    } ?: false
+                    hasMoreComments = result.hasMore
                     loadingPreview = false
                     bindRootComment(rootComment)
                     // With no replies, the full list load is skipped.
