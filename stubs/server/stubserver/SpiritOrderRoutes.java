@@ -35,6 +35,7 @@ final class SpiritOrderRoutes {
                 if (o == null) throw new BackendServer.ApiError(1004004, "订单不存在");
                 o.put("spiritUserId", String.valueOf(spirit));
                 o.put("orderStatus", 1);
+                s.systemNotify.add(spirit, "C08_SPIRIT_NEW_ORDER_WAIT_ACCEPT", "新订单待接单", "您有一笔新订单待接单", "orderNo", (String) o.get("orderNo"));
                 return BackendServer.ok(null);
             }
             case "/v1/mall/order/freight/calculate": {
@@ -84,17 +85,21 @@ final class SpiritOrderRoutes {
                 page.put("hasMore", no * size < mine.size());
                 return BackendServer.ok(page);
             }
-            case "/v1/trade/order/spirit/accept":
-                move(headers, body, 1, 4);
+            case "/v1/trade/order/spirit/accept": {
+                Map<String, Object> o = move(headers, body, 1, 4);
+                s.systemNotify.add(Long.parseLong((String) o.get("buyerUserId")), "C04_SPIRIT_ACCEPTED", "订单已接单", "您的订单已被精灵接单", "orderNo", (String) o.get("orderNo"), "bizType", "2");
                 return BackendServer.ok(true);
+            }
             case "/v1/trade/order/spirit/reject": {
                 Map<String, Object> o = move(headers, body, 1, 8);
                 if (body.has("rejectReason")) o.put("rejectReason", body.get("rejectReason").getAsString());
                 return BackendServer.ok(true);
             }
-            case "/v1/trade/order/spirit/ship":
-                move(headers, body, 4, 5);
+            case "/v1/trade/order/spirit/ship": {
+                Map<String, Object> o = move(headers, body, 4, 5);
+                s.systemNotify.add(Long.parseLong((String) o.get("buyerUserId")), "C07_SPIRIT_SHIPPED", "订单已发货", "精灵已为您的订单发货", "orderNo", (String) o.get("orderNo"), "bizType", "2");
                 return BackendServer.ok(true);
+            }
             case "/v1/trade/order/spirit/deliver":
                 move(headers, body, 5, 6);
                 return BackendServer.ok(true);

@@ -36,9 +36,11 @@ final class SpiritRoutes {
     /** The reply for a spirit path, or null when the path is not one of these. */
     Response route(String path, JsonObject body, Map<String, String> q, Map<String, String> headers) {
         switch (path) {
-            case "/stub/crm/spirit/approve":
-                spirits.putIfAbsent(Long.parseLong(BackendServer.require(body, "userId")), 0);
+            case "/stub/crm/spirit/approve": {
+                long user = Long.parseLong(BackendServer.require(body, "userId"));
+                if (spirits.putIfAbsent(user, 0) == null) s.systemNotify.add(user, "E01_VERIFY_RESULT", "精灵申请审核通过", "您的精灵申请已通过审核", "result", "approve");
                 return BackendServer.ok(null);
+            }
             case "/v1/crm/spirit/apply/status": {
                 Map<String, Object> status = new LinkedHashMap<>();
                 status.put("applyStatus", spirits.containsKey(s.authenticate(headers)) ? 3 : 0);
