@@ -1,6 +1,6 @@
 package app.im.group2;
 
-import Xb.ConversationDetail;
+import kotlinx.coroutines.sync.Mutex;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * value is left as Object.
  */
 public final class GroupApiContinuationFourteenth extends ContinuationImpl {
-    public ConversationDetail conversation;
+    public Mutex conversation;
     public boolean flag;
     public long id;
     public int index;
@@ -29,6 +29,6 @@ public final class GroupApiContinuationFourteenth extends ContinuationImpl {
         this.result = obj;
         // Label turns negative before loadConversationDetail is called with false and this frame.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.loadConversationDetail(false, this);
+        return this.owner.syncFriends(false, this);
     }
 }

@@ -26,6 +26,6 @@ public final class GroupApiContinuationTenth extends ContinuationImpl {
         this.result = obj;
         // Negative label from here on; postGroupData gets 0L and null plus this frame.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.postGroupData(0L, null, this);
+        return this.owner.setGroupNick(0L, null, this);
     }
 }

@@ -29,6 +29,6 @@ public final class GroupApiContinuationTwentyFifth extends ContinuationImpl {
         this.result = obj;
         // With the sign bit set, fetchGroupMembers gets 0L and null, not its earlier arguments.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.fetchGroupMembers(0L, null, this);
+        return this.owner.inviteMembers(0L, null, this);
     }
 }

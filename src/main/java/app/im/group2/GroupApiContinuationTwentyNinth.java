@@ -24,6 +24,6 @@ public final class GroupApiContinuationTwentyNinth extends ContinuationImpl {
         this.result = obj;
         // Sign bit set; queryGroups is re-entered with null.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.queryGroups(null, this);
+        return this.owner.createGroup(null, this);
     }
 }

@@ -25,6 +25,6 @@ public final class GroupApiContinuationTwentySeventh extends ContinuationImpl {
         this.result = obj;
         // Sign bit set, then requestGroup is re-entered with 0L and this frame.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.requestGroup(0L, this);
+        return this.owner.cancelApply(0L, this);
     }
 }

@@ -21,6 +21,6 @@ public final class GroupApiContinuationTwentySixth extends ContinuationImpl {
         this.result = obj;
         // Label goes negative; loadGroup is called with 0L.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.loadGroup(0L, this);
+        return this.owner.checkCanManage(0L, this);
     }
 }
