@@ -36,6 +36,7 @@ class SystemNotifyListActivityTest {
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
             .apply { isAccessible = true }.set(null, app)
         ARouter.getInstance().build("/im/system_notify_list_activity").navigation()
+        waitFor("the route to start the screen") { shadowOf(app).peekNextStartedActivity() != null }
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(SystemNotifyListActivity::class.java.name, intent.component!!.className)
         val screen = Robolectric.buildActivity(SystemNotifyListActivity::class.java, intent).setup().get()
