@@ -59,6 +59,7 @@ public class BackendServer extends NanoWSD {
     final Map<Long, Map<String, Object>> users = new ConcurrentHashMap<>();
     final Map<String, Long> userIdByPhone = new ConcurrentHashMap<>();
     final Map<Long, String> passwords = new ConcurrentHashMap<>();
+    final Map<Long, String> payPasswords = new ConcurrentHashMap<>();
     final Map<String, Long> cancelTokens = new ConcurrentHashMap<>();
     final Map<String, String> codes = new ConcurrentHashMap<>();
     final Map<String, Long> accessTokens = new ConcurrentHashMap<>();
@@ -238,6 +239,26 @@ public class BackendServer extends NanoWSD {
                 passwords.put(userId, newPassword(decrypt(session, str(body, "newPassword")), decrypt(session, str(body, "confirmPassword"))));
                 return ok(true);
             }
+            case "/v1/user/set-pay-password": {
+                long userId = authenticate(headers);
+                if (payPasswords.containsKey(userId)) throw new ApiError(1001006, "已设置支付密码");
+                payPasswords.put(userId, newPayPassword(body));
+                users.get(userId).put("hasPayPassword", true);
+                return ok(true);
+            }
+            case "/v1/user/change-pay-password": {
+                long userId = authenticate(headers);
+                if (!rsaDecrypt(str(body, "oldPassword")).equals(payPasswords.get(userId))) throw new ApiError(1001002, "原支付密码错误");
+                payPasswords.put(userId, newPayPassword(body));
+                return ok(true);
+            }
+            case "/v1/user/forgot-pay-password": {
+                long userId = authenticate(headers);
+                if (!takeCode((String) users.get(userId).get("phone"), str(body, "smsCode"))) throw new ApiError(1001003, "验证码错误");
+                payPasswords.put(userId, newPayPassword(body));
+                users.get(userId).put("hasPayPassword", true);
+                return ok(true);
+            }
             default:
                 Response r = social.route(path, body, q, headers);
                 if (r == null) r = feed.route(path, body, q, headers);
@@ -407,6 +428,13 @@ public class BackendServer extends NanoWSD {
         } catch (javax.crypto.BadPaddingException e) {
             throw new ApiError(1001022, "密码解密失败");
         }
+    }
+
+    /** The body's new pay password: six digits, typed twice alike. */
+    String newPayPassword(JsonObject body) throws Exception {
+        String password = newPassword(rsaDecrypt(str(body, "newPassword")), rsaDecrypt(str(body, "confirmPassword")));
+        if (!password.matches("\\d{6}")) throw new ApiError(1001005, "支付密码为 6 位数字");
+        return password;
     }
 
     static String newPassword(String password, String confirm) {
