@@ -33,6 +33,26 @@ final class SocialRoutes {
 
     /** The reply for a social path, or null when the path is not one of these. */
     Response route(String path, JsonObject body, Map<String, String> q, Map<String, String> headers) {
+        if (path.equals("/v1/user/social/follow/list") || path.equals("/v1/user/social/follower/list")) {
+            long me = s.authenticate(headers);
+            long target = user(Long.parseLong(q.getOrDefault("targetUserId", "0")));
+            List<Long> ids = new ArrayList<>();
+            if (path.contains("/follower/")) {
+                follows.forEach((fan, followed) -> { if (followed.contains(target)) ids.add(fan); });
+            } else {
+                ids.addAll(follows.getOrDefault(target, Set.of()));
+            }
+            ids.sort(null);
+            int num = Integer.parseInt(q.getOrDefault("pageNum", "1")), size = Integer.parseInt(q.getOrDefault("pageSize", "20"));
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (long id : BackendServer.page(ids, num, size)) {
+                Map<String, Object> u = viewOf(id, me);
+                boolean iFollow = (Boolean) u.get("isFollowed"), followsMe = follows.getOrDefault(id, Set.of()).contains(me);
+                u.put("followStatus", iFollow ? (followsMe ? 2 : 1) : 0);
+                list.add(u);
+            }
+            return BackendServer.ok(Map.of("list", list, "hasMore", num * size < ids.size()));
+        }
         if (path.startsWith("/v1/user/social/follow/") || path.startsWith("/v1/user/social/unfollow/")) {
             long me = s.authenticate(headers);
             long target = user(Long.parseLong(path.substring(path.lastIndexOf('/') + 1)));

@@ -30,7 +30,7 @@ internal suspend fun UserSocialListFragment.collectUiState() {
       // Empty UI.
       updateEmptyState(state.list.isEmpty() && state.firstScreenSettled && state.errorToast == null)
       // List and pagination.
-      adapter.setDiffNewData(state.list.toMutableList())
+      adapter.setNewInstance(state.list.toMutableList())
       // Load more stays enabled only while the state reports further pages.
       adapter.loadMoreModule.isEnableLoadMore = state.hasMore
   }

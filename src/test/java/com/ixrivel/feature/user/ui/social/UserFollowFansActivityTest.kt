@@ -2,16 +2,31 @@ package com.ixrivel.feature.user.ui.social
 
 import android.content.Intent
 import android.view.View
+import app.profile.UserSocialRepository
+import com.ixrivel.feature.user.data.SocialListTab
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import stubserver.AppBackend
+import stubserver.waitFor
+import user.social.UserSocialListFragment
 
 /** Own lists show the text tabs; another user's lists show the chips; only "fans" opens page 1. */
 @RunWith(RobolectricTestRunner::class)
 class UserFollowFansActivityTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            AppBackend.server
+        }
+    }
 
     private fun launch(extras: Intent.() -> Unit): UserFollowFansActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), UserFollowFansActivity::class.java).apply(extras)
@@ -32,5 +47,20 @@ class UserFollowFansActivityTest {
         assertEquals(1, activity.binding.viewPager.currentItem)
         assertEquals(View.VISIBLE, activity.binding.layoutChipTabs.visibility)
         assertEquals(View.GONE, activity.binding.layoutTextTabs.visibility)
+    }
+
+    @Test
+    fun ownFollowListShowsTheFollowedUsersWithMutualStatus() {
+        val other = AppBackend.loginAs("13900007355").userInfo!!.userId
+        val me = AppBackend.loginAs("13900007353").userInfo!!.userId
+        val mutual = AppBackend.loginAs("13900007354").userInfo!!.userId
+        runBlocking { UserSocialRepository().followUser(me) }
+        AppBackend.loginAs("13900007353")
+        runBlocking { UserSocialRepository().followUser(mutual); UserSocialRepository().followUser(other) }
+
+        val activity = launch { }
+        val page = { activity.supportFragmentManager.fragments.filterIsInstance<UserSocialListFragment>().first { it.adapter.tab == SocialListTab.FOLLOWING } }
+        waitFor("the follow list") { runCatching { page().adapter.data.size == 2 }.getOrDefault(false) }
+        assertEquals(mapOf(mutual to 2, other to 1), page().adapter.data.associate { it.userId to it.followStatus })
     }
 }
