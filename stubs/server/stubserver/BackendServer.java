@@ -239,6 +239,12 @@ public class BackendServer extends NanoWSD {
                 passwords.put(userId, newPassword(decrypt(session, str(body, "newPassword")), decrypt(session, str(body, "confirmPassword"))));
                 return ok(true);
             }
+            case "/v1/user/realname/verifyThreeElements": {
+                long userId = authenticate(headers);
+                if (!str(body, "mobile").equals(users.get(userId).get("phone"))) throw new ApiError(1002006, "手机号与账号绑定手机号不一致");
+                // no identity-check service here: the three elements are never verified
+                throw new ApiError(1014002, "实名信息核验未通过");
+            }
             case "/v1/user/set-pay-password": {
                 long userId = authenticate(headers);
                 if (payPasswords.containsKey(userId)) throw new ApiError(1001006, "已设置支付密码");

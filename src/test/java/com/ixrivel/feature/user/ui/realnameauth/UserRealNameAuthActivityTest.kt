@@ -1,0 +1,45 @@
+package com.ixrivel.feature.user.ui.realnameauth
+
+import android.widget.TextView
+import app.util3.AuthSession
+import org.junit.Assert.assertNotEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import stubserver.AppBackend
+import stubserver.waitFor
+
+/** The three elements reach the stand-in, which checks the phone and answers "not verified"; the screen shows its message. */
+@RunWith(RobolectricTestRunner::class)
+class UserRealNameAuthActivityTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            AppBackend.server
+        }
+    }
+
+    private fun toastText() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(2131365199)?.text?.toString()
+
+    @Test
+    fun submitIsAnsweredNotVerified() {
+        AppBackend.loginAs("13900007356")
+        val screen = Robolectric.buildActivity(UserRealNameAuthActivity::class.java).setup().get()
+        screen.binding.ivAgreementCheck.performClick()
+        screen.binding.editRealName.setText("张三")
+        screen.binding.editIdCard.setText("110101199003071234")
+        screen.binding.editMobile.setText("13900007357")
+        screen.binding.btnSubmit.performClick()
+        waitFor("the phone mismatch") { toastText() == "手机号与账号绑定手机号不一致" }
+
+        screen.binding.editMobile.setText("13900007356")
+        screen.binding.btnSubmit.performClick()
+        waitFor("the not-verified answer") { toastText() == "实名信息核验未通过" }
+        assertNotEquals(1, AuthSession.getUserInfo()!!.merchantApplyStatus)
+    }
+}
