@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import stubserver.AppBackend
 import stubserver.waitFor
 
-/** The set and change screens store the pay password at the stand-in, which then takes it as the old one. */
+/** The set, change and forget screens store the pay password at the stand-in, which then takes it as the old one. */
 @RunWith(RobolectricTestRunner::class)
 class UserPayPasswordActivityTest {
 
@@ -52,5 +52,22 @@ class UserPayPasswordActivityTest {
         waitFor("the screen to close") { screen.isFinishing }
         val stale = runBlocking { UserAuthRepository().changePayPassword("112233", "778899", "778899") }
         assertTrue(stale is Resource.Error)
+    }
+
+    @Test
+    fun forgetScreenResetsItWithTheSmsCode() {
+        AppBackend.loginAs("13900007358")
+        runBlocking { UserAuthRepository().setPayPassword("121212", "121212") }
+        val screen = Robolectric.buildActivity(UserForgetPayPasswordActivity::class.java).setup().get()
+        screen.binding.tvGetCode.performClick()
+        waitFor("the sms code") { AppBackend.server.lastCode("13900007358") != null }
+        screen.binding.etCode.setText(AppBackend.server.lastCode("13900007358"))
+        screen.binding.etNewPassword.setText("343434")
+        screen.binding.etConfirmPassword.setText("343434")
+        screen.binding.btnConfirm.performClick()
+
+        waitFor("the screen to close") { screen.isFinishing }
+        val change = runBlocking { UserAuthRepository().changePayPassword("343434", "565656", "565656") }
+        assertTrue(change is Resource.Success)
     }
 }
