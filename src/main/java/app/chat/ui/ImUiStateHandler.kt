@@ -6,6 +6,7 @@ import addfriend.ui.RequestTab
 import addfriend.ui.SearchPageState
 import android.widget.TextView
 import app.im.group.GroupQrCodeUiState
+import app.im.group.GroupInfoUiState
 import app.im.conversationgroup.ConversationListViewModel
 import app.im.conversationgroup.loadPrivateSpaceMembers
 import app.im.support.ImActionResult
@@ -16,6 +17,7 @@ import com.ixrivel.feature.im.publicspace.contact.MutedConversationsActivity
 import com.ixrivel.feature.im.publicspace.contact.renderState
 import com.ixrivel.feature.im.publicspace.group.GroupAnnouncementEditActivity
 import com.ixrivel.feature.im.publicspace.group.GroupQrCodeActivity
+import com.ixrivel.feature.im.publicspace.group.GroupProfileActivity
 import com.ixrivel.feature.im.publicspace.systemnotify.SystemNotifyListActivity
 import app.systemnotify.SystemNotifyListUiState
 import kotlinx.coroutines.flow.FlowCollector
@@ -46,6 +48,11 @@ class ImUiStateHandler(private val type: Int, private val host: Any) : FlowColle
             15 -> with(host as GroupAnnouncementEditActivity) {
                 // Sends the field's untrimmed text; the announcement page trims it when it reads it.
                 if ((value as ImActionResult).success) finishWithAnnouncement(binding.etAnnouncement.text.toString())
+            }
+            21 -> with(host as GroupProfileActivity) {
+                // canEdit stays false until routeLoadFlow emits; taps made earlier show the no-permission toast.
+                canEdit = (value as GroupInfoUiState).canEdit
+                applyEditVisibility(value.canEdit)
             }
             22 -> with(host as GroupQrCodeActivity) {
                 // Every state rebinds title, avatar, QR image and expiry; a null payload or expiry is blank.

@@ -20,6 +20,7 @@ import app.im.group.GroupConversationUpsert
 import app.im.group.GroupInfoEditViewModel
 import app.im.group.GroupInfoUiState
 import app.im.group.UploadAvatarJob
+import app.im.group.startProfileCollection
 import app.im.group.GroupProfileBaseActivity
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -120,14 +121,7 @@ class GroupProfileActivity : GroupProfileBaseActivity() {
 
     override fun initObserver() {
         registerBaseEvents(viewModel)
-        lifecycleScope.launch {
-            viewModel.uiState.collect {
-                // canEdit stays false until routeLoadFlow emits. Taps made earlier show the
-                // no-permission toast.
-                canEdit = it.canEdit
-                applyEditVisibility(it.canEdit)
-            }
-        }
+        lifecycleScope.launch { startProfileCollection() }
     }
 
     override fun initData() = Unit
