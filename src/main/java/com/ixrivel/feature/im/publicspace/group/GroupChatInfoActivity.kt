@@ -1,8 +1,6 @@
 package com.ixrivel.feature.im.publicspace.group
 
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.repeatOnLifecycle
-import app.im.group.collectChatInfoOptions
+import app.im.group.startChatInfoCollection
 import app.im.group.startChatInfoCollection2
 import app.im.group.GroupChatInfoClickListener
 import app.im.group.GroupChatInfoResultListener
@@ -639,8 +637,7 @@ class GroupChatInfoActivity : GroupChatInfoBase(ActivityGroupChatInfoBinding::in
         lifecycleScope.launch { viewModel.dissolveEvents.collect(GroupChatInfoCallback(this@GroupChatInfoActivity, 5)) }
         lifecycleScope.launch { viewModel.quitEvents.collect(GroupChatInfoCallback(this@GroupChatInfoActivity, 6)) }
         lifecycleScope.launch { startChatInfoCollection2() }
-        // ChatInfoStartCollector's block (left out) stands here.
-        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) { collectChatInfoOptions() } }
+        lifecycleScope.launch { startChatInfoCollection() }
     }
 
     companion object {
