@@ -52,6 +52,9 @@ class PrivateSpaceGroupViewModel(
     /** A mute (a non-empty muted list) or a removal that went through. */
     val operationSuccess = merge(toastEvents.filter { it }, searchResults.filter { it.isNotEmpty() })
     val inviteSuccess = labelEvents.filter { it }
+    /** The first-commit collectors' names: invite results (SelectMembersCallback 2) and removal results (3). */
+    val stateFlow get() = labelEventsView
+    val muteStateFlow get() = toastEventsView
 
     companion object {
         // 按名称(忽略大小写)过滤好友,查询为空时返回原列表

@@ -11,7 +11,7 @@ class SelectMuteMembersMuteStateCollector(
     // Never returns: the view model's mute state flow does not complete.
     suspend fun collect() {
         activity.viewModel.muteStateFlow.collect(
-            SelectMuteMembersFlowCollector(
+            SelectMembersCallback(
                 activity,
                 3,
             ),

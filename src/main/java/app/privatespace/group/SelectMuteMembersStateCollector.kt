@@ -11,7 +11,7 @@ class SelectMuteMembersStateCollector(
     // Never returns: the view model's state flow does not complete.
     suspend fun collect() {
         activity.viewModel.stateFlow.collect(
-            SelectMuteMembersFlowCollector(activity, 2),
+            SelectMembersCallback(activity, 2),
         )
     }
 }
