@@ -14,7 +14,7 @@ import app.location2.MediaPermissionHelper;
 
 import hashing.HashUtils;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import text.StringUtils;
 
@@ -24,7 +24,6 @@ import runtime.Checks;
 
 import ui.graphics.ZoomableImageView;
 
-import viewer.GestureCallback;
 
 import com.bumptech.glide.Glide;
 
@@ -40,15 +39,15 @@ import java.util.List;
 public final class ImageListAdapter extends RecyclerView.Adapter<ViewHolder> {
 
     public final List<String> captions;
-    public final NoArgFunction onLongPressListener;
-    public final NoArgFunction onTapListener;
+    public final Function0 onLongPressListener;
+    public final Function0 onTapListener;
 
     /**
      * Holds the source strings that pages load; its size is the page count.
      */
     public final List items;
 
-    public ImageListAdapter(ArrayList items, List captions, GestureCallback onTapListener, GestureCallback onLongPressListener) {
+    public ImageListAdapter(ArrayList items, List captions, Function0 onTapListener, Function0 onLongPressListener) {
         this.items = items;
         this.captions = captions;
         this.onTapListener = onTapListener;

@@ -19,6 +19,7 @@ import app.chat.ChatForwardPickIntents
 import app.util3.ScanSession as ScanResultTarget
 import common.showActionSheet
 import app.chat.ui.ChatImagePreviewActivityBase
+import app.chat.ui.QrRecognizeContinuation
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -29,7 +30,8 @@ import app.chat.media.MediaFileUtils as MediaRefs
 import app.chat.media.ChatMediaResolver as MediaSaveHelper
 import app.oss.SignedUrlResolver as OssMediaResolver
 import app.oss.OssAccessHelper as OssRefs
-import preview.ImagePreviewAdapter
+import app.chat.bubble.ImageListAdapter
+import app.chat.ui.PreviewUrlSigningJob
 import app.qrscan.QrScanHandler as QrScanCoordinator
 import app.location2.ToastHelper as ToastUtil
 
@@ -56,7 +58,7 @@ class ChatImagePreviewActivity : ChatImagePreviewActivityBase() {
      * during fast swiping.
      */
     val qrDecodeDispatcher = Dispatchers.IO.limitedParallelism(1)
-    val qrCache = mutableMapOf<String, String>()
+    val qrCache = mutableMapOf<String, String?>()
 
     lateinit var ossMediaResolver: OssMediaResolver
 
@@ -64,7 +66,7 @@ class ChatImagePreviewActivity : ChatImagePreviewActivityBase() {
 
     lateinit var qrScanCoordinator: QrScanCoordinator
 
-    private lateinit var previewAdapter: ImagePreviewAdapter
+    private lateinit var previewAdapter: ImageListAdapter
 
     val imageEditLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -104,15 +106,15 @@ class ChatImagePreviewActivity : ChatImagePreviewActivityBase() {
         allowEdit = intent.getBooleanExtra("image_allow_edit", false)
         setupCloseButton(showClose)
 
-        previewAdapter = ImagePreviewAdapter(
-            imageUrls.toMutableList(),
+        previewAdapter = ImageListAdapter(
+            ArrayList(imageUrls),
             unifiedThumbs,
             { finish() },
             { showImageActionSheet() }
         )
         binding.viewPager.adapter = previewAdapter
         binding.viewPager.setCurrentItem(initialPosition, false)
-        resolveHdUrls(previewAdapter, initialPosition)
+        lifecycleScope.launch { PreviewUrlSigningJob(this@ChatImagePreviewActivity, previewAdapter, initialPosition).run() }
         binding.layoutRecognizeQr.setOnClickListener { recognizeCurrentQrCode() }
 
         if (imageUrls.size > 1) {
@@ -148,19 +150,6 @@ class ChatImagePreviewActivity : ChatImagePreviewActivityBase() {
         // touching views after destroy.
         qrDetectGeneration++
         super.onDestroy()
-    }
-
-    private fun resolveHdUrls(adapter: ImagePreviewAdapter, firstIndex: Int) {
-        lifecycleScope.launch {
-            // The visible image is signed first, the rest afterwards
-            val order = listOf(firstIndex) + imageUrls.indices.filter { it != firstIndex }
-            for (pos in order) {
-                val raw = imageUrls.getOrNull(pos) ?: continue
-                if (!needsPreviewSigning(raw)) continue
-                val resolved = ossMediaResolver.resolveUrl(raw) ?: continue
-                adapter.updateHdUrl(pos, resolved)
-            }
-        }
     }
 
     fun needsPreviewSigning(ref: String): Boolean {
@@ -201,27 +190,12 @@ class ChatImagePreviewActivity : ChatImagePreviewActivityBase() {
         // Hide the entry while decoding so the previous page's QR code is never offered for this
         // image.
         updateQrRecognizeUi(null)
-        qrDetectJob = lifecycleScope.launch {
-            val qrRaw = withContext(qrDecodeDispatcher) {
-                runCatching {
-                    // Any failure, including an unresolvable ref, ends as null, which hides the QR
-                    // entry.
-                    val resolvedRef = resolveImageRefForDecode(imageRef) ?: return@runCatching null
-                    qrScanCoordinator.decodeQr(
-                        this@ChatImagePreviewActivity,
-                        resolvedRef,
-                        QR_PREVIEW_DECODE_MAX_DIMENSION
-                    )
-                }.getOrNull()
-            }
-            // Drop results of a detection that was superseded or whose page was left
-            if (generation != qrDetectGeneration || binding.viewPager.currentItem != position) return@launch
-            if (!qrRaw.isNullOrEmpty()) {
-                qrCache[imageRef] = qrRaw
-            }
-            updateQrRecognizeUi(qrRaw)
-        }
+        qrDetectJob = lifecycleScope.launch { QrRecognizeContinuation(generation, this@ChatImagePreviewActivity, position, imageRef).invoke() }
     }
+
+    /** Any failure, including an unresolvable ref, ends as null, which hides the QR entry. */
+    suspend fun decodeImageRef(imageRef: String): String? =
+        resolveImageRefForDecode(imageRef)?.let { qrScanCoordinator.decodeQr(this, it, QR_PREVIEW_DECODE_MAX_DIMENSION) }
 
     suspend fun resolveImageRefForDecode(ref: String): String? {
         val trimmed = ref.trim()
@@ -306,7 +280,7 @@ class ChatImagePreviewActivity : ChatImagePreviewActivityBase() {
         // The edited file replaces the ref at this page, so a later save, edit or QR scan uses the
         // edited image.
         imageUrls = imageUrls.toMutableList().also { it[position] = uriString }
-        previewAdapter.updateHdUrl(position, uriString)
+        previewAdapter.updateCaption(position, uriString)
         if (allowEdit) {
             showEditedImageActionSheet(editedUri)
         } else {
