@@ -33,6 +33,7 @@ import app.chat.media.FileTypes
 import app.chat.media.MediaFileUtils
 import app.chat.media.VoicePlaybackManager
 
+import app.chat.ui.AudioPreviewLifecycleLambda
 import app.chat.ui.BaseChatAudioPreviewActivity
 import app.chat.ui.MediaPreviewViewModel
 import app.chat.ui.ChatAudioPreviewClickListener
@@ -166,22 +167,23 @@ class ChatAudioPreviewActivity : BaseChatAudioPreviewActivity<PlayerControlBindi
     override fun initData() = Unit
 
     override fun initObserver() {
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.uiState.collectLatest { state ->
-                    if (boundPlayUri == null && !state.playUri.isNullOrBlank()) {
-                        bindPlayer(state.playUri)
-                    }
-                    binding.viewError.isVisible = state.isErrorVisible
-                    binding.tvErrorMessage.text = state.errorMessage
-                    if (state.isErrorVisible) {
-                        // An error hides playback, so other voice playback is stopped as well.
-                        VoicePlaybackManager.stop()
-                    }
-                }
+        lifecycleScope.launch { AudioPreviewLifecycleLambda(this@ChatAudioPreviewActivity).runSuspend() }
+        registerBaseEvents(viewModel)
+    }
+
+    /** Collected while STARTED (AudioPreviewCollector): binds the player once a play URI comes and shows errors. */
+    suspend fun collectUiState() {
+        viewModel.uiState.collectLatest { state ->
+            if (boundPlayUri == null && !state.playUri.isNullOrBlank()) {
+                bindPlayer(state.playUri)
+            }
+            binding.viewError.isVisible = state.isErrorVisible
+            binding.tvErrorMessage.text = state.errorMessage
+            if (state.isErrorVisible) {
+                // An error hides playback, so other voice playback is stopped as well.
+                VoicePlaybackManager.stop()
             }
         }
-        registerBaseEvents(viewModel)
     }
 
     private fun togglePlayback() {
