@@ -3,13 +3,18 @@
  * comments and replies, in memory. Shapes: FeedApi / FeedMomentApi / FeedDiscoverApi and their DTOs
  * (FeedPublishRequest, FeedMomentDetailDto, Feed*ListPageDto, FeedMomentCommentDto, FeedMomentReplyDto ...).
  * Visibility as the app sends it: 1 public, 2 friends, 3 only me. Like target types: 1 feed, 2 comment, 3 reply.
+ * Interactions (FeedLikeApi, FeedCommentApi, PeldaVanApi, FeedInteractionApi): others' likes and comments on the
+ * user's feeds, replies to the user, new followers, and their counts since the user's last mark-read of each kind
+ * (the contact count: friend requests still pending).
  */
 package stubserver;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import fi.iki.elonen.NanoHTTPD.Response;
+import java.time.Instant;
 import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -28,6 +33,9 @@ final class FeedRoutes {
     /** "type:id" -> users who like it; feed id -> users who favourited it. */
     final Map<String, Set<Long>> likes = new ConcurrentHashMap<>();
     final Map<Long, Set<Long>> favorites = new ConcurrentHashMap<>();
+    /** "type:id:user" -> when that like was given; user -> kind (like, comment, follower) -> last mark-read (epoch ms). */
+    final Map<String, Long> likedAt = new ConcurrentHashMap<>();
+    final Map<Long, Map<String, Long>> readAt = new ConcurrentHashMap<>();
 
     FeedRoutes(BackendServer s) {
         this.s = s;
@@ -118,6 +126,8 @@ final class FeedRoutes {
                 }
                 Set<Long> who = likes.computeIfAbsent(type + ":" + id, k -> ConcurrentHashMap.newKeySet());
                 boolean liked = who.add(me) || !who.remove(me);
+                if (liked) likedAt.put(type + ":" + id + ":" + me, System.currentTimeMillis());
+                else likedAt.remove(type + ":" + id + ":" + me);
                 Map<String, Object> r = new LinkedHashMap<>();
                 r.put("isLike", liked);
                 r.put("totalLike", who.size());
@@ -169,6 +179,26 @@ final class FeedRoutes {
                 inc(c, "replyCount");
                 return BackendServer.ok(id);
             }
+            case "/v1/feed/interaction/received-likes":
+                return BackendServer.ok(page(receivedLikes(me), q));
+            case "/v1/feed/interaction/received-comments":
+                return BackendServer.ok(page(receivedComments(me), q));
+            case "/v1/feed/interaction/new-followers":
+                return BackendServer.ok(page(newFollowers(me), q));
+            case "/v1/feed/interaction/badge-count": {
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("newLikeCount", unread(receivedLikes(me), me, "like"));
+                r.put("newFollowerCount", unread(newFollowers(me), me, "follower"));
+                r.put("newCommentCount", unread(receivedComments(me), me, "comment"));
+                r.put("newContactCount", s.social.requests.stream().filter(x -> x.get("targetUserId").equals(me) && x.get("status").equals(0)).count());
+                return BackendServer.ok(r);
+            }
+            case "/v1/feed/interaction/mark-read": {
+                String kind = q.getOrDefault("type", "");
+                if (!Set.of("like", "comment", "follower").contains(kind)) throw new BackendServer.ApiError(400, "type 无效");
+                readAt.computeIfAbsent(me, k -> new ConcurrentHashMap<>()).put(kind, System.currentTimeMillis());
+                return BackendServer.ok(true);
+            }
             case "/v1/feed/delete": {
                 long id = SocialRoutes.num(q, "feedId");
                 Map<String, Object> f = feeds.get(id);
@@ -179,6 +209,85 @@ final class FeedRoutes {
             default:
                 return null;
         }
+    }
+
+    /** Others' likes on the user's feeds, newest first. */
+    List<Map<String, Object>> receivedLikes(long me) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        likedAt.forEach((key, at) -> {
+            String[] k = key.split(":");
+            Map<String, Object> f = k[0].equals("1") ? feeds.get(Long.parseLong(k[1])) : null;
+            if (f != null && f.get("userId").equals(me) && Long.parseLong(k[2]) != me) out.add(onFeed(Long.parseLong(k[2]), me, at, f));
+        });
+        return newestFirst(out);
+    }
+
+    /** Others' comments on the user's feeds and replies to the user (named, or on the user's comment), newest first. */
+    List<Map<String, Object>> receivedComments(long me) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> c : comments.values()) {
+            Map<String, Object> f = feeds.get((Long) c.get("feedId"));
+            if (f != null && f.get("userId").equals(me) && !c.get("userId").equals(me)) out.add(received(c, "commentId", f, me));
+        }
+        for (Map<String, Object> r : replies.values()) {
+            Map<String, Object> c = comments.get((Long) r.get("commentId"));
+            Map<String, Object> f = c == null ? null : feeds.get((Long) c.get("feedId"));
+            Object to = r.containsKey("toUserId") ? r.get("toUserId") : c == null ? null : c.get("userId");
+            if (f != null && Long.valueOf(me).equals(to) && !r.get("userId").equals(me)) out.add(received(r, "replyId", f, me));
+        }
+        return newestFirst(out);
+    }
+
+    Map<String, Object> received(Map<String, Object> c, String idKey, Map<String, Object> f, long me) {
+        long at = LocalDateTime.parse((String) c.get("createTime")).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        Map<String, Object> v = onFeed((Long) c.get("userId"), me, at, f);
+        v.put("commentId", c.get(idKey));
+        v.put("content", c.get("content"));
+        return v;
+    }
+
+    /** The user's current followers with when each followed, and whether the user follows them back; newest first. */
+    List<Map<String, Object>> newFollowers(long me) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        s.social.follows.forEach((fan, followed) -> {
+            if (fan == me || !followed.contains(me)) return;
+            Map<String, Object> v = actor(fan, me, s.social.followedAt.getOrDefault(fan + ">" + me, 0L));
+            v.put("isFollowedBack", s.social.follows.getOrDefault(me, Set.of()).contains(fan));
+            out.add(v);
+        });
+        return newestFirst(out);
+    }
+
+    /** Who did it (as the user sees them) and when, with the feed it was done on. */
+    Map<String, Object> onFeed(long who, long me, long at, Map<String, Object> f) {
+        Map<String, Object> v = actor(who, me, at);
+        List<?> imgs = (List<?>) f.get("imgList");
+        v.put("feedId", f.get("feedId"));
+        v.put("feedCoverUrl", f.get("videoCover") != null ? f.get("videoCover") : imgs.isEmpty() ? null : imgs.get(0));
+        v.put("isYouvision", f.get("isYouvision"));
+        return v;
+    }
+
+    Map<String, Object> actor(long who, long me, long at) {
+        Map<String, Object> u = s.users.getOrDefault(who, Map.of());
+        Map<String, Object> v = new LinkedHashMap<>();
+        v.put("userId", who);
+        v.put("nickname", u.get("nickname"));
+        v.put("avatar", u.get("avatar"));
+        v.put("remark", s.social.friendsOf(me).get(who));
+        v.put("createTime", Instant.ofEpochMilli(at).toString());
+        return v;
+    }
+
+    static List<Map<String, Object>> newestFirst(List<Map<String, Object>> rows) {
+        rows.sort(Comparator.comparing((Map<String, Object> r) -> Instant.parse((String) r.get("createTime"))).reversed());
+        return rows;
+    }
+
+    /** How many of the rows came after the user last marked this kind read. */
+    long unread(List<Map<String, Object>> rows, long me, String kind) {
+        long last = readAt.getOrDefault(me, Map.of()).getOrDefault(kind, 0L);
+        return rows.stream().filter(r -> Instant.parse((String) r.get("createTime")).toEpochMilli() > last).count();
     }
 
     /** The feed if the viewer may see it: public, their own, or friends-only with the viewer a friend. */

@@ -24,6 +24,8 @@ final class SocialRoutes {
     final Map<Long, Map<Long, String>> friends = new ConcurrentHashMap<>();
     final Map<Long, Set<Long>> blacklist = new ConcurrentHashMap<>();
     final Map<Long, Set<Long>> follows = new ConcurrentHashMap<>();
+    /** "fan>followed" -> when that follow was made (epoch ms). */
+    final Map<String, Long> followedAt = new ConcurrentHashMap<>();
     /** Salt of contact-match version 1: phones are matched as hex HMAC-SHA256(salt, "86" + phone). */
     final String contactSalt = Long.toHexString(BackendServer.RANDOM.nextLong());
 
@@ -62,6 +64,7 @@ final class SocialRoutes {
                 int d = path.contains("/unfollow/") ? -1 : 1;
                 bump(me, "followCount", d);
                 bump(target, "fansCount", d);
+                if (d > 0) followedAt.put(me + ">" + target, System.currentTimeMillis());
             }
             return BackendServer.ok(true);
         }
