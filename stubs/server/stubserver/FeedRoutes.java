@@ -279,8 +279,10 @@ final class FeedRoutes {
         return v;
     }
 
+    /** Newest first; within one millisecond the later comment (or the later-made user) first. */
     static List<Map<String, Object>> newestFirst(List<Map<String, Object>> rows) {
-        rows.sort(Comparator.comparing((Map<String, Object> r) -> Instant.parse((String) r.get("createTime"))).reversed());
+        rows.sort(Comparator.comparing((Map<String, Object> r) -> Instant.parse((String) r.get("createTime")))
+                .thenComparing(r -> (Long) r.getOrDefault("commentId", r.get("userId"))).reversed());
         return rows;
     }
 

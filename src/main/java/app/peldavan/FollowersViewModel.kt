@@ -75,7 +75,7 @@ class FollowersViewModel(
                     nextPage = targetPage + 1
                     stateFlow.update { state ->
                         val list = if (loadMore) {
-                            data.items + state.list
+                            state.list + data.items
                         } else {
                             data.items
                         }

@@ -15,7 +15,7 @@ internal suspend fun FeedCommentViewModel.loadComments(nextPage: Int, isRefresh:
             val resolvedItems = resolveMediaUrls(pageData.items)
             _uiState.update { current ->
                 FeedReceivedCommentsUiState(
-                    if (isRefresh) resolvedItems + current.list else resolvedItems,
+                    if (isRefresh) current.list + resolvedItems else resolvedItems,
                     true,
                     pageData.hasMore,
                     false,

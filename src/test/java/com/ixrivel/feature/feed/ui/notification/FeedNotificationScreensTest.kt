@@ -1,6 +1,8 @@
 package com.ixrivel.feature.feed.ui.notification
 
 import android.app.Activity
+import app.feed.comment.FeedCommentsListener
+import app.peldavan.FollowersListEventListener
 import badge.BadgeCount
 import com.alibaba.android.arouter.launcher.ARouter
 import com.ixrivel.core.common.BaseQuickAdapter
@@ -32,8 +34,9 @@ import stubserver.waitFor
 import ui.binding.FeedReceivedCommentItemBinding
 
 /**
- * The interaction screens, opened by their routes: B likes, comments on or follows A's moment, A opens the screen and
- * sees B's row, and opening it marks that kind read, so A's badge count for it drops to 0.
+ * The interaction screens, opened by their routes: B likes or comments on A's moment, or others follow A; A opens the
+ * screen and sees the rows newest first (the next page below the first), and opening it marks that kind read, so A's
+ * badge count for it drops to 0.
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedNotificationScreensTest {
@@ -46,15 +49,15 @@ class FeedNotificationScreensTest {
         }
     }
 
-    /** A posts a moment, B (phone [b]) does [act] with its id and A's id, then A signs in again. */
-    private fun bActsOnAsMoment(a: String, b: String, act: suspend (feedId: Long, aId: Long) -> Unit) {
-        val aId = AppBackend.loginAs(a).userInfo!!.userId
+    /** A posts a moment, B (phone [b]) does [act] with its id, then A signs in again. */
+    private fun bActsOnAsMoment(a: String, b: String, act: suspend (feedId: Long) -> Unit) {
+        AppBackend.loginAs(a)
         val feedId = runBlocking {
             RetrofitManager.create(FeedApi::class.java)
                 .publishFeed(FeedPublishRequest(feedType = 1, visibility = 1, isYouvision = 0, content = "湖边")).data!!
         }
         AppBackend.loginAs(b)
-        runBlocking { act(feedId, aId) }
+        runBlocking { act(feedId) }
         AppBackend.loginAs(a)
     }
 
@@ -77,7 +80,7 @@ class FeedNotificationScreensTest {
 
     @Test
     fun receivedLikesListsTheLikerAndClearsTheLikeBadge() {
-        bActsOnAsMoment("13720200011", "13720200012") { feedId, _ ->
+        bActsOnAsMoment("13720200011", "13720200012") { feedId ->
             RetrofitManager.create(FeedMomentApi::class.java).operateLike(FeedLikeOperateRequestDto(targetType = 1, targetId = feedId))
         }
         assertEquals(1, badge().likeCount)
@@ -89,30 +92,40 @@ class FeedNotificationScreensTest {
     }
 
     @Test
-    fun receivedCommentsListsTheCommentAndClearsTheCommentBadge() {
-        bActsOnAsMoment("13720200021", "13720200022") { feedId, _ ->
-            RetrofitManager.create(FeedMomentApi::class.java).publishComment(FeedCommentPublishRequestDto(feedId = feedId, content = "好看"))
+    fun receivedCommentsListsTheCommentsPageByPageAndClearsTheCommentBadge() {
+        bActsOnAsMoment("13720200021", "13720200022") { feedId ->
+            for (i in 1..11) RetrofitManager.create(FeedMomentApi::class.java).publishComment(FeedCommentPublishRequestDto(feedId = feedId, content = "好看$i"))
         }
-        assertEquals(1, badge().commentCount)
+        assertEquals(11, badge().commentCount)
 
         val screen = open<FeedReceivedCommentsActivity>("/feed/notification/comments")
-        waitFor("B's comment") { screen.adapter.data.size == 1 }
+        waitFor("the first page") { screen.adapter.data.size >= 10 }
         val row = rowBinding(screen.binding.rvList) as FeedReceivedCommentItemBinding
         assertEquals("用户0022", row.nickname.text.toString())
-        assertEquals("好看", row.tvComment.text.toString())
+        assertEquals("好看11", row.tvComment.text.toString())
+        FeedCommentsListener(screen).onLoadMore()
+        waitFor("the second page") { screen.adapter.data.size == 11 }
+        assertEquals((11 downTo 1).map { "好看$it" }, screen.adapter.data.map { it.commentText })
         waitFor("the comment badge to clear") { badge().commentCount == 0 }
     }
 
     @Test
-    fun newFollowersListsTheFollowerAndClearsTheFollowerBadge() {
-        bActsOnAsMoment("13720200031", "13720200032") { _, aId ->
-            RetrofitManager.create(UserSocialApi::class.java).followUser(aId)
+    fun newFollowersListsTheFollowersPageByPageAndClearsTheFollowerBadge() {
+        val aId = AppBackend.loginAs("13720200300").userInfo!!.userId
+        val fans = (1..11).map { "137202003%02d".format(it) }
+        for (fan in fans) {
+            AppBackend.loginAs(fan)
+            runBlocking { RetrofitManager.create(UserSocialApi::class.java).followUser(aId) }
         }
-        assertEquals(1, badge().followerCount)
+        AppBackend.loginAs("13720200300")
+        assertEquals(11, badge().followerCount)
 
         val screen = open<FeedNewFollowersActivity>("/feed/notification/followers")
-        waitFor("B's follow") { screen.adapter.data.size == 1 }
-        assertEquals("用户0032", (rowBinding(screen.binding.rvList) as FollowerItemBinding).nickname.text.toString())
+        waitFor("the first page") { screen.adapter.data.size >= 10 }
+        assertEquals("用户0311", (rowBinding(screen.binding.rvList) as FollowerItemBinding).nickname.text.toString())
+        FollowersListEventListener(screen).onLoadMore()
+        waitFor("the second page") { screen.adapter.data.size == 11 }
+        assertEquals(fans.reversed().map { "用户" + it.takeLast(4) }, screen.adapter.data.map { it.nickname })
         waitFor("the follower badge to clear") { badge().followerCount == 0 }
     }
 }
