@@ -3,7 +3,8 @@
  * on the mall's orders (MallRoutes). A paid order reaches a spirit through the payment notice and the dispatch system,
  * neither of which is in the app: the stand-in's own POST /stub/trade/order/spirit/dispatch {orderNo, spiritUserId}
  * hands an order to an approved spirit as pending acceptance (orderStatus 1). The spirit then accepts (1 -> 4) or
- * rejects (1 -> 8, with its reason), ships (4 -> 5) and delivers (5 -> 6); /detail gives one of its orders; a shipped order's
+ * rejects (1 -> 8, with its reason), ships (4 -> 5) and delivers (5 -> 6); /detail gives one of its orders, /status-count
+ * their number by status (SpiritOrderStatusCount); a shipped order's
  * security guard starts with a token (/v1/trade/order/guard/start, GuardTokenResponse). Shapes:
  * OrderListData, OrderInfo, OrderDetailData. The freight of a checkout (/v1/mall/order/freight/calculate) checks each
  * line against the catalogue; the catalogue has no freight rules, so delivery is free, within 40-80 minutes from now,
@@ -74,8 +75,8 @@ final class SpiritOrderRoutes {
                 long me = s.authenticate(headers);
                 s.spirit.workStatus(me);
                 Integer status = body.has("orderStatus") ? body.get("orderStatus").getAsInt() : null;
-                List<Map<String, Object>> mine = s.mall.orders.values().stream()
-                        .filter(o -> String.valueOf(me).equals(o.get("spiritUserId")) && (status == null || status.equals(o.get("orderStatus"))))
+                List<Map<String, Object>> mine = mine(me).stream()
+                        .filter(o -> status == null || status.equals(o.get("orderStatus")))
                         .sorted((a, b) -> ((String) b.get("createTime")).compareTo((String) a.get("createTime")))
                         .collect(Collectors.toList());
                 int no = Math.max(1, MallRoutes.intOf(body, "pageNo", 1));
@@ -84,6 +85,20 @@ final class SpiritOrderRoutes {
                 page.put("orders", BackendServer.page(mine, no, size));
                 page.put("hasMore", no * size < mine.size());
                 return BackendServer.ok(page);
+            }
+            case "/v1/trade/order/spirit/status-count": {
+                // The caller's orders by status; refundCount: those with a line in an open after-sale (AfterSaleRoutes).
+                long me = s.authenticate(headers);
+                s.spirit.workStatus(me);
+                Map<Object, Long> n = mine(me).stream().collect(Collectors.groupingBy(o -> o.get("orderStatus"), Collectors.counting()));
+                Map<String, Object> counts = new LinkedHashMap<>();
+                counts.put("toAcceptCount", n.getOrDefault(1, 0L));
+                counts.put("toShipCount", n.getOrDefault(4, 0L));
+                counts.put("toReceiveCount", n.getOrDefault(5, 0L));
+                counts.put("toReviewCount", n.getOrDefault(6, 0L));
+                counts.put("completedCount", n.getOrDefault(7, 0L));
+                counts.put("refundCount", mine(me).stream().filter(o -> MallRoutes.lines(o).stream().anyMatch(l -> l.get("aftersaleNo") != null)).count());
+                return BackendServer.ok(counts);
             }
             case "/v1/trade/order/spirit/accept": {
                 Map<String, Object> o = move(headers, body, 1, 4);
@@ -120,6 +135,11 @@ final class SpiritOrderRoutes {
             default:
                 return null;
         }
+    }
+
+    /** The orders dispatched to spirit [me]. */
+    List<Map<String, Object>> mine(long me) {
+        return s.mall.orders.values().stream().filter(o -> String.valueOf(me).equals(o.get("spiritUserId"))).collect(Collectors.toList());
     }
 
     /** Moves the caller's order from status [from] to [to]; an order in another status is refused. */

@@ -8,7 +8,8 @@
  * lists it, lowers an item's stock and sets its freight type (CategoryProductItem, SpiritInventoryDeductStockData).
  * Users report where they are (/v1/user/location/update); the nearby list gives the approved spirits with a reported place, nearest first (SpiritNearData).
  * The apply form's real-name prefill (UserRealNamePrefill) and ID card
- * uploads (FileUploadData).
+ * uploads (FileUploadData). The workbench's figures (SpiritWorkbenchStats) and the spirit wallet's home (WalletHomeData),
+ * from the spirit's orders and MallRoutes' wallet ledger; the withdrawal rules and the banks a card binds to.
  */
 package stubserver;
 
@@ -21,6 +22,10 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 final class SpiritRoutes {
+    /** WalletBankItemData rows: bankId, bankName, bankCode. */
+    static final List<Map<String, Object>> BANKS = List.of(Map.of("bankId", 1, "bankName", "中国工商银行", "bankCode", "ICBC"),
+            Map.of("bankId", 2, "bankName", "中国农业银行", "bankCode", "ABC"), Map.of("bankId", 3, "bankName", "中国银行", "bankCode", "BOC"),
+            Map.of("bankId", 4, "bankName", "中国建设银行", "bankCode", "CCB"), Map.of("bankId", 5, "bankName", "招商银行", "bankCode", "CMB"));
     final BackendServer s;
     /** Approved spirits: userId -> work status (0 resting, 1 accepting orders). */
     final Map<Long, Integer> spirits = new ConcurrentHashMap<>();
@@ -51,6 +56,47 @@ final class SpiritRoutes {
                 info.put("workStatus", workStatus(s.authenticate(headers)));
                 return BackendServer.ok(info);
             }
+            case "/v1/crm/spirit/workbench/stats": {
+                // The spirit's figures for startDate..endDate (yyyy-MM-dd): its orders placed then, rejected ones aside,
+                // their count and paid amount, and its income booked then (MallRoutes' wallet ledger). No visits are
+                // recorded here, so visitorCount is left out.
+                long me = s.authenticate(headers);
+                workStatus(me);
+                String from = q.getOrDefault("startDate", ""), to = q.getOrDefault("endDate", "");
+                java.util.function.Predicate<Object> within = t -> String.valueOf(t).substring(0, 10).compareTo(from) >= 0
+                        && String.valueOf(t).substring(0, 10).compareTo(to) <= 0;
+                List<Map<String, Object>> sold = s.spiritOrder.mine(me).stream()
+                        .filter(o -> !o.get("orderStatus").equals(8) && within.test(o.get("createTime"))).collect(java.util.stream.Collectors.toList());
+                Map<String, Object> stats = new LinkedHashMap<>();
+                stats.put("salesAmount", sold.stream().mapToDouble(o -> (Double) o.get("payAmount")).sum());
+                stats.put("income", s.mall.income(me, null).stream().filter(t -> within.test(t.get("createTime"))).mapToDouble(t -> (Double) t.get("amount")).sum());
+                stats.put("orderCount", sold.size());
+                return BackendServer.ok(stats);
+            }
+            case "/v1/crm/spirit/wallet/home": {
+                // The user's wallet from MallRoutes' ledger (WalletHomeData): withdrawable (settled income less expenses not
+                // rejected), income still unsettled, their total, and the ten latest entries.
+                long me = s.authenticate(headers);
+                double available = s.mall.walletBalance(me);
+                double unsettled = s.mall.income(me, null).stream().filter(t -> t.get("status").equals(0)).mapToDouble(t -> (Double) t.get("amount")).sum();
+                Map<String, Object> home = new LinkedHashMap<>();
+                home.put("totalBalance", Math.round((available + unsettled) * 100) / 100.0);
+                home.put("availableBalance", available);
+                home.put("unsettledBalance", unsettled);
+                home.put("recentTransactions", s.mall.walletTx.stream().filter(t -> t.get("userId").equals(me))
+                        .sorted((a, b) -> ((String) b.get("createTime")).compareTo((String) a.get("createTime"))).limit(10)
+                        .map(t -> { Map<String, Object> v = new LinkedHashMap<>(t); v.remove("userId"); return v; }).collect(java.util.stream.Collectors.toList()));
+                return BackendServer.ok(home);
+            }
+            case "/v1/user/withdrawal/rules":
+                // The rules the withdrawal endpoints enforce (MallRoutes), as the HTML the rules page shows.
+                s.authenticate(headers);
+                return BackendServer.ok(Map.of("content", String.format("<p>单笔提现 %.2f - %.2f 元</p><p>每日最多提现 %d 次</p><p>仅已入账收入可提现</p>",
+                        MallRoutes.WITHDRAW_MIN, MallRoutes.WITHDRAW_MAX, MallRoutes.WITHDRAW_DAILY_LIMIT)));
+            case "/v1/user/card/banks":
+                // The banks a card can be bound to: a small data set, as no bank directory service is here.
+                s.authenticate(headers);
+                return BackendServer.ok(BANKS);
             case "/v1/crm/spirit/workbench/work-status":
                 return BackendServer.ok(Map.of("workStatus", workStatus(s.authenticate(headers))));
             case "/v1/crm/spirit/workbench/toggle-work-status": {

@@ -31,7 +31,8 @@ class MallSpiritOrderListActivityTest {
         }
     }
 
-    private fun placeOrder(buyer: String = "13700000811"): String = runBlocking {
+    /** A buyer's paid-for order of one 128.00 tea (also the workbench test's). */
+    fun placeOrder(buyer: String = "13700000811"): String = runBlocking {
         val me = AppBackend.loginAs(buyer).userInfo!!.userId
         val uid = me.toString()
         val repo = MallRepository(RuntimeEnvironment.getApplication())

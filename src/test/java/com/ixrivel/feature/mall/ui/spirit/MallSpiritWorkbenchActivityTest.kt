@@ -1,6 +1,7 @@
 package com.ixrivel.feature.mall.ui.spirit
 
 import com.ixrivel.feature.mall.R
+import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -9,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import stubserver.AppBackend
 import stubserver.waitFor
 
-/** The spirit workbench of a spirit the operators approved: it shows the stand-in's work status and toggles it. */
+/** The spirit workbench of a spirit the operators approved: its work status (shown and toggled), order counts and figures. */
 @RunWith(RobolectricTestRunner::class)
 class MallSpiritWorkbenchActivityTest {
 
@@ -32,5 +33,22 @@ class MallSpiritWorkbenchActivityTest {
         screen.binding.c.performClick()
         val accepting = screen.getString(R.string.mall_spirit_orders_on)
         waitFor("the toggled work status") { screen.binding.u.text.toString() == accepting }
+    }
+
+    /** A dispatched order shows in the to-accept count and today's sales; income the ledger booked in income and balance. */
+    @Test
+    fun showsOrderCountsStatsAndBalance() {
+        val orderNo = MallSpiritOrderListActivityTest().placeOrder("13700001331")
+        val me = AppBackend.loginAs("13700001332").userInfo!!.userId
+        AppBackend.post("/stub/crm/spirit/approve", "{\"userId\":\"$me\"}")
+        AppBackend.post("/stub/trade/order/spirit/dispatch", "{\"orderNo\":\"$orderNo\",\"spiritUserId\":\"$me\"}")
+        AppBackend.post("/stub/wallet/transactions/add", "{\"userId\":\"$me\",\"direction\":1,\"amount\":12.5,\"bizTypeText\":\"配送收入\"}")
+
+        val screen = Robolectric.buildActivity(MallSpiritWorkbenchActivity::class.java).setup().get()
+        val b = screen.binding
+        waitFor("the figures") { b.r.subtitleView.text.toString() == "1" && b.F.text.toString() == "1" && b.D.text.toString() == "12.50" }
+        assertEquals("128.00", b.G.text.toString())
+        assertEquals("12.50", b.E.text.toString())
+        assertEquals("0", b.t.subtitleView.text.toString())
     }
 }

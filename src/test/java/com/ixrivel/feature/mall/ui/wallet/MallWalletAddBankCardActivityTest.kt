@@ -48,4 +48,20 @@ class MallWalletAddBankCardActivityTest {
         assertFalse(screen.prefillViewModel.ui.value.ready)
         assertFalse(screen.binding.btnConfirm.isEnabled)
     }
+
+    /** The bank row opens the stand-in's bank list; the one picked shows in the row. */
+    @Test
+    fun bankIsPickedFromTheList() {
+        AppBackend.loginAs("13700000613")
+        val screen = Robolectric.buildActivity(MallWalletAddBankCardActivity::class.java).setup().get()
+        waitFor("the banks") { screen.bindViewModel.ui.value.bankNames.isNotEmpty() }
+        screen.binding.layoutSelectBank.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = screen.supportFragmentManager.findFragmentByTag("MallWalletSelectBankDialog") as mall.wallet.ui.SelectBankDialogFragment
+        val row = dialog.binding.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("中国农业银行", (row.findViewById<android.view.View>(0x7f0a0a33) as android.widget.TextView).text.toString())
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("中国农业银行", screen.binding.tvBankName.text.toString())
+    }
 }
