@@ -266,7 +266,17 @@ public class BackendServer extends NanoWSD {
                 users.get(userId).put("hasPayPassword", true);
                 return ok(true);
             }
+            case "/v1/user/avatar/random":
+                authenticate(headers);
+                // one of the stand-in's own four default avatar pictures
+                return ok("https://cdn.example/avatar/default_" + (1 + RANDOM.nextInt(4)) + ".png");
+            case "/v1/user/app/version/check": {
+                // the released version is the app's own (AppVersionRepository sends 21012): no update
+                int given = body.has("versionCode") ? body.get("versionCode").getAsInt() : 0;
+                return ok(Map.of("hasUpdate", given < 21012, "forceUpdate", false, "versionName", "2.10.12", "versionCode", 21012));
+            }
             default:
+                if (path.startsWith("/v1/user/agreement/")) return ok(agreement(path.substring(19), q.get("lang")));
                 Response r = social.route(path, body, q, headers);
                 if (r == null) r = feed.route(path, body, q, headers);
                 if (r == null) r = mall.route(path, body, q, headers);
@@ -286,6 +296,18 @@ public class BackendServer extends NanoWSD {
                 if (r != null) return r;
                 return json(Response.Status.NOT_FOUND, envelope(404, "no such endpoint: " + path, null));
         }
+    }
+
+    /** Legal document titles by AgreementDocType code (1..14). */
+    static final String[] AGREEMENTS = {"用户服务协议", "隐私政策", "未成年人保护声明", "第三方服务目录", "平台服务许可协议", "私域空间使用协议",
+            "APP个人信息收集清单", "APP权限说明清单", "APP备案号", "商城购物协议", "商家入驻协议", "灵感占卜服务", "社区公约", "知识产权保护政策"};
+
+    /** A legal document: the stand-in's own short text per docType (no real legal text is had here), in zh or en. */
+    static Map<String, Object> agreement(String docType, String lang) {
+        int type = docType.matches("\\d{1,2}") ? Integer.parseInt(docType) : 0;
+        if (type < 1 || type > AGREEMENTS.length) throw new ApiError(404, "文档不存在");
+        String text = "en".equals(lang) ? "Stand-in text of document " + type + "." : "本文为测试服务器的示例文本。";
+        return Map.of("content", "<h3>" + AGREEMENTS[type - 1] + "</h3><p>" + text + "</p>");
     }
 
     /** Whether the code is the one last sent to the phone; a matching code is used up. */

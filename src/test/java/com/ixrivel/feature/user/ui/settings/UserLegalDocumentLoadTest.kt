@@ -1,0 +1,40 @@
+package com.ixrivel.feature.user.ui.settings
+
+import app.util3.Router
+import com.ixrivel.core.model.AgreementDocType
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.AppBackend
+import stubserver.waitFor
+
+/** The legal-document screen, opened as Router.openLegalDocument opens it, shows the privacy policy the stand-in serves. */
+@RunWith(RobolectricTestRunner::class)
+class UserLegalDocumentLoadTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            AppBackend.server
+        }
+    }
+
+    @Test
+    fun showsThePrivacyPolicy() {
+        val app = RuntimeEnvironment.getApplication()
+        // ARouter keeps the Application of its first init in a static; under Robolectric each test has its own.
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, app)
+        Router.openLegalDocument(AgreementDocType.PRIVACY_POLICY)
+        waitFor("the route to start the screen") { shadowOf(app).peekNextStartedActivity() != null }
+        val screen = Robolectric.buildActivity(UserLegalDocumentActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+
+        val page = shadowOf(screen.binding.webView)
+        waitFor("the privacy policy") { page.lastLoadDataWithBaseURL?.data?.contains("<h3>隐私政策</h3>") == true }
+    }
+}
