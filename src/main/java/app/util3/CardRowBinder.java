@@ -66,6 +66,8 @@ public abstract class CardRowBinder {
         LinearLayout linearLayout = tab.container;
         Intrinsics.checkNotNullExpressionValue(linearLayout, "llCard");
         linearLayout.removeAllViews();
+        // A label inside the card (the container is the section's root) goes back on top of the rows.
+        if (textView.getParent() == null) linearLayout.addView(textView);
         int i = 0;
         for (Object obj : rows) {
             int nextIndex = i + 1;

@@ -1,0 +1,49 @@
+package com.ixrivel.feature.user.ui.settings
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.util3.Router
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.AppBackend
+import stubserver.waitFor
+
+/** The settings screen, opened by its route, shows its general section and, after the stand-in's version check, that the app is up to date. */
+@RunWith(RobolectricTestRunner::class)
+class UserSettingsActivityTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            AppBackend.server
+        }
+    }
+
+    private fun View.texts(): List<String> =
+        if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).texts() } else listOfNotNull((this as? TextView)?.text?.toString())
+
+    @Test
+    fun showsTheGeneralSectionAndTheLatestVersion() {
+        AppBackend.loginAs("13900002042")
+        val app = RuntimeEnvironment.getApplication()
+        // ARouter keeps the Application of its first init in a static; under Robolectric each test has its own.
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, app)
+        Router.navigate("/user/settings")
+        waitFor("the route to start the screen") { shadowOf(app).peekNextStartedActivity() != null }
+        val screen = Robolectric.buildActivity(UserSettingsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+
+        val general = screen.binding.sectionGeneral
+        waitFor("the general section") { general.labelView.text.toString() == "通用" }
+        assertTrue(general.labelView.isShown && "清除缓存" in general.container.texts())
+        waitFor("the version check") { "已是最新版本" in screen.binding.sectionAbout.container.texts() }
+    }
+}
