@@ -197,6 +197,16 @@ final class MallRoutes {
             s.authenticate(headers);
             throw new BackendServer.ApiError(404, "物流单号不存在");
         }
+        if (path.equals("/v1/customer/footprint/record")) {
+            // Each user's browsed products, latest last, once each (no screen here lists them).
+            long me = s.authenticate(headers);
+            JsonObject p = product(body.get("productId").getAsLong());
+            if (p.get("shopId").getAsLong() != body.get("shopId").getAsLong()) throw new BackendServer.ApiError(1004002, "商品不存在");
+            List<Long> mine = footprints.computeIfAbsent(me, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
+            mine.remove(p.get("productId").getAsLong());
+            mine.add(p.get("productId").getAsLong());
+            return BackendServer.ok(true);
+        }
         if (!path.startsWith("/v1/mall/") && !path.startsWith("/v1/trade/") && !path.startsWith("/v1/crm/private/address/")
                 && !path.startsWith("/v1/marketing/") && !path.startsWith("/v1/crm/spirit/wallet/") && !path.startsWith("/v1/crm/points/")) return null;
         long me = s.authenticate(headers);
@@ -566,6 +576,16 @@ final class MallRoutes {
                 orders.remove((String) o.get("orderNo"));
                 return BackendServer.ok(null);
             }
+            case "/v1/trade/order/update-address": {
+                // The buyer may move the delivery until the order ships (pending payment or shipment).
+                Map<String, Object> o = order(me, body);
+                if (!o.get("orderStatus").equals(0) && !o.get("orderStatus").equals(4)) throw new BackendServer.ApiError(1004005, "订单当前状态不可修改地址");
+                @SuppressWarnings("unchecked") Map<String, Object> a = (Map<String, Object>) o.get("address");
+                for (String k : new String[] {"receiverName", "receiverPhone", "provinceId", "cityId", "districtId", "addressDetail"}) {
+                    a.put(k, BackendServer.require(body, k));
+                }
+                return BackendServer.ok(null);
+            }
             case "/v1/trade/order/confirm-receive": {
                 Map<String, Object> o = order(me, body);
                 if (!o.get("orderStatus").equals(5)) throw new BackendServer.ApiError(1004005, "订单当前状态不可确认收货");
@@ -707,7 +727,10 @@ final class MallRoutes {
         o.put("buyerUserId", String.valueOf(me));
         o.put("createTime", LocalDateTime.now().toString());
         o.put("expiredTime", LocalDateTime.now().plusMinutes(30).toString());
-        o.put("address", BackendServer.GSON.fromJson(addr, Map.class));
+        // Ids kept as sent ("330100", not the 330100.0 a Map of numbers gives): AddressData reads them as text.
+        Map<String, Object> address = new LinkedHashMap<>();
+        addr.entrySet().forEach(e -> address.put(e.getKey(), e.getValue().isJsonNull() ? null : e.getValue().getAsString()));
+        o.put("address", address);
         o.put("shopGroups", groups);
         o.put("items", groups.stream().flatMap(g -> ((List<?>) g.get("items")).stream()).collect(Collectors.toList()));
         orders.put(orderNo, o);
@@ -776,6 +799,8 @@ final class MallRoutes {
 
     /** Product reviews as sent (scores, content, product and order item) with orderNo, userId and createTime. */
     final List<Map<String, Object>> comments = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    final Map<Long, List<Long>> footprints = new ConcurrentHashMap<>();
 
     /** Each user's search keywords, oldest first, without repeats. */
     final Map<Long, List<String>> searches = new ConcurrentHashMap<>();

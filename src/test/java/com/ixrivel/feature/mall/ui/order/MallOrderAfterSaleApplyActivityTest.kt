@@ -8,6 +8,7 @@ import com.ixrivel.feature.mall.data.TradeOrderSubmitAddress
 import com.ixrivel.feature.mall.data.TradeOrderSubmitProductLine
 import com.ixrivel.feature.mall.data.TradeOrderSubmitRequest
 import com.ixrivel.feature.mall.data.TradeOrderSubmitShopGroup
+import com.ixrivel.feature.mall.data.TradeRefundBuyerApplyRequest
 import com.ixrivel.feature.mall.data.UnipayPayRequest
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -22,7 +23,10 @@ import org.robolectric.shadows.ShadowToast
 import stubserver.AppBackend
 import stubserver.waitFor
 
-/** The after-sale form against the backend stand-in: a refund submitted for a paid order is confirmed and closes the form. */
+/**
+ * The after-sale form against the backend stand-in: for a paid order with part of it refunded already, the form offers
+ * the types the order's status allows and the rest of what was paid; the refund submitted closes the form.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MallOrderAfterSaleApplyActivityTest {
 
@@ -55,12 +59,19 @@ class MallOrderAfterSaleApplyActivityTest {
                 UnipayPayRequest.of("mall", "127.0.0.1", me, order.orderNo!!, "订单", "订单", "WECHAT", "APP", order.amount ?: 0.0, "CNY", "", ""),
             ) as Resource.Success).data
             AppBackend.post("/stub/trade/unipay/notify", JSONObject().put("payOrderNo", pay.payOrderNo).toString())
+            val first = (repo.applyTradeRefund(
+                TradeRefundBuyerApplyRequest(order.orderNo!!, "${order.orderNo}-1", 1, "NOT_WANTED", "不想要了", refundAmount = 28.0),
+            ) as Resource.Success).data!!
+            AppBackend.post("/stub/trade/refund/merchant/handle", JSONObject().put("aftersaleNo", first).put("agree", true).toString())
             order.orderNo!! to (order.amount ?: 0.0)
         }
         val intent = Intent(RuntimeEnvironment.getApplication(), MallOrderAfterSaleApplyActivity::class.java)
             .putExtra("order_no", orderNo).putExtra("order_item_no", "$orderNo-1").putExtra("max_refund_amount", amount).putExtra("order_status", 4)
         val screen = Robolectric.buildActivity(MallOrderAfterSaleApplyActivity::class.java, intent).setup().get()
         waitFor("the reasons") { screen.binding.layoutReasons.childCount > 0 }
+        // The three types, only a refund enabled while the order waits for shipping; 128 paid less 28 refunded.
+        assertEquals(listOf(1f, 0.4f, 0.4f), (0 until screen.binding.layoutTypes.childCount).map { screen.binding.layoutTypes.getChildAt(it).alpha })
+        assertEquals("¥100", screen.binding.tvRefundAmount.text.toString())
         screen.binding.layoutReasons.getChildAt(0).performClick()
         screen.binding.btnSubmit.performClick()
         waitFor("the submitted refund") { screen.isFinishing }
