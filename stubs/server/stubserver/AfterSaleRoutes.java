@@ -6,8 +6,8 @@
  * from the order's status and its after-sales. Shops handle after-sales from another app, not here: the stand-in's own
  * POST /stub/trade/refund/merchant/handle {aftersaleNo, agree, reason, receiverName, receiverPhone, addressDetail,
  * logisticsNo, logisticsCompany} is the shop's answer to a review (a refund is paid; a return or exchange waits for the
- * goods at the given address; a refusal lets the buyer appeal or call the platform in) or to goods shipped back (refund
- * paid, or the exchange sent with its tracking number, which the buyer confirms). Shapes: TradeRefundBuyerApplyRequest,
+ * goods at the given address; a refusal lets the buyer call the platform in) or to goods shipped back (refund paid,
+ * or the exchange sent with its tracking number, which the buyer confirms; a refusal lets the buyer appeal). Shapes: TradeRefundBuyerApplyRequest,
  * TradeRefundBuyerAvailableTypesData, AfterSaleRefundCalcData, AfterSaleDetailData.
  */
 package stubserver;
@@ -23,13 +23,16 @@ import java.util.concurrent.ConcurrentHashMap;
 
 final class AfterSaleRoutes {
     static final String[] TYPES = {"", "仅退款", "退货退款", "换货"};
-    /** After-sale states: 1 review, 2 refused, 3 waiting for the return, 4 returned, 5 exchange sent, 6 platform in, 7 refunded, 8 done, 9 closed. */
+    /**
+     * After-sale states: 1 review, 2 refused, 3 waiting for the return, 4 returned, 5 exchange sent, 6 platform in,
+     * 7 returned goods refused, 8 refunded, 9 done, 10 closed. The texts are what the app reads the state from.
+     */
     static final String[] STATES = {"", "待商家审核", "商家驳回", "商家已同意，待寄回", "买家已寄回，待商家收货", "商家已发出换货",
-            "平台介入中", "退款已到账", "售后已完成", "售后已关闭"};
+            "平台介入中", "验货未通过", "退款已到账", "售后已完成", "售后已关闭"};
     static final List<List<String>> ACTIONS = List.of(List.of(), List.of("CANCEL_APPLY", "CONTACT_SERVICE", "SUPPLEMENT_EVIDENCE"),
-            List.of("CONTACT_SERVICE", "APPEAL", "DIRECT_INTERVENE"), List.of("CANCEL_APPLY", "SHIP_BACK"), List.of("CONTACT_SERVICE"),
+            List.of("CONTACT_SERVICE", "DIRECT_INTERVENE"), List.of("CANCEL_APPLY", "SHIP_BACK"), List.of("CONTACT_SERVICE"),
             List.of("CONTACT_SERVICE", "CONFIRM_EXCHANGE"), List.of("CONTACT_SERVICE", "SUPPLEMENT_EVIDENCE"),
-            List.of("VIEW_DETAIL"), List.of("VIEW_DETAIL"), List.of("VIEW_DETAIL"));
+            List.of("CONTACT_SERVICE", "APPEAL"), List.of("VIEW_DETAIL"), List.of("VIEW_DETAIL"), List.of("VIEW_DETAIL"));
     /** The reasons a buyer picks from (a small data set: the platform's configuration is not here). */
     static final List<Map<String, String>> REASONS = List.of(Map.of("code", "NOT_WANTED", "text", "不想要了"),
             Map.of("code", "WRONG_ITEM", "text", "商品与描述不符"), Map.of("code", "QUALITY", "text", "质量问题"));
@@ -77,7 +80,7 @@ final class AfterSaleRoutes {
             case "/v1/trade/refund/buyer/detail":
                 return BackendServer.ok(view(mine(s.authenticate(headers), q.get("aftersaleNo"))));
             case "/v1/trade/refund/buyer/cancel":
-                move(mine(s.authenticate(headers), BackendServer.require(body, "aftersaleNo")), 9, "CANCEL", "买家撤销售后申请", 1, 3);
+                move(mine(s.authenticate(headers), BackendServer.require(body, "aftersaleNo")), 10, "CANCEL", "买家撤销售后申请", 1, 1, 3);
                 return BackendServer.ok(null);
             case "/v1/trade/refund/buyer/supplement-evidence": {
                 Map<String, Object> a = mine(s.authenticate(headers), BackendServer.require(body, "aftersaleNo"));
@@ -97,18 +100,18 @@ final class AfterSaleRoutes {
                 return BackendServer.ok(null);
             }
             case "/v1/trade/refund/buyer/confirm-exchange":
-                finish(move(mine(s.authenticate(headers), BackendServer.require(body, "aftersaleNo")), 8, "CONFIRM_EXCHANGE", "买家确认收到换货", 1, 5));
+                finish(move(mine(s.authenticate(headers), BackendServer.require(body, "aftersaleNo")), 9, "CONFIRM_EXCHANGE", "买家确认收到换货", 1, 5));
                 return BackendServer.ok(null);
             case "/v1/trade/refund/buyer/appeal": {
                 Map<String, Object> a = mine(s.authenticate(headers), BackendServer.require(body, "aftersaleNo"));
                 String reason = BackendServer.require(body, "appealReason").trim();
-                move(a, 6, "APPEAL", "买家申诉：" + reason, 1, 2);
+                move(a, 6, "APPEAL", "买家申诉：" + reason, 1, 7);
                 a.put("appealReason", reason);
                 evidences(a, body, 4);
                 return BackendServer.ok(null);
             }
             case "/v1/trade/refund/buyer/direct-intervene":
-                move(mine(s.authenticate(headers), BackendServer.require(body, "aftersaleNo")), 6, "DIRECT_INTERVENE", "买家申请平台介入", 1, 2);
+                move(mine(s.authenticate(headers), BackendServer.require(body, "aftersaleNo")), 6, "DIRECT_INTERVENE", "买家申请平台介入", 1, 2, 7);
                 return BackendServer.ok(null);
             default:
                 return null;
@@ -205,7 +208,7 @@ final class AfterSaleRoutes {
         boolean agree = body.has("agree") && body.get("agree").getAsBoolean();
         String reason = BackendServer.str(body, "reason");
         if (!agree) {
-            move(a, 2, "REJECT", "商家驳回\n原因：" + reason, 2, state == 4 ? 4 : 1);
+            move(a, state == 4 ? 7 : 2, "REJECT", (state == 4 ? "商家验货未通过" : "商家驳回") + "\n原因：" + reason, 2, state == 4 ? 4 : 1);
             a.put(state == 4 ? "recheckRejectReason" : "auditRejectReason", reason);
         } else if (state == 1 && type != 1) {
             a.put("returnAddrSnapshot", Map.of("receiverName", BackendServer.require(body, "receiverName"),
@@ -216,7 +219,7 @@ final class AfterSaleRoutes {
             a.put("reshipLogisticsName", BackendServer.str(body, "logisticsCompany"));
             move(a, 5, "RESHIP", "商家已收货并发出换货", 2, 4);
         } else {
-            move(a, 7, "REFUND", "商家同意退款，款项原路退回", 2, type == 1 ? 1 : 4);
+            move(a, 8, "REFUND", "商家同意退款，款项原路退回", 2, type == 1 ? 1 : 4);
             Map<String, Object> line = line(a);
             line.put("refundedAmount", refunded(line) + (Double) a.get("amount"));
             line.put("isRefund", rest(line) <= 0);
@@ -236,7 +239,7 @@ final class AfterSaleRoutes {
         if (java.util.Arrays.stream(from).noneMatch(f -> a.get("state").equals(f))) throw new BackendServer.ApiError(1004005, "售后单当前状态不可操作");
         a.put("state", to);
         log(a, operator, action, desc);
-        if (to == 9) finish(a);
+        if (to == 10) finish(a);
         return a;
     }
 
@@ -272,7 +275,7 @@ final class AfterSaleRoutes {
     /** An after-sale as the app's AfterSaleDetailData reads it. */
     static Map<String, Object> view(Map<String, Object> a) {
         int state = (Integer) a.get("state");
-        boolean ended = state >= 7;
+        boolean ended = state >= 8;
         int type = (Integer) a.get("type");
         Map<?, ?> line = line(a);
         Map<String, Object> v = new LinkedHashMap<>();
@@ -287,7 +290,7 @@ final class AfterSaleRoutes {
         v.put("aftersaleStatus", state);
         v.put("aftersaleStatusDesc", STATES[state]);
         v.put("refundAmount", a.get("amount"));
-        if (state == 7) {
+        if (state == 8) {
             v.put("actualRefundAmount", a.get("amount"));
             v.put("refundStatus", 2);
         }
@@ -301,7 +304,7 @@ final class AfterSaleRoutes {
         v.put("progressNodes", List.of(
                 Map.of("title", "提交申请", "done", true, "current", false),
                 Map.of("title", state == 1 ? "商家审核" : STATES[state], "done", ended, "current", !ended),
-                Map.of("title", "售后完成", "done", state == 7 || state == 8, "current", false)));
+                Map.of("title", "售后完成", "done", state == 8 || state == 9, "current", false)));
         v.put("availableActions", ACTIONS.get(state));
         return v;
     }

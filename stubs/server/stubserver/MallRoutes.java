@@ -576,6 +576,43 @@ final class MallRoutes {
                 orders.remove((String) o.get("orderNo"));
                 return BackendServer.ok(null);
             }
+            case "/v1/trade/order/guard/location":
+            case "/v1/trade/order/guard/revoke": {
+                // A shipped spirit order's security guard (started in SpiritOrderRoutes): its spirit reports where it is and
+                // may end it; whoever holds the token (the buyer's share page) reads the latest place, destination and spirit.
+                boolean read = "GET".equals(headers.get("x-stub-method"));
+                String token = read ? q.get("token") : BackendServer.require(body, "token");
+                Map<String, Object> o = orders.values().stream().filter(x -> x.get("guardToken") != null && x.get("guardToken").equals(token))
+                        .findFirst().orElseThrow(() -> new BackendServer.ApiError(1004004, "守护不存在"));
+                boolean live = !o.containsKey("guardEndedAt");
+                if (read) {
+                    o.merge("guardVisitors", 1L, (a, b) -> (Long) a + 1);
+                    @SuppressWarnings("unchecked") Map<String, Object> r = new LinkedHashMap<>((Map<String, Object>) o.getOrDefault("guardAt", Map.of()));
+                    Map<String, Object> spirit = s.users.get(Long.parseLong((String) o.get("spiritUserId")));
+                    r.put("valid", live);
+                    r.put("destination", ((Map<?, ?>) o.get("address")).get("addressDetail"));
+                    r.put("elfName", spirit.get("nickname"));
+                    r.put("displayName", spirit.get("nickname"));
+                    r.put("elfPhone", spirit.get("phone"));
+                    r.put("visitorCount", o.get("guardVisitors"));
+                    r.put("endedAt", o.getOrDefault("guardEndedAt", 0L));
+                    return BackendServer.ok(r);
+                }
+                if (!String.valueOf(me).equals(o.get("spiritUserId"))) throw new BackendServer.ApiError(1004004, "守护不存在");
+                if (!live) throw new BackendServer.ApiError(1004005, "守护已结束");
+                if (path.endsWith("/revoke")) {
+                    o.put("guardEndedAt", System.currentTimeMillis() / 1000);
+                    return BackendServer.ok(null);
+                }
+                Map<String, Object> at = new LinkedHashMap<>();
+                at.put("lat", body.get("lat").getAsDouble());
+                at.put("lng", body.get("lng").getAsDouble());
+                at.put("ts", body.has("timestamp") ? body.get("timestamp").getAsLong() : System.currentTimeMillis() / 1000);
+                if (body.has("battery")) at.put("battery", body.get("battery").getAsInt());
+                if (body.has("distanceKm")) at.put("distanceKm", body.get("distanceKm").getAsDouble());
+                o.put("guardAt", at);
+                return BackendServer.ok(true);
+            }
             case "/v1/trade/order/update-address": {
                 // The buyer may move the delivery until the order ships (pending payment or shipment).
                 Map<String, Object> o = order(me, body);

@@ -175,7 +175,7 @@ class MallAfterSaleDetailViewModel(
             return
         }
         launch(true, false) {
-            when (val r = mallHomeRepository.submitRefundShipBack(no, trackingNo, companyName, companyName)) {
+            when (val r = mallHomeRepository.submitRefundShipBack(no, companyName, trackingNo, trackingNo)) {
                 Resource.Loading -> Unit
                 is Resource.Success -> {
                     publishSync(no)

@@ -1,6 +1,12 @@
 package com.ixrivel.feature.mall.ui.order
 
+import android.content.DialogInterface
 import android.content.Intent
+import android.widget.EditText
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import app.mall.order.AfterSaleLogisticsDialog
 import android.widget.TextView
 import app.location2.ConfirmDialog
 import app.mall.repository.MallRepository
@@ -28,7 +34,8 @@ import stubserver.waitFor
 
 /**
  * The after-sale detail against the backend stand-in: a refund applied for a paid order shows waiting for the shop's
- * review, with its reason and amount; its cancel action closes it on the server.
+ * review and can be cancelled; after the shop's answer (the stand-in's own call) the buyer calls the platform in,
+ * ships an exchange back, confirms the new parcel or appeals a refused return; supplemented evidence joins the records.
  */
 @RunWith(RobolectricTestRunner::class)
 class MallAfterSaleDetailActivityTest {
@@ -41,39 +48,73 @@ class MallAfterSaleDetailActivityTest {
         }
     }
 
-    /** An order placed and paid (the payment service's notice is the stand-in's own call), then a refund applied. */
-    private fun applyRefund(repo: MallRepository): Pair<String, String> = runBlocking {
-        val me = AppBackend.loginAs("13900000461").userInfo!!.userId
+    /** An order placed and paid (the payment service's notice is the stand-in's own call), signed in as [phone]. */
+    private fun paidOrder(repo: MallRepository, phone: String): Pair<String, Double> = runBlocking {
+        val me = AppBackend.loginAs(phone).userInfo!!.userId
         val uid = me.toString()
         repo.addToCart(me, 9001, 9101, 9111, 1, 1)
         val line = (repo.fetchCartList(uid, 1) as Resource.Success).data.shopGroups.single().items.single()
-        repo.addShippingAddress(uid, "王五", "13900000461", "330000", "330100", "330106", "文三路 3 号", 1)
+        repo.addShippingAddress(uid, "王五", phone, "330000", "330100", "330106", "文三路 3 号", 1)
         val address = (repo.getShippingAddresses(uid) as Resource.Success).data.single()
         val order = (repo.submitTradeOrder(
             TradeOrderSubmitRequest(
                 userId = me, sourceType = 1, payMethod = "wechat",
-                address = TradeOrderSubmitAddress(address.addressId!!.toLong(), "王五", "13900000461", "330000", 330100, 330106, "文三路 3 号"),
+                address = TradeOrderSubmitAddress(address.addressId!!.toLong(), "王五", phone, "330000", 330100, 330106, "文三路 3 号"),
                 shopGroups = listOf(TradeOrderSubmitShopGroup(shopId = 9001, products = listOf(TradeOrderSubmitProductLine(line.cartId, 9101, 9111, 1)))),
             ),
         ) as Resource.Success).data
-        val orderNo = order.orderNo!!
         val pay = (repo.postUnipayPay(
-            UnipayPayRequest.of("mall", "127.0.0.1", me, orderNo, "订单", "订单", "WECHAT", "APP", order.amount ?: 0.0, "CNY", "", ""),
+            UnipayPayRequest.of("mall", "127.0.0.1", me, order.orderNo!!, "订单", "订单", "WECHAT", "APP", order.amount ?: 0.0, "CNY", "", ""),
         ) as Resource.Success).data
         AppBackend.post("/stub/trade/unipay/notify", JSONObject().put("payOrderNo", pay.payOrderNo).toString())
-        val no = (repo.applyTradeRefund(
-            TradeRefundBuyerApplyRequest(orderNo, "$orderNo-1", 1, "NOT_WANTED", "不想要了", refundAmount = order.amount ?: 0.0),
-        ) as Resource.Success).data!!
+        order.orderNo!! to (order.amount ?: 0.0)
+    }
+
+    /** A refund applied for a paid order: (after-sale, order). */
+    private fun applyRefund(repo: MallRepository, phone: String = "13900000461"): Pair<String, String> = runBlocking {
+        val (orderNo, amount) = paidOrder(repo, phone)
+        (repo.applyTradeRefund(
+            TradeRefundBuyerApplyRequest(orderNo, "$orderNo-1", 1, "NOT_WANTED", "不想要了", refundAmount = amount),
+        ) as Resource.Success).data!! to orderNo
+    }
+
+    /** An exchange the shop agreed to, on a paid order a spirit shipped: (after-sale, order). */
+    private fun agreedExchange(repo: MallRepository, phone: String): Pair<String, String> = runBlocking {
+        val (orderNo, _) = paidOrder(repo, phone)
+        val spirit = AppBackend.loginAs("1370000" + phone.takeLast(4)).userInfo!!.userId
+        AppBackend.post("/stub/crm/spirit/approve", "{\"userId\":\"$spirit\"}")
+        AppBackend.post("/stub/trade/order/spirit/dispatch", "{\"orderNo\":\"$orderNo\",\"spiritUserId\":\"$spirit\"}")
+        repo.acceptSpiritOrder(orderNo)
+        repo.shipSpiritOrder(orderNo)
+        AppBackend.loginAs(phone)
+        val no = (repo.applyTradeRefund(TradeRefundBuyerApplyRequest(orderNo, "$orderNo-1", 3, "QUALITY", "质量问题")) as Resource.Success).data!!
+        shop(JSONObject().put("aftersaleNo", no).put("agree", true).put("receiverName", "茶舍").put("receiverPhone", "057188000000").put("addressDetail", "西湖区 1 号"))
         no to orderNo
     }
+
+    /** The shop's answer, given in the shop's own app (the stand-in's own call). */
+    private fun shop(answer: JSONObject) = AppBackend.post("/stub/trade/refund/merchant/handle", answer.toString())
+
+    private fun open(no: String, orderNo: String): MallAfterSaleDetailActivity = Robolectric.buildActivity(
+        MallAfterSaleDetailActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), MallAfterSaleDetailActivity::class.java).putExtra("after_sale_no", no).putExtra("order_no", orderNo),
+    ).setup().get()
+
+    private fun MallAfterSaleDetailActivity.action(label: Int): TextView =
+        (0 until binding.layoutBottomActions.childCount).map { binding.layoutBottomActions.getChildAt(it) as TextView }.single { it.text.toString() == getString(label) }
+
+    private fun detail(repo: MallRepository, no: String) = runBlocking { (repo.fetchAfterSaleDetail(no) as? Resource.Success)?.data }
+
+    private fun View.edit(): EditText? =
+        this as? EditText ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).edit() } }
+
+    private fun confirm() = ((ShadowDialog.getLatestDialog() as ConfirmDialog).binding.extraE as TextView).performClick()
 
     @Test
     fun appliedRefundShowsReviewAndCanBeCancelled() {
         val repo = MallRepository(RuntimeEnvironment.getApplication())
         val (afterSaleNo, orderNo) = applyRefund(repo)
-        val intent = Intent(RuntimeEnvironment.getApplication(), MallAfterSaleDetailActivity::class.java)
-            .putExtra("after_sale_no", afterSaleNo).putExtra("order_no", orderNo)
-        val screen = Robolectric.buildActivity(MallAfterSaleDetailActivity::class.java, intent).setup().get()
+        val screen = open(afterSaleNo, orderNo)
         waitFor("the after-sale") { screen.binding.tvStatusTitle.text.toString() == "待商家审核" }
         assertEquals("不想要了", screen.binding.rowReason.thirdText.text.toString())
         assertEquals(afterSaleNo, screen.binding.rowAfterSaleNo.thirdText.text.toString())
@@ -87,5 +128,74 @@ class MallAfterSaleDetailActivityTest {
         }
         waitFor("the closed screen") { screen.isFinishing }
         assertEquals("已取消售后", ShadowToast.getLatestToast().view!!.findViewById<TextView>(2131365199)!!.text.toString())
+    }
+
+    @Test
+    fun refusedRefundIsHandedToThePlatform() {
+        val repo = MallRepository(RuntimeEnvironment.getApplication())
+        val (no, orderNo) = applyRefund(repo, "13900000462")
+        shop(JSONObject().put("aftersaleNo", no).put("agree", false).put("reason", "商品已打包"))
+        val screen = open(no, orderNo)
+        waitFor("the refusal") { screen.binding.tvStatusTitle.text.toString() == "商家驳回" }
+        screen.action(R.string.mall_after_sale_platform_intervene).performClick()
+        confirm()
+        waitFor("the platform") { detail(repo, no)?.aftersaleStatusDesc == "平台介入中" }
+    }
+
+    @Test
+    fun agreedExchangeIsShippedBack() {
+        val repo = MallRepository(RuntimeEnvironment.getApplication())
+        val (no, orderNo) = agreedExchange(repo, "13900000463")
+        val screen = open(no, orderNo)
+        waitFor("the return address") { screen.binding.tvStatusTitle.text.toString() == "商家已同意，待寄回" }
+        screen.action(R.string.mall_after_sale_fill_tracking_no).performClick()
+        waitFor("the sheet") { screen.supportFragmentManager.findFragmentByTag("MallAfterSaleFillLogistics") != null }
+        val sheet = screen.supportFragmentManager.findFragmentByTag("MallAfterSaleFillLogistics") as AfterSaleLogisticsDialog
+        sheet.binding.trackingNoInput.setText("SF1234567890")
+        sheet.binding.btnPick.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
+        sheet.binding.btnSubmit.performClick()
+        waitFor("the parcel on its way back") { detail(repo, no)?.returnLogisticsNo == "SF1234567890" }
+        assertEquals("顺丰速运", detail(repo, no)!!.returnLogisticsName)
+    }
+
+    @Test
+    fun reshippedExchangeIsConfirmed() {
+        val repo = MallRepository(RuntimeEnvironment.getApplication())
+        val (no, orderNo) = agreedExchange(repo, "13900000464")
+        runBlocking { repo.submitRefundShipBack(no, "顺丰速运", "SF1", "SF1") }
+        shop(JSONObject().put("aftersaleNo", no).put("agree", true).put("logisticsNo", "SF2"))
+        val screen = open(no, orderNo)
+        waitFor("the new parcel") { screen.binding.tvStatusTitle.text.toString() == "商家已发出换货" }
+        screen.action(R.string.mall_after_sale_confirm_exchange).performClick()
+        confirm()
+        waitFor("the finished exchange") { detail(repo, no)?.aftersaleStatusDesc == "售后已完成" }
+    }
+
+    @Test
+    fun refusedReturnIsAppealed() {
+        val repo = MallRepository(RuntimeEnvironment.getApplication())
+        val (no, orderNo) = agreedExchange(repo, "13900000465")
+        runBlocking { repo.submitRefundShipBack(no, "顺丰速运", "SF3", "SF3") }
+        shop(JSONObject().put("aftersaleNo", no).put("agree", false).put("reason", "包装已拆"))
+        val screen = open(no, orderNo)
+        waitFor("the refused return") { screen.binding.tvStatusTitle.text.toString() == "验货未通过" }
+        screen.action(R.string.mall_after_sale_appeal).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.window!!.decorView.edit()!!.setText("未拆封")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("the appeal") { detail(repo, no)?.appealReason == "未拆封" }
+        assertEquals("平台介入中", detail(repo, no)!!.aftersaleStatusDesc)
+    }
+
+    @Test
+    fun supplementedEvidenceShowsInTheRecords() {
+        val repo = MallRepository(RuntimeEnvironment.getApplication())
+        val (no, orderNo) = applyRefund(repo, "13900000466")
+        // What the screen's evidence sheet sends once its pictures are uploaded (no storage service here).
+        runBlocking { repo.submitAfterSaleEvidence(no, "外包装破损", listOf("trade/refund/a.jpg")) }
+        val screen = open(no, orderNo)
+        waitFor("the records") { screen.binding.layoutRecords.childCount == 2 }
+        assertEquals("trade/refund/a.jpg", detail(repo, no)!!.evidences.single { it.phase == 6 }.evidenceUrl)
     }
 }
