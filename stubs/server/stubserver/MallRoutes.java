@@ -5,7 +5,9 @@
  * The catalogue is the small data set below (shops are opened in another app, which is not here). No payment
  * service is here: a pay call opens an unpaid pay order and the order stays pending payment (status 0).
  * Coupons come from the marketing back office, not in the app: the stand-in's own POST /stub/marketing/coupons/issue
- * issues one to a user, and /v1/marketing/coupons/page lists a user's coupons by status (AVAILABLE, USED, EXPIRED).
+ * issues one to a user, and /v1/marketing/coupons/page lists a user's coupons by status (AVAILABLE, USED, EXPIRED);
+ * so do flash-sale sessions (the stand-in's own POST /stub/marketing/seckill/add). An order's address may change
+ * until it ships; a shipped spirit order's security guard reports and shares where its spirit is.
  * A received order (status 6) is reviewed once (add, or spiritAdd with items), which completes it (7).
  * Actions answer with no data (the app reads them as Unit). Order status as the app reads it: 0 pending payment, 4 pending shipment, 5 pending receipt, 6 pending review,
  * 8 cancelled.
@@ -185,6 +187,7 @@ final class MallRoutes {
         if (path.equals("/stub/marketing/coupons/issue")) return BackendServer.ok(issueCoupon(body));
         if (path.equals("/stub/wallet/transactions/add")) return BackendServer.ok(addWalletTransaction(body));
         if (path.equals("/stub/points/grant")) return BackendServer.ok(grantPoints(body));
+        if (path.equals("/stub/marketing/seckill/add")) return BackendServer.ok(addSeckill(body));
         if (path.startsWith("/v1/merchant/deliver/detail/order/")) {
             // Shops ship from another app, which is not here: an order of the user's has no delivery yet.
             JsonObject key = new JsonObject();
@@ -326,6 +329,32 @@ final class MallRoutes {
                 d.put("hasMore", no * size < all.size());
                 d.put("days", new ArrayList<>(days.values()));
                 return BackendServer.ok(d);
+            }
+            case "/v1/mall/seckill/sessions": {
+                // Sessions not over yet, soonest first: an ongoing one counts down to its end, an upcoming one to its start.
+                LocalDateTime now = LocalDateTime.now();
+                List<Map<String, Object>> list = seckills.stream().filter(x -> at(x.get("endTime")).isAfter(now))
+                        .sorted((a, b) -> at(a.get("startTime")).compareTo(at(b.get("startTime")))).map(x -> {
+                            boolean on = !at(x.get("startTime")).isAfter(now);
+                            Map<String, Object> v = new LinkedHashMap<>(x);
+                            v.remove("productIds");
+                            v.put("sessionStatus", on ? "ONGOING" : "UPCOMING");
+                            v.put("countdownSeconds", java.time.Duration.between(now, at(x.get(on ? "endTime" : "startTime"))).getSeconds());
+                            return v;
+                        }).collect(Collectors.toList());
+                return BackendServer.ok(Map.of("sessions", list));
+            }
+            case "/v1/mall/seckill/sessions/products": {
+                String id = BackendServer.require(body, "sessionId");
+                Map<String, Object> x = seckills.stream().filter(k -> String.valueOf(k.get("sessionId")).equals(id) && at(k.get("endTime")).isAfter(LocalDateTime.now()))
+                        .findFirst().orElseThrow(() -> new BackendServer.ApiError(1004008, "场次不存在或已结束"));
+                @SuppressWarnings("unchecked") List<Map<String, Object>> all = ((List<Long>) x.get("productIds")).stream().map(k -> item(product(k))).collect(Collectors.toList());
+                int no = Math.max(1, intOf(body, "pageNo", 1));
+                int size = Math.max(1, intOf(body, "pageSize", 20));
+                Map<String, Object> page = new LinkedHashMap<>();
+                page.put("hasMore", no * size < all.size());
+                page.put("products", BackendServer.page(all, no, size));
+                return BackendServer.ok(page);
             }
             case "/v1/mall/home": {
                 Map<String, Object> home = new LinkedHashMap<>();
@@ -838,6 +867,28 @@ final class MallRoutes {
     final List<Map<String, Object>> comments = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     final Map<Long, List<Long>> footprints = new ConcurrentHashMap<>();
+
+    /** Flash-sale sessions: sessionId, sessionName, startTime, endTime ("yyyy-MM-dd HH:mm:ss"), productIds. */
+    final List<Map<String, Object>> seckills = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** The marketing back office (not in the app) sets up a session: sessionName, startTime, endTime, productIds of the catalogue. */
+    Map<String, Object> addSeckill(JsonObject body) {
+        Map<String, Object> x = new LinkedHashMap<>();
+        x.put("sessionId", s.ids.incrementAndGet());
+        x.put("sessionName", BackendServer.require(body, "sessionName"));
+        x.put("startTime", BackendServer.require(body, "startTime"));
+        x.put("endTime", BackendServer.require(body, "endTime"));
+        if (!at(x.get("endTime")).isAfter(at(x.get("startTime")))) throw new BackendServer.ApiError(400, "场次时间无效");
+        List<Long> ids = ids(body, "productIds", "productId");
+        ids.forEach(this::product);
+        x.put("productIds", ids);
+        seckills.add(x);
+        return x;
+    }
+
+    static LocalDateTime at(Object time) {
+        return LocalDateTime.parse(((String) time).replace(' ', 'T'));
+    }
 
     /** Each user's search keywords, oldest first, without repeats. */
     final Map<Long, List<String>> searches = new ConcurrentHashMap<>();

@@ -1,0 +1,46 @@
+package com.ixrivel.feature.mall.ui.flashsale
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubserver.AppBackend
+import stubserver.waitFor
+import java.time.LocalDateTime
+
+/** The flash sale against the backend stand-in: the ongoing session (set up in the marketing back office) lists its products. */
+@RunWith(RobolectricTestRunner::class)
+class MallFlashSaleActivityTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            AppBackend.server
+        }
+    }
+
+    private fun View.texts(): List<String> =
+        if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).texts() } else listOfNotNull((this as? TextView)?.text?.toString())
+
+    @Test
+    fun ongoingSessionListsItsProducts() {
+        AppBackend.loginAs("13900000591")
+        val now = LocalDateTime.now().withNano(0)
+        AppBackend.post(
+            "/stub/marketing/seckill/add",
+            JSONObject().put("sessionName", "限时秒杀").put("startTime", now.minusMinutes(5).toString().replace('T', ' '))
+                .put("endTime", now.plusHours(1).toString().replace('T', ' ')).put("productIds", JSONArray().put(9102)).toString(),
+        )
+        val screen = Robolectric.buildActivity(MallFlashSaleActivity::class.java).setup().get()
+        waitFor("the session's product") { "白毫银针" in screen.binding.rvFlashProducts.texts() }
+        assertFalse("明前龙井" in screen.binding.rvFlashProducts.texts())
+    }
+}
