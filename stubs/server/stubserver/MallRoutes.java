@@ -5,7 +5,9 @@
  * The catalogue is the small data set below (shops are opened in another app, which is not here). No payment
  * service is here: a pay call opens an unpaid pay order and the order stays pending payment (status 0).
  * Coupons come from the marketing back office, not in the app: the stand-in's own POST /stub/marketing/coupons/issue
- * issues one to a user, and /v1/marketing/coupons/page lists a user's coupons by status (AVAILABLE, USED, EXPIRED).
+ * issues one to a user, and /v1/marketing/coupons/page lists a user's coupons by status (AVAILABLE, USED, EXPIRED);
+ * so do flash-sale sessions (the stand-in's own POST /stub/marketing/seckill/add). An order's address may change
+ * until it ships; a shipped spirit order's security guard reports and shares where its spirit is.
  * A received order (status 6) is reviewed once (add, or spiritAdd with items), which completes it (7).
  * Actions answer with no data (the app reads them as Unit). Order status as the app reads it: 0 pending payment, 4 pending shipment, 5 pending receipt, 6 pending review,
  * 8 cancelled.
@@ -185,6 +187,7 @@ final class MallRoutes {
         if (path.equals("/stub/marketing/coupons/issue")) return BackendServer.ok(issueCoupon(body));
         if (path.equals("/stub/wallet/transactions/add")) return BackendServer.ok(addWalletTransaction(body));
         if (path.equals("/stub/points/grant")) return BackendServer.ok(grantPoints(body));
+        if (path.equals("/stub/marketing/seckill/add")) return BackendServer.ok(addSeckill(body));
         if (path.startsWith("/v1/merchant/deliver/detail/order/")) {
             // Shops ship from another app, which is not here: an order of the user's has no delivery yet.
             JsonObject key = new JsonObject();
@@ -196,6 +199,16 @@ final class MallRoutes {
             // No shop ships here (see above), so no delivery number has a track.
             s.authenticate(headers);
             throw new BackendServer.ApiError(404, "物流单号不存在");
+        }
+        if (path.equals("/v1/customer/footprint/record")) {
+            // Each user's browsed products, latest last, once each (no screen here lists them).
+            long me = s.authenticate(headers);
+            JsonObject p = product(body.get("productId").getAsLong());
+            if (p.get("shopId").getAsLong() != body.get("shopId").getAsLong()) throw new BackendServer.ApiError(1004002, "商品不存在");
+            List<Long> mine = footprints.computeIfAbsent(me, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
+            mine.remove(p.get("productId").getAsLong());
+            mine.add(p.get("productId").getAsLong());
+            return BackendServer.ok(true);
         }
         if (!path.startsWith("/v1/mall/") && !path.startsWith("/v1/trade/") && !path.startsWith("/v1/crm/private/address/")
                 && !path.startsWith("/v1/marketing/") && !path.startsWith("/v1/crm/spirit/wallet/") && !path.startsWith("/v1/crm/points/")) return null;
@@ -316,6 +329,32 @@ final class MallRoutes {
                 d.put("hasMore", no * size < all.size());
                 d.put("days", new ArrayList<>(days.values()));
                 return BackendServer.ok(d);
+            }
+            case "/v1/mall/seckill/sessions": {
+                // Sessions not over yet, soonest first: an ongoing one counts down to its end, an upcoming one to its start.
+                LocalDateTime now = LocalDateTime.now();
+                List<Map<String, Object>> list = seckills.stream().filter(x -> at(x.get("endTime")).isAfter(now))
+                        .sorted((a, b) -> at(a.get("startTime")).compareTo(at(b.get("startTime")))).map(x -> {
+                            boolean on = !at(x.get("startTime")).isAfter(now);
+                            Map<String, Object> v = new LinkedHashMap<>(x);
+                            v.remove("productIds");
+                            v.put("sessionStatus", on ? "ONGOING" : "UPCOMING");
+                            v.put("countdownSeconds", java.time.Duration.between(now, at(x.get(on ? "endTime" : "startTime"))).getSeconds());
+                            return v;
+                        }).collect(Collectors.toList());
+                return BackendServer.ok(Map.of("sessions", list));
+            }
+            case "/v1/mall/seckill/sessions/products": {
+                String id = BackendServer.require(body, "sessionId");
+                Map<String, Object> x = seckills.stream().filter(k -> String.valueOf(k.get("sessionId")).equals(id) && at(k.get("endTime")).isAfter(LocalDateTime.now()))
+                        .findFirst().orElseThrow(() -> new BackendServer.ApiError(1004008, "场次不存在或已结束"));
+                @SuppressWarnings("unchecked") List<Map<String, Object>> all = ((List<Long>) x.get("productIds")).stream().map(k -> item(product(k))).collect(Collectors.toList());
+                int no = Math.max(1, intOf(body, "pageNo", 1));
+                int size = Math.max(1, intOf(body, "pageSize", 20));
+                Map<String, Object> page = new LinkedHashMap<>();
+                page.put("hasMore", no * size < all.size());
+                page.put("products", BackendServer.page(all, no, size));
+                return BackendServer.ok(page);
             }
             case "/v1/mall/home": {
                 Map<String, Object> home = new LinkedHashMap<>();
@@ -566,6 +605,53 @@ final class MallRoutes {
                 orders.remove((String) o.get("orderNo"));
                 return BackendServer.ok(null);
             }
+            case "/v1/trade/order/guard/location":
+            case "/v1/trade/order/guard/revoke": {
+                // A shipped spirit order's security guard (started in SpiritOrderRoutes): its spirit reports where it is and
+                // may end it; whoever holds the token (the buyer's share page) reads the latest place, destination and spirit.
+                boolean read = "GET".equals(headers.get("x-stub-method"));
+                String token = read ? q.get("token") : BackendServer.require(body, "token");
+                Map<String, Object> o = orders.values().stream().filter(x -> x.get("guardToken") != null && x.get("guardToken").equals(token))
+                        .findFirst().orElseThrow(() -> new BackendServer.ApiError(1004004, "守护不存在"));
+                boolean live = !o.containsKey("guardEndedAt");
+                if (read) {
+                    o.merge("guardVisitors", 1L, (a, b) -> (Long) a + 1);
+                    @SuppressWarnings("unchecked") Map<String, Object> r = new LinkedHashMap<>((Map<String, Object>) o.getOrDefault("guardAt", Map.of()));
+                    Map<String, Object> spirit = s.users.get(Long.parseLong((String) o.get("spiritUserId")));
+                    r.put("valid", live);
+                    r.put("destination", ((Map<?, ?>) o.get("address")).get("addressDetail"));
+                    r.put("elfName", spirit.get("nickname"));
+                    r.put("displayName", spirit.get("nickname"));
+                    r.put("elfPhone", spirit.get("phone"));
+                    r.put("visitorCount", o.get("guardVisitors"));
+                    r.put("endedAt", o.getOrDefault("guardEndedAt", 0L));
+                    return BackendServer.ok(r);
+                }
+                if (!String.valueOf(me).equals(o.get("spiritUserId"))) throw new BackendServer.ApiError(1004004, "守护不存在");
+                if (!live) throw new BackendServer.ApiError(1004005, "守护已结束");
+                if (path.endsWith("/revoke")) {
+                    o.put("guardEndedAt", System.currentTimeMillis() / 1000);
+                    return BackendServer.ok(null);
+                }
+                Map<String, Object> at = new LinkedHashMap<>();
+                at.put("lat", body.get("lat").getAsDouble());
+                at.put("lng", body.get("lng").getAsDouble());
+                at.put("ts", body.has("timestamp") ? body.get("timestamp").getAsLong() : System.currentTimeMillis() / 1000);
+                if (body.has("battery")) at.put("battery", body.get("battery").getAsInt());
+                if (body.has("distanceKm")) at.put("distanceKm", body.get("distanceKm").getAsDouble());
+                o.put("guardAt", at);
+                return BackendServer.ok(true);
+            }
+            case "/v1/trade/order/update-address": {
+                // The buyer may move the delivery until the order ships (pending payment or shipment).
+                Map<String, Object> o = order(me, body);
+                if (!o.get("orderStatus").equals(0) && !o.get("orderStatus").equals(4)) throw new BackendServer.ApiError(1004005, "订单当前状态不可修改地址");
+                @SuppressWarnings("unchecked") Map<String, Object> a = (Map<String, Object>) o.get("address");
+                for (String k : new String[] {"receiverName", "receiverPhone", "provinceId", "cityId", "districtId", "addressDetail"}) {
+                    a.put(k, BackendServer.require(body, k));
+                }
+                return BackendServer.ok(null);
+            }
             case "/v1/trade/order/confirm-receive": {
                 Map<String, Object> o = order(me, body);
                 if (!o.get("orderStatus").equals(5)) throw new BackendServer.ApiError(1004005, "订单当前状态不可确认收货");
@@ -707,7 +793,10 @@ final class MallRoutes {
         o.put("buyerUserId", String.valueOf(me));
         o.put("createTime", LocalDateTime.now().toString());
         o.put("expiredTime", LocalDateTime.now().plusMinutes(30).toString());
-        o.put("address", BackendServer.GSON.fromJson(addr, Map.class));
+        // Ids kept as sent ("330100", not the 330100.0 a Map of numbers gives): AddressData reads them as text.
+        Map<String, Object> address = new LinkedHashMap<>();
+        addr.entrySet().forEach(e -> address.put(e.getKey(), e.getValue().isJsonNull() ? null : e.getValue().getAsString()));
+        o.put("address", address);
         o.put("shopGroups", groups);
         o.put("items", groups.stream().flatMap(g -> ((List<?>) g.get("items")).stream()).collect(Collectors.toList()));
         orders.put(orderNo, o);
@@ -776,6 +865,30 @@ final class MallRoutes {
 
     /** Product reviews as sent (scores, content, product and order item) with orderNo, userId and createTime. */
     final List<Map<String, Object>> comments = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    final Map<Long, List<Long>> footprints = new ConcurrentHashMap<>();
+
+    /** Flash-sale sessions: sessionId, sessionName, startTime, endTime ("yyyy-MM-dd HH:mm:ss"), productIds. */
+    final List<Map<String, Object>> seckills = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** The marketing back office (not in the app) sets up a session: sessionName, startTime, endTime, productIds of the catalogue. */
+    Map<String, Object> addSeckill(JsonObject body) {
+        Map<String, Object> x = new LinkedHashMap<>();
+        x.put("sessionId", s.ids.incrementAndGet());
+        x.put("sessionName", BackendServer.require(body, "sessionName"));
+        x.put("startTime", BackendServer.require(body, "startTime"));
+        x.put("endTime", BackendServer.require(body, "endTime"));
+        if (!at(x.get("endTime")).isAfter(at(x.get("startTime")))) throw new BackendServer.ApiError(400, "场次时间无效");
+        List<Long> ids = ids(body, "productIds", "productId");
+        ids.forEach(this::product);
+        x.put("productIds", ids);
+        seckills.add(x);
+        return x;
+    }
+
+    static LocalDateTime at(Object time) {
+        return LocalDateTime.parse(((String) time).replace(' ', 'T'));
+    }
 
     /** Each user's search keywords, oldest first, without repeats. */
     final Map<Long, List<String>> searches = new ConcurrentHashMap<>();
