@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in (see BackendServer): group chats under /v1/user/social/group/, in memory: create,
- * info, members, invite, kick, leave, dissolve, admins, mutes, names and remarks. Shapes: ImSocialApi and its DTOs
- * (SocialGroupData, SocialGroupMemberData, SocialGroupCreateData). Roles as the app reads them: 1 owner, 2 admin,
+ * info, members, invite, kick, leave, dissolve, admins, mutes, names and remarks, join requests, and the group and user
+ * QR codes with what a scanned one stands for. Shapes: ImSocialApi, ImQrCodeApi and their DTOs (SocialGroupData,
+ * SocialGroupMemberData, SocialGroupCreateData, SocialGroupApplyData, ImQrScanInfoResult). Roles as the app reads them: 1 owner, 2 admin,
  * 0 member. Group messages (WebSocket cmd 11) go to every member and are kept under GROUP_<groupId> (ImRoutes).
  */
 package stubserver;
@@ -14,6 +15,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 final class GroupRoutes {
     static final String BASE = "/v1/user/social/group/";
@@ -24,19 +26,82 @@ final class GroupRoutes {
     final Map<Long, Map<String, Object>> groups = new ConcurrentHashMap<>();
     final Map<Long, Map<Long, Map<String, Object>>> members = new ConcurrentHashMap<>();
 
-    /** A group's QR code (type 1): an opaque code, valid for seven days, that a member asks for. */
+    /** QR codes: an opaque code, valid for seven days, of a group (type 1, that a member asks for) or of a user (type 2, their own). */
     final Map<String, Long> qrCodes = new ConcurrentHashMap<>();
+    final Map<String, Long> userQrCodes = new ConcurrentHashMap<>();
+    /** Requests to join a group that needs approval: id, groupId, applyUserId, applyReason, applyStatus (0 pending, 1 approved, 2 rejected), createTime. */
+    final List<Map<String, Object>> applies = new CopyOnWriteArrayList<>();
 
-    Response groupQrCode(long me, long groupId) {
+    Response qrCode(long me, int type, long groupId) {
         Map<Long, Map<String, Object>> m = members.get(groupId);
-        if (m == null) throw new BackendServer.ApiError(1005002, "群聊不存在");
-        if (!m.containsKey(me)) throw new BackendServer.ApiError(1005003, "你不在该群聊中");
+        if (type == 1 && m == null) throw new BackendServer.ApiError(1005002, "群聊不存在");
+        if (type == 1 && !m.containsKey(me)) throw new BackendServer.ApiError(1005003, "你不在该群聊中");
         String code = java.util.UUID.randomUUID().toString().replace("-", "");
-        qrCodes.put(code, groupId);
+        if (type == 1) qrCodes.put(code, groupId); else userQrCodes.put(code, me);
         JsonObject out = new JsonObject();
         out.addProperty("content", "ixrivel://qrcode?scode=" + code);
         out.addProperty("expireTime", LocalDateTime.now().plusDays(7).withNano(0).toString().replace('T', ' '));
         return BackendServer.ok(out.toString());
+    }
+
+    /** What a scanned code (the QR content, or its scode alone) stands for (ImQrScanInfoResult): a group, a user ("friend") or nothing ("invalid"). */
+    Map<String, Object> scan(String scode) {
+        String code = scode == null ? "" : scode.replaceFirst(".*[?&]scode=", "").replaceFirst("&.*", "");
+        Long groupId = qrCodes.get(code), userId = userQrCodes.get(code);
+        Map<String, Object> r = new LinkedHashMap<>();
+        if (groupId != null && groups.containsKey(groupId)) {
+            r.put("type", "group");
+            r.put("targetId", groupId);
+            r.put("groupName", groups.get(groupId).get("groupName"));
+            r.put("groupAvatar", groups.get(groupId).get("groupAvatar"));
+            r.put("currentMemberCount", members.get(groupId).size());
+        } else if (userId != null && s.userIdByPhone.containsValue(userId)) {
+            r.put("type", "friend");
+            r.put("targetId", userId);
+        } else {
+            r.put("type", "invalid");
+        }
+        return r;
+    }
+
+    /** Join requests: the list of those to the groups the user owns or administers, and their approve/reject/ignore. */
+    Response apply(long me, String sub, Map<String, String> q) {
+        if (sub.equals("list")) {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> a : applies) {
+                long groupId = (Long) a.get("groupId");
+                Map<String, Object> self = members.getOrDefault(groupId, Map.of()).get(me);
+                if (self == null || (Integer) self.get("roleType") == 0 || (q.containsKey("groupId") && SocialRoutes.num(q, "groupId") != groupId)) continue;
+                Map<String, Object> v = new LinkedHashMap<>(a), u = s.users.get((Long) a.get("applyUserId"));
+                v.put("groupName", groups.get(groupId).get("groupName"));
+                v.put("groupAvatar", groups.get(groupId).get("groupAvatar"));
+                v.put("applyUserNickname", u.get("nickname"));
+                v.put("applyUserAvatar", u.get("avatar"));
+                out.add(0, v);
+            }
+            return BackendServer.ok(BackendServer.page(out, Integer.parseInt(q.getOrDefault("pageNum", "1")), Integer.parseInt(q.getOrDefault("pageSize", "20"))));
+        }
+        long id = SocialRoutes.num(q, "applyId");
+        Map<String, Object> a = applies.stream().filter(x -> x.get("id").equals(id) && x.get("applyStatus").equals(0)).findFirst()
+                .orElseThrow(() -> new BackendServer.ApiError(1005007, "入群申请不存在"));
+        long groupId = (Long) a.get("groupId"), applicant = (Long) a.get("applyUserId");
+        Map<String, Object> self = members.getOrDefault(groupId, Map.of()).get(me);
+        need(self != null && (Integer) self.get("roleType") != 0);
+        switch (sub) {
+            case "approve":
+                if (members.get(groupId).size() >= MAX_MEMBERS) throw new BackendServer.ApiError(1005005, "群成员已满");
+                if (!members.get(groupId).containsKey(applicant)) join(groupId, applicant, 0);
+                a.put("applyStatus", 1);
+                return BackendServer.ok(true);
+            case "reject":
+                a.put("applyStatus", 2);
+                return BackendServer.ok(true);
+            case "ignore": // answers with the applicant's id, as ignoring a friend request does
+                applies.remove(a);
+                return BackendServer.ok(applicant);
+            default:
+                return null;
+        }
     }
 
     GroupRoutes(BackendServer s) {
@@ -44,10 +109,20 @@ final class GroupRoutes {
     }
 
     Response route(String path, JsonObject body, Map<String, String> q, Map<String, String> headers) {
-        if (path.equals("/v1/user/qrcode/generate") && "1".equals(q.get("type"))) return groupQrCode(s.authenticate(headers), SocialRoutes.num(q, "targetId"));
-        if (!path.startsWith(BASE) || path.startsWith(BASE + "apply/")) return null;
+        if (path.equals("/v1/user/qrcode/generate")) {
+            long me = s.authenticate(headers);
+            int type = (int) SocialRoutes.num(q, "type");
+            if (type != 1 && type != 2) throw new BackendServer.ApiError(400, "type 无效");
+            return qrCode(me, type, type == 1 ? SocialRoutes.num(q, "targetId") : 0);
+        }
+        if (path.equals("/v1/user/qrcode/scan-for-info")) {
+            s.authenticate(headers);
+            return BackendServer.ok(scan(BackendServer.str(body, "scode")));
+        }
+        if (!path.startsWith(BASE)) return null;
         long me = s.authenticate(headers);
         String sub = path.substring(BASE.length());
+        if (sub.startsWith("apply/")) return apply(me, sub.substring(6), q);
         if (sub.equals("create")) {
             List<Long> ids = longs(q.get("userIds"));
             ids.remove(me);
@@ -105,8 +180,21 @@ final class GroupRoutes {
                 }
                 return BackendServer.ok(out);
             }
-            case "join":
-                if (self == null) join(groupId, me, 0);
+            case "join": // a group that needs approval (joinVerifyType 1) gets a join request instead
+                if (self == null && Integer.valueOf(1).equals(g.get("joinVerifyType"))) {
+                    if (applies.stream().noneMatch(a -> a.get("groupId").equals(groupId) && a.get("applyUserId").equals(me) && a.get("applyStatus").equals(0))) {
+                        Map<String, Object> a = new LinkedHashMap<>();
+                        a.put("id", s.ids.incrementAndGet());
+                        a.put("groupId", groupId);
+                        a.put("applyUserId", me);
+                        a.put("applyReason", "");
+                        a.put("applyStatus", 0);
+                        a.put("createTime", LocalDateTime.now().toString());
+                        applies.add(a);
+                    }
+                } else if (self == null) {
+                    join(groupId, me, 0);
+                }
                 return BackendServer.ok(true);
             case "leave":
                 if (role == 1) throw new BackendServer.ApiError(1005004, "群主需先解散群聊或转让群主");

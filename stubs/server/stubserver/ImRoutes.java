@@ -1,8 +1,9 @@
 /*
  * Part of the backend stand-in (see BackendServer): the IM conversations that the WebSocket's chat messages
  * fill, their HTTP side under /v1/im/ (recent list, records, sync, unread, pin, mute, delete, clear), the send
- * pre-check, the non-friend limit and the push-device binding, in memory. Shapes: ImConversationApi,
- * ImMessageSyncApi, ImMessagePrecheckApi, ImNonFriendLimitApi, ImPushDeviceApi and their DTOs.
+ * pre-check, the non-friend limit, the push-device binding, reports on users and messages and the chats a share can
+ * go to (public and private space), in memory. Shapes: ImConversationApi, ImMessageSyncApi, ImMessagePrecheckApi,
+ * ImNonFriendLimitApi, ImPushDeviceApi, ImReportApi, ShareChatListData and their DTOs.
  * Conversation ids are USER_<lower id>_<higher id> (as ImP2pConversationIds builds them) and GROUP_<groupId>.
  */
 package stubserver;
@@ -28,6 +29,8 @@ final class ImRoutes {
     /** userId -> conversationId -> that user's view: pinned, muted, readSeq, hiddenSeq (deleted up to), clearedSeq. */
     final Map<Long, Map<String, Map<String, Object>>> views = new ConcurrentHashMap<>();
     final Map<Long, String> devices = new ConcurrentHashMap<>();
+    /** reporterId -> the reports they filed: on a user (reportedUserId) or a message (messageId), with type, reason, evidence. */
+    final Map<Long, List<Map<String, Object>>> reports = new ConcurrentHashMap<>();
     /** userId -> the messages that user saved to favourites, newest first. */
     final Map<Long, List<Map<String, Object>>> collects = new ConcurrentHashMap<>();
     final java.util.concurrent.atomic.AtomicLong nextCollectId = new java.util.concurrent.atomic.AtomicLong(1);
@@ -65,50 +68,20 @@ final class ImRoutes {
     }
 
     Response route(String path, JsonObject body, Map<String, String> q, Map<String, String> headers) {
+        if (path.equals("/v1/user/social/share/chat-list")) return BackendServer.ok(shareTargets(s.authenticate(headers), null));
+        // The private space's own list (its token was checked by PrivateSpaceRoutes): only its friends and groups.
+        if (path.equals(PrivateSpaceRoutes.BASE + "share/chat-list")) {
+            long me = s.authenticate(headers);
+            return BackendServer.ok(shareTargets(me, s.privateSpace.spaces.get(me)));
+        }
         if (!path.startsWith("/v1/im/")) return null;
         long me = s.authenticate(headers);
         switch (path) {
-            case "/v1/im/conversation/recent": {
-                List<Map<String, Object>> out = new ArrayList<>();
-                messages.forEach((id, list) -> {
-                    long peer = peerOf(id, me);
-                    long groupId = groupOf(id, me);
-                    Map<String, Object> v = view(me, id);
-                    if ((peer <= 0 && groupId <= 0) || list.isEmpty() || list.size() <= (Long) v.get("hiddenSeq")) return;
-                    JsonObject last = list.get(list.size() - 1);
-                    Map<String, Object> c = new LinkedHashMap<>();
-                    c.put("conversationId", id);
-                    c.put("conversationType", groupId > 0 ? 1 : 0);
-                    if (groupId > 0) {
-                        Map<String, Object> g = s.group.view(groupId, me);
-                        c.put("targetId", String.valueOf(groupId));
-                        c.put("nickName", g.get("groupName"));
-                        c.put("remark", g.get("userGroupRemark"));
-                        c.put("avatar", g.get("groupAvatar"));
-                    } else {
-                        Map<String, Object> u = s.users.getOrDefault(peer, Map.of());
-                        c.put("targetId", String.valueOf(peer));
-                        c.put("nickName", u.get("nickname"));
-                        c.put("remark", s.social.friendsOf(me).get(peer));
-                        c.put("avatar", u.get("avatar"));
-                    }
-                    boolean cleared = list.size() <= (Long) v.get("clearedSeq");
-                    c.put("lastMessageContent", cleared ? "" : BackendServer.str(last, "content"));
-                    c.put("lastMessageTime", BackendServer.str(last, "sendTime"));
-                    c.put("lastMessageType", last.has("msgType") ? last.get("msgType").getAsInt() : 1);
-                    c.put("lastMessageSenderId", last.get("fromUserId").getAsLong());
-                    c.put("unreadCount", list.stream().filter(m -> m.get("fromUserId").getAsLong() != me
-                            && m.get("conversationSeq").getAsLong() > (Long) v.get("readSeq")).count());
-                    c.put("isPinned", (Boolean) v.get("pinned") ? 1 : 0);
-                    c.put("isMuted", (Boolean) v.get("muted") ? 1 : 0);
-                    c.put("lastSeq", (long) list.size());
-                    c.put("lastMsgId", last.get("msgId").getAsLong());
-                    out.add(c);
-                });
-                out.sort(Comparator.comparing((Map<String, Object> c) -> (Integer) c.get("isPinned"))
-                        .thenComparing(c -> (Long) c.get("lastMsgId")).reversed());
-                return BackendServer.ok(out);
-            }
+            case "/v1/im/conversation/recent":
+                return BackendServer.ok(recent(me));
+            case "/v1/im/report/user":
+            case "/v1/im/report/message":
+                return BackendServer.ok(report(me, path.endsWith("/user"), q));
             case "/v1/im/conversation/records": {
                 String id = conversation(q, me);
                 long from = (Long) view(me, id).get("clearedSeq");
@@ -228,6 +201,109 @@ final class ImRoutes {
                 }
                 return null;
         }
+    }
+
+    /**
+     * Files a report by the signed-in user (reporterId must be them) on a user or on a message of one of their
+     * conversations, with the type code, the reason text and the evidence URLs the app sends.
+     */
+    boolean report(long me, boolean onUser, Map<String, String> q) {
+        if (SocialRoutes.num(q, "reporterId") != me) throw new BackendServer.ApiError(403, "举报人与当前用户不一致");
+        long target = SocialRoutes.num(q, onUser ? "reportedUserId" : "messageId");
+        if (onUser) s.social.user(target);
+        else if (messages.entrySet().stream().noneMatch(c -> (peerOf(c.getKey(), me) > 0 || groupOf(c.getKey(), me) > 0)
+                && c.getValue().stream().anyMatch(m -> m.get("msgId").getAsLong() == target))) throw new BackendServer.ApiError(2001003, "消息不存在");
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put(onUser ? "reportedUserId" : "messageId", target);
+        r.put("reportType", (int) SocialRoutes.num(q, "reportType"));
+        r.put("reportReason", q.get("reportReason"));
+        r.put("evidenceUrl", q.get("evidenceUrl"));
+        r.put("createTime", java.time.LocalDateTime.now().toString());
+        reports.computeIfAbsent(me, k -> new CopyOnWriteArrayList<>()).add(r);
+        return true;
+    }
+
+    /**
+     * Where a share can go (ShareChatListData): the recent chats, the friends and the groups of the user, or with a
+     * private space given, only the space's friends and groups and the chats with them.
+     */
+    Map<String, Object> shareTargets(long me, Map<String, Object> space) {
+        java.util.Collection<?> friendIds = space == null ? s.social.friendsOf(me).keySet() : (Set<?>) space.get("members");
+        java.util.Collection<Long> groupIds = space == null ? s.group.members.keySet() : PrivateSpaceRoutes.groupLabels(space).values();
+        List<Map<String, Object>> contacts = new ArrayList<>(), groups = new ArrayList<>(), recents = new ArrayList<>();
+        for (Object id : friendIds) {
+            Map<String, Object> u = s.users.get((Long) id);
+            Map<String, Object> c = new LinkedHashMap<>();
+            c.put("userId", id);
+            c.put("nickname", u.get("nickname"));
+            c.put("remark", s.social.friendsOf(me).get((Long) id));
+            c.put("avatar", u.get("avatar"));
+            c.put("isSpirit", s.spirit.spirits.containsKey((Long) id));
+            contacts.add(c);
+        }
+        for (long groupId : groupIds) {
+            if (!s.group.members.getOrDefault(groupId, Map.of()).containsKey(me)) continue;
+            Map<String, Object> g = s.group.view(groupId, me), c = new LinkedHashMap<>();
+            c.put("groupId", groupId);
+            c.put("groupName", g.get("groupName"));
+            c.put("userGroupRemark", g.get("userGroupRemark"));
+            c.put("groupAvatar", g.get("groupAvatar"));
+            groups.add(c);
+        }
+        for (Map<String, Object> c : recent(me)) {
+            long target = Long.parseLong((String) c.get("targetId"));
+            boolean group = (Integer) c.get("conversationType") == 1;
+            if (group ? !groupIds.contains(target) : space != null && !friendIds.contains(target)) continue;
+            Map<String, Object> r = new LinkedHashMap<>();
+            for (String k : new String[] {"conversationId", "conversationType", "targetId", "avatar", "nickName", "lastMessageTime"}) r.put(k, c.get(k));
+            r.put(group ? "userGroupRemark" : "remark", c.get("remark"));
+            r.put("isSpirit", !group && s.spirit.spirits.containsKey(target));
+            recents.add(r);
+        }
+        return Map.of("recentChats", recents, "contacts", contacts, "groups", groups);
+    }
+
+    /** The user's conversations with messages not deleted, pinned first, then newest first (ImConversationApi's recent list). */
+    List<Map<String, Object>> recent(long me) {
+        List<Map<String, Object>> out = new ArrayList<>();
+            messages.forEach((id, list) -> {
+                long peer = peerOf(id, me);
+                long groupId = groupOf(id, me);
+                Map<String, Object> v = view(me, id);
+                if ((peer <= 0 && groupId <= 0) || list.isEmpty() || list.size() <= (Long) v.get("hiddenSeq")) return;
+                JsonObject last = list.get(list.size() - 1);
+                Map<String, Object> c = new LinkedHashMap<>();
+                c.put("conversationId", id);
+                c.put("conversationType", groupId > 0 ? 1 : 0);
+                if (groupId > 0) {
+                    Map<String, Object> g = s.group.view(groupId, me);
+                    c.put("targetId", String.valueOf(groupId));
+                    c.put("nickName", g.get("groupName"));
+                    c.put("remark", g.get("userGroupRemark"));
+                    c.put("avatar", g.get("groupAvatar"));
+                } else {
+                    Map<String, Object> u = s.users.getOrDefault(peer, Map.of());
+                    c.put("targetId", String.valueOf(peer));
+                    c.put("nickName", u.get("nickname"));
+                    c.put("remark", s.social.friendsOf(me).get(peer));
+                    c.put("avatar", u.get("avatar"));
+                }
+                boolean cleared = list.size() <= (Long) v.get("clearedSeq");
+                c.put("lastMessageContent", cleared ? "" : BackendServer.str(last, "content"));
+                c.put("lastMessageTime", BackendServer.str(last, "sendTime"));
+                c.put("lastMessageType", last.has("msgType") ? last.get("msgType").getAsInt() : 1);
+                c.put("lastMessageSenderId", last.get("fromUserId").getAsLong());
+                c.put("unreadCount", list.stream().filter(m -> m.get("fromUserId").getAsLong() != me
+                        && m.get("conversationSeq").getAsLong() > (Long) v.get("readSeq")).count());
+                c.put("isPinned", (Boolean) v.get("pinned") ? 1 : 0);
+                c.put("isMuted", (Boolean) v.get("muted") ? 1 : 0);
+                c.put("lastSeq", (long) list.size());
+                c.put("lastMsgId", last.get("msgId").getAsLong());
+                out.add(c);
+            });
+            out.sort(Comparator.comparing((Map<String, Object> c) -> (Integer) c.get("isPinned"))
+                    .thenComparing(c -> (Long) c.get("lastMsgId")).reversed());
+        return out;
     }
 
     /**

@@ -25,4 +25,13 @@ object ImChatFixtures {
     /** The contents the stand-in holds for the single chat of two users, oldest first. */
     fun contents(a: Long, b: Long): List<String> =
         AppBackend.server.im.messages[ImRoutes.p2p(a, b)].orEmpty().map { it.get("content").asString }
+
+    /** Makes two users friends, as an accepted friend request does. */
+    fun befriend(a: Long, b: Long) {
+        AppBackend.server.social.friendsOf(a)[b] = ""
+        AppBackend.server.social.friendsOf(b)[a] = ""
+    }
+
+    /** The reports a user filed, as the stand-in keeps them. */
+    fun reports(reporter: Long): List<Map<String, Any?>> = AppBackend.server.im.reports[reporter].orEmpty()
 }
