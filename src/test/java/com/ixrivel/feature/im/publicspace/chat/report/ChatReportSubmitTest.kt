@@ -13,7 +13,7 @@ import stubserver.AppBackend
 import stubserver.ImChatFixtures
 import stubserver.waitFor
 
-/** Reporting a user (chat settings' report, reason chosen): the detail page sends it and closes; the stand-in files it under the reporter. */
+/** Sending a report from the detail page (reason chosen): the page closes, and the stand-in files it under the reporter. */
 @RunWith(RobolectricTestRunner::class)
 class ChatReportSubmitTest {
 
@@ -25,26 +25,40 @@ class ChatReportSubmitTest {
         }
     }
 
+    private val app = RuntimeEnvironment.getApplication()
+    private val reason = app.getString(ReportReason.HARASSMENT.labelRes)
+
+    /** Opens the detail page with the extras the reason page passes on, describes and sends the report. */
+    private fun send(type: String, serverMsgId: String, senderId: Long) {
+        val intent = Intent(app, ChatReportDetailActivity::class.java)
+            .putExtra("reportType", type).putExtra("reportTypeCode", ReportReason.HARASSMENT.value)
+            .putExtra("conversationId", "c").putExtra("msgScope", "0")
+            .putExtra("reportServerMsgId", serverMsgId).putExtra("reportSenderId", "$senderId")
+            .putExtra("reportReason", reason)
+        val screen = Robolectric.buildActivity(ChatReportDetailActivity::class.java, intent).setup().get()
+        screen.binding.etReportDesc.setText("半夜骚扰")
+        screen.binding.btnSubmit.performClick()
+        waitFor("the page to close after sending") { screen.isFinishing }
+    }
+
     @Test
     fun aUserReportIsFiledWithItsReason() {
         val bob = AppBackend.loginAs("13800002002").userInfo!!.userId
         val me = AppBackend.loginAs("13800002001").userInfo!!.userId
-        val app = RuntimeEnvironment.getApplication()
-        val reason = app.getString(ReportReason.HARASSMENT.labelRes)
-        // The extras the reason page passes on for ReportUtils.reportUser's user report.
-        val intent = Intent(app, ChatReportDetailActivity::class.java)
-            .putExtra("reportType", "USER").putExtra("reportTypeCode", ReportReason.HARASSMENT.value)
-            .putExtra("conversationId", "USER_${me}_$bob").putExtra("msgScope", "0")
-            .putExtra("reportServerMsgId", "user:$bob").putExtra("reportSenderId", "$bob")
-            .putExtra("reportReason", reason)
-        val screen = Robolectric.buildActivity(ChatReportDetailActivity::class.java, intent).setup().get()
-
-        screen.binding.etReportDesc.setText("半夜骚扰")
-        screen.binding.btnSubmit.performClick()
-        waitFor("the page to close after sending") { screen.isFinishing }
+        // As ReportUtils.reportUser fills it (chat settings' report).
+        send("USER", "user:$bob", bob)
         val report = ImChatFixtures.reports(me).single()
         assertEquals(bob, report["reportedUserId"])
         assertEquals(ReportReason.HARASSMENT.value, report["reportType"])
         assertEquals("$reason\n半夜骚扰", report["reportReason"])
+    }
+
+    @Test
+    fun aMessageReportNamesTheMessage() {
+        val bob = AppBackend.loginAs("13800002004").userInfo!!.userId
+        val me = AppBackend.loginAs("13800002003").userInfo!!.userId
+        val msgId = ImChatFixtures.text(bob, me, "加我领红包")
+        send("MESSAGE", "$msgId", bob)
+        assertEquals(msgId, ImChatFixtures.reports(me).single()["messageId"])
     }
 }
