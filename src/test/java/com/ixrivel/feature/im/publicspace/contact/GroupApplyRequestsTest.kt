@@ -18,7 +18,7 @@ import stubserver.waitFor
 
 /**
  * The group tab of the request screen lists the join requests to a group that needs approval; the owner rejects one
- * (kept as rejected) and ignores the other (dropped).
+ * (kept as rejected), ignores one (dropped) and approves one (now a member).
  */
 @RunWith(RobolectricTestRunner::class)
 class GroupApplyRequestsTest {
@@ -32,7 +32,7 @@ class GroupApplyRequestsTest {
     }
 
     @Test
-    fun rejectAndIgnoreJoinRequests() {
+    fun rejectIgnoreAndApproveJoinRequests() {
         val api = RetrofitManager.create(ImSocialApi::class.java)
         val owner = AppBackend.loginAs("13800002021")
         val ownerId = owner.userInfo!!.userId
@@ -42,7 +42,7 @@ class GroupApplyRequestsTest {
         val groupId = runBlocking {
             api.createGroup(members).data!!.groupId!!.toLong().also { api.updateGroup(mapOf("groupId" to it, "joinVerifyType" to 1)) }
         }
-        val (dave, erin) = listOf("13800002024", "13800002025").map {
+        val (dave, erin, fay) = listOf("13800002024", "13800002025", "13800002026").map {
             AppBackend.loginAs(it)
             runBlocking { api.joinGroup(groupId) }
             AuthSession.getUserId()
@@ -61,9 +61,12 @@ class GroupApplyRequestsTest {
         row(dave).detailText.performClick()
         waitFor("the rejected request to leave the list") { screen.groupAdapter.data.none { it.applyUserId == dave } }
         row(erin).titleText.performClick()
-        waitFor("the ignored request to leave the list") { screen.groupAdapter.data.isEmpty() }
+        waitFor("the ignored request to leave the list") { screen.groupAdapter.data.none { it.applyUserId == erin } }
+        row(fay).subtitleText.performClick()
+        waitFor("the approved request to leave the list") { screen.groupAdapter.data.isEmpty() }
 
         val applies = runBlocking { api.getGroupApplyList(groupId, 1, 20).data!! }
-        assertEquals(listOf(dave to 2), applies.map { it.applyUserId to it.applyStatus })
+        assertEquals(listOf(fay to 1, dave to 2), applies.map { it.applyUserId to it.applyStatus })
+        assertEquals(true, runBlocking { api.getGroupMembers(groupId).data!! }.any { it.resolvedUserIdLong() == fay })
     }
 }
