@@ -1,6 +1,5 @@
 package app.im.service;
 
-import kotlin.Result;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -30,6 +29,6 @@ public final class FetchConversationsContinuation extends ContinuationImpl {
         Object outcome = this.service.fetchConversations_gIAlu_s(null, this);
         // The suspended marker must pass through unchanged. Any finished value is wrapped in
         // Result for the caller that resumes.
-        return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : new Result(outcome);
+        return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : tb.g_2.box(outcome);
     }
 }

@@ -1,6 +1,5 @@
 package app.im.service;
 
-import kotlin.Result;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -30,6 +29,6 @@ public final class FetchPrivateConversationsContinuation extends ContinuationImp
         Object outcome = this.service.fetchPrivateConversations_gIAlu_s(null, this);
         // Only a finished value is wrapped in Result. Wrapping the suspended marker would end the
         // wait early.
-        return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : new Result(outcome);
+        return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : tb.g_2.box(outcome);
     }
 }

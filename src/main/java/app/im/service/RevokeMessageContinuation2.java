@@ -1,6 +1,5 @@
 package app.im.service;
 
-import kotlin.Result;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -21,7 +20,7 @@ public final class RevokeMessageContinuation2 extends ContinuationImpl {
 
     public String messageId;
 
-    public Pb.r_2 pending;
+    public kotlinx.coroutines.JobSupport pending;
 
     public long timestamp;
 
@@ -44,6 +43,6 @@ public final class RevokeMessageContinuation2 extends ContinuationImpl {
         Object outcome = this.service.revokeMessage_BWLJW6A(null, null, 0, this);
         // The suspended marker passes through unwrapped. Any other value is wrapped in Result for
         // the caller that resumes.
-        return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : new Result(outcome);
+        return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : tb.g_2.box(outcome);
     }
 }

@@ -1,6 +1,5 @@
 package app.im.service;
 
-import kotlin.Result;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -31,6 +30,6 @@ public final class SetConversationPinnedContinuation extends ContinuationImpl {
         Object outcome = this.service.setConversationPinnedLocal_BWLJW6A(null, false, 0, this);
         // The suspended marker stays unwrapped so the coroutine remains suspended. Other values
         // are wrapped in Result.
-        return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : new Result(outcome);
+        return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : tb.g_2.box(outcome);
     }
 }
