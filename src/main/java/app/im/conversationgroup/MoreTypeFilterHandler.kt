@@ -2,6 +2,7 @@ package app.im.conversationgroup
 
 import com.ixrivel.feature.im.model.ImHomeSearchItem
 import com.ixrivel.feature.im.publicspace.home.ImHomeSearchActivity
+import imhome.ImHomeSearchMode
 import kotlinx.coroutines.flow.update
 
 /**
@@ -14,20 +15,20 @@ internal class MoreTypeFilterHandler(
         when (moreType) {
             ImHomeSearchItem.MoreType.CONTACTS -> {
                 val viewModel = activity.viewModel
-                viewModel.uiState.update { state ->
-                    val nextMode = HomeSearchMode.CONTACTS_ALL
+                viewModel.mutableUiState.update { state ->
+                    val nextMode = ImHomeSearchMode.CONTACTS
                     // The mode is set before buildItems, so the items match the new mode within
                     // one atomic update.
-                    val next = state.copy(mode = nextMode)
-                    next.copy(listItems = viewModel.buildItems(next))
+                    val next = ImHomeSearchUiState(nextMode, state.keyword, state.loading, state.loadFailed, state.dataLoaded, state.allFriends, state.allGroups, state.listItems)
+                    ImHomeSearchUiState(next.mode, next.keyword, next.loading, next.loadFailed, next.dataLoaded, next.allFriends, next.allGroups, viewModel.buildItems(next))
                 }
             }
             ImHomeSearchItem.MoreType.GROUPS -> {
                 val viewModel = activity.viewModel
-                viewModel.uiState.update { state ->
-                    val nextMode = HomeSearchMode.GROUPS_ALL
-                    val next = state.copy(mode = nextMode)
-                    next.copy(listItems = viewModel.buildItems(next))
+                viewModel.mutableUiState.update { state ->
+                    val nextMode = ImHomeSearchMode.IM_GROUPS
+                    val next = ImHomeSearchUiState(nextMode, state.keyword, state.loading, state.loadFailed, state.dataLoaded, state.allFriends, state.allGroups, state.listItems)
+                    ImHomeSearchUiState(next.mode, next.keyword, next.loading, next.loadFailed, next.dataLoaded, next.allFriends, next.allGroups, viewModel.buildItems(next))
                 }
             }
             else -> Unit

@@ -27,6 +27,7 @@ import app.im.conversationgroup.ImHomeSearchActivityBase
 import app.im.conversationgroup.ImHomeSearchBindingInflater
 import imhome.ImHomeSearchMode
 import app.im.conversationgroup.ImHomeSearchViewModel
+import app.im.conversationgroup.MoreTypeFilterHandler
 import app.im.conversationgroup.ImHomeSearchUiState
 import app.im.conversationgroup.loadSearchData
 import app.im.conversationgroup.updateKeyword
@@ -62,6 +63,7 @@ class ImHomeSearchActivity : ImHomeSearchActivityBase(ImHomeSearchBindingInflate
             timeFormatter = { ts ->
                 DateUtils.getRelativeTimeSpanString(this@ImHomeSearchActivity, ts).toString()
             }
+            moreClickListener = { header -> header.moreType?.let(MoreTypeFilterHandler(this@ImHomeSearchActivity)) }
             setOnItemClickListener { _, _, position ->
                 val item = getItem(position)
                 // Other item kinds do not react to clicks.
