@@ -4,5 +4,5 @@ import com.ixrivel.feature.im.privatespace.ui.chat.PrivateSpaceChatInfoActivity
 
 internal suspend fun PrivateSpaceChatInfoActivity.ChatExtraStateCollector() {
     // Same pattern as chatInfoState, but the handler is built with 3.
-    viewModel.chatExtraState.collect(InfoStateHandler(this, 3))
+    viewModel.chatExtraState.collect(ChatInfoStateCollector(this, 3))
 }

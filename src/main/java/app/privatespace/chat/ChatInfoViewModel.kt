@@ -16,16 +16,13 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
-import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceLocalDataSync
 
 class ChatInfoViewModel(
-    private val imService: IImRealtimeService,
-    private val friendRepository: GroupRepository,
-    private val privateSpaceRepository: PrivateSpaceRepository,
+    internal val imService: IImRealtimeService,
+    internal val friendRepository: GroupRepository,
+    internal val privateSpaceRepository: PrivateSpaceRepository,
     private val userProfileRepository: UserProfileRepository
 ) : ViewModel() {
 
@@ -129,32 +126,23 @@ class ChatInfoViewModel(
      * With replay 1, a collector that subscribes late still receives the latest state.
      */
     private val chatInfoEvents = MutableSharedFlow<ProfileState>(replay = 1, extraBufferCapacity = 1)
-    val chatInfoFlow: SharedFlow<ProfileState> = chatInfoEvents.asSharedFlow()
-    private val navigationEvents = MutableSharedFlow<Unit>(replay = 1, extraBufferCapacity = 1)
-    val navigationFlow: SharedFlow<Unit> = navigationEvents.asSharedFlow()
+    val chatInfoEntryState: SharedFlow<ProfileState> = chatInfoEvents.asSharedFlow()
+    internal val navigationEvents = MutableSharedFlow<ConversationSwitchState>(replay = 1, extraBufferCapacity = 1)
+    val chatInfoHeaderState: SharedFlow<ConversationSwitchState> = navigationEvents.asSharedFlow()
     /**
-     * These have no replay, so values emitted while nothing is collecting are not delivered to
-     * later collectors.
+     * The outcomes of the mute, pin, blacklist, clear and remove actions. These have no replay, so
+     * values emitted while nothing is collecting are not delivered to later collectors.
      */
-    private val remarkUpdates = MutableSharedFlow<String>(extraBufferCapacity = 1)
-    val remarkFlow: SharedFlow<String> = remarkUpdates.asSharedFlow()
-    private val nicknameUpdates = MutableSharedFlow<String>(extraBufferCapacity = 1)
-    val nicknameFlow: SharedFlow<String> = nicknameUpdates.asSharedFlow()
-    private val labelUpdates = MutableSharedFlow<String>(extraBufferCapacity = 1)
-    val labelFlow: SharedFlow<String> = labelUpdates.asSharedFlow()
-    private val deleteEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
-    val deleteFlow: SharedFlow<Unit> = deleteEvents.asSharedFlow()
-    private val muteUpdates = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
-    val muteFlow: SharedFlow<Boolean> = muteUpdates.asSharedFlow()
-
-
-    val muted = MutableSharedFlow<Boolean>(replay = 1, extraBufferCapacity = 1)
-    val pinned = MutableSharedFlow<Boolean>(replay = 1, extraBufferCapacity = 1)
-    val blacklisted = MutableSharedFlow<Boolean>(replay = 1, extraBufferCapacity = 1)
-    val labelInfo: SharedFlow<ProfileState> get() = chatInfoFlow
-    val peerAvatar: Flow<String?> get() = chatInfoFlow.map { it.avatarUrl }
-    val toastMessages = MutableSharedFlow<String>(extraBufferCapacity = 1)
-    val friendRemovedEvents: SharedFlow<Unit> get() = navigationFlow
+    internal val _remarkUpdates = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+    val chatInfoState: SharedFlow<Boolean> = _remarkUpdates.asSharedFlow()
+    internal val _nicknameUpdates = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+    val chatExtraState: SharedFlow<Boolean> = _nicknameUpdates.asSharedFlow()
+    internal val _labelUpdates = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+    val labelFlow: SharedFlow<Boolean> = _labelUpdates.asSharedFlow()
+    internal val _deleteEvents = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+    val deleteFlow: SharedFlow<Boolean> = _deleteEvents.asSharedFlow()
+    internal val _muteUpdates = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+    val muteFlow: SharedFlow<Boolean> = _muteUpdates.asSharedFlow()
 
     fun resolvePeerUserId(peerId: Long, conversationId: String): Long = Companion.resolvePeerUserId(peerId, conversationId)
 
@@ -162,57 +150,23 @@ class ChatInfoViewModel(
 
     suspend fun loadPeerProfile(peerId: Long, name: String) = resolveChatInfo(peerId, this, name)
 
-    /** Keeps the mute and pin switches on the conversation's own flags. */
-    suspend fun observeConversation(conversationId: String) {
-        imService.observeConversations(1).collect { list ->
-            val conversation = list.firstOrNull { it.conversationId == conversationId } ?: return@collect
-            muted.emit(conversation.isMuted)
-            pinned.emit(conversation.isPinned)
-        }
-    }
+    /** Keeps the switches on the conversation's own flags and the peer's blacklist entry. */
+    suspend fun observeConversation(conversationId: String) = PrivateSpaceConversationObserver(peerUserId, this, conversationId)()
 
     suspend fun loadConversationSettings(peerId: Long, conversationId: String) {
-        blacklisted.emit(friendRepository.isBlacklisted(peerId))
         loaded = true
     }
 
-    fun setMuted(value: Boolean) = update(muted, value) { imService.muteConversation(conversationId, value, 1) }
+    fun setMuted(value: Boolean) { viewModelScope.launch { MuteConversationAction(this@ChatInfoViewModel, conversationId, value)() } }
 
-    fun setPinned(value: Boolean) = update(pinned, value) { imService.pinConversation(conversationId, value, 1) }
+    fun setPinned(value: Boolean) { viewModelScope.launch { PinConversationAction(this@ChatInfoViewModel, conversationId, value)() } }
 
-    fun setBlacklisted(value: Boolean) = update(blacklisted, value) {
-        val result = if (value) friendRepository.blockUser(peerUserId) else friendRepository.removeFromBlacklist(peerUserId)
-        if (result is Resource.Success) Result.success(Unit) else Result.failure(IllegalStateException((result as? Resource.Error)?.msg))
-    }
+    fun setBlacklisted(value: Boolean) { viewModelScope.launch { ToggleMarkedConversationAction(value, this@ChatInfoViewModel, peerUserId)() } }
 
-    /** Runs the call; on failure the previous state is sent again so the switch flips back. */
-    private fun update(flag: MutableSharedFlow<Boolean>, value: Boolean, call: suspend () -> Result<Unit>) {
-        viewModelScope.launch {
-            val result = runCatching { call() }.getOrElse { Result.failure(it) }
-            flag.emit(if (result.isSuccess) value else !value)
-            result.exceptionOrNull()?.message?.let { toastMessages.emit(it) }
-        }
-    }
-
-    fun clearConversationHistory(peerId: Long) {
-        viewModelScope.launch {
-            runCatching { imService.clearConversationMessages(conversationId, 1) }
-                .getOrElse { Result.failure(it) }
-                .exceptionOrNull()?.message?.let { toastMessages.emit(it) }
-        }
-    }
+    fun clearConversationHistory(peerId: Long) { viewModelScope.launch { ClearConversationAction(this@ChatInfoViewModel, conversationId)() } }
 
     fun removePrivateFriend() {
-        viewModelScope.launch {
-            val labelId = chatInfoFlow.replayCache.lastOrNull()?.labelId ?: 0L
-            when (val result = privateSpaceRepository.removeFriendLabel(labelId)) {
-                is Resource.Success -> {
-                    PrivateSpaceLocalDataSync.syncAfterPrivateLabelRemoved(imService, conversationId)
-                    navigationEvents.emit(Unit)
-                }
-                is Resource.Error -> result.msg?.let { toastMessages.emit(it) }
-                else -> Unit
-            }
-        }
+        val labelId = chatInfoEvents.replayCache.lastOrNull()?.labelId ?: 0L
+        viewModelScope.launch { RemoveFriendLabelAction(labelId, this@ChatInfoViewModel, conversationId)() }
     }
 }

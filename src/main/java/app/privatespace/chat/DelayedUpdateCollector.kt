@@ -25,10 +25,10 @@ internal class DelayedUpdateCollector(
         // Everything but blocked is copied from the incoming state.
         session.navigationEvents.emit(
             ConversationSwitchState(
-                muted = state.muted,
-                pinned = state.pinned,
-                blocked = isBlacklisted,
-                targetId = state.targetId
+                state.muted,
+                state.pinned,
+                isBlacklisted,
+                state.targetId
             )
         )
     }

@@ -1,10 +1,13 @@
 package app.privatespace.chat
 
-import Q4.s5_2
-import com.ixrivel.core.base.FlowOperator
+import com.ixrivel.service.im.api.ConversationVO
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
 
 /**
- * 订阅会话列表变化，交给 ConversationCollector 处理。
+ * 订阅会话列表变化，交给 DelayedUpdateCollector 处理。
  */
 class PrivateSpaceConversationObserver(
     private val sinceTime: Long,
@@ -14,9 +17,10 @@ class PrivateSpaceConversationObserver(
     suspend operator fun invoke() {
         // Observes conversation changes and keeps only those matching conversationId.
         val conversations = viewModel.imService.observeConversations(1)
-        val filtered = ConversationFilterFlow(conversations, conversationId, 1)
+        val filtered = StepFlow(conversations, conversationId, 1) as Flow<ConversationVO?>
         // collect suspends for as long as the flow keeps emitting, so this call does not return
         // until then.
-        s5_2.g(FlowOperator(filtered, 2)).collect(ConversationCollector(sinceTime, viewModel))
+        filtered.filterNotNull().map { ConversationSwitchState(it.isMuted, it.isPinned, false, it.targetId) }
+            .distinctUntilChanged().collect(DelayedUpdateCollector(sinceTime, viewModel))
     }
 }

@@ -28,6 +28,6 @@ public final class GroupNoticeViewModel extends BaseViewModel {
 
     /** Loads the group's announcement, name, avatar and the user's edit right for labelId into the state. */
     public final Object loadAnnouncement(long labelId, Continuation<? super Unit> continuation) {
-        return GroupNoticeLoaderKt.loadGroupNotice(this, labelId, continuation);
+        return LoadGroupInfoKt.loadGroupInfo(this, labelId, continuation);
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.update
  * results, so no state shows loading finished with old values.
  */
 suspend fun loadGroupInfo(viewModel: GroupNoticeViewModel, groupId: Long) {
-    viewModel.mutableState.update { it.copy(isLoading = true) }
+    viewModel.mutableState.update { GroupNoticeUiState(it.labelId, it.publisherName, it.publisherAvatar, it.updateTime, it.announcement, it.canEdit, true) }
     val resource = viewModel.repository.fetchGroupInfo(groupId)
     // Anything but a successful load falls back to empty values.
     val info: PrivateSpaceGroupInfoDto? = if (resource is Resource.Success) resource.data else null
@@ -18,13 +18,14 @@ suspend fun loadGroupInfo(viewModel: GroupNoticeViewModel, groupId: Long) {
     val creatorName = info?.groupName?.trim().orEmpty()
     val creatorAvatarUrl = info?.avatarUrl?.trim().orEmpty()
     viewModel.mutableState.update { state ->
-        state.copy(
-            creatorName = creatorName,
-            creatorAvatarUrl = creatorAvatarUrl,
-            updatedAtText = "",
-            notice = info?.resolvedGroupAnnouncement().orEmpty(),
-            canManageNotice = info != null && info.canManageGroup(),
-            isLoading = false,
+        GroupNoticeUiState(
+            state.labelId,
+            creatorName,
+            creatorAvatarUrl,
+            "",
+            info?.resolvedGroupAnnouncement().orEmpty(),
+            info != null && info.canManageGroup(),
+            false,
         )
     }
 }

@@ -17,31 +17,38 @@ import insets.applyPrivateSpaceToolbarAndBottomInsets
 import kotlinx.coroutines.launch
 import app.privatespace.chat.ChatInfoViewModel
 import app.privatespace.chat.PrivateSpaceChatInfoBaseActivity
+import app.privatespace.chat.ChatExtraStateCollector
+import app.privatespace.chat.ChatInfoLifecycleCollector
+import app.privatespace.chat.ChatInfoStateCollector
+import app.privatespace.chat.observeEntryState
+import app.privatespace.chat.observeHeaderState
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import app.location2.ToastHelper
 
 /**
  * Settings screen for one private-space chat. Switch state comes from the view model's flows, and
- * the remark and remove actions need a label id from labelInfo.
+ * the remark and remove actions need a label id from the chat info state.
  */
 @Route(path = "/im/private_space_chat_info_activity")
 class PrivateSpaceChatInfoActivity : PrivateSpaceChatInfoBaseActivity() {
     val viewModel: ChatInfoViewModel by viewModels()
 
     var conversationId = ""
-    var peerName = ""
-    var peerUserId = 0L
-    var currentLabelId = 0L
-    var currentRemark = ""
-    var currentNickname = ""
-    var currentPeerAvatar = ""
+    @JvmField var peerName = ""
+    @JvmField var peerUserId = 0L
+    @JvmField var currentLabelId = 0L
+    @JvmField var currentRemark = ""
+    @JvmField var currentNickname = ""
+    @JvmField var currentPeerAvatar = ""
 
     /**
      * Last state received from the view model. The switch listeners compare against these so that
      * programmatic updates are not sent back as user changes.
      */
-    var muteChecked = false
-    var pinChecked = false
-    var blacklistChecked = false
+    @JvmField var muteChecked = false
+    @JvmField var pinChecked = false
+    @JvmField var blacklistChecked = false
 
     /**
      * On RESULT_OK the whole private-space data set is reloaded; the remark returned in the result
@@ -114,52 +121,13 @@ class PrivateSpaceChatInfoActivity : PrivateSpaceChatInfoBaseActivity() {
     override fun initData() = Unit
 
     override fun initObserver() {
-        lifecycleScope.launch {
-            viewModel.muted.collect { muted ->
-                muteChecked = muted
-                binding.muteSwitch.isChecked = muted
-            }
-        }
-        lifecycleScope.launch {
-            viewModel.pinned.collect { pinned ->
-                pinChecked = pinned
-                binding.pinSwitch.isChecked = pinned
-            }
-        }
-        lifecycleScope.launch {
-            viewModel.blacklisted.collect { blacklisted ->
-                blacklistChecked = blacklisted
-                binding.blacklistSwitch.isChecked = blacklisted
-            }
-        }
-        lifecycleScope.launch {
-            viewModel.labelInfo.collect { info ->
-                currentLabelId = info?.labelId ?: 0L
-                currentRemark = info?.remark.orEmpty()
-                currentNickname = info?.nickname.orEmpty()
-                // Name priority is remark, then the peer name from the intent, then the generic
-                // fallback string.
-                binding.nameView.text = currentRemark.ifBlank {
-                    peerName.ifBlank { getString(com.ixrivel.languagehost.R.string.private_space_web_space) }
-                }
-            }
-        }
-        lifecycleScope.launch {
-            viewModel.peerAvatar.collect { avatar ->
-                currentPeerAvatar = avatar.orEmpty()
-            }
-        }
-        lifecycleScope.launch {
-            viewModel.toastMessages.collect { message ->
-                ToastHelper.show(this@PrivateSpaceChatInfoActivity, message)
-            }
-        }
-        lifecycleScope.launch {
-            // Any removal event closes this screen.
-            viewModel.friendRemovedEvents.collect {
-                finish()
-            }
-        }
+        observeEntryState()
+        observeHeaderState()
+        lifecycleScope.launch { ChatInfoLifecycleCollector() }
+        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) { ChatExtraStateCollector() } }
+        lifecycleScope.launch { viewModel.labelFlow.collect(ChatInfoStateCollector(this@PrivateSpaceChatInfoActivity, 4)) }
+        lifecycleScope.launch { viewModel.deleteFlow.collect(ChatInfoStateCollector(this@PrivateSpaceChatInfoActivity, 5)) }
+        lifecycleScope.launch { viewModel.muteFlow.collect(ChatInfoStateCollector(this@PrivateSpaceChatInfoActivity, 6)) }
     }
 
     override fun initTitleBar() {
@@ -221,7 +189,7 @@ class PrivateSpaceChatInfoActivity : PrivateSpaceChatInfoBaseActivity() {
         @JvmStatic fun onComplaintClick(activity: PrivateSpaceChatInfoActivity, view: View) = activity.openComplaint()
         @JvmStatic fun onRemovePrivateFriendClick(activity: PrivateSpaceChatInfoActivity, view: View) {
             with(activity) {
-                // The label id stays 0 until labelInfo delivers one, so removing before then only
+                // The label id stays 0 until the chat info state delivers one, so removing before then only
                 // shows a toast.
                 if (currentLabelId <= 0L) {
                     ToastHelper.show(this, getString(com.ixrivel.languagehost.R.string.private_space_remove_private_friend_missing_label))
@@ -240,5 +208,6 @@ class PrivateSpaceChatInfoActivity : PrivateSpaceChatInfoBaseActivity() {
             }
         }
         @JvmStatic fun onBackClick(activity: PrivateSpaceChatInfoActivity, view: View) = activity.finish()
+        @JvmStatic fun `access$getBinding`(activity: PrivateSpaceChatInfoActivity) = activity.binding
     }
 }
