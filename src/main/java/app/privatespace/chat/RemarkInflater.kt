@@ -1,7 +1,7 @@
 package app.privatespace.chat
 
 import android.view.LayoutInflater
-import com.ixrivel.feature_im.databinding.ActivityPrivateSpaceRemarkBinding
+import databinding.ActivityRemarkBinding as ActivityPrivateSpaceRemarkBinding
 
 /**
  * 私密空间备注页的布局绑定。

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import app.location2.ToastHelper
 import app.util3.QrShareFiles
 import com.ixrivel.feature.im.privatespace.ui.group.PrivateSpaceGroupQrCodeActivity
-import com.ixrivel.feature.im.publicspace.chat.forward.ChatForwardPickActivity
+import app.chat.ChatForwardPickIntents
 import com.ixrivel.feature_im.R
 
 /**
@@ -17,14 +17,14 @@ class QrCodeActionHandler(
 ) : Function1<Any?, Unit> {
     override operator fun invoke(value: Any?) {
         when (this.kind) {
-            0 -> activity.qrScanCoordinator.openScanner(activity)
+            0 -> activity.qrScanCoordinator.launchScanner(activity)
             else -> {
                 val bitmap = value as Bitmap?
                 if (bitmap != null) {
                     val path = QrShareFiles.saveQrBitmap(activity, bitmap, "private_group_qrcode")
                     if (!path.isNullOrBlank()) {
                         activity.pickFriendLauncher.launch(
-                            ChatForwardPickActivity.newIntent(1, path, activity)
+                            ChatForwardPickIntents.createIntent(1, path, activity)
                         )
                         // The return skips the failure toast once the picker is launched.
                         return

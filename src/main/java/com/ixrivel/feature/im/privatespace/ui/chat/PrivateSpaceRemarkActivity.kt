@@ -13,7 +13,7 @@ import common.setOnActionClick
 import common.setOnNavigationClick
 import common.setSaveEnabled
 import common.setTitle
-import databinding.ActivityRemarkBinding
+import app.privatespace.chat.RemarkInflater
 import insets.applyPrivateSpaceToolbarAndBottomInsets
 import kotlinx.coroutines.launch
 import app.privatespace.chat.PrivateSpaceRemarkBaseActivity
@@ -29,7 +29,7 @@ import app.location2.ToastHelper
  * "privateSpaceFriendRemark".
  */
 @Route(path = "/im/private_space_remark_activity")
-class PrivateSpaceRemarkActivity : PrivateSpaceRemarkBaseActivity(ActivityRemarkBinding::inflate) {
+class PrivateSpaceRemarkActivity : PrivateSpaceRemarkBaseActivity(RemarkInflater.INFLATER) {
     val viewModel: PrivateSpaceViewModel4 by viewModels()
 
     private var initialRemark = ""

@@ -18,6 +18,7 @@ import insets.applyPrivateSpaceToolbarAndBottomInsets
 import kotlinx.coroutines.launch
 import app.privatespace.group.GroupMyNickActivityBase
 import app.privatespace.group.MyNickTextWatcher
+import app.privatespace.group.MyNickLifecycleCollector
 import app.privatespace.group.PrivateSpaceViewModel
 import app.location2.ToastHelper
 
@@ -116,15 +117,7 @@ class PrivateSpaceGroupMyNickActivity : GroupMyNickActivityBase(ActivityGroupMyN
     override fun initObserver() {
         registerBaseEvents(viewModel)
 
-        lifecycleScope.launch {
-            viewModel.saveResult.collect { success ->
-                if (success) {
-                    // The nick is read from the input again and trimmed the same way saveNick did
-                    // before sending it.
-                    finishWithNick(binding.nickInput.text?.toString().orEmpty().trim())
-                }
-            }
-        }
+        lifecycleScope.launch { MyNickLifecycleCollector(this@PrivateSpaceGroupMyNickActivity).collect() }
     }
 
     override fun onDestroy() {

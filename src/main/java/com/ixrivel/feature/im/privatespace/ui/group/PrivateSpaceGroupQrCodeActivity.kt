@@ -1,6 +1,7 @@
 package com.ixrivel.feature.im.privatespace.ui.group
 
 import app.privatespace.group.GroupQrCodeClickListener
+import app.privatespace.group.QrCodeActionHandler
 import android.graphics.Bitmap
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
@@ -145,14 +146,7 @@ class PrivateSpaceGroupQrCodeActivity :
 
     private fun openShareFriendPicker() {
         // Sharing can wait for layout, so it uses the callback form of the capture.
-        captureCardBitmap { bitmap ->
-            if (bitmap == null) {
-                // A null bitmap means the card never got a size; the share picker is not opened.
-                ToastHelper.show(this, getString(R.string.giphy_preview_photo_save_failed))
-                return@captureCardBitmap
-            }
-            pickFriendLauncher.launch(viewModel.buildShareIntent(this, bitmap))
-        }
+        captureCardBitmap(QrCodeActionHandler(this, 1))
     }
 
     private fun saveCardToAlbum() {

@@ -1,6 +1,6 @@
 package com.ixrivel.feature.im.privatespace.ui.group
 
-import app.privatespace.group.SelectMuteMembersCollector
+import app.privatespace.group.SelectMuteMembersLifecycleCollector
 import app.privatespace.group.SelectMuteMembersClickListener
 import android.util.TypedValue
 import android.view.View
@@ -179,7 +179,7 @@ class PrivateSpaceSelectMuteMembersActivity : SelectMuteMembersActivityBase() {
 
     override fun initObserver() {
         registerBaseEvents(viewModel)
-        LifecycleScopes.of(this).launch { SelectMuteMembersCollector(this@PrivateSpaceSelectMuteMembersActivity).collect() }
+        LifecycleScopes.of(this).launch { SelectMuteMembersLifecycleCollector(this@PrivateSpaceSelectMuteMembersActivity).collect() }
         LifecycleScopes.of(this).launch {
             // Both the generic success event and the invite event return RESULT_OK and close the
             // screen.
