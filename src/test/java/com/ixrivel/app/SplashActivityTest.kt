@@ -4,9 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.os.Process
 import android.view.View
-import app.util3.AuthSession
 import app.util3.PrivacyConsentUtil
-import com.ixrivel.core.model.AuthResult
 import com.ixrivel.feature.user.ui.auth.LoginActivity
 import consent.dialog.ContactsFlags
 import org.junit.Assert.assertEquals
@@ -18,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowProcess
+import stubserver.AppBackend
 import java.time.Duration
 
 /** The program's start: IxriVelApplication, then the splash with its privacy consent. */
@@ -57,7 +56,7 @@ class SplashActivityTest {
     @Test
     fun aLaunchAfterConsentSkipsTheOverlayAndALoggedInUserReachesTheMainScreen() {
         PrivacyConsentUtil.acceptPolicy()
-        AuthSession.saveAuthResult(AuthResult(token = "token-1"))
+        AppBackend.loginAs("13900002053")
         val splash = launch()
         assertFalse(splash.footerShown())
 

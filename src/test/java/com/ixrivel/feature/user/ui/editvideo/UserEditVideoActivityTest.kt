@@ -3,9 +3,6 @@ package com.ixrivel.feature.user.ui.editvideo
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import app.util3.AuthSession
-import com.ixrivel.core.model.AuthResult
-import com.ixrivel.core.model.UserInfo
 import com.ixrivel.feature.user.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubserver.AppBackend
 
 /**
  * With no profile video, the edit-video screen offers "add", hides delete and keeps save
@@ -25,7 +23,8 @@ class UserEditVideoActivityTest {
 
     @Test
     fun withoutAVideoOffersAddAndOpensTheSourceSheet() {
-        AuthSession.saveAuthResult(AuthResult(token = "token-1", userInfo = UserInfo(userId = 42, nickname = "Alice")))
+        // A session the stand-in issued: a made-up token draws a 401, and the app then signs the user out.
+        AppBackend.loginAs("13900002052")
 
         val activity = Robolectric.buildActivity(UserEditVideoActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()

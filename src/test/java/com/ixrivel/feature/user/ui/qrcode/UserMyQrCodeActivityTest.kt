@@ -3,8 +3,6 @@ package com.ixrivel.feature.user.ui.qrcode
 import android.os.Looper
 import android.widget.TextView
 import app.util3.AuthSession
-import com.ixrivel.core.model.AuthResult
-import com.ixrivel.core.model.UserInfo
 import com.ixrivel.feature.user.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -34,7 +32,9 @@ class UserMyQrCodeActivityTest {
 
     @Test
     fun showsTheSignedInUsersCardWithTheInjectedScanHandler() {
-        AuthSession.saveAuthResult(AuthResult(token = "token-1", userInfo = UserInfo(userId = 42, nickname = " Alice ")))
+        // A session the stand-in issued: a made-up token draws a 401, and the app then signs the user out.
+        val login = AppBackend.loginAs("13900002051")
+        AuthSession.saveAuthResult(login.copy(userInfo = login.userInfo!!.copy(nickname = " Alice ")))
 
         val activity = Robolectric.buildActivity(UserMyQrCodeActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
