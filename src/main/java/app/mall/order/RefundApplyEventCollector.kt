@@ -5,9 +5,4 @@ import com.ixrivel.feature.mall.ui.order.MallOrderDetailActivity
 /**
  * Never returns normally; collection ends only when the calling coroutine is cancelled.
  */
-suspend fun MallOrderDetailActivity.collectRefundApplyEvents(): Nothing = viewModel.refundApplyEvents.collect { event ->
-    when (event) {
-        is RefundApplyUiEvent.ShowToast -> ToastUtil.toast(this@collectRefundApplyEvents, event.messageRes)
-        is RefundApplyUiEvent.GoBack -> finish()
-    }
-}
+suspend fun MallOrderDetailActivity.collectRefundApplyEvents(): Nothing = viewModel.refundApplyEvents.collect(RefundApplyEventHandler(this))

@@ -57,6 +57,7 @@ import app.mall.order.AppealEventsCollector
 import app.mall.order.AfterSaleInterveneCollector
 import app.mall.order.collectConfirmExchangeEvents
 import app.mall.order.collectSupplementEvents
+import app.mall.order.ShipBackEventsCollector
 
 @Route(path = "/mall/order/after_sale_detail")
 class MallAfterSaleDetailActivity :
@@ -122,6 +123,7 @@ class MallAfterSaleDetailActivity :
         lifecycleScope.launch { AfterSaleInterveneCollector(this@MallAfterSaleDetailActivity)() }
         lifecycleScope.launch { collectConfirmExchangeEvents() }
         lifecycleScope.launch { collectSupplementEvents() }
+        lifecycleScope.launch { ShipBackEventsCollector(this@MallAfterSaleDetailActivity).collect() }
         lifecycleScope.launch {
             // Loading emissions are ignored, so the previous screen stays as it is until a result
             // arrives.

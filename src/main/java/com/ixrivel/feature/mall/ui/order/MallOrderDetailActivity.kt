@@ -69,6 +69,7 @@ import kotlinx.coroutines.launch
 import app.binding2.MallOrderDetailBinding
 import mall.nearby.NearbyScrollListener
 import app.mall.order.AftersaleEventBus
+import app.mall.order.collectRefundApplyEvents
 import app.mall.order.ConfirmReceiveSheetDialog
 import app.mall.order.DeleteOrderAction
 import app.mall.order.MallOrderDetailActivityBase
@@ -195,6 +196,7 @@ class MallOrderDetailActivity : MallOrderDetailActivityBase<MallOrderDetailBindi
 
     override fun initObserver() {
         registerBaseEvents(viewModel)
+        lifecycleScope.launch { collectRefundApplyEvents() }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // distinctUntilChanged compares the (ui, isSubmitting) pair, so rows and the
