@@ -9,6 +9,9 @@
  * so do flash-sale sessions (the stand-in's own POST /stub/marketing/seckill/add). An order's address may change
  * until it ships; a shipped spirit order's security guard reports and shares where its spirit is.
  * A received order (status 6) is reviewed once (add, or spiritAdd with items), which completes it (7).
+ * A shop's products page by category, and its categories (CATEGORIES); the shops a user owns (/v1/user/my/shops). The
+ * coupons usable on an order being confirmed are the user's available ones for its shops and the platform's, grouped per
+ * shop (CouponGroupData). A merged pay call opens one unpaid pay order for several of the user's unpaid orders.
  * Actions answer with no data (the app reads them as Unit). Order status as the app reads it: 0 pending payment, 4 pending shipment, 5 pending receipt, 6 pending review,
  * 8 cancelled.
  */
@@ -33,9 +36,13 @@ final class MallRoutes {
             + "{\"productId\":9101,\"productName\":\"明前龙井\",\"categoryId\":1,\"pointsGain\":128,\"skus\":[{\"skuId\":9111,\"spec\":\"100g\",\"price\":128.0,\"stock\":50},{\"skuId\":9112,\"spec\":\"250g\",\"price\":298.0,\"stock\":20}]},"
             + "{\"productId\":9102,\"productName\":\"白毫银针\",\"categoryId\":1,\"skus\":[{\"skuId\":9121,\"spec\":\"50g\",\"price\":168.0,\"stock\":30}]}]},"
             + "{\"shopId\":9002,\"shopName\":\"酒坊\",\"products\":["
-            + "{\"productId\":9201,\"productName\":\"清香白酒\",\"categoryId\":2,\"pointsGain\":88,\"skus\":[{\"skuId\":9211,\"spec\":\"500ml\",\"price\":88.0,\"stock\":100}]}]}]";
+            + "{\"productId\":9201,\"productName\":\"清香白酒\",\"categoryId\":2,\"pointsGain\":88,\"subsidy\":true,\"skus\":[{\"skuId\":9211,\"spec\":\"500ml\",\"price\":88.0,\"stock\":100}]}]}]";
+
+    /** The catalogue's product categories by categoryId. */
+    static final Map<String, String> CATEGORIES = Map.of("1", "茶叶", "2", "酒水");
 
     final BackendServer s;
+    /** Catalogue shops and those opened for a merchant (MerchantRegisterRoutes), the latter with their owner's userId. */
     final Map<Long, JsonObject> shops = new LinkedHashMap<>();
     final Map<Long, JsonObject> products = new LinkedHashMap<>();
     final Map<Long, JsonObject> skus = new LinkedHashMap<>();
@@ -209,6 +216,28 @@ final class MallRoutes {
             mine.remove(p.get("productId").getAsLong());
             mine.add(p.get("productId").getAsLong());
             return BackendServer.ok(true);
+        }
+        if (path.equals("/v1/user/my/shops")) {
+            // The shops the signed-in user owns (ShopData, ShopInfo).
+            long me = s.authenticate(headers);
+            List<Map<String, Object>> mine = new ArrayList<>();
+            for (JsonObject shop : shops.values()) {
+                if (!shop.has("userId") || shop.get("userId").getAsLong() != me) continue;
+                List<Map<String, Object>> items = new ArrayList<>();
+                shop.getAsJsonArray("products").forEach(p -> items.add(item(products.get(p.getAsJsonObject().get("productId").getAsLong()))));
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("shopId", shop.get("shopId").getAsLong());
+                m.put("shopName", shop.get("shopName").getAsString());
+                m.put("userId", me);
+                m.put("shopStatus", 1);
+                m.put("available", true);
+                m.put("productCount", items.size());
+                m.put("totalSalesCount", items.stream().mapToInt(i -> (Integer) i.get("totalSales")).sum());
+                m.put("productIds", items.stream().map(i -> String.valueOf(i.get("productId"))).collect(Collectors.toList()));
+                m.put("productImageUrls", items.stream().map(i -> i.get("primaryImageUrl")).collect(Collectors.toList()));
+                mine.add(m);
+            }
+            return BackendServer.ok(mine);
         }
         if (!path.startsWith("/v1/mall/") && !path.startsWith("/v1/trade/") && !path.startsWith("/v1/crm/private/address/")
                 && !path.startsWith("/v1/marketing/") && !path.startsWith("/v1/crm/spirit/wallet/") && !path.startsWith("/v1/crm/points/")) return null;
@@ -439,9 +468,52 @@ final class MallRoutes {
             case "/v1/mall/search/history/clear":
                 searches.remove(me);
                 return BackendServer.ok(null);
+            case "/v1/mall/shops/products/categories": {
+                // The categories the shop's products fall in, each with its product count.
+                JsonObject shop = shop(BackendServer.require(body, "shopId"));
+                Map<String, Integer> counts = new java.util.TreeMap<>();
+                shop.getAsJsonArray("products").forEach(p -> counts.merge(p.getAsJsonObject().get("categoryId").getAsString(), 1, Integer::sum));
+                List<Map<String, Object>> list = new ArrayList<>();
+                counts.forEach((id, n) -> list.add(Map.of("frontCategoryId", id, "categoryName", CATEGORIES.get(id), "productCount", n)));
+                return BackendServer.ok(Map.of("hasMore", false, "categories", list));
+            }
+            case "/v1/mall/shops/products/page": {
+                // A page of the shop's products, of one category when frontCategoryId is given.
+                String category = BackendServer.str(body, "frontCategoryId");
+                List<Map<String, Object>> all = new ArrayList<>();
+                for (JsonElement p : shop(BackendServer.require(body, "shopId")).getAsJsonArray("products")) {
+                    if (category == null || category.isBlank() || category.equals(p.getAsJsonObject().get("categoryId").getAsString())) all.add(item(p.getAsJsonObject()));
+                }
+                int no = Math.max(1, intOf(body, "pageNum", 1));
+                int size = Math.max(1, intOf(body, "pageSize", 20));
+                return BackendServer.ok(Map.of("hasMore", no * size < all.size(), "records", BackendServer.page(all, no, size)));
+            }
+            case "/v1/marketing/coupons/order/available": {
+                // The user's available coupons usable on the order, grouped per shop of the order, then the platform's: a
+                // coupon's threshold is met by its shop's amount (a platform coupon's by the whole order's).
+                Map<String, Double> amounts = new LinkedHashMap<>();
+                for (JsonElement i : body.getAsJsonArray("shopItems")) amounts.put(i.getAsJsonObject().get("shopId").getAsString(), i.getAsJsonObject().get("shopAmount").getAsDouble());
+                amounts.put("", amounts.values().stream().mapToDouble(Double::doubleValue).sum());
+                List<Map<String, Object>> groups = new ArrayList<>();
+                amounts.forEach((shopId, amount) -> {
+                    List<Map<String, Object>> list = coupons.stream()
+                            .filter(c -> c.get("userId").equals(me) && "AVAILABLE".equals(couponStatus(c)) && (Double) c.get("thresholdAmount") <= amount + 1e-9
+                                    && shopId.equals((Long) c.get("shopId") == 0L ? "" : String.valueOf(c.get("shopId"))))
+                            .map(this::couponView).collect(Collectors.toList());
+                    if (list.isEmpty()) return;
+                    Map<String, Object> g = new LinkedHashMap<>();
+                    g.put("groupTitle", shopId.isEmpty() ? "平台优惠券" : shop(shopId).get("shopName").getAsString());
+                    g.put("shopId", shopId);
+                    g.put("applicableCount", list.size());
+                    g.put("coupons", list);
+                    groups.add(g);
+                });
+                return BackendServer.ok(groups);
+            }
+            case "/v1/mall/subsidy-product/page":
             case "/v1/mall/point-product/page": {
-                // Products that give points; sort type 5 puts the best sellers first.
-                Stream<Map<String, Object>> gifts = products.values().stream().filter(p -> p.has("pointsGain")).map(this::item);
+                // Products that give points (or, for subsidy-product, that the platform subsidises); sort type 5 puts the best sellers first.
+                Stream<Map<String, Object>> gifts = products.values().stream().filter(p -> p.has(path.contains("subsidy") ? "subsidy" : "pointsGain")).map(this::item);
                 if (intOf(body, "sortType", 1) == 5) gifts = gifts.sorted((a, b) -> (Integer) b.get("totalSales") - (Integer) a.get("totalSales"));
                 List<Map<String, Object>> all = gifts.collect(Collectors.toList());
                 int no = Math.max(1, intOf(body, "pageNo", 1));
@@ -683,37 +755,22 @@ final class MallRoutes {
                 return BackendServer.ok(true);
             }
             case "/v1/trade/unipay/pay": {
-                Map<String, Object> o = orders.get(BackendServer.require(body, "bizOrderNo"));
-                if (o == null || !o.get("buyerUserId").equals(String.valueOf(me))) throw new BackendServer.ApiError(1004004, "订单不存在");
-                if (!o.get("orderStatus").equals(0)) throw new BackendServer.ApiError(1004005, "订单已支付或已关闭");
-                String channel = BackendServer.require(body, "channel");
-                String method = BackendServer.require(body, "method");
-                if (!PAY_CHANNELS.containsKey(channel) || !"APP".equals(method)) throw new BackendServer.ApiError(1004006, "不支持的支付方式");
-                String payOrderNo = "P" + s.ids.incrementAndGet();
-                o.put("payOrderNo", payOrderNo);
-                Map<String, Object> r = new LinkedHashMap<>();
-                r.put("payOrderNo", payOrderNo);
-                r.put("bizOrderNo", o.get("orderNo"));
-                r.put("payStatus", 0);
-                // No payment service is here: the order info the SDK would be handed is shaped like the real one, unsigned.
-                if (channel.equals("ALIPAY")) {
-                    JsonObject biz = new JsonObject();
-                    biz.addProperty("out_trade_no", payOrderNo);
-                    biz.addProperty("total_amount", String.valueOf(o.get("payAmount")));
-                    biz.addProperty("subject", body.has("title") ? body.get("title").getAsString() : "");
-                    r.put("payInfo", "app_id=stub&method=alipay.trade.app.pay&biz_content=" + java.net.URLEncoder.encode(biz.toString(), java.nio.charset.StandardCharsets.UTF_8));
-                } else {
-                    JsonObject wx = new JsonObject();
-                    wx.addProperty("appid", "stub");
-                    wx.addProperty("partnerid", "stub");
-                    wx.addProperty("prepayid", payOrderNo);
-                    wx.addProperty("package", "Sign=WXPay");
-                    wx.addProperty("noncestr", payOrderNo);
-                    wx.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-                    wx.addProperty("sign", "unsigned");
-                    r.put("payInfo", wx.toString());
+                Map<String, Object> o = pending(me, BackendServer.require(body, "bizOrderNo"));
+                return BackendServer.ok(payOrder(body, List.of(o), (String) o.get("orderNo"), String.valueOf(o.get("payAmount")), BackendServer.str(body, "title")));
+            }
+            case "/v1/trade/unipay/merge/pay": {
+                // One pay order for several of the user's unpaid orders: each detail names one (subOrderNo) and pays all of it.
+                List<Map<String, Object>> paid = new ArrayList<>();
+                double total = 0;
+                for (JsonElement d : body.getAsJsonArray("details")) {
+                    Map<String, Object> o = pending(me, BackendServer.require(d.getAsJsonObject(), "subOrderNo"));
+                    if (paid.contains(o) || Math.abs((Double) o.get("payAmount") - d.getAsJsonObject().get("amount").getAsDouble()) > 0.005) throw new BackendServer.ApiError(1004007, "分账金额与订单不符");
+                    paid.add(o);
+                    total += (Double) o.get("payAmount");
                 }
-                return BackendServer.ok(r);
+                if (paid.size() < 2 || Math.abs(total - body.get("totalAmount").getAsDouble()) > 0.005) throw new BackendServer.ApiError(1004007, "合并支付金额不符");
+                String subject = BackendServer.str(body.getAsJsonArray("details").get(0).getAsJsonObject(), "title");
+                return BackendServer.ok(payOrder(body, paid, BackendServer.require(body, "bizOrderNo"), AmountText.of(Math.round(total * 100) / 100.0), subject));
             }
             case "/v1/trade/unipay/channel": {
                 List<Map<String, Object>> channels = new ArrayList<>();
@@ -729,6 +786,46 @@ final class MallRoutes {
             default:
                 return null;
         }
+    }
+
+    /** The user's order still waiting for payment. */
+    Map<String, Object> pending(long me, String orderNo) {
+        Map<String, Object> o = orders.get(orderNo);
+        if (o == null || !o.get("buyerUserId").equals(String.valueOf(me))) throw new BackendServer.ApiError(1004004, "订单不存在");
+        if (!o.get("orderStatus").equals(0)) throw new BackendServer.ApiError(1004005, "订单已支付或已关闭");
+        return o;
+    }
+
+    /** Opens an unpaid pay order for the orders (PayOrderResult); no payment service is here. */
+    Map<String, Object> payOrder(JsonObject body, List<Map<String, Object>> paid, String bizOrderNo, String amount, String subject) {
+        String channel = BackendServer.require(body, "channel");
+        String method = BackendServer.require(body, "method");
+        if (!PAY_CHANNELS.containsKey(channel) || !"APP".equals(method)) throw new BackendServer.ApiError(1004006, "不支持的支付方式");
+        String payOrderNo = "P" + s.ids.incrementAndGet();
+        paid.forEach(o -> o.put("payOrderNo", payOrderNo));
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("payOrderNo", payOrderNo);
+        r.put("bizOrderNo", bizOrderNo);
+        r.put("payStatus", 0);
+        // The order info the SDK would be handed is shaped like the real one, unsigned.
+        if (channel.equals("ALIPAY")) {
+            JsonObject biz = new JsonObject();
+            biz.addProperty("out_trade_no", payOrderNo);
+            biz.addProperty("total_amount", amount);
+            biz.addProperty("subject", subject == null ? "" : subject);
+            r.put("payInfo", "app_id=stub&method=alipay.trade.app.pay&biz_content=" + java.net.URLEncoder.encode(biz.toString(), java.nio.charset.StandardCharsets.UTF_8));
+        } else {
+            JsonObject wx = new JsonObject();
+            wx.addProperty("appid", "stub");
+            wx.addProperty("partnerid", "stub");
+            wx.addProperty("prepayid", payOrderNo);
+            wx.addProperty("package", "Sign=WXPay");
+            wx.addProperty("noncestr", payOrderNo);
+            wx.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            wx.addProperty("sign", "unsigned");
+            r.put("payInfo", wx.toString());
+        }
+        return r;
     }
 
     Map<String, Object> submit(long me, JsonObject body) {
@@ -936,6 +1033,12 @@ final class MallRoutes {
         m.put("stockQty", stock.get(k.get("skuId").getAsLong()));
         m.put("imageUrl", "");
         return m;
+    }
+
+    JsonObject shop(String id) {
+        JsonObject shop = id.matches("\\d{1,18}") ? shops.get(Long.parseLong(id)) : null;
+        if (shop == null) throw new BackendServer.ApiError(1004001, "店铺不存在");
+        return shop;
     }
 
     JsonObject product(long id) {

@@ -6,7 +6,9 @@
  * for their uploader; an application (MerchantShopApplySubmit) needs that code and the uploader's own papers, and then
  * waits for the operators' review. No paper-recognition (OCR) service is here: an upload is "not recognised"
  * (ocrValid false) unless the reviewers have vouched for the user's papers, the stand-in's own POST
- * /stub/register/ocr/pass {userId}.
+ * /stub/register/ocr/pass {userId}. No review happens here either: the stand-in's own POST
+ * /stub/register/shop-apply/approve {userId} passes the user's application and opens its shop (in MallRoutes'
+ * shops, owned by the user, with no products yet); shop-apply/detail answers applyStatus 2 (in review) or 3 (passed).
  */
 package stubserver;
 
@@ -74,6 +76,24 @@ final class MerchantRegisterRoutes {
                 }
                 if (applications.putIfAbsent(me, body) != null) throw new BackendServer.ApiError(409, "入驻申请审核中");
                 return BackendServer.ok(null);
+            }
+            case "/stub/register/shop-apply/approve": {
+                long user = Long.parseLong(BackendServer.require(body, "userId"));
+                com.google.gson.JsonObject apply = applications.get(user);
+                if (apply == null || apply.has("openedShopId")) throw new BackendServer.ApiError(404, "没有待审核的入驻申请");
+                com.google.gson.JsonObject shop = new com.google.gson.JsonObject();
+                long shopId = s.ids.incrementAndGet();
+                shop.addProperty("shopId", shopId);
+                shop.addProperty("shopName", BackendServer.str(apply, "shopName"));
+                shop.addProperty("userId", user);
+                shop.add("products", new com.google.gson.JsonArray());
+                s.mall.shops.put(shopId, shop);
+                apply.addProperty("openedShopId", shopId);
+                return BackendServer.ok(shopId);
+            }
+            case "/v1/register/shop-apply/detail": {
+                com.google.gson.JsonObject apply = applications.get(s.authenticate(headers));
+                return BackendServer.ok(apply == null ? null : Map.of("applyStatus", apply.has("openedShopId") ? 3 : 2, "auditStatus", apply.has("openedShopId") ? 3 : 2));
             }
             default:
                 return null;
