@@ -1,0 +1,45 @@
+package com.ixrivel.feature.mall.ui.shop
+
+import com.alibaba.android.arouter.launcher.ARouter
+import com.ixrivel.feature.mall.adapter.product.MallProductAdapter
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.AppBackend
+import stubserver.waitFor
+
+/** A shop's home, opened by its route, shows the shop's categories as tabs and the first tab's products. */
+@RunWith(RobolectricTestRunner::class)
+class MallShopHomeActivityTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            AppBackend.server
+        }
+    }
+
+    @Test
+    fun listsTheShopsCategoriesAndProducts() {
+        AppBackend.loginAs("13900002001")
+        val app = RuntimeEnvironment.getApplication()
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, app)
+        ARouter.getInstance().build("/mall/shop_home").withLong("shop_id", 9001L).navigation()
+        waitFor("the route to start the screen") { shadowOf(app).peekNextStartedActivity() != null }
+        val screen = Robolectric.buildActivity(MallShopHomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+
+        waitFor("the first tab's products") {
+            (screen.categoryProductPages[0]?.recyclerView?.adapter as? MallProductAdapter)?.data?.isNotEmpty() == true
+        }
+        assertEquals(1, screen.binding.vpShopCategory.adapter!!.count)
+        val products = (screen.categoryProductPages[0].recyclerView.adapter as MallProductAdapter).data
+        assertEquals(listOf("明前龙井", "白毫银针"), products.map { it.productName })
+    }
+}

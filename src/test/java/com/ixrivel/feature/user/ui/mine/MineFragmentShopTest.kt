@@ -1,0 +1,67 @@
+package com.ixrivel.feature.user.ui.mine
+
+import android.content.Intent
+import android.net.Uri
+import app.mall.repository.MallRepository
+import app.util3.AuthSession
+import app.util3.PrivacyConsentUtil
+import com.ixrivel.app.MainActivity
+import com.ixrivel.core.model.Resource
+import com.ixrivel.feature.mall.data.MallMerchantSoleBasicInfo
+import com.ixrivel.feature.mall.data.MerchantSoleRegisterFileUrls
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubserver.AppBackend
+import stubserver.waitFor
+import java.io.File
+
+/** Signs in as [phone], applies for a shop named [shopName] through the app's repository and has the stand-in approve it. */
+internal fun openApprovedShop(phone: String, shopName: String) = runBlocking {
+    val me = AppBackend.loginAs(phone).userInfo!!.userId
+    AppBackend.post("/stub/register/ocr/pass", "{\"userId\":\"$me\"}")
+    val app = RuntimeEnvironment.getApplication()
+    val repo = MallRepository(app)
+    val keys = listOf("license", "front", "back").map {
+        val file = File(app.cacheDir, "$it.jpg").apply { writeBytes(ByteArray(64) { i -> i.toByte() }) }
+        (repo.uploadMerchantFile(Uri.fromFile(file), it) as Resource.Success).data.url
+    }
+    repo.sendRegisterSms(phone)
+    val info = MallMerchantSoleBasicInfo(
+        shopName = shopName, bizCategoryId = "11", categoryName = "茶饮", provinceId = "11", cityId = "1101",
+        districtId = "110101", regionText = "北京 北京 东城", addressDetail = "一号", contactName = "张三",
+        phone = phone, smsCode = AppBackend.server.lastCode(phone), loginAccount = "shop$me", loginPassword = "secret1",
+    )
+    check(repo.submitMerchantShopApply(info, MerchantSoleRegisterFileUrls(keys[0], keys[1], keys[2]), "", "") is Resource.Success)
+    AppBackend.post("/stub/register/shop-apply/approve", "{\"userId\":\"$me\"}")
+}
+
+/** The mine tab's store card shows the shop the user owns once the operators approved the application. */
+@RunWith(RobolectricTestRunner::class)
+class MineFragmentShopTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            AppBackend.server
+        }
+    }
+
+    @Test
+    fun showsTheUsersShop() {
+        PrivacyConsentUtil.acceptPolicy()
+        openApprovedShop("13900002011", "山间茶铺")
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("select_tab_path", "/user/mine")
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val mine = main.supportFragmentManager.findFragmentByTag("/user/mine") as MineFragment
+
+        waitFor("the store card") { mine.binding.layoutMineHeader.storeName.text.toString() == "山间茶铺" }
+        assertEquals(android.view.View.VISIBLE, mine.binding.layoutMineHeader.storeCardContainer.visibility)
+    }
+}
