@@ -16,9 +16,9 @@ public final class ChatViewModelContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // This sets only the top bit of labelBits before re-entering loadConversationState with
+        // This sets only the top bit of labelBits before re-entering loadPeerAvatarOrNull with
         // this object. For example, 2 becomes 0x80000002.
         this.labelBits |= Integer.MIN_VALUE;
-        return this.viewModel.loadConversationState(this);
+        return this.viewModel.loadPeerAvatarOrNull(this);
     }
 }

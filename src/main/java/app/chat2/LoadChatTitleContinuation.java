@@ -1,7 +1,7 @@
 package app.chat2;
 
 /**
- * Holds loadChatTitle state across suspensions; L$0 keeps a string between them, and the top bit
+ * Holds resolveGroupHeader state across suspensions; L$0 keeps a string between them, and the top bit
  * of label marks a resume.
  */
 public final class LoadChatTitleContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
@@ -22,6 +22,6 @@ public final class LoadChatTitleContinuation extends kotlin.coroutines.jvm.inter
         result = obj;
         label |= Integer.MIN_VALUE;
 
-        return this.this$1.loadChatTitle(this);
+        return this.this$1.resolveGroupHeader(this);
     }
 }
