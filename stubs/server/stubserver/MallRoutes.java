@@ -676,6 +676,7 @@ final class MallRoutes {
                     Map<String, Object> c = BackendServer.GSON.fromJson(i, Map.class);
                     c.put("orderNo", o.get("orderNo"));
                     c.put("userId", me);
+                    for (String k : new String[] {"spiritServiceScore", "deliveryServiceScore"}) if (body.has(k)) c.put(k, body.get(k).getAsDouble());
                     c.put("createTime", LocalDateTime.now().withNano(0).toString().replace('T', ' '));
                     comments.add(c);
                 }

@@ -3,8 +3,11 @@
  * on the mall's orders (MallRoutes). A paid order reaches a spirit through the payment notice and the dispatch system,
  * neither of which is in the app: the stand-in's own POST /stub/trade/order/spirit/dispatch {orderNo, spiritUserId}
  * hands an order to an approved spirit as pending acceptance (orderStatus 1). The spirit then accepts (1 -> 4) or
- * rejects (1 -> 8, with its reason), ships (4 -> 5) and delivers (5 -> 6); /detail gives one of its orders, /status-count
- * their number by status (SpiritOrderStatusCount); a shipped order's
+ * rejects (1 -> 2, with its reason), ships (4 -> 5) and delivers (5 -> 6); /detail gives one of its orders, /status-count
+ * their number by status (SpiritOrderStatusCount). The buyer of an order not yet delivered asks for its refund
+ * (/v1/trade/refund/spirit/apply: refundStatus 1, with its reason and the paid amount); its spirit agrees
+ * (/v1/trade/refund/spirit/agree: refundStatus 2, the order closes, 10). A reviewed order's review (MallRoutes' spiritAdd) reads
+ * back as SpiritProductCommentDetailData. A shipped order's
  * security guard starts with a token (/v1/trade/order/guard/start, GuardTokenResponse). Shapes:
  * OrderListData, OrderInfo, OrderDetailData. The freight of a checkout (/v1/mall/order/freight/calculate) checks each
  * line against the catalogue; the catalogue has no freight rules, so delivery is free, within 40-80 minutes from now,
@@ -97,7 +100,8 @@ final class SpiritOrderRoutes {
                 counts.put("toReceiveCount", n.getOrDefault(5, 0L));
                 counts.put("toReviewCount", n.getOrDefault(6, 0L));
                 counts.put("completedCount", n.getOrDefault(7, 0L));
-                counts.put("refundCount", mine(me).stream().filter(o -> MallRoutes.lines(o).stream().anyMatch(l -> l.get("aftersaleNo") != null)).count());
+                counts.put("refundCount", mine(me).stream().filter(o -> Integer.valueOf(1).equals(o.get("refundStatus"))
+                        || MallRoutes.lines(o).stream().anyMatch(l -> l.get("aftersaleNo") != null)).count());
                 return BackendServer.ok(counts);
             }
             case "/v1/trade/order/spirit/accept": {
@@ -106,7 +110,7 @@ final class SpiritOrderRoutes {
                 return BackendServer.ok(true);
             }
             case "/v1/trade/order/spirit/reject": {
-                Map<String, Object> o = move(headers, body, 1, 8);
+                Map<String, Object> o = move(headers, body, 1, 2);
                 if (body.has("rejectReason")) o.put("rejectReason", body.get("rejectReason").getAsString());
                 return BackendServer.ok(true);
             }
@@ -114,6 +118,25 @@ final class SpiritOrderRoutes {
                 Map<String, Object> o = move(headers, body, 4, 5);
                 s.systemNotify.add(Long.parseLong((String) o.get("buyerUserId")), "C07_SPIRIT_SHIPPED", "订单已发货", "精灵已为您的订单发货", "orderNo", (String) o.get("orderNo"), "bizType", "2");
                 return BackendServer.ok(true);
+            }
+            case "/v1/trade/refund/spirit/apply": {
+                Map<String, Object> o = s.mall.order(s.authenticate(headers), body);
+                String reason = BackendServer.require(body, "refundReason").trim();
+                if (o.get("spiritUserId") == null || !List.of(1, 4, 5).contains(o.get("orderStatus")) || o.get("refundStatus") != null) {
+                    throw new BackendServer.ApiError(1004005, "订单当前状态不可申请退款");
+                }
+                o.put("refundStatus", 1);
+                o.put("refundReason", reason);
+                o.put("refundAmount", o.get("payAmount"));
+                return BackendServer.ok(null);
+            }
+            case "/v1/trade/refund/spirit/agree": {
+                Map<String, Object> o = s.mall.orders.get(BackendServer.require(body, "orderNo"));
+                if (o == null || !String.valueOf(s.authenticate(headers)).equals(o.get("spiritUserId"))) throw new BackendServer.ApiError(1004004, "订单不存在");
+                if (!Integer.valueOf(1).equals(o.get("refundStatus"))) throw new BackendServer.ApiError(1004005, "订单没有待处理的退款");
+                o.put("refundStatus", 2);
+                o.put("orderStatus", 10);
+                return BackendServer.ok(null);
             }
             case "/v1/trade/order/spirit/deliver":
                 move(headers, body, 5, 6);
@@ -123,6 +146,21 @@ final class SpiritOrderRoutes {
                 Map<String, Object> o = s.mall.orders.get(BackendServer.require(body, "orderNo"));
                 if (o == null || !String.valueOf(me).equals(o.get("spiritUserId"))) throw new BackendServer.ApiError(1004004, "订单不存在");
                 return BackendServer.ok(o);
+            }
+            case "/v1/mall/product/productComment/spiritDetail": {
+                // The review of a spirit order (SpiritProductCommentDetailData), for its buyer or its spirit.
+                String me = String.valueOf(s.authenticate(headers));
+                Map<String, Object> o = s.mall.orders.get(q.getOrDefault("orderNo", ""));
+                if (o == null || !me.equals(o.get("buyerUserId")) && !me.equals(o.get("spiritUserId"))) throw new BackendServer.ApiError(1004004, "订单不存在");
+                List<Map<String, Object>> mine = s.mall.comments.stream().filter(c -> o.get("orderNo").equals(c.get("orderNo"))).collect(Collectors.toList());
+                if (mine.isEmpty()) throw new BackendServer.ApiError(1004004, "订单尚未评价");
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("orderNo", o.get("orderNo"));
+                r.put("spiritUserId", o.get("spiritUserId"));
+                r.put("spiritServiceScore", mine.get(0).get("spiritServiceScore"));
+                r.put("deliveryServiceScore", mine.get(0).get("deliveryServiceScore"));
+                r.put("items", mine.stream().map(c -> { Map<String, Object> i = new LinkedHashMap<>(c); i.remove("userId"); i.remove("orderNo"); return i; }).collect(Collectors.toList()));
+                return BackendServer.ok(r);
             }
             case "/v1/trade/order/guard/start": {
                 // The security guard of a shipped order: a token the guard's location reports and its share page carry.

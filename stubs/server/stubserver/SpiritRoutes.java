@@ -3,10 +3,11 @@
  * An application (POST /v1/crm/spirit/apply) needs a passed face check, which no stand-in gives, so a user becomes a
  * spirit only through the operators' approval, the stand-in's own POST /stub/crm/spirit/approve {userId}; a user
  * without one is a draft (SpiritApplyResult: 0 = DRAFT, 3 = approved). Shapes: SpiritApplyStatusData,
- * SpiritUserCenterInfo, SpiritWorkbenchWorkStatus. A spirit's inventory (showcase items of catalogue products) is stocked by
+ * SpiritUserCenterInfo, SpiritWorkbenchWorkStatus; a spirit's profile card (SpiritProfileData). A spirit's inventory (showcase items of catalogue products) is stocked by
  * the purchase side, not here: the stand-in's POST /stub/crm/spirit/inventory/add {userId, productId, quantity}; the spirit
  * lists it, lowers an item's stock and sets its freight type (CategoryProductItem, SpiritInventoryDeductStockData).
- * Users report where they are (/v1/user/location/update); the nearby list gives the approved spirits with a reported place, nearest first (SpiritNearData).
+ * Users report where they are (/v1/user/location/update); the nearby list gives the approved spirits with a reported place, nearest first (SpiritNearData);
+ * the people nearby (/v1/user/nearby/users) any other user within the radius, by gender, nickname and online (an open IM socket).
  * The apply form's real-name prefill (UserRealNamePrefill) and ID card
  * uploads (FileUploadData). The workbench's figures (SpiritWorkbenchStats) and the spirit wallet's home (WalletHomeData),
  * from the spirit's orders and MallRoutes' wallet ledger; the withdrawal rules and the banks a card binds to.
@@ -51,13 +52,24 @@ final class SpiritRoutes {
                 status.put("applyStatus", spirits.containsKey(s.authenticate(headers)) ? 3 : 0);
                 return BackendServer.ok(status);
             }
+            case "/v1/crm/spirit/profile": {
+                // An approved spirit's card (SpiritProfileData) as a buyer's checkout and product pages head it.
+                s.authenticate(headers);
+                long id = body.get("spiritUserId").getAsLong();
+                workStatus(id);
+                Map<String, Object> u = s.users.get(id), profile = new LinkedHashMap<>();
+                profile.put("spiritUserId", id);
+                profile.put("nickname", u.get("nickname"));
+                profile.put("avatar", u.get("avatar"));
+                return BackendServer.ok(profile);
+            }
             case "/v1/crm/spirit/workbench/home": {
                 Map<String, Object> info = new LinkedHashMap<>();
                 info.put("workStatus", workStatus(s.authenticate(headers)));
                 return BackendServer.ok(info);
             }
             case "/v1/crm/spirit/workbench/stats": {
-                // The spirit's figures for startDate..endDate (yyyy-MM-dd): its orders placed then, rejected ones aside,
+                // The spirit's figures for startDate..endDate (yyyy-MM-dd): its orders placed then, rejected, cancelled and refunded ones aside,
                 // their count and paid amount, and its income booked then (MallRoutes' wallet ledger). No visits are
                 // recorded here, so visitorCount is left out.
                 long me = s.authenticate(headers);
@@ -66,7 +78,7 @@ final class SpiritRoutes {
                 java.util.function.Predicate<Object> within = t -> String.valueOf(t).substring(0, 10).compareTo(from) >= 0
                         && String.valueOf(t).substring(0, 10).compareTo(to) <= 0;
                 List<Map<String, Object>> sold = s.spiritOrder.mine(me).stream()
-                        .filter(o -> !o.get("orderStatus").equals(8) && within.test(o.get("createTime"))).collect(java.util.stream.Collectors.toList());
+                        .filter(o -> !List.of(2, 8, 10).contains(o.get("orderStatus")) && within.test(o.get("createTime"))).collect(java.util.stream.Collectors.toList());
                 Map<String, Object> stats = new LinkedHashMap<>();
                 stats.put("salesAmount", sold.stream().mapToDouble(o -> (Double) o.get("payAmount")).sum());
                 stats.put("income", s.mall.income(me, null).stream().filter(t -> within.test(t.get("createTime"))).mapToDouble(t -> (Double) t.get("amount")).sum());
@@ -166,6 +178,8 @@ final class SpiritRoutes {
             case "/v1/user/location/update":
                 places.put(s.authenticate(headers), new double[] {body.get("lng").getAsDouble(), body.get("lat").getAsDouble()});
                 return BackendServer.ok(null);
+            case "/v1/user/nearby/users":
+                return BackendServer.ok(people(s.authenticate(headers), body));
             case "/v1/user/spirit/nearby/list":
                 s.authenticate(headers);
                 return BackendServer.ok(nearby(body));
@@ -220,6 +234,40 @@ final class SpiritRoutes {
         page.put("hasMore", to < all.size());
         page.put("city", BackendServer.str(body, "city"));
         page.put("list", all.subList(from, to));
+        return page;
+    }
+
+    /** A page of the other users with a reported place within radius (and beyond minRadius) metres, nearest first (PeopleNearData). */
+    Map<String, Object> people(long me, JsonObject body) {
+        double lng = body.get("lng").getAsDouble(), lat = body.get("lat").getAsDouble();
+        int radius = MallRoutes.intOf(body, "radius", 100), minRadius = MallRoutes.intOf(body, "minRadius", 0);
+        String keyword = java.util.Objects.toString(BackendServer.str(body, "keyword"), "").trim();
+        List<Map<String, Object>> all = new ArrayList<>();
+        places.forEach((id, at) -> {
+            Map<String, Object> u = s.users.get(id);
+            double d = metres(lat, lng, at[1], at[0]);
+            int online = s.sockets.containsKey(id) ? 1 : 0;
+            if (id == me || u == null || d > radius || d < minRadius || !String.valueOf(u.get("nickname")).contains(keyword)) return;
+            if (body.has("gender") && !body.get("gender").isJsonNull() && ((Number) u.getOrDefault("gender", 0)).intValue() != body.get("gender").getAsInt()) return;
+            if (body.has("onlineStatus") && !body.get("onlineStatus").isJsonNull() && online != body.get("onlineStatus").getAsInt()) return;
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("userId", id);
+            m.put("nickname", u.get("nickname"));
+            m.put("avatar", u.get("avatar"));
+            m.put("gender", u.get("gender"));
+            m.put("signature", u.get("signature"));
+            m.put("hobbyTags", u.getOrDefault("hobbyTags", List.of()));
+            m.put("distanceDesc", d < 1000 ? Math.round(d) + "m" : String.format("%.1fkm", d / 1000));
+            m.put("onlineStatus", online);
+            m.put("d", d);
+            all.add(m);
+        });
+        all.sort(java.util.Comparator.comparingDouble(m -> (Double) m.get("d")));
+        all.forEach(m -> m.remove("d"));
+        int no = Math.max(1, MallRoutes.intOf(body, "pageNo", 1)), size = Math.max(1, MallRoutes.intOf(body, "pageSize", 10));
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("hasMore", no * size < all.size());
+        page.put("list", BackendServer.page(all, no, size));
         return page;
     }
 

@@ -17,7 +17,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -52,7 +52,7 @@ class PeopleNearbyFragment :
     GeneratedComponentManager<Any>,
     FilterPanelHost {
 
-    val viewModel: MallPeopleNearbyViewModel by viewModels()
+    val viewModel: MallPeopleNearbyViewModel by activityViewModels()
     private var componentContext: ContextWrapper? = null
     private var useContextWrapper = false
     private var injected = false

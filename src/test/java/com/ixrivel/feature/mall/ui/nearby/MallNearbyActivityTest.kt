@@ -1,9 +1,11 @@
 package com.ixrivel.feature.mall.ui.nearby
 
 import android.content.Intent
+import app.mall.repository.MallRepository
 import com.ixrivel.feature.mall.R
 import com.ixrivel.feature.mall.data.SpiritNearbyLayoutMode
 import com.ixrivel.feature.mall.ui.spirit.MallSpiritNearbyFragment
+import kotlinx.coroutines.runBlocking
 import mall.nearby.PeopleNearbyFragment
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -15,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import stubserver.AppBackend
 import stubserver.waitFor
 
-/** The nearby screen opens on the tab its caller asks for, switches tabs and toggles the people list's layout (a list at first). */
+/** The nearby screen opens on the tab its caller asks for, switches tabs and toggles the people list's layout (a list at first); a user who reported a place near the screen's location shows in the people tab. */
 @RunWith(RobolectricTestRunner::class)
 class MallNearbyActivityTest {
 
@@ -44,5 +46,20 @@ class MallNearbyActivityTest {
         waitFor("the toggle's icon") {
             screen.binding.layoutNearbyHeader.ivLayoutToggle.contentDescription == screen.getString(R.string.mall_spirit_layout_switch_to_list_desc)
         }
+    }
+
+    @Test
+    fun listsAUserNearby() {
+        val peer = AppBackend.loginAs("13700001871").userInfo!!.userId
+        runBlocking { MallRepository(RuntimeEnvironment.getApplication()).updateUserLocation(87.6168, 43.8256) }
+
+        AppBackend.loginAs("13700001872")
+        val screen = Robolectric.buildActivity(MallNearbyActivity::class.java).setup().get()
+        // What the screen's location fix does (dispatchLocation): the people tab loads around it.
+        screen.peopleViewModel.applyLocationAndLoad(87.6178, 43.8256)
+        waitFor("the people tab") { screen.supportFragmentManager.fragments.any { it is PeopleNearbyFragment } }
+        val tab = screen.supportFragmentManager.fragments.filterIsInstance<PeopleNearbyFragment>().single()
+        waitFor("the user nearby") { tab.peopleListAdapter.data.any { it.userId == peer } }
+        assertEquals("80m", tab.peopleListAdapter.data.first { it.userId == peer }.distanceDesc)
     }
 }

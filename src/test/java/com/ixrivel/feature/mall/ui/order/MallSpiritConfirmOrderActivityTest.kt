@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import stubserver.AppBackend
 import stubserver.waitFor
 
-/** A spirit's product bought through its showcase: the screen shows the item and its price, and paying opens an unpaid order. */
+/** A spirit's product bought through its showcase: the screen shows the spirit's profile, the item and its price, and paying opens an unpaid order. */
 @RunWith(RobolectricTestRunner::class)
 class MallSpiritConfirmOrderActivityTest {
 
@@ -35,6 +35,7 @@ class MallSpiritConfirmOrderActivityTest {
     @Test
     fun spiritItemIsShownAndSubmittedAsAnUnpaidOrder() {
         val spirit = AppBackend.loginAs("13900001372").userInfo!!.userId
+        AppBackend.post("/stub/crm/spirit/approve", "{\"userId\":\"$spirit\"}")
         val uid = AppBackend.loginAs("13900001371").userInfo!!.userId.toString()
         runBlocking { repo.addShippingAddress(uid, "李四", "13900001371", "330000", "330100", "330106", "文一路 2 号", 1) }
         val product = CheckoutProductPayload(null, 9101, 9111, 0, null, "明前龙井", "100g", activityPrice = 128.0, quantity = 1)
@@ -45,6 +46,7 @@ class MallSpiritConfirmOrderActivityTest {
         val screen = Robolectric.buildActivity(MallSpiritConfirmOrderActivity::class.java, intent).setup().get()
 
         assertEquals(1, screen.binding.productRv.adapter!!.itemCount)
+        waitFor("the spirit's profile in the header") { screen.binding.spiritName.text.contains("用户1372") }
         assertEquals("¥128.00", screen.binding.productTotal.text.toString())
         waitFor("the address, delivery window and pay methods") {
             screen.selectedDeliveryTimeStart != null && screen.binding.paymentMethodView.selectedPayMethod != null

@@ -14,6 +14,7 @@ import com.ixrivel.feature.mall.data.TradeOrderSubmitShopGroup
 import com.ixrivel.feature.mall.data.local.MallSpiritAcceptSafetyTipPrefs
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -95,5 +96,41 @@ class MallSpiritOrderDetailActivityTest {
         val notInstalled = screen.getString(com.ixrivel.core.share.R.string.core_inapp_share_wechat_not_installed)
         @Suppress("DEPRECATION")
         waitFor("the WeChat answer") { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(2131365199)?.text?.toString() == notInstalled }
+    }
+
+    /** What the reject dialog's confirm runs: the order reads as rejected, with the spirit's reason. */
+    @Test
+    fun rejectedOrderShowsItsReason() {
+        val orderNo = placeOrder("13700001851")
+        val spirit = AppBackend.loginAs("13700001852").userInfo!!.userId
+        AppBackend.post("/stub/crm/spirit/approve", "{\"userId\":\"$spirit\"}")
+        AppBackend.post("/stub/trade/order/spirit/dispatch", "{\"orderNo\":\"$orderNo\",\"spiritUserId\":\"$spirit\"}")
+        val intent = Intent(RuntimeEnvironment.getApplication(), MallSpiritOrderDetailActivity::class.java).putExtra("order_no", orderNo)
+        val screen = Robolectric.buildActivity(MallSpiritOrderDetailActivity::class.java, intent).setup().get()
+        waitFor("the pending order") { screen.viewModel.ui.value.detail?.orderStatus == 1 }
+
+        screen.viewModel.rejectOrder("今日缺货")
+        waitFor("the rejected order") { screen.viewModel.ui.value.detail?.orderStatus == 2 }
+        assertEquals("今日缺货", screen.binding.tvRejectReason.text.toString())
+    }
+
+    /** The buyer asks for a refund of an accepted order; the spirit's detail shows it, and its approve (the dialog's confirm) refunds it. */
+    @Test
+    fun buyersRefundIsApprovedFromItsDetail() {
+        val orderNo = placeOrder("13700001841")
+        val repo = MallRepository(RuntimeEnvironment.getApplication())
+        val spirit = AppBackend.loginAs("13700001842").userInfo!!.userId
+        AppBackend.post("/stub/crm/spirit/approve", "{\"userId\":\"$spirit\"}")
+        AppBackend.post("/stub/trade/order/spirit/dispatch", "{\"orderNo\":\"$orderNo\",\"spiritUserId\":\"$spirit\"}")
+        runBlocking { repo.acceptSpiritOrder(orderNo) }
+        AppBackend.loginAs("13700001841")
+        assertTrue(runBlocking { repo.applySpiritRefund(orderNo, "不想要了") } is Resource.Success)
+
+        AppBackend.loginAs("13700001842")
+        val intent = Intent(RuntimeEnvironment.getApplication(), MallSpiritOrderDetailActivity::class.java).putExtra("order_no", orderNo)
+        val screen = Robolectric.buildActivity(MallSpiritOrderDetailActivity::class.java, intent).setup().get()
+        waitFor("the refunding order") { screen.binding.tvRefundApplyReason.text.contains("不想要了") }
+        screen.viewModel.approveRefund()
+        waitFor("the refunded order") { screen.viewModel.ui.value.detail?.refundStatus == 2 }
     }
 }
