@@ -275,6 +275,15 @@ public class BackendServer extends NanoWSD {
                 int given = body.has("versionCode") ? body.get("versionCode").getAsInt() : 0;
                 return ok(Map.of("hasUpdate", given < 21012, "forceUpdate", false, "versionName", "2.10.12", "versionCode", 21012));
             }
+            case "/v1/user/tag/list": {
+                // UserTag rows of tagType (all types when absent), from the stand-in's own small set in TAGS
+                List<Map<String, Object>> tags = new ArrayList<>();
+                for (int t = 1; t <= TAGS.length; t++) {
+                    if (q.get("tagType") != null && !q.get("tagType").equals(String.valueOf(t))) continue;
+                    for (int i = 0; i < TAGS[t - 1].length; i++) tags.add(Map.of("id", t * 100 + i, "tagType", t, "tagName", TAGS[t - 1][i], "sort", i, "status", 1));
+                }
+                return ok(tags);
+            }
             default:
                 if (path.startsWith("/v1/user/agreement/")) return ok(agreement(path.substring(19), q.get("lang")));
                 Response r = social.route(path, body, q, headers);
@@ -297,6 +306,9 @@ public class BackendServer extends NanoWSD {
                 return json(Response.Status.NOT_FOUND, envelope(404, "no such endpoint: " + path, null));
         }
     }
+
+    /** The tags a profile picks from, by tagType 1 tea and wine, 2 hobbies, 3 careers, 4 drinking capacity: the stand-in's own small set, as the tag library is kept in a back office not here. */
+    static final String[][] TAGS = {{"龙井茶", "普洱茶", "白酒", "红酒"}, {"徒步", "摄影", "书法"}, {"教师", "设计师", "厨师"}, {"一两", "半斤", "一斤"}};
 
     /** Legal document titles by AgreementDocType code (1..14). */
     static final String[] AGREEMENTS = {"用户服务协议", "隐私政策", "未成年人保护声明", "第三方服务目录", "平台服务许可协议", "私域空间使用协议",

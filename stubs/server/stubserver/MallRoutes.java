@@ -201,7 +201,7 @@ final class MallRoutes {
             throw new BackendServer.ApiError(404, "物流单号不存在");
         }
         if (path.equals("/v1/customer/footprint/record")) {
-            // Each user's browsed products, latest last, once each (no screen here lists them).
+            // Each user's browsed products, latest last, once each.
             long me = s.authenticate(headers);
             JsonObject p = product(body.get("productId").getAsLong());
             if (p.get("shopId").getAsLong() != body.get("shopId").getAsLong()) throw new BackendServer.ApiError(1004002, "商品不存在");
@@ -209,6 +209,24 @@ final class MallRoutes {
             mine.remove(p.get("productId").getAsLong());
             mine.add(p.get("productId").getAsLong());
             return BackendServer.ok(true);
+        }
+        if (path.equals("/v1/customer/footprint/list")) {
+            // FootprintPageData: the browsed products above, latest first, limit of them from the cursor (how many
+            // came before); a product with no stock left can't be opened. No browse time is kept, so no day labels.
+            long me = s.authenticate(headers);
+            List<Long> mine = new ArrayList<>(footprints.getOrDefault(me, List.of()));
+            java.util.Collections.reverse(mine);
+            int from = q.getOrDefault("cursor", "").matches("\\d+") ? Integer.parseInt(q.get("cursor")) : 0;
+            int limit = Math.max(1, Integer.parseInt(q.getOrDefault("limit", "20")));
+            List<Map<String, Object>> items = new ArrayList<>();
+            for (long id : BackendServer.page(mine.subList(Math.min(from, mine.size()), mine.size()), 1, limit)) {
+                Map<String, Object> i = item(product(id)), r = new LinkedHashMap<>();
+                for (String k : new String[] {"productId", "shopId", "productName", "primaryImageUrl", "salePrice"}) r.put(k, i.get(k));
+                r.put("clickable", i.get("available"));
+                items.add(r);
+            }
+            boolean more = from + limit < mine.size();
+            return BackendServer.ok(Map.of("items", items, "hasMore", more, "cursor", more ? String.valueOf(from + limit) : ""));
         }
         if (!path.startsWith("/v1/mall/") && !path.startsWith("/v1/trade/") && !path.startsWith("/v1/crm/private/address/")
                 && !path.startsWith("/v1/marketing/") && !path.startsWith("/v1/crm/spirit/wallet/") && !path.startsWith("/v1/crm/points/")) return null;

@@ -1,0 +1,38 @@
+package com.ixrivel.feature.user.ui.editprofile
+
+import android.content.Intent
+import android.widget.TextView
+import androidx.core.view.children
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubserver.AppBackend
+import stubserver.waitFor
+
+/** The profile tag picker, opened on its tea tab as the edit-profile screen opens it, offers the tea tags of the tag library. */
+@RunWith(RobolectricTestRunner::class)
+class UserEditProfileTagsActivityTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            AppBackend.server
+        }
+    }
+
+    @Test
+    fun theTeaTabOffersTheTeaTags() {
+        AppBackend.loginAs("13900002002")
+        val intent = Intent(RuntimeEnvironment.getApplication(), UserEditProfileTagsActivity::class.java).putExtra("edit_tag_category", "TEA")
+        val screen = Robolectric.buildActivity(UserEditProfileTagsActivity::class.java, intent).setup().get()
+
+        val chips = screen.binding.flowSelectionTags
+        waitFor("the tag chips") { chips.childCount > 0 }
+        assertEquals(listOf("龙井茶", "普洱茶"), chips.children.map { (it as TextView).text.toString() }.toList())
+    }
+}
