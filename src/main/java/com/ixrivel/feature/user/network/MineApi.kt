@@ -33,7 +33,7 @@ interface MineApi {
     /** 获取器灵空间商品列表 */
     @POST("/v1/crm/spirit/showcase/list")
     suspend fun postSpiritShowcaseList(
-        @Body params: Map<String, @JvmWildcard Any?>,
+        @Body params: Map<String, @JvmSuppressWildcards Any?>,
     ): BaseResponse<CategoryProductData>
 
     /** 商品基础信息：`productId`、`shopId` */

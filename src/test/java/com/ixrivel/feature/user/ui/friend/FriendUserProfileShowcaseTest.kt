@@ -1,0 +1,48 @@
+package com.ixrivel.feature.user.ui.friend
+
+import android.content.Intent
+import app.list.MineShowcaseFragment
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import stubserver.AppBackend
+import stubserver.waitFor
+
+/** A spirit's profile, opened on its product tab as the nearby-spirits list opens it, shows the spirit's showcase. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "xxhdpi") // a phone's density: the product card's name auto-sizes from 15px up to its text size
+class FriendUserProfileShowcaseTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            AppBackend.server
+        }
+    }
+
+    @Test
+    fun theProductTabShowsTheSpiritsShowcase() {
+        val spirit = AppBackend.loginAs("13900002003").userInfo!!.userId
+        AppBackend.post("/stub/crm/spirit/approve", "{\"userId\":\"$spirit\"}")
+        AppBackend.post("/stub/crm/spirit/inventory/add", "{\"userId\":\"$spirit\",\"productId\":9102,\"quantity\":3}")
+        AppBackend.loginAs("13900002004")
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), FriendUserProfileActivity::class.java)
+            .putExtra("target_user_id", spirit).putExtra("is_spirit_verified", true).putExtra("profile_initial_tab", "product")
+        val screen = Robolectric.buildActivity(FriendUserProfileActivity::class.java, intent).setup().get()
+
+        lateinit var tab: MineShowcaseFragment
+        waitFor("the showcase") {
+            tab = screen.supportFragmentManager.fragments.filterIsInstance<MineShowcaseFragment>().firstOrNull() ?: return@waitFor false
+            tab.adapter.data.isNotEmpty()
+        }
+        assertEquals(listOf("白毫银针"), tab.adapter.data.map { it.productName })
+        assertEquals(3, tab.adapter.data[0].stockQty)
+    }
+}
