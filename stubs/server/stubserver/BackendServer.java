@@ -275,6 +275,34 @@ public class BackendServer extends NanoWSD {
                 int given = body.has("versionCode") ? body.get("versionCode").getAsInt() : 0;
                 return ok(Map.of("hasUpdate", given < 21012, "forceUpdate", false, "versionName", "2.10.12", "versionCode", 21012));
             }
+            case "/v1/user/tag/list": {
+                // UserTag rows of tagType (all types when absent), from the stand-in's own small set in TAGS
+                List<Map<String, Object>> tags = new ArrayList<>();
+                for (int t = 1; t <= TAGS.length; t++) {
+                    if (q.get("tagType") != null && !q.get("tagType").equals(String.valueOf(t))) continue;
+                    for (int i = 0; i < TAGS[t - 1].length; i++) tags.add(Map.of("id", t * 100 + i, "tagType", t, "tagName", TAGS[t - 1][i], "sort", i, "status", 1));
+                }
+                return ok(tags);
+            }
+            case "/v1/crm/spirit/showcase/list": {
+                // CategoryProductData: the showcase of spiritUserId (the signed-in user's own when absent), as stocked in
+                // SpiritRoutes, oldest first; isAvailable keeps items with stock left. sortType (the app only sends 1) is not used.
+                long me = authenticate(headers);
+                long owner = body.has("spiritUserId") ? body.get("spiritUserId").getAsLong() : me;
+                boolean availableOnly = body.has("isAvailable") && body.get("isAvailable").getAsBoolean();
+                List<Map<String, Object>> items = new ArrayList<>();
+                spirit.showcase.values().stream().filter(i -> i.get("userId").equals(owner) && (!availableOnly || (Integer) i.get("stockQty") > 0))
+                        .sorted((a, b) -> Long.compare((Long) a.get("showcaseItemId"), (Long) b.get("showcaseItemId"))).forEach(i -> {
+                            Map<String, Object> row = mall.item(mall.product((Long) i.get("productId")));
+                            row.put("showcaseItemId", i.get("showcaseItemId"));
+                            row.put("stockQty", i.get("stockQty"));
+                            row.put("deliveryFeeType", i.get("deliveryFeeType"));
+                            row.put("serviceTag", List.of());
+                            items.add(row);
+                        });
+                int no = Math.max(1, body.has("pageNo") ? body.get("pageNo").getAsInt() : 1), size = Math.max(1, body.has("pageSize") ? body.get("pageSize").getAsInt() : 10);
+                return ok(Map.of("hasMore", no * size < items.size(), "products", page(items, no, size)));
+            }
             default:
                 if (path.startsWith("/v1/user/agreement/")) return ok(agreement(path.substring(19), q.get("lang")));
                 Response r = social.route(path, body, q, headers);
@@ -297,6 +325,9 @@ public class BackendServer extends NanoWSD {
                 return json(Response.Status.NOT_FOUND, envelope(404, "no such endpoint: " + path, null));
         }
     }
+
+    /** The tags a profile picks from, by tagType 1 tea and wine, 2 hobbies, 3 careers, 4 drinking capacity: the stand-in's own small set, as the tag library is kept in a back office not here. */
+    static final String[][] TAGS = {{"龙井茶", "普洱茶", "白酒", "红酒"}, {"徒步", "摄影", "书法"}, {"教师", "设计师", "厨师"}, {"一两", "半斤", "一斤"}};
 
     /** Legal document titles by AgreementDocType code (1..14). */
     static final String[] AGREEMENTS = {"用户服务协议", "隐私政策", "未成年人保护声明", "第三方服务目录", "平台服务许可协议", "私域空间使用协议",
