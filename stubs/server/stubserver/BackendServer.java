@@ -297,7 +297,6 @@ public class BackendServer extends NanoWSD {
                             row.put("showcaseItemId", i.get("showcaseItemId"));
                             row.put("stockQty", i.get("stockQty"));
                             row.put("deliveryFeeType", i.get("deliveryFeeType"));
-                            row.put("serviceTag", List.of());
                             items.add(row);
                         });
                 int no = Math.max(1, body.has("pageNo") ? body.get("pageNo").getAsInt() : 1), size = Math.max(1, body.has("pageSize") ? body.get("pageSize").getAsInt() : 10);

@@ -1039,6 +1039,7 @@ final class MallRoutes {
         m.put("jumpUrl", "");
         m.put("priceText", String.format("%.2f", min));
         m.put("available", left > 0);
+        m.put("serviceTag", List.of()); // no product here carries service tags; the app reads the list
         return m;
     }
 
