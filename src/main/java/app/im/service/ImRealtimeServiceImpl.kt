@@ -283,9 +283,8 @@ class ImRealtimeServiceImpl(
 
     override fun onUserLoggedIn(userId: Long) {
         scope.launch { SafeSessionRunner(this@ImRealtimeServiceImpl).run() }
-        // What SyncConversationsLauncher starts for the user: the public conversations pulled again, the connection restored.
-        scope.launch { pullPublicSessionCompensation(userId.toString()) }
-        scope.launch { syncOnStart() }
+        // SyncConversationsLauncher starts for the user: the public conversations pulled again, the connection restored.
+        scope.launch(block = SyncConversationsLauncher(this, userId.toString(), null) as suspend CoroutineScope.() -> Unit)
     }
 
     override fun onUserLoggedOut() {

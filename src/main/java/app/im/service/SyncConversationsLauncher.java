@@ -36,7 +36,7 @@ public final class SyncConversationsLauncher extends kotlin.coroutines.jvm.inter
         kotlin.ResultKt.throwOnFailure(obj);
         kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.L$0;
         // The result of this launch is dropped. Only the result of the second launch is returned.
-        Q4.U5_2.i(coroutineScope, null, 0, new PullPublicSessionCompensation(this.owner, this.conversationId, null), 3);
-        return Q4.U5_2.i(coroutineScope, null, 0, new SyncOnStart(this.owner, null), 3);
+        Q4.U5_2.i(coroutineScope, null, 0, (scope, completion) -> PullPublicSessionCompensationKt.pullPublicSessionCompensation(this.owner, this.conversationId, (kotlin.coroutines.Continuation) completion), 3);
+        return Q4.U5_2.i(coroutineScope, null, 0, (scope, completion) -> SyncOnStartKt.syncOnStart(this.owner, (kotlin.coroutines.Continuation) completion), 3);
     }
 }
