@@ -32,8 +32,12 @@ public final class OrderDetailPayEventCollector implements FlowCollector {
             double amount = payLaunchReady.getAmount();
             String title = payLaunchReady.getTitle();
             String description = payLaunchReady.getDescription();
-            OrderDetailActionHandler2 nVar = new OrderDetailActionHandler2(this.activity, 0);
-            MallPayLauncher.launchPayWithDefaults(bVar, mode, amount, title, description, nVar);
+            // On success the after-sale bus is told first, then the detail reloads.
+            MallPayLauncher.launchPayWithDefaults(bVar, mode, amount, title, description, () -> {
+                AfterSaleEventBus.post(bVar.getViewModel().getOrderNo());
+                bVar.getViewModel().refresh(bVar.resolveUserId());
+                return Unit.INSTANCE;
+            });
         } else if (mallOrderListPayEvent instanceof MallOrderListPayEvent.PayFailed) {
             WeakReference currentToast = ToastHelper.currentToast;
             MallOrderDetailActivity bVar2 = this.activity;

@@ -81,6 +81,11 @@ import app.mall.order.RefundApplyBottomSheet
 import app.mall.order.RefundReasonHandler
 import app.mall.order.OrderDetailActionHandler
 import app.mall.order.OrderItemActionHandler
+import app.mall.order.OrderDetailCancelCollector
+import app.mall.order.OrderDetailConfirmReceiveCollector
+import app.mall.order.OrderDetailAddCartCollector
+import app.mall.order.DeleteEventsCollector2
+import app.mall.order.OrderDetailPayEventsCollector
 
 /**
  * 商城订单详情页
@@ -197,6 +202,11 @@ class MallOrderDetailActivity : MallOrderDetailActivityBase<MallOrderDetailBindi
     override fun initObserver() {
         registerBaseEvents(viewModel)
         lifecycleScope.launch { collectRefundApplyEvents() }
+        lifecycleScope.launch { OrderDetailCancelCollector(this@MallOrderDetailActivity)(this) }
+        lifecycleScope.launch { OrderDetailConfirmReceiveCollector(this@MallOrderDetailActivity)() }
+        lifecycleScope.launch { OrderDetailAddCartCollector(this@MallOrderDetailActivity)() }
+        lifecycleScope.launch { DeleteEventsCollector2(this@MallOrderDetailActivity).collect() }
+        lifecycleScope.launch { OrderDetailPayEventsCollector(this@MallOrderDetailActivity).collectEvents() }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // distinctUntilChanged compares the (ui, isSubmitting) pair, so rows and the
@@ -256,7 +266,7 @@ class MallOrderDetailActivity : MallOrderDetailActivityBase<MallOrderDetailBindi
             null,
             row.order.prodChannelTypes
         )
-        PayBottomSheetFragment.newInstance(config) { viewModel.refresh(resolveUserId()) }
+        PayBottomSheetFragment.newInstance(config, OrderDetailActionHandler(this, 3))
             .show(supportFragmentManager, PayBottomSheetFragment::class.java.simpleName)
     }
 

@@ -1,11 +1,15 @@
 package com.ixrivel.feature.mall.ui.order
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.location2.ConfirmDialog
+import app.location2.ToastHelper
+import app.mall.order.PayBottomSheetFragment
 import app.mall.repository.MallRepository
+import com.ixrivel.R
 import com.ixrivel.core.model.Resource
 import com.ixrivel.feature.mall.data.MallOrderListAction
 import com.ixrivel.feature.mall.data.TradeOrderSubmitAddress
@@ -14,17 +18,23 @@ import com.ixrivel.feature.mall.data.TradeOrderSubmitRequest
 import com.ixrivel.feature.mall.data.TradeOrderSubmitShopGroup
 import com.ixrivel.feature.mall.data.labelRes
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.AppBackend
 import stubserver.waitFor
 
-/** The order detail against the backend stand-in: a placed order shows its product, and its cancel action cancels it on the server. */
+/**
+ * The order detail against the backend stand-in: a placed order shows its product; its pay action opens the pay sheet,
+ * whose confirm opens a pay order on the server and hands it to the Alipay launch (which stops at "Alipay is not
+ * installed" here); its cancel action cancels it on the server and says so.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MallOrderDetailActivityTest {
 
@@ -40,7 +50,7 @@ class MallOrderDetailActivityTest {
         if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).texts() } else listOfNotNull((this as? TextView)?.text?.toString())
 
     @Test
-    fun placedOrderShowsAndCancels() {
+    fun placedOrderPaysAndCancels() {
         val repo = MallRepository(RuntimeEnvironment.getApplication())
         val me = AppBackend.loginAs("13900000471").userInfo!!.userId
         val uid = me.toString()
@@ -62,12 +72,22 @@ class MallOrderDetailActivityTest {
         val screen = Robolectric.buildActivity(MallOrderDetailActivity::class.java, intent).setup().get()
         waitFor("the order's product") { "明前龙井" in screen.binding.rvOrderDetail.texts() }
 
-        val cancelLabel = screen.getString(MallOrderListAction.CANCEL_ORDER.labelRes())
         val bottom = screen.binding.orderDetailBottom
-        listOf(bottom.btnAction1, bottom.btnAction2, bottom.btnAction3).single { it.text.toString() == cancelLabel }.performClick()
+        fun tap(action: MallOrderListAction) = listOf(bottom.btnAction1, bottom.btnAction2, bottom.btnAction3)
+            .single { it.text.toString() == screen.getString(action.labelRes()) }.performClick()
+        @Suppress("DEPRECATION")
+        fun toast() = ToastHelper.currentToast?.get()?.view?.findViewById<TextView>(2131365199)?.text?.toString()
+
+        tap(MallOrderListAction.PAY)
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = screen.supportFragmentManager.findFragmentByTag(PayBottomSheetFragment::class.java.simpleName) as PayBottomSheetFragment
+        waitFor("the pay channels") { sheet.bindingOrNull?.paymentMethodView?.selectedChannelCode != null }
+        sheet.binding.tvPayConfirm.performClick()
+        waitFor("the Alipay launch") { toast() == screen.getString(R.string.mall_pay_alipay_not_installed) }
+
+        tap(MallOrderListAction.CANCEL_ORDER)
         ((ShadowDialog.getLatestDialog() as ConfirmDialog).binding.extraE as TextView).performClick()
-        waitFor("the cancelled order") {
-            runBlocking { (repo.getOrderDetail(uid, orderNo, "") as? Resource.Success)?.data?.orderStatus } == 8
-        }
+        waitFor("the cancel toast") { toast() == screen.getString(R.string.mall_order_cancel_success) }
+        assertEquals(8, runBlocking { (repo.getOrderDetail(uid, orderNo, "") as Resource.Success).data.orderStatus })
     }
 }
