@@ -68,7 +68,7 @@ class MallSpiritProductPurchaseViewModel(
                                 nextPageNum++
                                 _ui.update {
                                     it.copy(
-                                        list = d.products + _ui.value.list,
+                                        list = _ui.value.list + d.products,
                                         firstScreenSettled = true,
                                         hasMore = page,
                                         errorMessage = null,

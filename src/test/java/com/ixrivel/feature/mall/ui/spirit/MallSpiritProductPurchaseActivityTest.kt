@@ -1,5 +1,6 @@
 package com.ixrivel.feature.mall.ui.spirit
 
+import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
@@ -8,9 +9,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubserver.AppBackend
+import stubserver.CatalogueFixtures
 import stubserver.waitFor
 
-/** The spirit's product purchase list against the backend stand-in: the catalogue is listed and buying opens the spec sheet. */
+/** The spirit's product purchase list against the backend stand-in: the catalogue is listed, a scroll loads the next page below it, and buying opens the spec sheet. */
 @RunWith(RobolectricTestRunner::class)
 class MallSpiritProductPurchaseActivityTest {
 
@@ -36,5 +38,24 @@ class MallSpiritProductPurchaseActivityTest {
         row.findViewById<android.view.View>(com.ixrivel.R.id.buy_button)!!.performClick()
         waitFor("the spec sheet") { screen.supportFragmentManager.findFragmentByTag("MallSpiritPurchaseAddCartSpec") != null }
         assertNotNull(screen.supportFragmentManager.findFragmentByTag("MallSpiritPurchaseAddCartSpec"))
+    }
+
+    @Test
+    fun nextPageGoesBelowTheFirst() {
+        AppBackend.loginAs("13700000322")
+        val extra = (1..8).map { "货品$it" }
+        CatalogueFixtures.stock(930, extra)
+        try {
+            val screen = Robolectric.buildActivity(MallSpiritProductPurchaseActivity::class.java).setup().get()
+            waitFor("the first page") { screen.adapter.data.size == 10 }
+            val rv = screen.binding.rvPurchaseProducts
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            rv.layout(0, 0, 1080, 1920)
+            rv.scrollBy(0, 100000)
+            waitFor("the second page") { screen.adapter.data.size == 11 }
+            assertEquals(listOf("明前龙井", "白毫银针", "清香白酒") + extra, screen.adapter.data.map { it.productName })
+        } finally {
+            CatalogueFixtures.remove(930)
+        }
     }
 }
