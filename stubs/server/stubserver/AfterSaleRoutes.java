@@ -48,11 +48,14 @@ final class AfterSaleRoutes {
         switch (path) {
             case "/stub/trade/unipay/notify": {
                 String payOrderNo = BackendServer.require(body, "payOrderNo");
-                Map<String, Object> o = s.mall.orders.values().stream().filter(x -> payOrderNo.equals(x.get("payOrderNo")))
-                        .findFirst().orElseThrow(() -> new BackendServer.ApiError(1004004, "支付单不存在"));
-                if (!o.get("orderStatus").equals(0)) throw new BackendServer.ApiError(1004005, "订单已支付或已关闭");
-                o.put("orderStatus", 4);
-                o.put("payTime", LocalDateTime.now().toString());
+                // Every order of the pay order (several for a merged pay) is paid.
+                List<Map<String, Object>> paid = s.mall.orders.values().stream().filter(x -> payOrderNo.equals(x.get("payOrderNo"))).toList();
+                if (paid.isEmpty()) throw new BackendServer.ApiError(1004004, "支付单不存在");
+                if (paid.stream().anyMatch(o -> !o.get("orderStatus").equals(0))) throw new BackendServer.ApiError(1004005, "订单已支付或已关闭");
+                for (Map<String, Object> o : paid) {
+                    o.put("orderStatus", 4);
+                    o.put("payTime", LocalDateTime.now().toString());
+                }
                 return BackendServer.ok(null);
             }
             case "/stub/trade/refund/merchant/handle":
