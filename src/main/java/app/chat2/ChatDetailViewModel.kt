@@ -717,7 +717,7 @@ class ChatDetailViewModel @Inject constructor(
             return
         }
         viewModelScope.launch {
-            onResult(checkLocalRevoked(key) == null)
+            ObserveLimitUpdater(this@ChatDetailViewModel, targetConversationId, key, onResult).update()
         }
     }
 

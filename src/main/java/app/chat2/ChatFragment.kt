@@ -1871,7 +1871,7 @@ class ChatFragment(
             if (manager.findViewByPosition(lastIndex) == null) {
                 manager.scrollToPosition(lastIndex)
             }
-            list.post { if (condition() && !scrollToBottomIfNeeded(list, manager, lastIndex)) onRetry(attempt + 1) }
+            list.post(OverlayRetryRunnable(condition, manager, lastIndex, onRetry, attempt, this, list))
         }
     }
 

@@ -1,7 +1,7 @@
 package app.chat2
 
-import app.common.scope.AppDispatchers
-import app.util3.Router
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * 查询消息对应的最近观察上限，必要时提高观察模式的上限，并回调查询是否成功。
@@ -13,7 +13,7 @@ internal class ObserveLimitUpdater(
     private val onResult: (Boolean) -> Unit,
 ) {
     suspend fun update() {
-        val result = Router.withContextSuspend(AppDispatchers.IO) {
+        val result = withContext(Dispatchers.IO) {
             host.imService.resolveRecentObserveLimitForMessage(
                 chatId,
                 host.conversationType,

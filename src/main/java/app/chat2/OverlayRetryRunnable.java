@@ -16,7 +16,7 @@ public final class OverlayRetryRunnable implements Runnable {
     public final ChatFragment owner;
     public final RecyclerView recyclerView;
 
-    public OverlayRetryRunnable(OverlayActiveProvider isOverlayActive, LinearLayoutManager layoutManager, int position, kotlin.jvm.functions.Function1 retry, int retryIndex, ChatFragment owner, RecyclerView recyclerView) {
+    public OverlayRetryRunnable(kotlin.jvm.functions.Function0 isOverlayActive, LinearLayoutManager layoutManager, int position, kotlin.jvm.functions.Function1 retry, int retryIndex, ChatFragment owner, RecyclerView recyclerView) {
         this.isOverlayActive = isOverlayActive;
         this.layoutManager = layoutManager;
         this.position = position;
@@ -43,11 +43,11 @@ public final class OverlayRetryRunnable implements Runnable {
         // fails, retry gets retryIndex + 1, and this class sets no attempt limit. Success resets
         // padding and marks the list at bottom.
         if (((Boolean) isOverlayActive.invoke()).booleanValue()) {
-            if (layoutManager.findViewByPosition(position) == null || !owner.ensureVisible(rv, layoutManager, position)) {
+            if (layoutManager.findViewByPosition(position) == null || !owner.scrollToBottomIfNeeded(rv, layoutManager, position)) {
                 retry.invoke(this.retryIndex + 1);
             } else {
                 owner.resetListPadding();
-                owner.isAtBottom = true;
+                owner.setStickToBottom(true);
             }
         }
     }

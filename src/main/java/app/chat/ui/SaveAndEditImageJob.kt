@@ -1,7 +1,6 @@
 package app.chat.ui
 
 import app.location2.ToastHelper
-import app.util3.ImStartupHelpers
 import app.util3.Router
 import com.ixrivel.feature.im.publicspace.R
 import com.ixrivel.feature.im.publicspace.chat.ChatImagePreviewActivity
@@ -11,7 +10,7 @@ internal class SaveAndEditImageJob(
     private val imageUrl: String,
 ) {
     suspend fun run() {
-        val uri = activity.mediaSaveHelper.resolveUri(imageUrl = imageUrl) { ossUrl ->
+        val uri = activity.mediaSaveHelper.resolveUri(raw = imageUrl) { ossUrl ->
             activity.ossMediaResolver.resolveUrl(ossUrl)
         }
         // Loading is hidden before the null check so the indicator clears whether the job ends in
@@ -27,7 +26,7 @@ internal class SaveAndEditImageJob(
             Router.buildIntent(
                 activity,
                 "/im/image_edit",
-                ImStartupHelpers.bundleOf("image_input_uri" to uri.toString()),
+                mapOf("image_input_uri" to uri.toString()),
             )
         )
     }

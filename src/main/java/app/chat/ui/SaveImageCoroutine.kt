@@ -1,7 +1,7 @@
 package app.chat.ui
 
 import android.net.Uri
-import app.util.showMessage
+import app.location2.ToastHelper.showMessage
 import com.ixrivel.feature.im.publicspace.chat.ChatImagePreviewActivity
 import com.ixrivel.feature_im.R
 import kotlinx.coroutines.Dispatchers
@@ -13,7 +13,7 @@ internal suspend fun ChatImagePreviewActivity.saveImageCoroutine(
     // Only the gallery write runs on IO. hideLoading and the message run back on the caller's
     // context.
     val saved = withContext(Dispatchers.IO) {
-        mediaSaveHelper.saveImageToGallery(imageUri)
+        mediaSaveHelper.saveImageToGallery(imageUri.toString(), ossMediaResolver::resolveUrl)
     }
     hideLoading()
     showMessage(this, getString(if (saved) R.string.preview_save_success else R.string.preview_save_failed))

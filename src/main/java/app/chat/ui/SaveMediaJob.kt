@@ -10,8 +10,8 @@ internal class SaveMediaJob(
 ) {
     suspend fun run() {
         val saved = activity.mediaSaveHelper.saveImageToGallery(
-            imageUrl = imageUrl,
-            ossResolver = ResolveOssUrlJob(activity)::run,
+            raw = imageUrl,
+            resolver = ResolveOssUrlJob(activity)::run,
         )
         // Loading is hidden on both outcomes. The toast text depends only on the Boolean from
         // saveImageToGallery.

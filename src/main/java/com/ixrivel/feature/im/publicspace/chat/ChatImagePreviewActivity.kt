@@ -20,6 +20,9 @@ import app.util3.ScanSession as ScanResultTarget
 import common.showActionSheet
 import app.chat.ui.ChatImagePreviewActivityBase
 import app.chat.ui.QrRecognizeContinuation
+import app.chat.ui.SaveAndEditImageJob
+import app.chat.ui.SaveMediaJob
+import app.chat.ui.saveImageCoroutine
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -257,15 +260,7 @@ class ChatImagePreviewActivity : ChatImagePreviewActivityBase() {
             return
         }
         showLoading()
-        lifecycleScope.launch {
-            val editableRef = resolveImageRefForDecode(imageRef)
-            // Dismissed before the null check so the loading state also ends when resolving fails.
-            hideLoading()
-            if (editableRef == null) return@launch
-            imageEditLauncher.launch(
-                ChatImageEditActivity.createIntent(this@ChatImagePreviewActivity, editableRef)
-            )
-        }
+        lifecycleScope.launch { SaveAndEditImageJob(this@ChatImagePreviewActivity, imageRef).run() }
     }
 
     private val isCurrentImageGif: Boolean
@@ -322,20 +317,12 @@ class ChatImagePreviewActivity : ChatImagePreviewActivityBase() {
         val imageRef = imageUrls.getOrNull(binding.viewPager.currentItem).orEmpty()
         if (imageRef.isEmpty()) return
         showLoading(getString(R.string.saving))
-        lifecycleScope.launch {
-            runCatching { check(mediaSaveHelper.saveImageToGallery(imageRef, ossMediaResolver::resolveUrl)) { getString(R.string.chat_image_save_failed) } }
-                .onFailure { ToastUtil.show(this@ChatImagePreviewActivity, it.message.orEmpty()) }
-            hideLoading()
-        }
+        lifecycleScope.launch { SaveMediaJob(this@ChatImagePreviewActivity, imageRef).run() }
     }
 
     fun saveEditedImageToAlbum(editedUri: Uri) {
         showLoading(getString(R.string.saving))
-        lifecycleScope.launch {
-            runCatching { check(mediaSaveHelper.saveImageToGallery(editedUri.toString(), ossMediaResolver::resolveUrl)) { getString(R.string.chat_image_save_failed) } }
-                .onFailure { ToastUtil.show(this@ChatImagePreviewActivity, it.message.orEmpty()) }
-            hideLoading()
-        }
+        lifecycleScope.launch { saveImageCoroutine(editedUri) }
     }
 
     private fun setupCloseButton(showClose: Boolean) {
