@@ -421,25 +421,25 @@ class ChatFragment(
      * call.
      */
     fun startCallFlow(callType: CallMediaType) {
-        val peer = viewModel.peerUserId
-        if (peer > 0L) {
-            var name: String = viewModel.peerNickname
-            if (name.isBlank()) {
-                name = activity.intent.getStringExtra("userName") ?: ""
-            }
-            val peerName = name
-            activity.lifecycleScope.launch {
-                if (ensureCanCall()) {
-                    ARouter.getInstance().build("/im/call_activity")
-                        .withLong("callPeerUserId", peer)
-                        .withString("callPeerName", peerName)
-                        .withString("callPeerAvatar", viewModel.peerAvatar.value)
-                        .withString("callMediaType", callType.value)
-                        .withInt("msgScope", messageScope)
-                        .navigation(activity)
-                }
-            }
+        if (viewModel.peerUserId > 0L) {
+            activity.lifecycleScope.launch { MediaTypeSwitchJob(this@ChatFragment, callType).run() }
         }
+    }
+
+    /** Opens the call screen once the friend check and the call permissions have passed. */
+    fun openCallScreen(callType: CallMediaType) {
+        val peer = viewModel.peerUserId
+        var name: String = viewModel.peerNickname
+        if (name.isBlank()) {
+            name = activity.intent.getStringExtra("userName") ?: ""
+        }
+        ARouter.getInstance().build("/im/call_activity")
+            .withLong("callPeerUserId", peer)
+            .withString("callPeerName", name)
+            .withString("callPeerAvatar", viewModel.peerAvatar.value)
+            .withString("callMediaType", callType.value)
+            .withInt("msgScope", messageScope)
+            .navigation(activity)
     }
 
     /**
@@ -3037,10 +3037,7 @@ class ChatFragment(
                     return
                 }
             }
-            host.lifecycleScope.launch {
-                val resolved = viewModel.resolveMediaUrl("", url, false)
-                if (resolved != null) openImageFiles(listOf(resolved)) else showToast(host.getString(2131952679))
-            }
+            host.lifecycleScope.launch { ResolveConversationTitle(this@ChatFragment, url).run() }
             return
         }
         if (FileTypes.isVideo(name, mime)) {

@@ -10,23 +10,23 @@ internal class MediaTypeSwitchJob(
 ) {
     suspend fun run(): Unit {
         // Stops before any permission work when the check fails.
-        if (!ChatFragment.checkMessagesAvailable(owner)) {
+        if (!owner.ensureCanCall()) {
             return
         }
         // Only VIDEO picks the video permission scenario.
         val mediaNeeded = mediaType == CallMediaType.VIDEO
         if (!MediaPermissionHelper.hasPermissions(
-                owner.hostActivity,
+                owner.activity,
                 MediaPermissionHelper.getCallScenario(mediaNeeded),
             )
         ) {
             // The type is stored before requesting; nothing is loaded on this path.
-            owner.pendingMediaType = mediaType
+            owner.pendingCallType = mediaType
             MediaPermissionHelper.requestCallPermission(
-                owner.hostActivity, mediaNeeded, owner.mediaTypeAnchor, null, 56,
+                owner.activity, mediaNeeded, owner.requestLauncher, null, 56,
             )
             return
         }
-        ChatFragment.loadCallHistory(owner, mediaType)
+        owner.openCallScreen(mediaType)
     }
 }
