@@ -2,8 +2,9 @@
  * Part of the backend stand-in (see BackendServer): the IM conversations that the WebSocket's chat messages
  * fill, their HTTP side under /v1/im/ (recent list, records, sync, unread, pin, mute, delete, clear), the send
  * pre-check, the non-friend limit, the push-device binding, reports on users and messages and the chats a share can
- * go to (public and private space), in memory. Shapes: ImConversationApi, ImMessageSyncApi, ImMessagePrecheckApi,
- * ImNonFriendLimitApi, ImPushDeviceApi, ImReportApi, ShareChatListData and their DTOs.
+ * go to (public and private space), and the WebRTC call set-up (ICE servers, TURN credentials), in memory.
+ * Shapes: ImConversationApi, ImMessageSyncApi, ImMessagePrecheckApi, ImNonFriendLimitApi, ImPushDeviceApi,
+ * ImReportApi, ImWebrtcApi, ShareChatListData and their DTOs.
  * Conversation ids are USER_<lower id>_<higher id> (as ImP2pConversationIds builds them) and GROUP_<groupId>.
  */
 package stubserver;
@@ -199,7 +200,7 @@ final class ImRoutes {
                     if (!mine.removeIf(c -> (Long) c.get("collectId") == collectId)) throw new BackendServer.ApiError(2001002, "收藏不存在");
                     return BackendServer.ok(null);
                 }
-                return null;
+                return webrtc(path, me, q);
         }
     }
 
@@ -392,5 +393,37 @@ final class ImRoutes {
         r.put("sendTime", BackendServer.str(m, "sendTime"));
         r.put("deliveryStatus", 1);
         return r;
+    }
+
+    // ---- WebRTC call set-up (ImWebrtcApi): ICE servers and TURN credentials ----
+
+    /**
+     * The stand-in's own ICE settings, a small data set (no STUN or TURN server runs here): a STUN and a TURN server on
+     * this machine's loopback, and the secret TURN credentials are derived from (TURN REST style, as a TURN server
+     * with a shared secret checks them: username "<expiry seconds>:<userId>", credential Base64 HMAC-SHA1 of it).
+     */
+    static final List<String> STUN_URLS = List.of("stun:127.0.0.1:3478");
+    static final List<String> TURN_URLS = List.of("turn:127.0.0.1:3478?transport=udp", "turn:127.0.0.1:3478?transport=tcp");
+    static final int TURN_TTL_SECONDS = 24 * 60 * 60;
+    final byte[] turnSecret = new byte[32];
+
+    {
+        BackendServer.RANDOM.nextBytes(turnSecret);
+    }
+
+    Response webrtc(String path, long me, Map<String, String> q) {
+        if (path.equals("/v1/im/webrtc/ice-servers")) return BackendServer.ok(List.of(Map.of("urls", STUN_URLS)));
+        if (!path.equals("/v1/im/webrtc/turn-credentials")) return null;
+        // ImTurnCredentialDto, for the signed-in user only
+        if (!String.valueOf(me).equals(q.get("userId"))) throw new BackendServer.ApiError(403, "无权获取该用户的通话凭证");
+        String username = (System.currentTimeMillis() / 1000 + TURN_TTL_SECONDS) + ":" + me;
+        try {
+            javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA1");
+            mac.init(new javax.crypto.spec.SecretKeySpec(turnSecret, "HmacSHA1"));
+            String credential = java.util.Base64.getEncoder().encodeToString(mac.doFinal(username.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+            return BackendServer.ok(Map.of("ttl", TURN_TTL_SECONDS, "iceServers", List.of(Map.of("urls", TURN_URLS, "username", username, "credential", credential))));
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
