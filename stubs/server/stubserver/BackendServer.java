@@ -97,6 +97,7 @@ public class BackendServer extends NanoWSD {
     final FavoriteRoutes favorites = new FavoriteRoutes(this);
     final PartnerRecruitRoutes partnerRecruit = new PartnerRecruitRoutes(this);
     final SystemNotifyRoutes systemNotify = new SystemNotifyRoutes(this);
+    public final OssRoutes oss = new OssRoutes(this);
 
     public BackendServer(int port) {
         super("127.0.0.1", port);
@@ -320,6 +321,7 @@ public class BackendServer extends NanoWSD {
                 if (r == null) r = favorites.route(path, body, q, headers);
                 if (r == null) r = partnerRecruit.route(path, body, q, headers);
                 if (r == null) r = systemNotify.route(path, body, q, headers);
+                if (r == null) r = oss.route(path, body, q, headers);
                 if (r != null) return r;
                 return json(Response.Status.NOT_FOUND, envelope(404, "no such endpoint: " + path, null));
         }

@@ -1,0 +1,67 @@
+package com.ixrivel.feature.user.ui.editprofile
+
+import android.net.Uri
+import app.util3.AuthSession
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.internal.tls.OkHostnameVerifier
+import org.junit.AfterClass
+import org.junit.Assert.assertArrayEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubserver.AppBackend
+import stubserver.OssRoutes
+import stubserver.waitFor
+import java.io.File
+import javax.net.ssl.HttpsURLConnection
+import kotlin.random.Random
+
+/**
+ * A picked avatar goes to the object store with an STS token from the stand-in, the profile keeps its object key,
+ * and the store serves the bytes back under that key.
+ */
+@RunWith(RobolectricTestRunner::class)
+// the OSS SDK refuses HTTPS to an IP: Android's numeric-address check, not Robolectric's, tells localhost apart
+@Config(shadows = [ShadowNumericAddress::class])
+class UserEditProfileAvatarUploadTest {
+
+    companion object {
+        private val platformVerifier = HttpsURLConnection.getDefaultHostnameVerifier()
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            // The device trusts the store's self-signed certificate, and checks host names as Android's default does.
+            System.setProperty("javax.net.ssl.trustStore", AppBackend.server.oss.trustStore().toString())
+            System.setProperty("javax.net.ssl.trustStorePassword", OssRoutes.STORE_PASSWORD)
+            HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun untrust() {
+            System.clearProperty("javax.net.ssl.trustStore")
+            System.clearProperty("javax.net.ssl.trustStorePassword")
+            HttpsURLConnection.setDefaultHostnameVerifier(platformVerifier)
+        }
+    }
+
+    @Test
+    fun pickedAvatarIsUploadedAndKeptOnTheProfile() {
+        AppBackend.loginAs("13900002101")
+        val screen = Robolectric.buildActivity(UserEditProfileActivity::class.java).setup().get()
+        val photo = File(screen.cacheDir, "picked.png").apply { writeBytes(Random(7).nextBytes(4096)) }
+
+        screen.onAvatarPicked(Uri.fromFile(photo))
+        val avatar = { AuthSession.loadAuthResult()?.userInfo?.avatar.orEmpty() }
+        waitFor("the uploaded avatar on the profile") { avatar().matches(Regex("user/avatar/.+\\.png")) }
+
+        val url = "${AppBackend.server.oss.endpoint()}/${avatar()}"
+        val stored = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.body!!.bytes() }
+        assertArrayEquals(photo.readBytes(), stored)
+    }
+}
