@@ -284,24 +284,6 @@ public class BackendServer extends NanoWSD {
                 }
                 return ok(tags);
             }
-            case "/v1/crm/spirit/showcase/list": {
-                // CategoryProductData: the showcase of spiritUserId (the signed-in user's own when absent), as stocked in
-                // SpiritRoutes, oldest first; isAvailable keeps items with stock left. sortType (the app only sends 1) is not used.
-                long me = authenticate(headers);
-                long owner = body.has("spiritUserId") ? body.get("spiritUserId").getAsLong() : me;
-                boolean availableOnly = body.has("isAvailable") && body.get("isAvailable").getAsBoolean();
-                List<Map<String, Object>> items = new ArrayList<>();
-                spirit.showcase.values().stream().filter(i -> i.get("userId").equals(owner) && (!availableOnly || (Integer) i.get("stockQty") > 0))
-                        .sorted((a, b) -> Long.compare((Long) a.get("showcaseItemId"), (Long) b.get("showcaseItemId"))).forEach(i -> {
-                            Map<String, Object> row = mall.item(mall.product((Long) i.get("productId")));
-                            row.put("showcaseItemId", i.get("showcaseItemId"));
-                            row.put("stockQty", i.get("stockQty"));
-                            row.put("deliveryFeeType", i.get("deliveryFeeType"));
-                            items.add(row);
-                        });
-                int no = Math.max(1, body.has("pageNo") ? body.get("pageNo").getAsInt() : 1), size = Math.max(1, body.has("pageSize") ? body.get("pageSize").getAsInt() : 10);
-                return ok(Map.of("hasMore", no * size < items.size(), "products", page(items, no, size)));
-            }
             default:
                 if (path.startsWith("/v1/user/agreement/")) return ok(agreement(path.substring(19), q.get("lang")));
                 Response r = social.route(path, body, q, headers);

@@ -5,12 +5,18 @@
  * without one is a draft (SpiritApplyResult: 0 = DRAFT, 3 = approved). Shapes: SpiritApplyStatusData,
  * SpiritUserCenterInfo, SpiritWorkbenchWorkStatus; a spirit's profile card (SpiritProfileData). A spirit's inventory (showcase items of catalogue products) is stocked by
  * the purchase side, not here: the stand-in's POST /stub/crm/spirit/inventory/add {userId, productId, quantity}; the spirit
- * lists it, lowers an item's stock and sets its freight type (CategoryProductItem, SpiritInventoryDeductStockData).
+ * lists it, lowers an item's stock and sets its freight type (CategoryProductItem, SpiritInventoryDeductStockData); any user lists a
+ * spirit's showcase.
  * Users report where they are (/v1/user/location/update); the nearby list gives the approved spirits with a reported place, nearest first (SpiritNearData);
  * the people nearby (/v1/user/nearby/users) any other user within the radius, by gender, nickname and online (an open IM socket).
  * The apply form's real-name prefill (UserRealNamePrefill) and ID card
  * uploads (FileUploadData). The workbench's figures (SpiritWorkbenchStats) and the spirit wallet's home (WalletHomeData),
  * from the spirit's orders and MallRoutes' wallet ledger; the withdrawal rules and the banks a card binds to.
+ * The feed's spirit tab (/v1/user/spirit/...): the spirits with a place within CITY_KM of the location sent (no city
+ * directory is here), as SpiritDiscoverDataDto (those accepting orders within 5 km, the top of each rank, the rest nearest
+ * first) and ranked lists (SpiritRecommendPagedListDto): HOTTEST by orders taken, RISING by orders of the last 7 days,
+ * NEWCOMER by approval in the last 30 days, HIGH_RATED by review score. Ad slots (SpiritAdSlotDto) are a small data
+ * set of the stand-in's own; their clicks are counted (the stand-in's own GET /stub/spirit/ad-slot/clicks?slotId=).
  */
 package stubserver;
 
@@ -27,9 +33,22 @@ final class SpiritRoutes {
     static final List<Map<String, Object>> BANKS = List.of(Map.of("bankId", 1, "bankName", "中国工商银行", "bankCode", "ICBC"),
             Map.of("bankId", 2, "bankName", "中国农业银行", "bankCode", "ABC"), Map.of("bankId", 3, "bankName", "中国银行", "bankCode", "BOC"),
             Map.of("bankId", 4, "bankName", "中国建设银行", "bankCode", "CCB"), Map.of("bankId", 5, "bankName", "招商银行", "bankCode", "CMB"));
+    /** The spirit tab's ad slots: the stand-in's own small set (a blank areaCode serves every area). */
+    static final List<Map<String, Object>> AD_SLOTS = List.of(
+            Map.of("slotId", "9001", "areaCode", "", "imageUrl", "https://cdn.example/ad/spirit_join.png", "imageWidth", 750, "imageHeight", 172,
+                    "sortNo", 1, "landingUrl", "https://www.example/spirit/join", "articleTitle", "成为精灵"),
+            Map.of("slotId", "9002", "areaCode", "330100", "imageUrl", "https://cdn.example/ad/spirit_tea.png", "imageWidth", 750, "imageHeight", 172,
+                    "sortNo", 2, "landingUrl", "https://www.example/spirit/tea", "articleTitle", "精灵茶会"));
+    /** The recommend ranks (the app's apiValue) and the tag each one's spirits read as. */
+    static final List<String> RANKS = List.of("HOTTEST", "RISING", "NEWCOMER", "HIGH_RATED"), RANK_TAGS = List.of("全城最火", "近期飙升", "新人推荐", "宝藏精灵");
+    static final double CITY_KM = 50;
     final BackendServer s;
     /** Approved spirits: userId -> work status (0 resting, 1 accepting orders). */
     final Map<Long, Integer> spirits = new ConcurrentHashMap<>();
+    /** When each spirit was approved (epoch ms). */
+    final Map<Long, Long> approvedAt = new ConcurrentHashMap<>();
+    /** Clicks of each ad slot. */
+    final Map<String, Integer> adClicks = new ConcurrentHashMap<>();
     /** Showcase items in the order they were stocked: showcaseItemId, userId, productId, stockQty, deliveryFeeType. */
     final Map<Long, Map<String, Object>> showcase = new ConcurrentHashMap<>();
     /** Each user's last reported place: {lng, lat}. */
@@ -44,7 +63,7 @@ final class SpiritRoutes {
         switch (path) {
             case "/stub/crm/spirit/approve": {
                 long user = Long.parseLong(BackendServer.require(body, "userId"));
-                if (spirits.putIfAbsent(user, 0) == null) s.systemNotify.add(user, "E01_VERIFY_RESULT", "精灵申请审核通过", "您的精灵申请已通过审核", "result", "approve");
+                if (spirits.putIfAbsent(user, 0) == null && approvedAt.put(user, System.currentTimeMillis()) == null) s.systemNotify.add(user, "E01_VERIFY_RESULT", "精灵申请审核通过", "您的精灵申请已通过审核", "result", "approve");
                 return BackendServer.ok(null);
             }
             case "/v1/crm/spirit/apply/status": {
@@ -143,22 +162,14 @@ final class SpiritRoutes {
             case "/v1/crm/spirit/inventory/list": {
                 long me = s.authenticate(headers);
                 workStatus(me);
-                List<Map<String, Object>> mine = new ArrayList<>();
-                showcase.values().stream().filter(i -> i.get("userId").equals(me))
-                        .sorted((a, b) -> Long.compare((Long) a.get("showcaseItemId"), (Long) b.get("showcaseItemId")))
-                        .forEach(i -> {
-                            Map<String, Object> row = s.mall.item(s.mall.product((Long) i.get("productId")));
-                            row.put("showcaseItemId", i.get("showcaseItemId"));
-                            row.put("stockQty", i.get("stockQty"));
-                            row.put("deliveryFeeType", i.get("deliveryFeeType"));
-                            mine.add(row);
-                        });
-                int no = Math.max(1, body.has("pageNo") ? body.get("pageNo").getAsInt() : 1);
-                int size = Math.max(1, body.has("pageSize") ? body.get("pageSize").getAsInt() : 20);
-                Map<String, Object> page = new LinkedHashMap<>();
-                page.put("hasMore", no * size < mine.size());
-                page.put("products", BackendServer.page(mine, no, size));
-                return BackendServer.ok(page);
+                return BackendServer.ok(items(me, false, body, 20));
+            }
+            case "/v1/crm/spirit/showcase/list": {
+                // CategoryProductData: the showcase of spiritUserId (the signed-in user's own when absent), oldest first;
+                // isAvailable keeps items with stock left. sortType (the app only sends 1) is not used.
+                long me = s.authenticate(headers);
+                return BackendServer.ok(items(body.has("spiritUserId") ? body.get("spiritUserId").getAsLong() : me,
+                        body.has("isAvailable") && body.get("isAvailable").getAsBoolean(), body, 10));
             }
             case "/v1/crm/spirit/inventory/deduct-stock": {
                 // quantity is the stock left after the deduction, never more than the stock held.
@@ -183,6 +194,43 @@ final class SpiritRoutes {
             case "/v1/user/spirit/nearby/list":
                 s.authenticate(headers);
                 return BackendServer.ok(nearby(body));
+            case "/v1/user/spirit/discover": {
+                s.authenticate(headers);
+                List<Map<String, Object>> all = cards(body), online = new ArrayList<>();
+                all.stream().filter(c -> c.get("workStatus").equals(1) && (Double) c.get("distance") <= 5000).forEach(online::add);
+                Map<Object, Map<String, Object>> top = new LinkedHashMap<>();
+                for (String rank : RANKS) ranked(rank, all).stream().filter(c -> !top.containsKey(c.get("userId"))).findFirst().ifPresent(c -> top.put(c.get("userId"), c));
+                Map<String, Object> d = new LinkedHashMap<>();
+                d.put("nearbyOnline", Map.of("onlineCount", online.size(), "spirits", BackendServer.page(online, 1, 10)));
+                d.put("recommendSpirits", Map.of("spirits", new ArrayList<>(top.values())));
+                d.put("moreSpirits", Map.of("spirits", BackendServer.page(all, 1, 20)));
+                return BackendServer.ok(d);
+            }
+            case "/v1/user/spirit/recommend/list": {
+                s.authenticate(headers);
+                List<Map<String, Object>> list = ranked(java.util.Objects.toString(BackendServer.str(body, "recommendTag"), "HOTTEST"), cards(body));
+                int no = Math.max(1, MallRoutes.intOf(body, "pageNo", 1)), size = Math.max(1, MallRoutes.intOf(body, "pageSize", 20));
+                Map<String, Object> page = new LinkedHashMap<>();
+                page.put("hasMore", no * size < list.size());
+                page.put("city", BackendServer.str(body, "city"));
+                page.put("list", BackendServer.page(list, no, size));
+                return BackendServer.ok(page);
+            }
+            case "/v1/user/spirit/ad-slot/list": {
+                // The slots of areaCode and those of every area; with no areaCode, those of every area.
+                s.authenticate(headers);
+                String area = q.getOrDefault("areaCode", "");
+                return BackendServer.ok(AD_SLOTS.stream().filter(a -> a.get("areaCode").equals("") || a.get("areaCode").equals(area)).collect(java.util.stream.Collectors.toList()));
+            }
+            case "/v1/user/spirit/ad-slot/click": {
+                s.authenticate(headers);
+                String slot = BackendServer.require(body, "slotId");
+                if (AD_SLOTS.stream().noneMatch(a -> a.get("slotId").equals(slot))) throw new BackendServer.ApiError(404, "广告位不存在");
+                adClicks.merge(slot, 1, Integer::sum);
+                return BackendServer.ok(null);
+            }
+            case "/stub/spirit/ad-slot/clicks":
+                return BackendServer.ok(adClicks.getOrDefault(q.getOrDefault("slotId", ""), 0));
             case "/v1/crm/spirit/apply/realname-prefill":
                 // No real-name check service is here, so no user has a verified identity to prefill.
                 s.authenticate(headers);
@@ -200,6 +248,70 @@ final class SpiritRoutes {
             default:
                 return null;
         }
+    }
+
+    /** A page of owner's showcase items (of those with stock left when availableOnly), oldest first, as CategoryProductData. */
+    Map<String, Object> items(long owner, boolean availableOnly, JsonObject body, int pageSize) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        showcase.values().stream().filter(i -> i.get("userId").equals(owner) && (!availableOnly || (Integer) i.get("stockQty") > 0))
+                .sorted((a, b) -> Long.compare((Long) a.get("showcaseItemId"), (Long) b.get("showcaseItemId"))).forEach(i -> {
+                    Map<String, Object> row = s.mall.item(s.mall.product((Long) i.get("productId")));
+                    row.put("showcaseItemId", i.get("showcaseItemId"));
+                    row.put("stockQty", i.get("stockQty"));
+                    row.put("deliveryFeeType", i.get("deliveryFeeType"));
+                    rows.add(row);
+                });
+        int no = Math.max(1, body.has("pageNo") ? body.get("pageNo").getAsInt() : 1), size = Math.max(1, body.has("pageSize") ? body.get("pageSize").getAsInt() : pageSize);
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("hasMore", no * size < rows.size());
+        page.put("products", BackendServer.page(rows, no, size));
+        return page;
+    }
+
+    /** The approved spirits with a reported place within CITY_KM of the body's lng/lat, nearest first, as the spirit tab's cards. */
+    List<Map<String, Object>> cards(JsonObject body) {
+        double lng = body.get("lng").getAsDouble(), lat = body.get("lat").getAsDouble();
+        List<Map<String, Object>> all = new ArrayList<>();
+        spirits.forEach((id, status) -> {
+            double[] at = places.get(id);
+            Map<String, Object> u = s.users.get(id);
+            if (at == null || u == null || metres(lat, lng, at[1], at[0]) > CITY_KM * 1000) return;
+            Map<String, Object> c = new LinkedHashMap<>();
+            c.put("userId", id);
+            for (String k : new String[] {"nickname", "avatar", "coverBackground", "occupation"}) c.put(k, u.get(k));
+            c.put("workStatus", status);
+            c.put("distance", metres(lat, lng, at[1], at[0]));
+            c.put("heatScore", taken(id, 0));
+            // the names of the products it has in stock
+            c.put("displayTags", ((List<Map<String, Object>>) items(id, true, new JsonObject(), 3).get("products")).stream()
+                    .map(p -> p.get("productName")).collect(java.util.stream.Collectors.toList()));
+            all.add(c);
+        });
+        all.sort(java.util.Comparator.comparingDouble(c -> (Double) c.get("distance")));
+        return all;
+    }
+
+    /** The cards ranked by rank (HOTTEST when unknown), best first, each tagged with its rank; a card scoring 0 is left out. */
+    List<Map<String, Object>> ranked(String rank, List<Map<String, Object>> cards) {
+        int r = Math.max(0, RANKS.indexOf(rank));
+        java.util.function.ToDoubleFunction<Map<String, Object>> score = c -> {
+            long id = (Long) c.get("userId");
+            if (r == 1) return taken(id, 7);
+            if (r == 2) return Math.max(0, approvedAt.getOrDefault(id, 0L) - System.currentTimeMillis() + 30 * 86_400_000L);
+            if (r == 0) return taken(id, 0);
+            java.util.Set<Object> mine = s.spiritOrder.mine(id).stream().map(o -> o.get("orderNo")).collect(java.util.stream.Collectors.toSet());
+            return s.mall.comments.stream().filter(v -> mine.contains(v.get("orderNo")) && v.get("spiritServiceScore") != null)
+                    .mapToDouble(v -> (Double) v.get("spiritServiceScore")).average().orElse(0);
+        };
+        return cards.stream().filter(c -> score.applyAsDouble(c) > 0).sorted(java.util.Comparator.comparingDouble(score).reversed())
+                .map(c -> { Map<String, Object> t = new LinkedHashMap<>(c); t.put("recommendTag", RANK_TAGS.get(r)); return t; })
+                .collect(java.util.stream.Collectors.toList());
+    }
+
+    /** The orders spirit id took (rejected, cancelled and refunded ones aside), of the last days days when days > 0. */
+    double taken(long id, int days) {
+        return s.spiritOrder.mine(id).stream().filter(o -> !List.of(2, 8, 10).contains(o.get("orderStatus")) && (days == 0
+                || java.time.LocalDateTime.parse(String.valueOf(o.get("createTime")).replace(' ', 'T')).isAfter(java.time.LocalDateTime.now().minusDays(days)))).count();
     }
 
     /** The signed-in spirit's showcase item named by the body's showcaseItemId. */

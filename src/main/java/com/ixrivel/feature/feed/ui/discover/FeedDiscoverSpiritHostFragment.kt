@@ -329,7 +329,7 @@ class FeedDiscoverSpiritHostFragment : FeedDiscoverSpiritHostFragmentBase() {
             layout,
             ads,
             viewLifecycleOwner,
-            { openSpiritApplyEntry() },
+            SpiritHostClickHandler(this, 0),
             forceReload,
         )
     }
