@@ -4,6 +4,8 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 /**
  * Binder proxy in which both calls send an identical argument layout. Only the transaction code
  * tells them apart: 2 or 3.
@@ -13,27 +15,27 @@ public final class LoaderProxyTwo extends N4.a_2 {
         super(iBinder, str, i);
     }
 
-    public final L4.a_2 loadModuleWithFallback(L4.b_2 wrapper, String str, int i, L4.b_2 secondWrapper) throws RemoteException {
+    public final IObjectWrapper loadModuleWithFallback(IObjectWrapper wrapper, String str, int i, IObjectWrapper secondWrapper) throws RemoteException {
         Parcel data = h();
-        O4.a_2.c(data, wrapper);
+        data.writeStrongInterface(wrapper);
         data.writeString(str);
         data.writeInt(i);
-        O4.a_2.c(data, secondWrapper);
+        data.writeStrongInterface(secondWrapper);
         // The argument order wrapper, string, int, wrapper must match what the receiver reads.
         Parcel reply = g(data, 2);
-        L4.a_2 result = L4.b_2.i(reply.readStrongBinder());
+        IObjectWrapper result = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return result;
     }
 
-    public final L4.a_2 loadModuleFromLocal(L4.b_2 wrapper, String str, int i, L4.b_2 secondWrapper) throws RemoteException {
+    public final IObjectWrapper loadModuleFromLocal(IObjectWrapper wrapper, String str, int i, IObjectWrapper secondWrapper) throws RemoteException {
         Parcel data = h();
-        O4.a_2.c(data, wrapper);
+        data.writeStrongInterface(wrapper);
         data.writeString(str);
         data.writeInt(i);
-        O4.a_2.c(data, secondWrapper);
+        data.writeStrongInterface(secondWrapper);
         Parcel reply = g(data, 3);
-        L4.a_2 result = L4.b_2.i(reply.readStrongBinder());
+        IObjectWrapper result = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return result;
     }

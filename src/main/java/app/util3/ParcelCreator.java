@@ -18,7 +18,7 @@ public final class ParcelCreator implements Parcelable.Creator {
 
     /**
      * Reads fields by id: the character at a field's id in {@code types} says how it was written
-     * ('i' int, 'b' boolean, 'd' double, 's' string, 'a' string array, 'p' a StateParcel); any other id is skipped.
+     * ('i' int, 'l' long, 'b' boolean, 'd' double, 's' string, 'a' string array, 'p' a StateParcel); any other id is skipped.
      */
     private static Object[] readFields(Parcel parcel, String types) {
         int end = SafeParcelReader.validateObjectHeader(parcel);
@@ -28,6 +28,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             int id = SafeParcelReader.getFieldId(header);
             switch (id < types.length() ? types.charAt(id) : '-') {
                 case 'i': values[id] = SafeParcelReader.readInt(parcel, header); break;
+                case 'l': values[id] = SafeParcelReader.readLong(parcel, header); break;
                 case 'b': values[id] = SafeParcelReader.readBoolean(parcel, header); break;
                 case 'd': values[id] = SafeParcelReader.readDouble(parcel, header); break;
                 case 's': values[id] = SafeParcelReader.createString(parcel, header); break;
@@ -65,6 +66,10 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 3: {
                 Object[] v = readFields(parcel, "-ssi");
                 return new ParcelItem((String) v[1], (String) v[2], intAt(v, 3));
+            }
+            case 4: {
+                Object[] v = readFields(parcel, "-iiiil");
+                return new ParcelableTimestampedValues(intAt(v, 1), intAt(v, 2), intAt(v, 3), v[5] == null ? 0L : (Long) v[5], intAt(v, 4));
             }
             case 5: {
                 Object[] v = readFields(parcel, "--ssssssssssssss");
@@ -188,6 +193,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 1: return new NamePair[size];
             case 2: return new StringPairParcel[size];
             case 3: return new ParcelItem[size];
+            case 4: return new ParcelableTimestampedValues[size];
             case 5: return new ShareInfoParcelable[size];
             case 6: return new ParcelableRecord2[size];
             case 7: return new LatLngParcel[size];

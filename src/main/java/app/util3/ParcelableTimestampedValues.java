@@ -3,11 +3,11 @@ package app.util3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class ParcelableTimestampedValues extends ParcelableBase {
+public final class ParcelableTimestampedValues extends AbstractSafeParcelable {
 
-    public static final Parcelable.Creator<ParcelableTimestampedValues> CREATOR = new TimestampedValuesCreator(4);
+    public static final Parcelable.Creator<ParcelableTimestampedValues> CREATOR = new ParcelCreator(4);
 
     public final int firstValue;
     public final int secondValue;

@@ -4,7 +4,6 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import app.galvilix.LinkClickListener;
 import app.dispatch.DispatchRunnable;
 
 import com.ixrivel.feature.feed.ui.discover.FeedDiscoverSpiritHostFragment;
@@ -22,9 +21,9 @@ public final class ClickableTextSpan extends ClickableSpan {
     public final Object target;
 
     /**
-     * Stores the listener as a kind-0 target, so it must also implement View.OnClickListener.
+     * Stores the listener as a kind-0 target.
      */
-    public ClickableTextSpan(LinkClickListener linkClickListener, int color) {
+    public ClickableTextSpan(View.OnClickListener linkClickListener, int color) {
         super();
         int defaultKind = DEFAULT_KIND;
         this.kind = defaultKind;

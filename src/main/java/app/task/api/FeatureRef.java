@@ -1,16 +1,16 @@
 package app.task.api;
 
-import com.amap.api.col._3sl.k5_2;
+import com.google.android.gms.common.internal.Preconditions;
 
-import app.feature.Feature;
+import com.google.android.gms.common.Feature;
 
 public final class FeatureRef {
     public final Feature feature;
     public final int featureId;
 
     public FeatureRef(Feature feature, int featureId) {
-        // feature goes through k5_2.w before it is stored; featureId is not checked.
-        k5_2.w(feature);
+        // feature goes through Preconditions.checkNotNull before it is stored; featureId is not checked.
+        Preconditions.checkNotNull(feature);
         this.feature = feature;
         this.featureId = featureId;
     }
