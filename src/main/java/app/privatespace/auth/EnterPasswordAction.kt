@@ -2,7 +2,6 @@ package app.privatespace.auth
 
 import android.widget.ImageView
 import androidx.lifecycle.viewModelScope
-import app.ui.binding2.MultiLayoutBinding
 import com.ixrivel.feature.im.privatespace.ui.auth.PrivateSpaceEnterPasswordActivity
 import kotlinx.coroutines.launch
 
@@ -18,7 +17,7 @@ internal class EnterPasswordAction(
         return when (kind) {
             0 -> perform()
             1 -> perform()
-            else -> listOf<ImageView>((activity.binding.content.dots as MultiLayoutBinding).imageFirst, (activity.binding.content.dots as MultiLayoutBinding).dataView as ImageView, (activity.binding.content.dots as MultiLayoutBinding).imageThird as ImageView, (activity.binding.content.dots as MultiLayoutBinding).firstView as ImageView, (activity.binding.content.dots as MultiLayoutBinding).textView as ImageView, (activity.binding.content.dots as MultiLayoutBinding).lastView as ImageView)
+            else -> listOf<ImageView>(activity.binding.pinSection.pinDot1, activity.binding.pinSection.pinDot2, activity.binding.pinSection.pinDot3, activity.binding.pinSection.pinDot4, activity.binding.pinSection.pinDot5, activity.binding.pinSection.pinDot6)
         }
     }
 

@@ -1,6 +1,5 @@
 package app.privatespace.auth
 
-import collectors.ActivityFlowCollector
 import com.ixrivel.feature.im.privatespace.ui.auth.PrivateSpaceOnboardActivity
 import kotlinx.coroutines.CoroutineScope
 
@@ -10,8 +9,10 @@ import kotlinx.coroutines.CoroutineScope
 class OnboardEligibilityCollector(val activity: PrivateSpaceOnboardActivity) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // collect suspends until cancelled; each eligibility value goes to ActivityFlowCollector
-        // with kind 10.
-        activity.viewModel.eligibility.collect(ActivityFlowCollector(10, activity))
+        // collect suspends until cancelled; each value redraws the agreement row and the open button.
+        activity.viewModel.events.collect { uiState ->
+            activity.updateAgreementUi(uiState.agreementAccepted)
+            activity.updateOpenButton(uiState.agreementAccepted)
+        }
     }
 }

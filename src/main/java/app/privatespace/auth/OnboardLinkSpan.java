@@ -1,6 +1,5 @@
 package app.privatespace.auth;
 
-import app.location2.ActionRunnable;
 import app.dispatch.DispatchRunnable;
 import mall.partner.MallPartnerRecruitRunnable;
 import app.util3.Router;
@@ -45,7 +44,7 @@ public final class OnboardLinkSpan extends ClickableSpan {
                 PrivateSpaceOnboardActivity privateSpaceOnboardActivity = (PrivateSpaceOnboardActivity) this.host;
                 privateSpaceOnboardActivity.suppressAgreementToggle = true;
                 privateSpaceOnboardActivity.openAgreement();
-                view.post(new ActionRunnable(14, privateSpaceOnboardActivity));
+                view.post(() -> privateSpaceOnboardActivity.suppressAgreementToggle = false);
                 break;
             case 1:
                 MallMerchantSoleQualificationActivity mallMerchantSoleQualificationActivity = (MallMerchantSoleQualificationActivity) this.host;

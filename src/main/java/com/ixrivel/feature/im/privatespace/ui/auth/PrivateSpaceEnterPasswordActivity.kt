@@ -2,6 +2,7 @@ package com.ixrivel.feature.im.privatespace.ui.auth
 
 import app.privatespace.auth.EnterPasswordResultListener
 import app.privatespace.auth.EnterPasswordClickListener
+import app.privatespace.auth.EnterPasswordAction
 import androidx.activity.result.ActivityResultCallback
 import android.view.View
 import android.app.Activity
@@ -63,16 +64,8 @@ class PrivateSpaceEnterPasswordActivity :
         EnterPasswordResultListener(this, 2) as ActivityResultCallback<ActivityResult>,
     )
 
-    private val pinDots: List<ImageView> by lazy {
-        listOf(
-            binding.pinSection.pinDot1,
-            binding.pinSection.pinDot2,
-            binding.pinSection.pinDot3,
-            binding.pinSection.pinDot4,
-            binding.pinSection.pinDot5,
-            binding.pinSection.pinDot6,
-        )
-    }
+    @Suppress("UNCHECKED_CAST")
+    private val pinDots: List<ImageView> by lazy(EnterPasswordAction(this, 2) as () -> List<ImageView>)
 
     override fun initView() {
         installPrivateSpaceInsets { v, top, bottom ->
@@ -179,8 +172,8 @@ class PrivateSpaceEnterPasswordActivity :
             PrivateSpaceLocationPermissionGate.onPermissionResult(
                 this,
                 permissions,
-                { viewModel.repository.prefetchAuthSessionLocation(false) },
-                { openLocationNeedPage() },
+                EnterPasswordAction(this, 0) as () -> Unit,
+                EnterPasswordAction(this, 1) as () -> Unit,
                 false,
             )
             return

@@ -2,6 +2,9 @@ package com.ixrivel.feature.im.privatespace.ui.auth
 
 import app.privatespace.auth.OnboardResultListener
 import app.privatespace.auth.OnboardClickListener
+import app.privatespace.auth.OnboardLinkSpan
+import app.privatespace.auth.OnboardViewsLambda
+import app.privatespace.auth.OnboardLifecycleCollector
 import androidx.activity.result.ActivityResultCallback
 import android.app.Activity
 import android.content.Intent
@@ -9,7 +12,6 @@ import android.graphics.Color
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.method.LinkMovementMethod
-import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import androidx.activity.result.ActivityResult
@@ -95,9 +97,8 @@ class PrivateSpaceOnboardActivity :
      * Lazy because binding is not ready at construction. The order must match featureCards, since
      * updateSlide styles the view whose index equals the page.
      */
-    private val indicators: List<View> by lazy {
-        listOf(binding.vIndicator1, binding.vIndicator2, binding.vIndicator3)
-    }
+    @Suppress("UNCHECKED_CAST")
+    private val indicators: List<View> by lazy(OnboardViewsLambda(this, 0) as () -> List<View>)
 
     private fun bindFeatureCards() {
         bannerAdapter.items.clear()
@@ -155,7 +156,7 @@ class PrivateSpaceOnboardActivity :
             ToastHelper.showMessage(this, getString(R.string.msg_private_space_please_agree_agreement))
             return
         }
-        entryCoordinator.continueOpenIfEligible(this) { proceedAfterEligible() }
+        entryCoordinator.continueOpenIfEligible(this, OnboardViewsLambda(this, 1) as () -> Unit)
     }
 
     fun proceedAfterEligible() {
@@ -202,9 +203,7 @@ class PrivateSpaceOnboardActivity :
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             spannable.setSpan(
-                object : ClickableSpan() {
-                    override fun onClick(widget: View) = openAgreement()
-                },
+                OnboardLinkSpan(this, OnboardLinkSpan.TYPE_AGREEMENT),
                 start,
                 start + linkText.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -236,12 +235,7 @@ class PrivateSpaceOnboardActivity :
 
     override fun initObserver() {
         registerBaseEvents(viewModel)
-        lifecycleScope.launch {
-            viewModel.events.collect { uiState ->
-                updateAgreementUi(uiState.agreementAccepted)
-                updateOpenButton(uiState.agreementAccepted)
-            }
-        }
+        lifecycleScope.launch(block = OnboardLifecycleCollector(this))
     }
 
     fun updateAgreementUi(accepted: Boolean) {
