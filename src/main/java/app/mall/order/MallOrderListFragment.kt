@@ -111,7 +111,7 @@ class MallOrderListFragment : MallFragmentBase() {
                     .show(activity.supportFragmentManager, PayBottomSheetFragment::class.java.simpleName)
             }
         }
-        orderAdapter.clickListener = { row, _ -> openOrderDetail(row, this) }
+        orderAdapter.clickListener = { row, position -> OrderListRowClickHandler(this, if (position == 0) 1 else 0)(row) }
         orderAdapter.cancelListener = { row ->
             viewModel.cancelOrder(getPushRegistrationId(), sharedViewModel.timeRange.value, row.order.orderNo.textOrDefault())
         }

@@ -3,7 +3,7 @@ package app.mall.order
 import app.location2.ToastHelper
 import app.util3.AuthSession
 import app.util3.Router
-import app.util3.toStringOrEmpty
+import app.util3.textOrDefault
 import com.ixrivel.feature.mall.data.MallOrderListRow
 import com.ixrivel.feature.mall.data.isSpiritOrder
 import hashing.HashUtils
@@ -24,17 +24,17 @@ class OrderListRowClickHandler(
             // Kind 0 and any unlisted kind both open the order detail.
             0 -> { MallOrderListFragment.Companion.openOrderDetail(row, fragment) }
             1 -> {
-                if (isSpiritOrder(row)) {
+                if (row.isSpiritOrder()) {
                     // Null, empty or non-numeric ids all become null here and end in the toast, as
                     // do zero and negative ids.
-                    val sellerUserId = row.shop.spiritUserId.toStringOrEmpty().toLongOrNull()
+                    val sellerUserId = row.shop.spiritUserId.textOrDefault().toLongOrNull()
                     if (sellerUserId != null && sellerUserId > 0L) {
                         val currentUserId = AuthSession.getUserId()
                         // The positive check stops a non-positive session id from matching. A
                         // user's own spirit order opens their own page instead of a friend
                         // profile.
                         if (currentUserId > 0L && sellerUserId == currentUserId)
-                            Router.navigateToMainDefault("/user/mine", fragment.activity)
+                            Router.navigateToMainDefault("/user/mine", fragment.activity, 0)
                         else
                             HashUtils.buildRoute("/user/friend_user_profile").withLong("target_user_id", sellerUserId).withBoolean("is_spirit_verified", true).navigation()
                     } else {

@@ -11,7 +11,7 @@ class StateCollector(
         // Starts the load coroutine on each STARTED and cancels it on STOP. Suspends until the
         // lifecycle is destroyed.
         host.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            AfterSaleDetailLoadCoroutine(host).invoke(this)
+            AfterSaleDetailLoadCoroutine(host, null).invoke(this, null)
         }
     }
 }

@@ -52,12 +52,7 @@ import app.mall.order.MallAfterSaleDetailBaseActivity
 import app.util3.DeliveryRouter
 import app.util3.Router
 import app.util3.openImagePreview
-import app.mall.order.AfterSaleCancelCollector2
-import app.mall.order.AppealEventsCollector
-import app.mall.order.AfterSaleInterveneCollector
-import app.mall.order.collectConfirmExchangeEvents
-import app.mall.order.collectSupplementEvents
-import app.mall.order.ShipBackEventsCollector
+import app.mall.order.StateCollector
 
 @Route(path = "/mall/order/after_sale_detail")
 class MallAfterSaleDetailActivity :
@@ -118,34 +113,7 @@ class MallAfterSaleDetailActivity :
 
     override fun initObserver() {
         registerBaseEvents(viewModel)
-        lifecycleScope.launch { AfterSaleCancelCollector2(this@MallAfterSaleDetailActivity)() }
-        lifecycleScope.launch { AppealEventsCollector(this@MallAfterSaleDetailActivity).collect() }
-        lifecycleScope.launch { AfterSaleInterveneCollector(this@MallAfterSaleDetailActivity)() }
-        lifecycleScope.launch { collectConfirmExchangeEvents() }
-        lifecycleScope.launch { collectSupplementEvents() }
-        lifecycleScope.launch { ShipBackEventsCollector(this@MallAfterSaleDetailActivity).collect() }
-        lifecycleScope.launch {
-            // Loading emissions are ignored, so the previous screen stays as it is until a result
-            // arrives.
-            viewModel.ui.collect { state ->
-                if (state.loading) return@collect
-                // The full-screen error is shown only when there is no detail. A failed refresh
-                // with a detail already loaded falls through and keeps showing that detail.
-                if (state.error != null && state.detail == null) {
-                    showEmpty(state.error.orEmpty())
-                    showContent(false)
-                    return@collect
-                }
-                state.detail?.let {
-                    bindDetail(it)
-                    showEmpty("")
-                    showContent(true)
-                } ?: run {
-                    showEmpty(R.string.mall_after_sale_detail_error)
-                    showContent(false)
-                }
-            }
-        }
+        lifecycleScope.launch { StateCollector(this@MallAfterSaleDetailActivity).collect() }
     }
 
     /**
