@@ -160,7 +160,7 @@ public class BackendServer extends NanoWSD {
             case "/v1/crypto/handshake/init":
                 return ok(handshakeInit());
             case "/v1/crypto/handshake/exchange":
-                return ok(handshakeExchange(str(body, "handshakeToken"), str(body, "encryptedSessionData")));
+                return ok(handshakeExchange(str(body, "handshakeToken"), str(body, "encryptedPayload")));
             case "/v1/user/send-verify-code": {
                 String phone = require(body, "phone");
                 String code = String.format("%06d", RANDOM.nextInt(1_000_000));

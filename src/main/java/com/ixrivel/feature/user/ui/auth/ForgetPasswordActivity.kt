@@ -225,7 +225,7 @@ class ForgetPasswordActivity : UserEntryBaseActivity<ActivityForgetPasswordBindi
         val messageRes = when {
             !getUseLoggedInResetApi() && !isValidPhone(phone) -> R.string.input_phone_hint
             password.isEmpty() -> R.string.input_password_hint
-            confirm != code -> R.string.lt_7481
+            confirm != password -> R.string.lt_7481
             else -> null
         }
         if (messageRes != null) {
@@ -234,9 +234,9 @@ class ForgetPasswordActivity : UserEntryBaseActivity<ActivityForgetPasswordBindi
         }
 
         if (getUseLoggedInResetApi()) {
-            viewModel.resetPasswordWhenLoggedIn(phone, password, confirm, code)
+            viewModel.resetPasswordWhenLoggedIn(phone, code, password, confirm)
         } else {
-            viewModel.forgotPassword(phone, password, confirm, code)
+            viewModel.forgotPassword(phone, code, password, confirm)
         }
     }
 

@@ -1,0 +1,81 @@
+package com.ixrivel.feature.user.ui.auth
+
+import account.UserAuthRepository
+import app.util3.AuthSession
+import com.ixrivel.core.model.Resource
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubserver.AppBackend
+import stubserver.nextStarted
+import stubserver.openRoute
+import stubserver.waitFor
+
+/** Password login, the logged-out password recovery and the password change, each on its own screen opened by its route. */
+@RunWith(RobolectricTestRunner::class)
+class PasswordScreensTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            AppBackend.server
+        }
+    }
+
+    private fun accountWithPassword(phone: String, password: String): Long {
+        val id = AppBackend.loginAs(phone).userInfo!!.userId
+        runBlocking { UserAuthRepository().setPassword(password, password) }
+        return id
+    }
+
+    private fun canLogIn(phone: String, password: String) =
+        runBlocking { UserAuthRepository().passwordLogin(phone, password) } is Resource.Success
+
+    @Test
+    fun passwordLoginOpensTheMainScreen() {
+        val id = accountWithPassword("13900006101", "abc12345")
+        AuthSession.logout()
+        val screen = Robolectric.buildActivity(AccountLoginActivity::class.java, openRoute("/user/account_login", "login_mode" to "password")).setup().get()
+        screen.binding.etAccount.setText("13900006101")
+        screen.binding.etPassword.setText("abc12345")
+        screen.binding.btnLogin.performClick()
+
+        assertTrue(nextStarted().component!!.className.endsWith(".MainActivity"))
+        assertEquals(id, AuthSession.getUserId())
+    }
+
+    @Test
+    fun recoveryWithTheSmsCodeSetsTheNewPassword() {
+        accountWithPassword("13900006102", "abc12345")
+        AuthSession.logout()
+        val screen = Robolectric.buildActivity(ForgetPasswordActivity::class.java, openRoute("/user/forget_password", "forget_password_entry" to "recover")).setup().get()
+        screen.binding.remarkInput.setText("13900006102")
+        screen.binding.hintText.performClick()
+        waitFor("the sms code") { AppBackend.server.lastCode("13900006102") != null && screen.codeRemainingSeconds > 0 }
+        screen.binding.nameInput.setText("xyz67890")
+        screen.binding.emailInput.setText("xyz67890")
+        screen.binding.phoneInput.setText(AppBackend.server.lastCode("13900006102"))
+        screen.binding.btnConfirm.performClick()
+
+        waitFor("the new password to work") { canLogIn("13900006102", "xyz67890") }
+    }
+
+    @Test
+    fun changeNeedsTheOldPasswordAndStoresTheNewOne() {
+        accountWithPassword("13900006103", "abc12345")
+        val screen = Robolectric.buildActivity(UserChangeLoginPasswordActivity::class.java, openRoute("/user/change_login_password")).setup().get()
+        screen.binding.rowOldPassword.input.setText("abc12345")
+        screen.binding.rowNewPassword.input.setText("new12345")
+        screen.binding.rowConfirmPassword.input.setText("new12345")
+        screen.binding.btnSubmit.performClick()
+
+        waitFor("the screen to close") { screen.isFinishing }
+        assertTrue(canLogIn("13900006103", "new12345"))
+    }
+}

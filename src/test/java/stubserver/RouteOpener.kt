@@ -1,0 +1,41 @@
+package stubserver
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.alibaba.android.arouter.launcher.ARouter
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Navigates to [path] through the app's ARouter with string [extras], as the app's callers do, and gives the Intent it started. */
+fun openRoute(path: String, vararg extras: Pair<String, String>): Intent {
+    val app = RuntimeEnvironment.getApplication()
+    // ARouter keeps the Application of its first init in a static; under Robolectric each test has its own.
+    Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+        .apply { isAccessible = true }.set(null, app)
+    ARouter.getInstance().build(path).apply { extras.forEach { withString(it.first, it.second) } }.navigation()
+    return nextStarted()
+}
+
+/** The next screen the app starts (ARouter may start it from its interceptor thread). */
+fun nextStarted(): Intent {
+    val app = RuntimeEnvironment.getApplication()
+    waitFor("a screen to start") { shadowOf(app).peekNextStartedActivity() != null }
+    return shadowOf(app).nextStartedActivity
+}
+
+/** Every text shown under this view. */
+fun View.texts(): List<String> =
+    if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).texts() } else listOfNotNull((this as? TextView)?.text?.toString())
+
+/** Clicks the innermost clickable view under this one that shows [label]. */
+fun View.clickRow(label: String) {
+    if (!findClickable(label)) throw AssertionError("no clickable row shows $label")
+}
+
+private fun View.findClickable(label: String): Boolean {
+    val inner = (this as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt).firstOrNull { label in it.texts() } }
+    if (inner != null && inner.findClickable(label)) return true
+    return hasOnClickListeners() && performClick().let { true }
+}
