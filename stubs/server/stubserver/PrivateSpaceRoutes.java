@@ -5,7 +5,8 @@
  * A space is made with a password and a geo-fence (the creator's position and a radius in metres); unlocking needs
  * the password from inside the fence and hands out the private-space token that every other path wants in
  * X-Private-Space-Token (pre-check, create, unlock and the forgot-password paths go without it, as the app's
- * PrivateSpaceSession.NO_TOKEN_PATHS says). Five wrong passwords in a row freeze the space for five minutes.
+ * PrivateSpaceSession.NO_TOKEN_PATHS says). Five wrong passwords in a row freeze the space for five minutes. A reset by
+ * SMS code needs a geo-check passed within the last ten minutes.
  */
 package stubserver;
 
@@ -24,6 +25,7 @@ final class PrivateSpaceRoutes {
     static final String BASE = "/v1/crm/private/space/";
     static final int MAX_FAILS = 5;
     static final long FREEZE_MS = 5 * 60 * 1000L;
+    static final long GEO_MARK_MS = 10 * 60 * 1000L;
 
     final BackendServer s;
     /** userId -> space: spaceId, password, lat, lng, radius, fails, frozenUntil, settings, members (friend ids), groupLabels. */
@@ -122,8 +124,11 @@ final class PrivateSpaceRoutes {
             }
             case "password/forgot/geo-check":
                 if (!inFence(space, body)) throw new BackendServer.ApiError(1011019, "不在私密空间的地理围栏内");
+                space.put("geoMarkUntil", System.currentTimeMillis() + GEO_MARK_MS);
                 return BackendServer.ok(true);
             case "password/forgot/reset": {
+                // Only within GEO_MARK_MS of a passed geo-check from inside the fence.
+                if ((Long) space.getOrDefault("geoMarkUntil", 0L) < System.currentTimeMillis()) throw new BackendServer.ApiError(1011019, "不在私密空间的地理围栏内");
                 String phone = BackendServer.require(body, "phone");
                 if (!phone.equals(s.users.get(me).get("phone")) || !s.takeCode(phone, BackendServer.str(body, "smsCode"))) {
                     throw new BackendServer.ApiError(1001003, "验证码错误");
@@ -133,6 +138,7 @@ final class PrivateSpaceRoutes {
                 space.put("password", password);
                 space.put("fails", 0);
                 space.put("frozenUntil", 0L);
+                space.remove("geoMarkUntil");
                 return BackendServer.ok(true);
             }
             case "close":
@@ -242,6 +248,12 @@ final class PrivateSpaceRoutes {
                 // The group's own update, found by the space's label of it.
                 Long groupId = groupLabels(space).get(body.get("labelId").getAsLong());
                 if (groupId == null) throw new BackendServer.ApiError(1011020, "私密群聊不存在");
+                // The user's own nick and remark in the group are any member's to set (the group's set-nick/set-remark).
+                for (String k : new String[] {"groupUserNick", "userGroupRemark"}) {
+                    if (!body.has(k)) continue;
+                    String v = body.get(k).isJsonNull() ? "" : body.get(k).getAsString();
+                    return s.group.route(GroupRoutes.BASE + (k.equals("groupUserNick") ? "set-nick" : "set-remark"), null, Map.of("groupId", String.valueOf(groupId), k, v), headers);
+                }
                 JsonObject b = body.deepCopy();
                 b.remove("labelId");
                 b.addProperty("groupId", groupId);
