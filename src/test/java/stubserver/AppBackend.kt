@@ -40,6 +40,7 @@ object AppBackend {
 
     /** Logs in by SMS code through UserAuthRepository and keeps the session, as the login screen does. */
     fun loginAs(phone: String): AuthResult = runBlocking {
+        server
         val repo = UserAuthRepository()
         repo.sendCode(phone, VerificationScene.LOGIN, "86")
         val result = (repo.smsLogin(phone, server.lastCode(phone), "86") as Resource.Success).data!!
