@@ -418,9 +418,7 @@ final class ImRoutes {
         if (!String.valueOf(me).equals(q.get("userId"))) throw new BackendServer.ApiError(403, "无权获取该用户的通话凭证");
         String username = (System.currentTimeMillis() / 1000 + TURN_TTL_SECONDS) + ":" + me;
         try {
-            javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA1");
-            mac.init(new javax.crypto.spec.SecretKeySpec(turnSecret, "HmacSHA1"));
-            String credential = java.util.Base64.getEncoder().encodeToString(mac.doFinal(username.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+            String credential = OssRoutes.hmacSha1(turnSecret, username);
             return BackendServer.ok(Map.of("ttl", TURN_TTL_SECONDS, "iceServers", List.of(Map.of("urls", TURN_URLS, "username", username, "credential", credential))));
         } catch (java.security.GeneralSecurityException e) {
             throw new IllegalStateException(e);

@@ -188,9 +188,14 @@ public final class OssRoutes {
         });
         StringBuilder text = new StringBuilder(method).append('\n');
         signed.forEach((k, v) -> text.append(k.startsWith("x-oss-") ? k + ":" + v : v).append('\n'));
+        return hmacSha1(secret.getBytes(StandardCharsets.UTF_8), text.append(resource).toString());
+    }
+
+    /** Base64 of the HMAC-SHA1 of text under key (the OSS signature; TURN credentials in ImRoutes). */
+    static String hmacSha1(byte[] key, String text) throws java.security.GeneralSecurityException {
         Mac mac = Mac.getInstance("HmacSHA1");
-        mac.init(new SecretKeySpec(secret.getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
-        return Base64.getEncoder().encodeToString(mac.doFinal(text.append(resource).toString().getBytes(StandardCharsets.UTF_8)));
+        mac.init(new SecretKeySpec(key, "HmacSHA1"));
+        return Base64.getEncoder().encodeToString(mac.doFinal(text.getBytes(StandardCharsets.UTF_8)));
     }
 
     static Response error(Response.Status status, String code, String message) {

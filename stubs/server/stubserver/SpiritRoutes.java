@@ -63,7 +63,10 @@ final class SpiritRoutes {
         switch (path) {
             case "/stub/crm/spirit/approve": {
                 long user = Long.parseLong(BackendServer.require(body, "userId"));
-                if (spirits.putIfAbsent(user, 0) == null && approvedAt.put(user, System.currentTimeMillis()) == null) s.systemNotify.add(user, "E01_VERIFY_RESULT", "精灵申请审核通过", "您的精灵申请已通过审核", "result", "approve");
+                if (spirits.putIfAbsent(user, 0) == null) {
+                    approvedAt.put(user, System.currentTimeMillis());
+                    s.systemNotify.add(user, "E01_VERIFY_RESULT", "精灵申请审核通过", "您的精灵申请已通过审核", "result", "approve");
+                }
                 return BackendServer.ok(null);
             }
             case "/v1/crm/spirit/apply/status": {
