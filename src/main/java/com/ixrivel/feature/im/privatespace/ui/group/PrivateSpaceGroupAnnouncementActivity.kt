@@ -132,9 +132,11 @@ class PrivateSpaceGroupAnnouncementActivity :
     override fun initObserver() {
         registerBaseEvents(viewModel)
         lifecycleScope.launch {
-            // Each state emission refreshes the edit permission and the header.
+            // Each state emission refreshes the edit permission (and the edit action), the announcement and the header.
             viewModel.state.collect { state ->
                 canEdit = state.canEdit
+                binding.layoutToolbar.durationView.visibility = if (canEdit) View.VISIBLE else View.GONE
+                binding.tvAnnouncement.text = state.announcement.ifBlank { getString(R.string.private_space_group_announcement_empty) }
                 bindGroupInfo(state.publisherName, state.publisherAvatar, state.updateTime)
             }
         }
