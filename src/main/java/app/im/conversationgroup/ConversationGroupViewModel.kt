@@ -66,7 +66,7 @@ class ConversationGroupViewModel(
     /**
      * All member conversation ids collected so far across the loaded pages.
      */
-    private val groupMembersState = MutableStateFlow<Set<String>>(emptySet())
+    internal val groupMembersState = MutableStateFlow<Set<String>>(emptySet())
     /**
      * Holds the pinned conversation ids, not all members.
      */

@@ -14,9 +14,9 @@ internal class UnassignFriendAction(
         // stays as it was.
         when (val response = owner.conversationGroupRepository.removeConversation(owner.conversationGroupId, userId)) {
             is Resource.Success -> {
-                owner.membersState.value = owner.membersState.value - userId
-                owner.memberIdsState.value = owner.memberIdsState.value - userId
-                owner.membershipStore.unassign(userId = userId, conversationId = owner.conversationGroupId)
+                owner.groupMembersState.value = owner.groupMembersState.value - userId
+                owner.groupMemberIdsState.value = owner.groupMemberIdsState.value - userId
+                owner.membershipStore.unassign(conversationId = userId, groupId = owner.conversationGroupId)
                 owner.imService.revealOnPublicMainList(listOf(userId))
             }
             is Resource.Error -> owner.showToast(ResourceErrorMessages.toMessage(owner.appContext, response))
