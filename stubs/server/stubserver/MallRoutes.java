@@ -6,7 +6,8 @@
  * service is here: a pay call opens an unpaid pay order and the order stays pending payment (status 0).
  * Coupons come from the marketing back office, not in the app: the stand-in's own POST /stub/marketing/coupons/issue
  * issues one to a user, and /v1/marketing/coupons/page lists a user's coupons by status (AVAILABLE, USED, EXPIRED);
- * so do flash-sale sessions (the stand-in's own POST /stub/marketing/seckill/add). An order's address may change
+ * so do flash-sale sessions (the stand-in's own POST /stub/marketing/seckill/add). An order placed with coupons uses
+ * them up (their discount off its pay amount) and gives them back when cancelled. An order's address may change
  * until it ships; a shipped spirit order's security guard reports and shares where its spirit is.
  * A received order (status 6) is reviewed once (add, or spiritAdd with items), which completes it (7).
  * A shop's products page by category, and its categories (CATEGORIES); the shops a user owns (/v1/user/my/shops). The
@@ -686,6 +687,7 @@ final class MallRoutes {
                 Map<String, Object> o = order(me, body);
                 if (!o.get("orderStatus").equals(0)) throw new BackendServer.ApiError(1004005, "订单当前状态不可取消");
                 o.put("orderStatus", 8);
+                releaseCoupons(o);
                 for (Map<String, Object> line : lines(o)) stock.merge(Long.parseLong((String) line.get("skuId")), (Integer) line.get("quantity"), Integer::sum);
                 return BackendServer.ok(null);
             }
@@ -864,6 +866,7 @@ final class MallRoutes {
             if (qty < 1 || qty > stock.get(sku)) throw new BackendServer.ApiError(1004003, "库存不足");
         });
         String orderNo = "O" + s.ids.incrementAndGet();
+        double off = useCoupons(me, body, orderNo);
         for (JsonElement g : body.getAsJsonArray("shopGroups")) {
             List<Map<String, Object>> items = new ArrayList<>();
             long shopId = 0;
@@ -902,8 +905,9 @@ final class MallRoutes {
         Map<String, Object> o = new LinkedHashMap<>();
         o.put("orderNo", orderNo);
         o.put("orderStatus", 0);
-        o.put("amount", amount);
-        o.put("payAmount", amount);
+        o.put("amount", amount - off);
+        o.put("payAmount", amount - off);
+        o.put("couponAmount", off);
         o.put("totalAmount", amount);
         o.put("totalQuantity", (double) need.values().stream().mapToInt(Integer::intValue).sum());
         o.put("buyerUserId", String.valueOf(me));
@@ -918,9 +922,49 @@ final class MallRoutes {
         orders.put(orderNo, o);
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("orderNo", orderNo);
-        r.put("amount", amount);
+        r.put("amount", amount - off);
         r.put("expiredTime", o.get("expiredTime"));
         return r;
+    }
+
+    /**
+     * The coupons an order's shop groups name (couponId; the checkout sends its one coupon with each group): each must be
+     * the user's, available, of a shop in the order or the platform's, its threshold met by that shop's amount (the whole
+     * order's for the platform's). The order uses them up (USED, with its orderNo); their discount, at most the order's
+     * amount, is taken off it.
+     */
+    synchronized double useCoupons(long me, JsonObject body, String orderNo) {
+        Map<String, Double> amounts = new LinkedHashMap<>();
+        java.util.Set<String> ids = new java.util.LinkedHashSet<>();
+        for (JsonElement g : body.getAsJsonArray("shopGroups")) {
+            JsonObject go = g.getAsJsonObject();
+            if (go.has("couponId") && !go.get("couponId").isJsonNull()) ids.add(go.get("couponId").getAsString());
+            for (JsonElement l : go.getAsJsonArray("products")) {
+                JsonObject k = skus.get(l.getAsJsonObject().get("skuId").getAsLong());
+                amounts.merge(products.get(k.get("productId").getAsLong()).get("shopId").getAsString(), k.get("price").getAsDouble() * l.getAsJsonObject().get("quantity").getAsInt(), Double::sum);
+            }
+        }
+        amounts.put("0", amounts.values().stream().mapToDouble(Double::doubleValue).sum());
+        List<Map<String, Object>> use = new ArrayList<>();
+        for (String id : ids) {
+            Map<String, Object> c = coupons.stream().filter(x -> x.get("couponId").equals(id) && x.get("userId").equals(me)).findFirst()
+                    .orElseThrow(() -> new BackendServer.ApiError(1004009, "优惠券不存在"));
+            Double base = amounts.get(String.valueOf(c.get("shopId")));
+            if (!"AVAILABLE".equals(couponStatus(c)) || base == null || (Double) c.get("thresholdAmount") > base + 1e-9) throw new BackendServer.ApiError(1004010, "优惠券不可用");
+            use.add(c);
+        }
+        double off = 0;
+        for (Map<String, Object> c : use) {
+            c.put("used", true);
+            c.put("orderNo", orderNo);
+            off += (Double) c.get("discountAmount");
+        }
+        return Math.min(off, amounts.get("0"));
+    }
+
+    /** A cancelled order's coupons are available again. */
+    synchronized void releaseCoupons(Map<String, Object> o) {
+        for (Map<String, Object> c : coupons) if (o.get("orderNo").equals(c.get("orderNo"))) c.put("used", false);
     }
 
     Map<String, Object> cartData(long me) {
