@@ -244,9 +244,12 @@ public class BackendServer extends NanoWSD {
             case "/v1/user/realname/verifyThreeElements": {
                 long userId = authenticate(headers);
                 if (!str(body, "mobile").equals(users.get(userId).get("phone"))) throw new ApiError(1002006, "手机号与账号绑定手机号不一致");
-                // no identity-check service here: the three elements are never verified
-                throw new ApiError(1014002, "实名信息核验未通过");
+                return ok(verifyRealName(userId, body));
             }
+            case "/stub/realname/identity":
+                // The identity-check service (not here) comes to know a person: realName, idCardNo and the mobile in their name.
+                identities.put(require(body, "idCardNo").toUpperCase(), Map.of("realName", require(body, "realName"), "mobile", require(body, "mobile")));
+                return ok(null);
             case "/v1/user/set-pay-password": {
                 long userId = authenticate(headers);
                 if (payPasswords.containsKey(userId)) throw new ApiError(1001006, "已设置支付密码");
@@ -307,6 +310,28 @@ public class BackendServer extends NanoWSD {
                 if (r != null) return r;
                 return json(Response.Status.NOT_FOUND, envelope(404, "no such endpoint: " + path, null));
         }
+    }
+
+    /** The identity-check service's people (idCardNo -> realName, mobile); no such service is here, so only the stand-in's own /stub/realname/identity files them. */
+    final Map<String, Map<String, String>> identities = new ConcurrentHashMap<>();
+    /** Users whose real name passed the check: userId -> realName, idCardNo. */
+    final Map<Long, Map<String, String>> realNames = new ConcurrentHashMap<>();
+
+    /** The three elements pass when the identity service knows them alike (UserRealNameVerifyResult); a verified user is answered 1014001. */
+    Map<String, Object> verifyRealName(long userId, JsonObject body) {
+        if (realNames.containsKey(userId)) throw new ApiError(1014001, "已完成实名认证");
+        String name = require(body, "realName"), idNo = require(body, "idCardNo").toUpperCase();
+        if (!Map.of("realName", name, "mobile", str(body, "mobile")).equals(identities.get(idNo))) throw new ApiError(1014002, "实名信息核验未通过");
+        realNames.put(userId, Map.of("realName", name, "idCardNo", idNo));
+        return Map.of("userId", userId, "realName", name);
+    }
+
+    /** The user's real-name prefill (UserRealNamePrefill): the verified name and the ID number masked but its first and last four. */
+    Map<String, Object> realNamePrefill(long userId) {
+        Map<String, String> r = realNames.get(userId);
+        if (r == null) return Map.of("realnameVerified", false);
+        String id = r.get("idCardNo");
+        return Map.of("realnameVerified", true, "realName", r.get("realName"), "idCardNoMasked", id.substring(0, 4) + "*".repeat(id.length() - 8) + id.substring(id.length() - 4));
     }
 
     /** The tags a profile picks from, by tagType 1 tea and wine, 2 hobbies, 3 careers, 4 drinking capacity: the stand-in's own small set, as the tag library is kept in a back office not here. */

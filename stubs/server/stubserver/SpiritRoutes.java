@@ -235,9 +235,8 @@ final class SpiritRoutes {
             case "/stub/spirit/ad-slot/clicks":
                 return BackendServer.ok(adClicks.getOrDefault(q.getOrDefault("slotId", ""), 0));
             case "/v1/crm/spirit/apply/realname-prefill":
-                // No real-name check service is here, so no user has a verified identity to prefill.
-                s.authenticate(headers);
-                return BackendServer.ok(Map.of("realnameVerified", false));
+                // The name the user's real-name check verified (BackendServer), for the apply and wallet forms.
+                return BackendServer.ok(s.realNamePrefill(s.authenticate(headers)));
             case "/v1/user/ocr/upload": {
                 // ID card photos for the apply form; recognised only for users the reviewers vouch for (MerchantRegisterRoutes).
                 long me = s.authenticate(headers);

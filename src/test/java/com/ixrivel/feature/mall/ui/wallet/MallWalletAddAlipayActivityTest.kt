@@ -1,0 +1,64 @@
+package com.ixrivel.feature.mall.ui.wallet
+
+import app.mall.repository.WalletRepository
+import com.alibaba.android.arouter.launcher.ARouter
+import com.ixrivel.core.model.Resource
+import com.ixrivel.feature.user.ui.realnameauth.UserRealNameAuthActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.AppBackend
+import stubserver.waitFor
+
+/**
+ * The add-Alipay screen, opened by its route once the user's real name passed the app's real-name check (the
+ * identity service, which only the stand-in's own hook stands for, knows the three elements), binds the typed account.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MallWalletAddAlipayActivityTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            AppBackend.server
+        }
+    }
+
+    @Test
+    fun alipayAccountIsBoundOnceTheRealNameIsVerified() {
+        val phone = "13900002213"
+        AppBackend.loginAs(phone)
+        AppBackend.post("/stub/realname/identity", "{\"realName\":\"李四\",\"idCardNo\":\"110101199003074514\",\"mobile\":\"$phone\"}")
+        val check = Robolectric.buildActivity(UserRealNameAuthActivity::class.java).setup().get()
+        check.binding.ivAgreementCheck.performClick()
+        check.binding.editRealName.setText("李四")
+        check.binding.editIdCard.setText("110101199003074514")
+        check.binding.editMobile.setText(phone)
+        check.binding.btnSubmit.performClick()
+        waitFor("the real name verified") { check.isFinishing }
+
+        val app = RuntimeEnvironment.getApplication()
+        // ARouter keeps the Application of its first init in a static; under Robolectric each test has its own.
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, app)
+        ARouter.getInstance().build("/mall/wallet/add_alipay").navigation()
+        waitFor("the route to start the screen") { shadowOf(app).peekNextStartedActivity() != null }
+        val screen = Robolectric.buildActivity(MallWalletAddAlipayActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        waitFor("the verified real name") { screen.prefillViewModel.ui.value.ready }
+        assertEquals("李四", screen.prefillViewModel.ui.value.realName)
+
+        screen.binding.accountInput.setText(phone)
+        screen.binding.submitButton.performClick()
+        waitFor("the account bound") { screen.isFinishing }
+        val card = (runBlocking { WalletRepository().getWithdrawCards() } as Resource.Success).data.single()
+        assertEquals(2, card.cardType)
+        assertEquals("**** 2213", card.cardNumberMasked)
+    }
+}
