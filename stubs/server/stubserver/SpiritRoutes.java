@@ -10,7 +10,7 @@
  * Users report where they are (/v1/user/location/update); the nearby list gives the approved spirits with a reported place, nearest first (SpiritNearData);
  * the people nearby (/v1/user/nearby/users) any other user within the radius, by gender, nickname and online (an open IM socket).
  * The apply form's real-name prefill (UserRealNamePrefill) and ID card
- * uploads (FileUploadData). The workbench's figures (SpiritWorkbenchStats) and the spirit wallet's home (WalletHomeData),
+ * uploads (FileUploadData); a card number's bank (WalletBankItemData as WalletBankRecognizeData reads it). The workbench's figures (SpiritWorkbenchStats) and the spirit wallet's home (WalletHomeData),
  * from the spirit's orders and MallRoutes' wallet ledger; the withdrawal rules and the banks a card binds to.
  * The feed's spirit tab (/v1/user/spirit/...): the spirits with a place within CITY_KM of the location sent (no city
  * directory is here), as SpiritDiscoverDataDto (those accepting orders within 5 km, the top of each rank, the rest nearest
@@ -33,6 +33,8 @@ final class SpiritRoutes {
     static final List<Map<String, Object>> BANKS = List.of(Map.of("bankId", 1, "bankName", "中国工商银行", "bankCode", "ICBC"),
             Map.of("bankId", 2, "bankName", "中国农业银行", "bankCode", "ABC"), Map.of("bankId", 3, "bankName", "中国银行", "bankCode", "BOC"),
             Map.of("bankId", 4, "bankName", "中国建设银行", "bankCode", "CCB"), Map.of("bankId", 5, "bankName", "招商银行", "bankCode", "CMB"));
+    /** Card BINs (a card number's first six digits) of the banks above, by bankCode: a small data set, as no card directory is here. */
+    static final Map<String, String> CARD_BINS = Map.of("622202", "ICBC", "622848", "ABC", "621661", "BOC", "621700", "CCB", "622588", "CMB");
     /** The spirit tab's ad slots: the stand-in's own small set (a blank areaCode serves every area). */
     static final List<Map<String, Object>> AD_SLOTS = List.of(
             Map.of("slotId", "9001", "areaCode", "", "imageUrl", "https://cdn.example/ad/spirit_join.png", "imageWidth", 750, "imageHeight", 172,
@@ -237,6 +239,13 @@ final class SpiritRoutes {
             case "/v1/crm/spirit/apply/realname-prefill":
                 // The name the user's real-name check verified (BackendServer), for the apply and wallet forms.
                 return BackendServer.ok(s.realNamePrefill(s.authenticate(headers)));
+            case "/v1/user/card/bank/recognize": {
+                // The bank of a card number by its first six digits (CARD_BINS); an unknown one answers no data.
+                s.authenticate(headers);
+                String bin = q.getOrDefault("cardNumber", "").replace(" ", "");
+                String code = bin.length() < 6 ? null : CARD_BINS.get(bin.substring(0, 6));
+                return BackendServer.ok(BANKS.stream().filter(b -> b.get("bankCode").equals(code)).findFirst().orElse(null));
+            }
             case "/v1/user/ocr/upload": {
                 // ID card photos for the apply form; recognised only for users the reviewers vouch for (MerchantRegisterRoutes).
                 long me = s.authenticate(headers);
