@@ -108,8 +108,10 @@ final class SocialRoutes {
                 long me = s.authenticate(headers);
                 String field = BackendServer.require(body, "field");
                 if (field.equals("userId") || field.equals("phone")) throw new BackendServer.ApiError(400, "不可修改的字段");
-                s.users.get(me).put(field, body.get("value").isJsonPrimitive() && body.get("value").getAsJsonPrimitive().isNumber()
-                        ? body.get("value").getAsNumber() : body.get("value").getAsString());
+                com.google.gson.JsonElement v = body.get("value");
+                // The region (field "province") comes as one object {province, city, district}: each part is kept under its name.
+                if (v.isJsonObject()) for (String k : new String[]{"province", "city", "district"}) s.users.get(me).put(k, BackendServer.require(v.getAsJsonObject(), k));
+                else s.users.get(me).put(field, v.isJsonPrimitive() && v.getAsJsonPrimitive().isNumber() ? v.getAsNumber() : v.getAsString());
                 return BackendServer.ok(true);
             }
             case "/v1/user/social/friend/request":
