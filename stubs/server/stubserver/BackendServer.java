@@ -21,7 +21,6 @@ package stubserver;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import fi.iki.elonen.NanoHTTPD;
 import fi.iki.elonen.NanoWSD;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -105,7 +104,8 @@ public class BackendServer extends NanoWSD {
 
     public static BackendServer launch(int port) throws IOException {
         BackendServer s = new BackendServer(port);
-        s.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);
+        // Not NanoHTTPD's 5 s read timeout: it closed an IM socket after 5 s with no frame from the app, which pings every 15 s.
+        s.start(60_000, true);
         return s;
     }
 
