@@ -1,8 +1,8 @@
 /*
  * Part of the backend stand-in (see BackendServer): group chats under /v1/user/social/group/, in memory: create,
  * info, members, invite, kick, leave, dissolve, admins, mutes, names and remarks, join requests, and the group and user
- * QR codes with what a scanned one stands for. Shapes: ImSocialApi, ImQrCodeApi and their DTOs (SocialGroupData,
- * SocialGroupMemberData, SocialGroupCreateData, SocialGroupApplyData, ImQrScanInfoResult). Roles as the app reads them: 1 owner, 2 admin,
+ * QR codes with what a scanned one stands for, and each group's member changes. Shapes: ImSocialApi, ImQrCodeApi and their DTOs (SocialGroupData,
+ * SocialGroupMemberData, SocialGroupCreateData, SocialGroupApplyData, ImQrScanInfoResult, SocialGroupMemberChangeRecordsPage). Roles as the app reads them: 1 owner, 2 admin,
  * 0 member. Group messages (WebSocket cmd 11) go to every member and are kept under GROUP_<groupId> (ImRoutes).
  */
 package stubserver;
@@ -31,6 +31,42 @@ final class GroupRoutes {
     final Map<String, Long> userQrCodes = new ConcurrentHashMap<>();
     /** Requests to join a group that needs approval: id, groupId, applyUserId, applyReason, applyStatus (0 pending, 1 approved, 2 rejected), createTime. */
     final List<Map<String, Object>> applies = new CopyOnWriteArrayList<>();
+    /** Member changes, oldest first: id, groupId, userId, eventType (1 joined, 2 left, 3 removed), and who invited ("inviter") or did it ("operator"). */
+    final List<Map<String, Object>> changes = new CopyOnWriteArrayList<>();
+
+    void change(long groupId, long userId, int eventType, String by, long byUserId) {
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("id", s.ids.incrementAndGet());
+        c.put("groupId", groupId);
+        c.put("userId", userId);
+        c.put("eventType", eventType);
+        c.put("eventTime", LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        if (by != null) c.put(by, byUserId);
+        changes.add(c);
+    }
+
+    /** A page of a group's member changes, newest first, with names as they are now; eventType 2 also lists removals. */
+    Response changes(long groupId, Map<String, String> q) {
+        String type = q.get("eventType");
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> c : changes) {
+            int t = (Integer) c.get("eventType");
+            if (!c.get("groupId").equals(groupId) || (type != null && t != Integer.parseInt(type) && !(t == 3 && type.equals("2")))) continue;
+            Map<String, Object> v = new LinkedHashMap<>(c), u = s.users.get((Long) c.get("userId"));
+            v.put("nickname", u.get("nickname"));
+            v.put("avatar", u.get("avatar"));
+            v.put("displayText", t == 1 ? "加入了群聊" : t == 2 ? "退出了群聊" : "被移出了群聊");
+            for (String by : new String[] {"inviter", "operator"}) {
+                if (c.containsKey(by)) {
+                    v.put(by + "UserId", c.get(by));
+                    v.put(by + "Nickname", s.users.get((Long) c.get(by)).get("nickname"));
+                }
+            }
+            out.add(0, v);
+        }
+        int num = Integer.parseInt(q.getOrDefault("pageNum", "1")), size = Integer.parseInt(q.getOrDefault("pageSize", "20"));
+        return BackendServer.ok(Map.of("records", BackendServer.page(out, num, size), "hasMore", num * size < out.size()));
+    }
 
     Response qrCode(long me, int type, long groupId) {
         Map<Long, Map<String, Object>> m = members.get(groupId);
@@ -90,7 +126,10 @@ final class GroupRoutes {
         switch (sub) {
             case "approve":
                 if (members.get(groupId).size() >= MAX_MEMBERS) throw new BackendServer.ApiError(1005005, "群成员已满");
-                if (!members.get(groupId).containsKey(applicant)) join(groupId, applicant, 0);
+                if (!members.get(groupId).containsKey(applicant)) {
+                    join(groupId, applicant, 0);
+                    change(groupId, applicant, 1, "operator", me);
+                }
                 a.put("applyStatus", 1);
                 return BackendServer.ok(true);
             case "reject":
@@ -145,7 +184,11 @@ final class GroupRoutes {
             groups.put(groupId, g);
             members.put(groupId, new ConcurrentHashMap<>());
             join(groupId, me, 1);
-            for (long id : ids) join(groupId, id, 0);
+            change(groupId, me, 1, null, 0);
+            for (long id : ids) {
+                join(groupId, id, 0);
+                change(groupId, id, 1, "inviter", me);
+            }
             return BackendServer.ok(view(groupId, me));
         }
         if (sub.equals("list")) {
@@ -168,6 +211,8 @@ final class GroupRoutes {
         switch (sub) {
             case "info":
                 return BackendServer.ok(view(groupId, me));
+            case "memberChangeRecords":
+                return changes(groupId, q);
             case "members": {
                 List<Map<String, Object>> out = new ArrayList<>();
                 for (Map<String, Object> x : m.values()) {
@@ -194,11 +239,13 @@ final class GroupRoutes {
                     }
                 } else if (self == null) {
                     join(groupId, me, 0);
+                    change(groupId, me, 1, null, 0);
                 }
                 return BackendServer.ok(true);
             case "leave":
                 if (role == 1) throw new BackendServer.ApiError(1005004, "群主需先解散群聊或转让群主");
                 m.remove(me);
+                change(groupId, me, 2, null, 0);
                 return BackendServer.ok(true);
             case "dissolve":
                 need(role == 1);
@@ -209,7 +256,10 @@ final class GroupRoutes {
                 if (role == 0 && !Integer.valueOf(1).equals(g.get("allowInvite"))) need(false);
                 for (long id : longs(q.get("userIds"))) {
                     if (m.size() >= MAX_MEMBERS) throw new BackendServer.ApiError(1005005, "群成员已满");
-                    if (!m.containsKey(id) && s.users.containsKey(id)) join(groupId, id, 0);
+                    if (!m.containsKey(id) && s.users.containsKey(id)) {
+                        join(groupId, id, 0);
+                        change(groupId, id, 1, "inviter", me);
+                    }
                 }
                 return BackendServer.ok(true);
             case "kick": {
@@ -219,6 +269,7 @@ final class GroupRoutes {
                     if (t == null) continue;
                     need(role == 1 || (role == 2 && (Integer) t.get("roleType") == 0));
                     m.remove(id);
+                    change(groupId, id, 3, "operator", me);
                     kicked++;
                 }
                 return BackendServer.ok(kicked);
