@@ -18,7 +18,11 @@ public class MapView extends FrameLayout {
     public MapView(Context context, AttributeSet attrs, int defStyle) { super(context, attrs, defStyle); }
 
     public AMap getMap() {
-        if (map == null) map = new AMap();
+        if (map == null) {
+            map = new AMap();
+            // The jar's BitmapDescriptorFactory draws views (marker icons) with the context the SDK's map view sets here.
+            com.amap.api.mapcore.util.p.a = getContext().getApplicationContext();
+        }
         return map;
     }
 
