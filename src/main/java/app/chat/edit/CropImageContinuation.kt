@@ -15,7 +15,7 @@ class CropImageContinuation(private val activity: ChatImageEditActivity, private
 	override suspend fun invoke(scope: CoroutineScope) {
 		// The bitmap is first written to a file on IO, because UCrop takes a source uri rather
 		// than a bitmap.
-		val source = withContext(Dispatchers.IO, SaveCropInputTask(activity, bitmap))
+		val source = withContext(Dispatchers.IO, SaveCropInputTask(activity, bitmap, null) as suspend CoroutineScope.() -> Uri)
 		val destination = run {
 			val dir = activity.resolveEditOutputDir()
 			// With ".jpg" appended, this becomes the crop output file in the edit output
@@ -25,7 +25,7 @@ class CropImageContinuation(private val activity: ChatImageEditActivity, private
 		}
 		
 		// The cropped result comes back through cropLauncher, not from this call.
-		val intent = UCrop.of(source, destination, arrayListOf(source.toString())).withOptions(activity.buildCropOptions())
+		val intent = UCrop.of(source, destination).withOptions(activity.buildCropOptions())
 			.getIntent(activity)
 		activity.cropLauncher.launch(intent)
 	}

@@ -23,7 +23,7 @@ public final class SuspendContinuation extends ContinuationImpl {
         // Setting the sign bit marks this call as a resume, so trimChatVideo uses the saved state.
         // That is why zeros and nulls are passed as arguments.
         this.label |= Integer.MIN_VALUE;
-        Object outcome = this.trimmer.trimChatVideo(0L, 0L, 0L, null, null, null, null, this, null);
+        Object outcome = this.trimmer.trimChatVideo(0L, 0L, 0L, null, null, null, null, null, this);
         return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : tb.g_2.box(outcome);
     }
 }

@@ -40,6 +40,7 @@ object VideoTrimmer {
     val mainHandler = Handler(Looper.getMainLooper())
     private const val EXPORT_TIMEOUT_MS = 5 * 60_000L
 
+    @JvmName("trimChatVideo")
     suspend fun trimChatVideo(
         startMs: Long,
         endMs: Long,

@@ -36,6 +36,7 @@ import com.ixrivel.core.base.BaseActivity
 import databinding.ActivityChatImageEditBinding
 import windowstyle.WindowStyleHelper
 import app.chat.edit.ChatImageEditTextSticker
+import app.chat.edit.CropImageContinuation
 import app.chat.edit.EditTool
 import app.chat.edit.ImageEditActivityListener
 import app.chat.edit.ImageEditClickListener
@@ -168,24 +169,7 @@ class ChatImageEditActivity : BaseActivity<ActivityChatImageEditBinding>(
         // The crop runs on the rendered result, so strokes, mosaic and stickers are baked into the
         // cropped image. A null render means no crop.
         val source = binding.editView.renderToBitmap() ?: return
-        lifecycleScope.launch {
-            val (tempFile, destFile) = withContext(Dispatchers.IO) {
-                val cacheDir = resolveEditOutputDir()
-                val tempFile = File.createTempFile("crop_src", ".jpg", cacheDir)
-                FileOutputStream(tempFile).use { fos ->
-                    source.compress(Bitmap.CompressFormat.JPEG, 80, fos)
-                    fos.flush()
-                }
-                // The destination is created as an empty file so the crop result has a fixed path.
-                // Both files stay in the edit output directory.
-                tempFile to File.createTempFile("crop_dst", ".jpg", cacheDir)
-            }
-
-            val intent = UCrop.of(tempFile.toUri(), destFile.toUri())
-                .withOptions(buildCropOptions())
-                .getIntent(this@ChatImageEditActivity)
-            cropLauncher.launch(intent)
-        }
+        lifecycleScope.launch { CropImageContinuation(this@ChatImageEditActivity, source)(this) }
     }
 
     fun buildCropOptions(): UCrop.Options {
