@@ -1,5 +1,6 @@
 package app.chat.edit
 
+import android.graphics.Bitmap
 import android.net.Uri
 import app.location2.ToastHelper
 import com.ixrivel.feature.im.publicspace.chat.edit.ChatImageEditActivity
@@ -10,7 +11,7 @@ import kotlinx.coroutines.withContext
 class LoadBitmapContinuation(private val activity: ChatImageEditActivity, private val uri: Uri) : suspend (CoroutineScope) -> Unit {
 	override suspend fun invoke(scope: CoroutineScope) {
 		// Decoding runs on IO. The result is handled back on the caller's context.
-		val bitmap = withContext(Dispatchers.IO, DecodeBitmapTask(activity, uri))
+		val bitmap = withContext(Dispatchers.IO, DecodeBitmapTask(activity, uri, null) as suspend CoroutineScope.() -> Bitmap?)
 		
 		// If decoding fails there is nothing to edit, so the screen shows a message and closes.
 		if (bitmap == null) {
@@ -20,6 +21,6 @@ class LoadBitmapContinuation(private val activity: ChatImageEditActivity, privat
 			return
 		}
 		
-		activity.binding.editView.setBaseBitmap(bitmap)
+		activity.binding.editView.setSourceBitmap(bitmap, false)
 	}
 }

@@ -40,6 +40,7 @@ import app.chat.edit.CropImageContinuation
 import app.chat.edit.EditTool
 import app.chat.edit.ImageEditActivityListener
 import app.chat.edit.ImageEditClickListener
+import app.chat.edit.LoadBitmapContinuation
 import app.chat.edit.MosaicStyle
 import app.chat.edit.StickerProps
 import java.io.File
@@ -258,16 +259,10 @@ class ChatImageEditActivity : BaseActivity<ActivityChatImageEditBinding>(
 
     private fun loadBitmap(uri: Uri) {
         lifecycleScope.launch {
-            val bitmap = withContext(Dispatchers.IO) { decodeBitmap(uri) }
             // This also covers a cropped result that cannot be read, so a failed crop decode
             // closes the editor.
-            if (bitmap == null) {
-                ToastHelper.showFailToast(this@ChatImageEditActivity, "图片读取失败")
-                finish()
-                return@launch
-            }
-
-            binding.editView.setSourceBitmap(bitmap, false)
+            LoadBitmapContinuation(this@ChatImageEditActivity, uri)(this)
+            if (isFinishing) return@launch
             // A new source resets the tool, and the current erase, color and mosaic settings are
             // pushed to the view again.
             binding.editView.setCurrentTool(EditTool.NONE)
