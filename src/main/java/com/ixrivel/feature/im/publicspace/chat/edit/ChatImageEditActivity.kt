@@ -36,9 +36,11 @@ import com.ixrivel.core.base.BaseActivity
 import databinding.ActivityChatImageEditBinding
 import windowstyle.WindowStyleHelper
 import app.chat.edit.ChatImageEditTextSticker
+import app.chat.edit.CropImageContinuation
 import app.chat.edit.EditTool
 import app.chat.edit.ImageEditActivityListener
 import app.chat.edit.ImageEditClickListener
+import app.chat.edit.LoadBitmapContinuation
 import app.chat.edit.MosaicStyle
 import app.chat.edit.StickerProps
 import java.io.File
@@ -168,24 +170,7 @@ class ChatImageEditActivity : BaseActivity<ActivityChatImageEditBinding>(
         // The crop runs on the rendered result, so strokes, mosaic and stickers are baked into the
         // cropped image. A null render means no crop.
         val source = binding.editView.renderToBitmap() ?: return
-        lifecycleScope.launch {
-            val (tempFile, destFile) = withContext(Dispatchers.IO) {
-                val cacheDir = resolveEditOutputDir()
-                val tempFile = File.createTempFile("crop_src", ".jpg", cacheDir)
-                FileOutputStream(tempFile).use { fos ->
-                    source.compress(Bitmap.CompressFormat.JPEG, 80, fos)
-                    fos.flush()
-                }
-                // The destination is created as an empty file so the crop result has a fixed path.
-                // Both files stay in the edit output directory.
-                tempFile to File.createTempFile("crop_dst", ".jpg", cacheDir)
-            }
-
-            val intent = UCrop.of(tempFile.toUri(), destFile.toUri())
-                .withOptions(buildCropOptions())
-                .getIntent(this@ChatImageEditActivity)
-            cropLauncher.launch(intent)
-        }
+        lifecycleScope.launch { CropImageContinuation(this@ChatImageEditActivity, source)(this) }
     }
 
     fun buildCropOptions(): UCrop.Options {
@@ -274,16 +259,10 @@ class ChatImageEditActivity : BaseActivity<ActivityChatImageEditBinding>(
 
     private fun loadBitmap(uri: Uri) {
         lifecycleScope.launch {
-            val bitmap = withContext(Dispatchers.IO) { decodeBitmap(uri) }
             // This also covers a cropped result that cannot be read, so a failed crop decode
             // closes the editor.
-            if (bitmap == null) {
-                ToastHelper.showFailToast(this@ChatImageEditActivity, "图片读取失败")
-                finish()
-                return@launch
-            }
-
-            binding.editView.setSourceBitmap(bitmap, false)
+            LoadBitmapContinuation(this@ChatImageEditActivity, uri)(this)
+            if (isFinishing) return@launch
             // A new source resets the tool, and the current erase, color and mosaic settings are
             // pushed to the view again.
             binding.editView.setCurrentTool(EditTool.NONE)
