@@ -126,10 +126,7 @@ final class GroupRoutes {
         switch (sub) {
             case "approve":
                 if (members.get(groupId).size() >= MAX_MEMBERS) throw new BackendServer.ApiError(1005005, "群成员已满");
-                if (!members.get(groupId).containsKey(applicant)) {
-                    join(groupId, applicant, 0);
-                    change(groupId, applicant, 1, "operator", me);
-                }
+                if (!members.get(groupId).containsKey(applicant)) join(groupId, applicant, 0, "operator", me);
                 a.put("applyStatus", 1);
                 return BackendServer.ok(true);
             case "reject":
@@ -183,12 +180,8 @@ final class GroupRoutes {
             g.put("muteAll", false);
             groups.put(groupId, g);
             members.put(groupId, new ConcurrentHashMap<>());
-            join(groupId, me, 1);
-            change(groupId, me, 1, null, 0);
-            for (long id : ids) {
-                join(groupId, id, 0);
-                change(groupId, id, 1, "inviter", me);
-            }
+            join(groupId, me, 1, null, 0);
+            for (long id : ids) join(groupId, id, 0, "inviter", me);
             return BackendServer.ok(view(groupId, me));
         }
         if (sub.equals("list")) {
@@ -237,10 +230,7 @@ final class GroupRoutes {
                         a.put("createTime", LocalDateTime.now().toString());
                         applies.add(a);
                     }
-                } else if (self == null) {
-                    join(groupId, me, 0);
-                    change(groupId, me, 1, null, 0);
-                }
+                } else if (self == null) join(groupId, me, 0, null, 0);
                 return BackendServer.ok(true);
             case "leave":
                 if (role == 1) throw new BackendServer.ApiError(1005004, "群主需先解散群聊或转让群主");
@@ -256,10 +246,7 @@ final class GroupRoutes {
                 if (role == 0 && !Integer.valueOf(1).equals(g.get("allowInvite"))) need(false);
                 for (long id : longs(q.get("userIds"))) {
                     if (m.size() >= MAX_MEMBERS) throw new BackendServer.ApiError(1005005, "群成员已满");
-                    if (!m.containsKey(id) && s.users.containsKey(id)) {
-                        join(groupId, id, 0);
-                        change(groupId, id, 1, "inviter", me);
-                    }
+                    if (!m.containsKey(id) && s.users.containsKey(id)) join(groupId, id, 0, "inviter", me);
                 }
                 return BackendServer.ok(true);
             case "kick": {
@@ -340,7 +327,8 @@ final class GroupRoutes {
         return !Integer.valueOf(1).equals(x.get("isMuted")) || (end != null && !end.isEmpty() && end.compareTo(LocalDateTime.now().toString()) < 0);
     }
 
-    void join(long groupId, long userId, int role) {
+    /** A member joins (a member change, with who invited or approved them, if anyone). */
+    void join(long groupId, long userId, int role, String by, long byUserId) {
         Map<String, Object> x = new LinkedHashMap<>();
         x.put("groupId", String.valueOf(groupId));
         x.put("userId", String.valueOf(userId));
@@ -349,6 +337,7 @@ final class GroupRoutes {
         x.put("joinTime", LocalDateTime.now().toString());
         x.put("userStatus", 0); // SocialGroupMemberData: 0 is an active member
         members.get(groupId).put(userId, x);
+        change(groupId, userId, 1, by, byUserId);
     }
 
     Map<String, Object> view(long groupId, long me) {
