@@ -20,13 +20,14 @@ public final class StandInPlaces {
             this.township = township;
         }
 
+        /** As AMap gives it: the distance from the search's centre, left unknown (-1) when there is none (NaN). */
         public PoiItem toPoiItem(double fromLat, double fromLng) {
             PoiItem item = new PoiItem(id, new LatLonPoint(lat, lng), name, address);
             item.setProvinceName(province);
             item.setCityName(city);
             item.setAdName(district);
             item.setAdCode(adCode);
-            item.setDistance((int) Math.round(distanceMeters(fromLat, fromLng, lat, lng)));
+            if (!Double.isNaN(fromLat)) item.setDistance((int) Math.round(distanceMeters(fromLat, fromLng, lat, lng)));
             return item;
         }
     }

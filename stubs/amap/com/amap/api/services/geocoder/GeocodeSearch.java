@@ -1,6 +1,6 @@
 // Stand-in for AMap's GeocodeSearch (com.amap.api:search), whose answers come from AMap's servers:
 // reverse geocoding takes the region of the nearest StandInPlaces entry (within 50 km) and lists
-// the places within the query radius; forward geocoding matches names and addresses.
+// the places within the query radius, with the nearest one's address as the street; forward geocoding matches names and addresses.
 package com.amap.api.services.geocoder;
 
 import android.content.Context;
@@ -36,6 +36,8 @@ public final class GeocodeSearch {
         LatLonPoint point = query.getPoint();
         List<StandInPlaces.Place> region = StandInPlaces.near(point.getLatitude(), point.getLongitude(), 50_000);
         final RegeocodeAddress address = new RegeocodeAddress();
+        // AMap always answers a street number, empty where it knows no street.
+        address.setStreetNumber(new StreetNumber());
         if (!region.isEmpty()) {
             StandInPlaces.Place nearest = region.get(0);
             address.setProvince(nearest.province);
@@ -43,6 +45,7 @@ public final class GeocodeSearch {
             address.setDistrict(nearest.district);
             address.setAdCode(nearest.adCode);
             address.setTownship(nearest.township);
+            address.getStreetNumber().setStreet(nearest.address);
             address.setFormatAddress(nearest.province + nearest.district + nearest.township + nearest.address);
         }
         List<PoiItem> pois = new ArrayList<>();

@@ -97,7 +97,7 @@ public class PoiSearch {
 
     private PoiResult search() {
         List<StandInPlaces.Place> found;
-        double fromLat = 0, fromLng = 0;
+        double fromLat = Double.NaN, fromLng = Double.NaN;
         String keyword = query.getQueryString();
         if (bound != null) {
             fromLat = bound.center.getLatitude();
@@ -113,7 +113,7 @@ public class PoiSearch {
         ArrayList<PoiItem> page = new ArrayList<>();
         for (int i = from; i < found.size() && page.size() < query.getPageSize(); i++) {
             StandInPlaces.Place p = found.get(i);
-            page.add(bound != null ? p.toPoiItem(fromLat, fromLng) : p.toPoiItem(p.lat, p.lng));
+            page.add(p.toPoiItem(fromLat, fromLng));
         }
         int pages = (found.size() + query.getPageSize() - 1) / Math.max(1, query.getPageSize());
         return PoiResult.createPagedResult(query, bound, Collections.emptyList(), Collections.emptyList(),
