@@ -1,17 +1,12 @@
 package com.ixrivel.feature.feed.ui.publish
 
-import android.Manifest
 import android.app.Activity
-import android.location.Location
-import android.location.LocationManager
 import android.view.View.MeasureSpec
 import android.view.inputmethod.EditorInfo
-import app.util3.PrivacyConsentUtil
 import com.alibaba.android.arouter.launcher.ARouter
 import com.ixrivel.core.common.BaseQuickAdapter
-import com.ixrivel.core.map.AmapManager
 import com.ixrivel.feature.feed.model.FeedPublishDraftHolder
-import consent.dialog.ContactsFlags
+import com.ixrivel.feature.im.privatespace.ui.auth.standAt
 import com.ixrivel.feature_feed.databinding.ItemFeedPublishLocationBinding
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -41,18 +36,8 @@ class FeedPublishLocationActivityTest {
 
     @Test
     fun searchedPlaceBecomesTheDraftLocation() {
+        standAt(39.9087, 116.3975)
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 39.9087; longitude = 116.3975; time = System.currentTimeMillis() }
-        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
-        // The user agreed to the privacy policy (as on the splash), and what the app's start then does
-        // (ThirdPartySdkInitializer.initPushAndLocation).
-        PrivacyConsentUtil.acceptPolicy()
-        ContactsFlags.isReady = true
-        ContactsFlags.agreed = true
-        AmapManager.init(app)
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, app)
         ARouter.getInstance().build("/feed/publish/location").navigation()
         val screen = Robolectric.buildActivity(FeedPublishLocationActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         waitFor("the places nearby") { screen.adapter.data.firstOrNull()?.name == "天安门" }

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.location.Location
 import android.os.Bundle
 import android.location.LocationManager
+import app.location2.LocationHelper
 import app.util3.PrivacyConsentUtil
 import com.alibaba.android.arouter.launcher.ARouter
 import consent.dialog.ContactsFlags
@@ -41,6 +42,9 @@ internal fun standAt(lat: Double, lng: Double) {
     ContactsFlags.isReady = true
     ContactsFlags.agreed = true
     AmapManager.init(app)
+    // LocationHelper keeps its last fix (5 minutes) and its location client, built on an earlier test's Application.
+    for ((name, value) in listOf("cachedResult" to null, "cachedAtMillis" to 0L, "locationClient" to null))
+        LocationHelper::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, value)
     // ARouter keeps the Application of its first init in a static; under Robolectric each test has its own.
     Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
         .apply { isAccessible = true }.set(null, app)
