@@ -15,7 +15,6 @@ import app.feed.ui2.FeedTextFormatter;
 import app.feed.ui2.MomentViewBindings;
 import app.feed.ui2.ReplySpannableBuilder;
 import app.ui.binding.MineHeaderBinding;
-import consent.dialog.ActionLambda;
 import com.ixrivel.feature.feed.ui.moments.data.FeedMomentCommentUiItem;
 import com.ixrivel.feature.feed.ui.moments.data.FeedMomentReplyUiItem;
 import ui.binding.ImMainContentBinding;
@@ -95,7 +94,7 @@ public final class FeedMomentAdapter extends RecyclerView.Adapter {
                 ImageView imageView = mineHeaderBinding.ivReplyAvatar;
                 MomentViewBindings.bindAvatar(imageView, feedMomentReplyUiItem.getUserId(), feedMomentReplyUiItem.getAvatarUrl(), feedMomentReplyUiItem.getAvatarRes(), 0L);
                 TextView textView = (TextView) mineHeaderBinding.tvReplyDelete;
-                MomentViewBindings.bindOwnerAction(textView, feedMomentReplyUiItem.getUserId(), new ActionLambda(6, commentReplyAdapter, feedMomentReplyUiItem));
+                MomentViewBindings.bindOwnerAction(textView, feedMomentReplyUiItem.getUserId(), () -> commentReplyAdapter.onDeleteClick.invoke(feedMomentReplyUiItem));
                 ((TextView) mineHeaderBinding.tvReplyNickname).setText(feedMomentReplyUiItem.getNickname());
                 ((TextView) mineHeaderBinding.tvReplyTime).setText(feedMomentReplyUiItem.getTimeLabel());
                 ((TextView) mineHeaderBinding.tvReplyContent).setText(ReplySpannableBuilder.buildReplyContent(feedMomentReplyUiItem));
@@ -132,7 +131,7 @@ public final class FeedMomentAdapter extends RecyclerView.Adapter {
                 ImageView imageView3 = imMainContentBinding.ivCommentAvatar;
                 MomentViewBindings.bindAvatar(imageView3, feedMomentCommentUiItem.getUserId(), feedMomentCommentUiItem.getAvatarUrl(), feedMomentCommentUiItem.getAvatarRes(), 0L);
                 TextView textView3 = imMainContentBinding.tvCommentDelete;
-                MomentViewBindings.bindOwnerAction(textView3, feedMomentCommentUiItem.getUserId(), new ActionLambda(8, commentViewHolder, feedMomentCommentUiItem));
+                MomentViewBindings.bindOwnerAction(textView3, feedMomentCommentUiItem.getUserId(), () -> commentViewHolder.onDeleteClick.invoke(feedMomentCommentUiItem));
                 imMainContentBinding.tvCommentNickname.setText(feedMomentCommentUiItem.getNickname());
                 ((TextView) imMainContentBinding.tvCommentTime).setText(feedMomentCommentUiItem.getTimeLabel());
                 imMainContentBinding.tvCommentContent.setText(feedMomentCommentUiItem.getContent());
