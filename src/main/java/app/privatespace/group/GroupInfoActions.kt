@@ -26,11 +26,11 @@ internal class GroupInfoActions(
         val labelId = activity.currentLabelId
         // A non-positive label id reports failure at once, without a removal request.
         if (labelId <= 0L) {
-            viewModel.removeLabelResult.tryEmit(false)
+            viewModel.memberChannel.tryEmit(false)
         } else {
             val conversationId = viewModel.uiState.value.conversationId
             viewModel.viewModelScope.launch {
-                GroupLabelRemover(labelId, viewModel, conversationId).remove()
+                RemoveGroupLabelTask(viewModel, labelId, conversationId).run()
             }
         }
     }
@@ -40,10 +40,10 @@ internal class GroupInfoActions(
         val conversationId = viewModel.uiState.value.conversationId
         // An empty conversation id reports failure at once, without clearing anything.
         if (conversationId.length == 0) {
-            viewModel.clearHistoryResult.tryEmit(false)
+            viewModel.closeChannel.tryEmit(false)
         } else {
             viewModel.viewModelScope.launch {
-                GroupHistoryClearer(viewModel, conversationId).clear()
+                ClearConversationJob(viewModel, conversationId).run()
             }
         }
     }

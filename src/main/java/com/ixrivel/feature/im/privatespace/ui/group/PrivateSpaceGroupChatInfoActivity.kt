@@ -42,7 +42,7 @@ import app.location2.ToastHelper
 class PrivateSpaceGroupChatInfoActivity :
     ChatInfoActivityBase(ActivityPrivateSpaceGroupChatInfoBinding::inflate) {
 
-    private val viewModel: PrivateSpaceInviteViewModel by viewModels()
+    val viewModel: PrivateSpaceInviteViewModel by viewModels()
 
     private var conversationId: String = ""
     private var groupId: Long = 0L
@@ -50,7 +50,7 @@ class PrivateSpaceGroupChatInfoActivity :
     private var currentGroupRemark: String = ""
     private var currentMyGroupNick: String = ""
     private var currentGroupAvatar: String = ""
-    private var currentLabelId: Long = 0L
+    var currentLabelId: Long = 0L
 
     private var muteChecked: Boolean = false
     private var pinChecked: Boolean = false
