@@ -45,7 +45,7 @@ import dagger.hilt.internal.GeneratedComponent;
  * Hilt 生成的 Activity 组件基类。
  */
 public abstract class HiltActivityBase implements MainActivityInjector, LauncherActivityInjector,
-        app.call.IncomingCallActivityComponent,
+        app.call.IncomingCallActivityComponent, app.call.ImCallActivityComponent,
         app.mall.spirit.OrderListEntryPoint,
         app.mall.spirit.ConversationRepository,
         app.mall.spirit.OrderDetailEntryPoint,
