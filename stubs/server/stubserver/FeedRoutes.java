@@ -115,8 +115,9 @@ final class FeedRoutes {
             }
             case "/v1/feed/list/recommend":
             case "/v1/feed/list/plaza":
-            case "/v1/feed/list/nearby":
                 return list(f -> f.get("visibility").equals(1), me, q);
+            case "/v1/feed/list/nearby":
+                return nearby(me, q);
             case "/v1/feed/like/operate": {
                 int type = body.get("targetType").getAsInt();
                 long id = body.get("targetId").getAsLong();
@@ -309,6 +310,22 @@ final class FeedRoutes {
         return BackendServer.ok(page(feeds.values().stream().filter(f -> canSee(f, me) && which.test(f))
                 .sorted(Comparator.comparing((Map<String, Object> f) -> (Long) f.get("feedId")).reversed())
                 .map(f -> view(f, me)).collect(Collectors.toList()), q));
+    }
+
+    /** Public feeds posted within SpiritRoutes.CITY_KM of the query's lat/lng, nearest first, each with its distance (metres). */
+    Response nearby(long me, Map<String, String> q) {
+        double lat = Double.parseDouble(q.get("lat")), lng = Double.parseDouble(q.get("lng"));
+        List<Map<String, Object>> near = new ArrayList<>();
+        for (Map<String, Object> f : feeds.values()) {
+            if (!f.get("visibility").equals(1) || f.get("lat") == null || f.get("lng") == null) continue;
+            double d = SpiritRoutes.metres(lat, lng, (Double) f.get("lat"), (Double) f.get("lng"));
+            if (d > SpiritRoutes.CITY_KM * 1000) continue;
+            Map<String, Object> v = view(f, me);
+            v.put("distance", d);
+            near.add(v);
+        }
+        near.sort(Comparator.comparingDouble(v -> (Double) v.get("distance")));
+        return BackendServer.ok(page(near, q));
     }
 
     /** A feed as the viewer sees it: author, counts, and the viewer's own like, favourite and follow. */

@@ -32,7 +32,11 @@ class FeedDiscoverLocalVideoFragment : BaseHiltLocalVideoFragment() {
         // view subscribes again.
         viewLifecycleOwner.lifecycleScope.launch {
             discoverViewModel.uiStateFlow.collect { state ->
-                if (state.ready) refresh()
+                if (state.ready) {
+                    videoFeedViewModel.latitude = state.lat
+                    videoFeedViewModel.longitude = state.lng
+                    refresh()
+                }
             }
         }
     }

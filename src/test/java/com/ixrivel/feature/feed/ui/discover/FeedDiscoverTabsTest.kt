@@ -1,0 +1,90 @@
+package com.ixrivel.feature.feed.ui.discover
+
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import app.feed.base.FeedDiscoverVideoBaseFragment
+import app.util3.PrivacyConsentUtil
+import com.ixrivel.app.MainActivity
+import com.ixrivel.core.network.RetrofitManager
+import com.ixrivel.feature.feed.data.model.FeedDiscoverVideoItem
+import com.ixrivel.feature.feed.data.model.FeedPublishRequest
+import com.ixrivel.feature.feed.network.FeedApi
+import com.ixrivel.feature.feed.ui.FeedDiscoverFragment
+import com.ixrivel.feature.feed.ui.discover.plaza.FeedDiscoverPlazaFragment
+import com.ixrivel.feature.feed.ui.discover.video.FeedDiscoverLocalVideoFragment
+import com.ixrivel.feature.feed.ui.discover.video.FeedDiscoverRecommendVideoFragment
+import com.ixrivel.feature.im.privatespace.ui.auth.standAt
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubserver.AppBackend
+import stubserver.waitFor
+
+/**
+ * The discover page's plaza, local and recommend tabs, opened as the main screen opens them: each lists a moment
+ * posted through the app's FeedApi; the local tab only the videos posted near the device.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FeedDiscoverTabsTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            AppBackend.server
+        }
+    }
+
+    private fun post(content: String, video: Boolean, lat: Double? = null, lng: Double? = null): Long = runBlocking {
+        val clip = if (video) AppBackend.server.baseUrl() + "stub/clip.mp4" else null
+        RetrofitManager.create(FeedApi::class.java).publishFeed(
+            FeedPublishRequest(feedType = if (video) 5 else 1, visibility = 1, isYouvision = 0, content = content, videoUrl = clip, lat = lat, lng = lng),
+        ).data!!
+    }
+
+    private fun FeedDiscoverVideoBaseFragment.lists(feedId: Long) = feedAdapter.currentList.any { (it as FeedDiscoverVideoItem).feedId == feedId }
+
+    private inline fun <reified T : Fragment> openTab(key: String): T {
+        val app = RuntimeEnvironment.getApplication()
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, app)
+        PrivacyConsentUtil.acceptPolicy()
+        val intent = Intent(app, MainActivity::class.java).putExtra("select_tab_path", "/feed/main").putExtra("discover_tab", key)
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val feed = main.supportFragmentManager.findFragmentByTag("/feed/main") as FeedDiscoverFragment
+        waitFor("the $key tab") { feed.childFragmentManager.fragments.any { it is T && it.view != null } }
+        return feed.childFragmentManager.fragments.first { it is T } as T
+    }
+
+    @Test
+    fun plazaListsAPostedMoment() {
+        AppBackend.loginAs("13700002201")
+        val feedId = post("广场上的鸽子", video = false)
+        val tab = openTab<FeedDiscoverPlazaFragment>("plaza")
+        waitFor("the posted moment") { tab.adapter.data.any { it.feedId == feedId && it.content == "广场上的鸽子" } }
+    }
+
+    @Test
+    fun recommendListsAPostedVideo() {
+        AppBackend.loginAs("13700002202")
+        val feedId = post("推荐的视频", video = true)
+        val tab = openTab<FeedDiscoverRecommendVideoFragment>("recommend")
+        waitFor("the posted video") { tab.lists(feedId) }
+    }
+
+    @Test
+    fun localListsTheVideoPostedNearTheDevice() {
+        standAt(25.0389, 102.7183)
+        AppBackend.loginAs("13700002203")
+        val near = post("翠湖的海鸥", video = true, lat = 25.0460, lng = 102.7050)
+        val far = post("远方的视频", video = true, lat = 39.9087, lng = 116.3975)
+        val tab = openTab<FeedDiscoverLocalVideoFragment>("local")
+        waitFor("the video posted nearby") { tab.lists(near) }
+        assertFalse(tab.lists(far))
+    }
+}
