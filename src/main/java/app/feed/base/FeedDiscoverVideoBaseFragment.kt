@@ -310,6 +310,7 @@ abstract class FeedDiscoverVideoBaseFragment : BaseHiltFragment(), PlaybackContr
     }
 
     override fun refresh() {
+        videoFeedViewModel.pageNumber = 1
         videoFeedViewModel.fetchPage(true)
     }
 

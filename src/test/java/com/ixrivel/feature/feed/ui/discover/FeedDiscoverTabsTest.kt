@@ -1,6 +1,8 @@
 package com.ixrivel.feature.feed.ui.discover
 
+import android.app.Activity
 import android.content.Intent
+import androidx.activity.result.ActivityResult
 import androidx.fragment.app.Fragment
 import app.feed.base.FeedDiscoverVideoBaseFragment
 import app.util3.PrivacyConsentUtil
@@ -86,5 +88,10 @@ class FeedDiscoverTabsTest {
         val tab = openTab<FeedDiscoverLocalVideoFragment>("local")
         waitFor("the video posted nearby") { tab.lists(near) }
         assertFalse(tab.lists(far))
+        // a city picked on the city switch reloads the list from its first page
+        val picked = post("外滩的夜景", video = true, lat = 31.2402, lng = 121.4903)
+        val city = Intent().putExtra("city_name", "上海").putExtra("city_lat", 31.2304).putExtra("city_lng", 121.4737)
+        FeedDiscoverFragment.onCitySwitchResult(tab.parentFragment as FeedDiscoverFragment, ActivityResult(Activity.RESULT_OK, city))
+        waitFor("the video posted in the picked city") { tab.lists(picked) }
     }
 }
