@@ -22,7 +22,7 @@ class MappingLambda(
             }
             2 -> {
                 val text = p1 as String
-                OrderTokenExtractor.parseCandidateCode(text)
+                OrderTokenExtractor.toCandidateCode(text)
             }
             else -> {
                 // The cast still rejects non-String input; the result is always Unit.

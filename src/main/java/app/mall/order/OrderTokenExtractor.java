@@ -2,11 +2,13 @@ package app.mall.order;
 
 import java.util.Iterator;
 
+import kotlin.sequences.SequencesKt;
 import kotlin.text.CharsKt;
+import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 
 public abstract class OrderTokenExtractor {
-    public static final Nb.g_2 tokenPattern = new Nb.g_2("[A-Za-z0-9]{8,32}");
+    public static final Regex tokenPattern = new Regex("[A-Za-z0-9]{8,32}");
 
     /**
      * Returns null for null, blank or candidate-free input. The whole string is first tried as a
@@ -40,7 +42,7 @@ public abstract class OrderTokenExtractor {
                 }
             }
             String string = sb.toString();
-            Iterator it = Mb.m_2.m(new Mb.c_2(Mb.m_2.l(Mb.m_2.k(Nb.g_2.b(tokenPattern, string), CityInfo.MATCH_VALUE), CityInfo.TOKEN_CHECK))).iterator();
+            Iterator it = SequencesKt.filterNotNull(SequencesKt.map(SequencesKt.map(tokenPattern.findAll(string, 0), MappingLambda.Companion.getMATCH_VALUE()), MappingLambda.Companion.getTEXT_TO_CODE())).iterator();
             if (!it.hasNext()) {
                 return null;
             }
