@@ -1,7 +1,8 @@
 package app.mall.order
 
-import app.util3.runSuspending
 import com.ixrivel.feature.mall.ui.order.MallSpiritConfirmOrderActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 
 /**
  * 确认订单页 — 加载器
@@ -11,6 +12,6 @@ import com.ixrivel.feature.mall.ui.order.MallSpiritConfirmOrderActivity
 class SpiritConfirmOrderCollector(private val activity: MallSpiritConfirmOrderActivity) {
     suspend fun collect() {
         // A new loader is built on every call, so no loader state carries over between calls.
-        runSuspending(SpiritConfirmOrderLoader(activity))
+        coroutineScope(SpiritConfirmOrderStarter(activity, null) as suspend CoroutineScope.() -> Unit)
     }
 }
