@@ -1,5 +1,6 @@
 package app.mall.order
 
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.widget.doAfterTextChanged
 import app.base.BaseBottomSheetFragment
@@ -10,15 +11,15 @@ import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
  * Submit needs both non-blank typed text and a non-blank picked reason. The reason comes from
  * rawRemark, which initView reads once.
  */
-class ApplyRemarkSheet : BaseBottomSheetFragment<ApplyRemarkSheetBinding>(ApplyRemarkSheetBinding::inflate) {
+class ApplyRemarkSheet : BaseBottomSheetFragment<ApplyRemarkSheetBinding>(FillLogisticsBindingInflater) {
     var remarkText: String = ""
     var rawRemark: String = ""
     var onConfirm: ((String, String) -> Unit)? = null
-    private var trimmedRemark: String = ""
+    @JvmField var trimmedRemark: String = ""
     /**
      * Any result re-runs the placeholder and submit-state refresh from the current trimmedRemark.
      */
-    val pickLauncher = registerForActivityResult(e.e_2()) {
+    val pickLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         updatePlaceholder()
         updateSubmitEnabled()
     }
@@ -26,18 +27,18 @@ class ApplyRemarkSheet : BaseBottomSheetFragment<ApplyRemarkSheetBinding>(ApplyR
     override fun initView() {
         // Trimmed once here, so a whitespace-only rawRemark counts as no reason picked.
         trimmedRemark = rawRemark.trim()
-        binding.etRemark.setText(remarkText)
+        binding.trackingNoInput.setText(remarkText)
         // Puts the cursor after the prefilled text. A null text gives position 0.
-        binding.etRemark.setSelection(binding.etRemark.text?.length ?: 0)
+        binding.trackingNoInput.setSelection(binding.trackingNoInput.text?.length ?: 0)
         updatePlaceholder()
         updateSubmitEnabled()
-        binding.etRemark.doAfterTextChanged {
+        binding.trackingNoInput.doAfterTextChanged {
             updateSubmitEnabled()
         }
         binding.btnCancel.setOnClickListener { dismissAllowingStateLoss() }
         binding.btnPick.setOnClickListener { dismissAllowingStateLoss() }
         binding.btnSubmit.setOnClickListener {
-            val content = binding.etRemark.text?.toString()?.trim() ?: ""
+            val content = binding.trackingNoInput.text?.toString()?.trim() ?: ""
             val selected = trimmedRemark
             // Without a picked reason the tap does nothing: onConfirm is not called and the sheet
             // stays open.
@@ -48,7 +49,7 @@ class ApplyRemarkSheet : BaseBottomSheetFragment<ApplyRemarkSheetBinding>(ApplyR
         }
     }
 
-    private fun updatePlaceholder() {
+    fun updatePlaceholder() {
         val hasPickedReason = trimmedRemark.isNotEmpty()
         binding.tvPlaceholder.text = if (hasPickedReason) trimmedRemark else getString(2131953516)
         binding.tvPlaceholder.setTextColor(
@@ -66,13 +67,13 @@ class ApplyRemarkSheet : BaseBottomSheetFragment<ApplyRemarkSheetBinding>(ApplyR
         super.onShowBottomSheet(sheetDialog)
         setupCompactBottomSheet(
             sheetDialog = sheetDialog,
-            root = binding.root,
-            submitButton = binding.btnSubmit,
-            passthroughChildClicks = false
+            contentRoot = binding.root,
+            safeAreaTarget = binding.btnSubmit,
+            fitContentHeight = false
         )
     }
-    private fun updateSubmitEnabled() {
-        val remark = binding.etRemark.text?.toString()?.trim().orEmpty()
+    fun updateSubmitEnabled() {
+        val remark = binding.trackingNoInput.text?.toString()?.trim().orEmpty()
         binding.btnSubmit.isEnabled = remark.isNotEmpty() && trimmedRemark.isNotEmpty()
     }
     override fun sheetDimAmount(): Float = 0.5f

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 
 import kotlin.jvm.internal.Intrinsics;
-import collect.ArrayUtil;
+import kotlin.collections.ArraysKt;
 import com.ixrivel.feature.mall.ui.order.MallAfterSaleDetailActivity;
 
 /**
@@ -34,12 +34,11 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             default:
                 ApplyRemarkSheet remarkSheet = (ApplyRemarkSheet) this.target;
                 String[] strArr = (String[]) this.payload;
-                int i2 = ApplyRemarkSheet.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(remarkSheet, "this$0");
                 Intrinsics.checkNotNullParameter(strArr, "$companies");
                 // A null result is stored as "", so trimmedRemark is never set to null here. It is
                 // set before the two refresh calls that follow.
-                String str = (String) ArrayUtil.getOrNull(i, strArr);
+                String str = (String) ArraysKt.getOrNull(strArr, i);
                 if (str == null) {
                     str = "";
                 }

@@ -12,6 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.content.DialogInterface
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -47,6 +48,7 @@ import app.binding2.TripleTextBinding
 import kotlin.math.max
 import kotlinx.coroutines.launch
 import app.mall.order.EvidenceSheet
+import app.mall.order.DialogClickHandler
 import app.mall.order.AfterSaleLogisticsDialog as FillLogisticsSheet
 import app.mall.order.MallAfterSaleDetailBaseActivity
 import app.util3.DeliveryRouter
@@ -64,6 +66,7 @@ class MallAfterSaleDetailActivity :
         fun onBottomActionClicked(activity: MallAfterSaleDetailActivity, action: AfterSaleBottomAction, view: View) {
             activity.onBottomAction(action)
         }
+        @JvmStatic fun onAppealConfirmed(a: MallAfterSaleDetailActivity, editText: EditText, dialog: DialogInterface, which: Int) = a.viewModel.submitAppeal(editText.text?.toString().orEmpty())
 
         fun open(afterSaleNo: String, orderNo: String) {
             ARouter.getInstance().build("/mall/order/after_sale_detail").withString("after_sale_no", afterSaleNo).withString("order_no", orderNo).navigation()
@@ -479,9 +482,7 @@ class MallAfterSaleDetailActivity :
             .setTitle(R.string.mall_after_sale_appeal)
             .setView(container)
             .setNegativeButton(R.string.mall_cancel, null)
-            .setPositiveButton(R.string.mall_confirm) { _, _ ->
-                viewModel.submitAppeal(editText.text?.toString().orEmpty())
-            }
+            .setPositiveButton(R.string.mall_confirm, DialogClickHandler(0, this, editText))
             .create()
             .show()
     }
