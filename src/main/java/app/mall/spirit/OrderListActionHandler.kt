@@ -1,10 +1,12 @@
 package app.mall.spirit
 
-import app.util3.ImChatUtils
+import app.util3.openPrivateChat
 import com.ixrivel.feature.mall.data.OrderInfo
 import com.ixrivel.feature.mall.data.local.MallSpiritAcceptSafetyTipPrefs
 import com.ixrivel.feature.mall.data.spiritReceiverName
 import com.ixrivel.feature.mall.ui.spirit.MallSpiritOrderListActivity
+import spiritui.AcceptSafetyTipDialog
+import spiritui.DeliverConfirmDialog
 
 // actionType selects which order action runs for the clicked order
 internal class OrderListActionHandler(
@@ -33,17 +35,16 @@ internal class OrderListActionHandler(
                 if (!MallSpiritAcceptSafetyTipPrefs.shouldShowTip(activity)) {
                     onConfirm.invoke()
                 } else {
-                    SpiritSafetyTipSheet.show(activity, onConfirm)
+                    AcceptSafetyTipDialog.show(activity, onConfirm)
                 }
             }
             // Shipping runs with no confirmation, unlike delivering in 9.
             8 -> activity.viewModel.shipOrder(order.orderNo)
             9 -> {
                 val onConfirm = OrderActionRunnable(activity, order, 2)
-                OrderDeliverConfirmDialog.show(activity, onConfirm)
+                DeliverConfirmDialog.show(activity, onConfirm)
             }
-            10 -> ImChatUtils.openPrivateChat(
-                activity,
+            10 -> activity.openPrivateChat(
                 order.buyerUserId,
                 order.buyerNickname,
                 order.address.spiritReceiverName(),

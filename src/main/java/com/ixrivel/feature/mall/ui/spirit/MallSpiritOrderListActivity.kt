@@ -3,6 +3,7 @@ package com.ixrivel.feature.mall.ui.spirit
 import app.constants.MallActionClickListener
 import app.mall.spirit.OrderListListener
 import app.mall.spirit.OrderActionsCollector
+import app.mall.spirit.OrderListActionHandler
 import android.content.Intent
 import android.graphics.Typeface
 import android.net.Uri
@@ -124,25 +125,19 @@ class MallSpiritOrderListActivity :
         binding.swipeRefresh.setColorSchemeColors(ContextCompat.getColor(this, R.color.mall_orange))
         binding.swipeRefresh.setOnRefreshListener(OrderListListener(this))
 
-        adapter.onOpenDetailListener = { order -> openOrderDetail(order.orderNo) }
-        adapter.onOpenNavigationListener = { order -> openNavigation(order) }
+        adapter.onOpenDetailListener = OrderListActionHandler(this, 5)
+        adapter.onOpenNavigationListener = OrderListActionHandler(this, 0)
         adapter.onCallAssigneeListener = { order -> showCallConfirmSheet(order.address?.receiverPhone.orEmpty()) }
-        adapter.onViewSecurityGuardStatusListener = { order -> showSecurityGuardStatusSheet(order) }
-        adapter.onShareSecurityTrackingListener = { order -> showSecurityGuardSheet(order.orderNo) }
-        adapter.onEndSecurityGuardListener = { order ->
-            showSecurityGuardSheet(order.orderNo)
-        }
-        adapter.onViewReviewListener = { order -> navigateToViewReview(order) }
-        adapter.onLogisticsClickListener = { order -> openOrderDetail(order.orderNo) }
+        adapter.onViewSecurityGuardStatusListener = OrderListActionHandler(this, 4)
+        adapter.onShareSecurityTrackingListener = OrderListActionHandler(this, 3)
+        adapter.onEndSecurityGuardListener = OrderListActionHandler(this, 3)
+        adapter.onViewReviewListener = OrderListActionHandler(this, 1)
+        adapter.onLogisticsClickListener = OrderListActionHandler(this, 5)
         adapter.onConfirmAcceptClickListener = { order ->
             viewModel.acceptOrder(order.orderNo)
         }
-        adapter.onConfirmRejectClickListener = { order ->
-            showRejectConfirmDialog(order.orderNo)
-        }
-        adapter.onShipClickListener = { order ->
-            showSecurityGuardSheet(order.orderNo)
-        }
+        adapter.onConfirmRejectClickListener = OrderListActionHandler(this, 6)
+        adapter.onShipClickListener = OrderListActionHandler(this, 3)
         adapter.onApproveRefundClickListener = { order ->
             viewModel.approveRefund(order.orderNo)
         }

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubserver.AppBackend
 import stubserver.waitFor
 
@@ -87,5 +88,32 @@ class MallSpiritOrderListActivityTest {
         waitFor("no completed orders") { settled() && screen.adapter.data.isEmpty() }
         chips.getChildAt(1).performClick()
         waitFor("the pending order again") { screen.adapter.data.singleOrNull()?.orderNo == orderNo }
+    }
+
+    /** Tapping a card opens that order's detail (OrderListActionHandler kind 5). */
+    @Test
+    fun aCardOpensItsDetail() {
+        val orderNo = placeOrder("13700001331")
+        val spirit = AppBackend.loginAs("13700001332").userInfo!!.userId
+        AppBackend.post("/stub/crm/spirit/approve", "{\"userId\":\"$spirit\"}")
+        AppBackend.post("/stub/trade/order/spirit/dispatch", "{\"orderNo\":\"$orderNo\",\"spiritUserId\":\"$spirit\"}")
+        val app = RuntimeEnvironment.getApplication()
+        // ARouter keeps the Application of its first init in a static; under Robolectric each test has its own.
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, app)
+
+        val screen = Robolectric.buildActivity(MallSpiritOrderListActivity::class.java).setup().get()
+        waitFor("the dispatched order") { screen.adapter.data.singleOrNull()?.orderNo == orderNo }
+        val list = screen.binding.rvOrders
+        waitFor("its card") {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            list.findViewHolderForAdapterPosition(0) != null
+        }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor("the detail route") { shadowOf(app).peekNextStartedActivity() != null }
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(MallSpiritOrderDetailActivity::class.java.name, next.component?.className)
+        assertEquals(orderNo, next.getStringExtra("order_no"))
     }
 }
