@@ -6,5 +6,5 @@ import com.ixrivel.feature.im.publicspace.group.GroupEditFieldActivity
 
 suspend fun GroupEditFieldActivity.startEditFieldCollection() {
     // The block restarts on every STARTED and is cancelled once the activity stops.
-    repeatOnLifecycle(Lifecycle.State.STARTED, JsonFieldExtractor(this@startEditFieldCollection))
+    repeatOnLifecycle(Lifecycle.State.STARTED) { collectEditField(this@startEditFieldCollection) }
 }
