@@ -17,15 +17,15 @@ internal class GroupMembersActions(
    */
   fun buildPanels(kind: Int): ContactsAdapter2 = when (kind) {
     MODE_ADMIN -> ContactsAdapter2(
-      onInviteClick = { openInviteFriends() },
-      onKickClick = { openRemoveMembers() },
-      onMemberClick = { dispatchMemberProfile(it) },
+      { openInviteFriends() },
+      { openRemoveMembers() },
+      { dispatchMemberProfile(it) },
     )
 
     else -> ContactsAdapter2(
-      onInviteClick = { openInviteFriends() },
-      onKickClick = { openRemoveMembers() },
-      onMemberClick = { dispatchMemberProfile(it) },
+      { openInviteFriends() },
+      { openRemoveMembers() },
+      { dispatchMemberProfile(it) },
     )
   }
 
