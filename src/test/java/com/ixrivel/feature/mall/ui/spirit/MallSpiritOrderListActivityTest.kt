@@ -93,8 +93,8 @@ class MallSpiritOrderListActivityTest {
     /** Tapping a card opens that order's detail (OrderListActionHandler kind 5). */
     @Test
     fun aCardOpensItsDetail() {
-        val orderNo = placeOrder("13700001331")
-        val spirit = AppBackend.loginAs("13700001332").userInfo!!.userId
+        val orderNo = placeOrder("13700001341")
+        val spirit = AppBackend.loginAs("13700001342").userInfo!!.userId
         AppBackend.post("/stub/crm/spirit/approve", "{\"userId\":\"$spirit\"}")
         AppBackend.post("/stub/trade/order/spirit/dispatch", "{\"orderNo\":\"$orderNo\",\"spiritUserId\":\"$spirit\"}")
         val app = RuntimeEnvironment.getApplication()
