@@ -154,7 +154,7 @@ class CloseSpaceSheet : BaseBottomSheetFragment<CloseSpaceSheetBinding>(CloseSpa
         listOf(binding.dot1, binding.dot2, binding.dot3, binding.dot4, binding.dot5, binding.dot6)
     }
 
-    private fun updateDots(length: Int) {
+    fun updateDots(length: Int) {
         // coerceIn keeps the filled count within the six dot views.
         val filled = length.coerceIn(0, dotViews.size)
         dotViews.forEachIndexed { index, imageView ->

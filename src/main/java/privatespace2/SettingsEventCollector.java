@@ -2,7 +2,6 @@ package privatespace2;
 
 import app.location2.ToastHelper;
 import app.ui.binding2.CloseSpaceSheetBinding;
-import sheet.BaseBottomSheet;
 
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceSettings;
 import com.ixrivel.feature.im.privatespace.ui.settings.PrivateSpaceSettingsActivity;
@@ -41,7 +40,7 @@ public final class SettingsEventCollector implements FlowCollector {
                 // Index 1 handles the password check for closing the space.
                 VerifyResult verifyResult = (VerifyResult)result;
                 if (W4.e_2.c(verifyResult, SuccessResult.INSTANCE)) {
-                    BaseBottomSheet findFragment = W4.e_2.q(this.activity);
+                    CloseSpaceSheet findFragment = (CloseSpaceSheet) this.activity.getSupportFragmentManager().findFragmentByTag("PrivateSpaceCloseSpaceBottomSheetDialog");
                     if(findFragment!=null){
                         findFragment.dismiss();
                     }
@@ -53,26 +52,26 @@ public final class SettingsEventCollector implements FlowCollector {
                     this.activity.setResult(-1);
                     this.activity.finish();
                 } else if (W4.e_2.c(verifyResult, WrongPasswordResult.INSTANCE)) {
-                    CloseSpaceSheet closeSpaceSheet=W4.e_2.q(this.activity);
+                    CloseSpaceSheet closeSpaceSheet = (CloseSpaceSheet) this.activity.getSupportFragmentManager().findFragmentByTag("PrivateSpaceCloseSpaceBottomSheetDialog");
                     if (closeSpaceSheet != null) {
                         // Reset the sheet's password input.
-                        closeSpaceSheet.stopLoading();
+                        closeSpaceSheet.clearPassword();
                         // Clears the entered characters and the completed flag, and sets dots and
                         // count to 0, so the next attempt starts from empty.
-                        closeSpaceSheet.input.setLength(0);
-                        closeSpaceSheet.completed = false;
+                        closeSpaceSheet.passwordInput.setLength(0);
+                        closeSpaceSheet.isLocked = false;
                         closeSpaceSheet.updateDots(0);
-                        closeSpaceSheet.updateCount(0);
-                        ((CloseSpaceSheetBinding) closeSpaceSheet.getBinding()).confirmButton.setEnabled(false);
-                        ((CloseSpaceSheetBinding) closeSpaceSheet.getBinding()).confirmButton.setAlpha(0.45F);
+                        closeSpaceSheet.renderInput(0);
+                        ((CloseSpaceSheetBinding) closeSpaceSheet.getBinding()).tvConfirmAction.setEnabled(false);
+                        ((CloseSpaceSheetBinding) closeSpaceSheet.getBinding()).tvConfirmAction.setAlpha(0.45F);
                     }
                     String wrongPasswordText = this.activity.getString(2131953134);
                     W4.e_2.j(wrongPasswordText, "getString(...)");
                     ToastHelper.showMessage(this.activity, wrongPasswordText);
                 } else if (verifyResult instanceof FailedResult) {
-                    CloseSpaceSheet closeSpaceSheet=W4.e_2.q(this.activity);
+                    CloseSpaceSheet closeSpaceSheet = (CloseSpaceSheet) this.activity.getSupportFragmentManager().findFragmentByTag("PrivateSpaceCloseSpaceBottomSheetDialog");
                     if (closeSpaceSheet != null) {
-                        closeSpaceSheet.stopLoading();
+                        closeSpaceSheet.clearPassword();
                     }
                     // A null, empty or whitespace-only message gets the generic failure string.
                     // Otherwise the trimmed text is shown.
@@ -101,7 +100,7 @@ public final class SettingsEventCollector implements FlowCollector {
                     // The stored flag and the switch both take the value from the failure, which
                     // keeps them in step.
                     this.activity.hideEntranceChecked = hideEntranceFailed.revertTo;
-                    PrivateSpaceSettingsActivity.access$getBinding(this.activity).hideEntranceSwitch.setChecked(hideEntranceFailed.revertTo);
+                    this.activity.getBinding().hideEntranceSwitch.setChecked(hideEntranceFailed.revertTo);
                 } else if (W4.e_2.c(callUiState, AvatarUploadSuccess.INSTANCE)) {
                     String successText = this.activity.getString(2131953267);
                     W4.e_2.j(successText, "getString(...)");
@@ -109,7 +108,7 @@ public final class SettingsEventCollector implements FlowCollector {
                 } else if (callUiState instanceof AvatarUploadFailed) {
                     // After a failed upload, the avatar is redrawn from the URL in the current
                     // settings state.
-                    this.activity.renderAvatar(((PrivateSpaceSettings) this.activity.getViewModel().state.settingsFlow.getValue()).getAvatarUrl());
+                    this.activity.renderAvatar(((PrivateSpaceSettings) this.activity.getViewModel().getSettings().getValue()).getAvatarUrl());
                     // Same fallback as a failed verification: blank or null text uses the resource
                     // string.
                     String failMessage = ((AvatarUploadFailed) callUiState).message;

@@ -9,7 +9,7 @@ class SettingsEventLifecycleCollector(val activity: PrivateSpaceSettingsActivity
         // Events are collected only while STARTED. A new SettingsEventCollector is built on each
         // restart.
         activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            activity.viewModel.events.collect(SettingsEventCollector(activity, 1))
+            activity.viewModel.closeResult.collect(SettingsEventCollector(activity, 1))
         }
     }
 }

@@ -9,7 +9,7 @@ class SettingsStateLifecycleCollector(val activity: PrivateSpaceSettingsActivity
         // State is collected only while STARTED. A new SettingsEventCollector is built on each
         // restart.
         activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            activity.viewModel.state.collect(SettingsEventCollector(activity, 0))
+            activity.viewModel.settings.collect(SettingsEventCollector(activity, 0))
         }
     }
 }

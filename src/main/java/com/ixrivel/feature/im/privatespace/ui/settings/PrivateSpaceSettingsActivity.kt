@@ -24,19 +24,17 @@ import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceAutoLockMinutes
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceMessageNotificationMode
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceSettings
 import kotlinx.coroutines.launch
-import app.location2.ToastHelper
-import privatespace2.CloseSpaceSheet
-import privatespace2.FailedResult
 import privatespace2.PrivateSpaceSettingsViewModel
 import privatespace2.SettingsHiltActivity
-import privatespace2.VerifyResult
+import privatespace2.SettingsEventLifecycleCollector
+import privatespace2.SettingsStateLifecycleCollector
 import privatespace2.showCloseSpaceDialog
 
 @Route(path = "/im/private_space_settings_activity")
 class PrivateSpaceSettingsActivity : SettingsHiltActivity() {
 
     val viewModel: PrivateSpaceSettingsViewModel by viewModels()
-    var hideEntranceChecked = false
+    @JvmField var hideEntranceChecked = false
 
     /**
      * Launchers are registered as property initializers because the Activity Result API requires
@@ -58,7 +56,7 @@ class PrivateSpaceSettingsActivity : SettingsHiltActivity() {
         // Each flow gets its own coroutine because collect suspends until the scope ends. A second
         // collect in the same launch would never start.
         lifecycleScope.launch {
-            viewModel.settings.collect { renderState(it) }
+            SettingsStateLifecycleCollector(this@PrivateSpaceSettingsActivity).collect()
         }
         lifecycleScope.launch {
             viewModel.appEvent.collect { handleAppEvent(it) }
@@ -67,7 +65,7 @@ class PrivateSpaceSettingsActivity : SettingsHiltActivity() {
             viewModel.alert.collect { handleAlert(it) }
         }
         lifecycleScope.launch {
-            viewModel.closeResult.collect { onCloseResult(it) }
+            SettingsEventLifecycleCollector(this@PrivateSpaceSettingsActivity).collect()
         }
     }
 
@@ -170,19 +168,6 @@ class PrivateSpaceSettingsActivity : SettingsHiltActivity() {
     private fun handleAutoLockResult(result: ActivityResult) {
         if (result.resultCode == RESULT_OK) {
             viewModel.loadSettings()
-        }
-    }
-
-    /** Closed: the screen ends with RESULT_OK; refused (e.g. a wrong password): the sheet takes another try. */
-    private fun onCloseResult(result: VerifyResult) {
-        val sheet = supportFragmentManager.findFragmentByTag("PrivateSpaceCloseSpaceBottomSheetDialog") as? CloseSpaceSheet
-        if (result is FailedResult) {
-            sheet?.clearPassword()
-            ToastHelper.showMessage(this, result.message?.trim().orEmpty().ifEmpty { getString(R.string.common_operation_failed) })
-        } else {
-            sheet?.dismiss()
-            setResult(RESULT_OK)
-            finish()
         }
     }
 
