@@ -28,7 +28,7 @@ class PrivateSpaceSettingsViewModel(
     internal val repository: PrivateSpaceRepository,
     private val imService: IImRealtimeService,
     private val userProfileRepository: UserProfileRepository,
-    private val appContext: Context,
+    internal val appContext: Context,
 ) : BaseViewModel() {
 
     // ===== State =====
@@ -48,6 +48,8 @@ class PrivateSpaceSettingsViewModel(
     val results: SharedFlow<PasswordUpdateResult> = _result.asSharedFlow()
     val appEvent = MutableSharedFlow<PrivateSpaceSettingsAppEvent>(extraBufferCapacity = 1)
     val alert = MutableSharedFlow<PrivateSpaceSettingsAlert>(extraBufferCapacity = 1)
+    /** One-shot outcomes the screen shows (a hide-entrance update that failed and the value its switch goes back to). */
+    val alerts = MutableSharedFlow<CallUiState>(extraBufferCapacity = 1)
 
     /** Whether an avatar upload runs; the screen starts no second one meanwhile. */
     var avatarUploading = false
@@ -68,7 +70,7 @@ class PrivateSpaceSettingsViewModel(
             false,
             onError = { message ->
                 _settings.value = _settings.value.copy(hideEntrance = old)
-                _uiEvent.tryEmit(message)
+                launch(false, false) { setEnabledCoroutine(this@PrivateSpaceSettingsViewModel, old, message) }
             },
             block = {
                 _settings.value = _settings.value.copy(hideEntrance = hide)

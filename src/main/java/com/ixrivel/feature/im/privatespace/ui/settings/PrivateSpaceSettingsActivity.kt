@@ -26,6 +26,7 @@ import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceSettings
 import kotlinx.coroutines.launch
 import privatespace2.PrivateSpaceSettingsViewModel
 import privatespace2.SettingsHiltActivity
+import privatespace2.SettingsAlertLifecycleCollector
 import privatespace2.SettingsEventLifecycleCollector
 import privatespace2.SettingsStateLifecycleCollector
 import privatespace2.showCloseSpaceDialog
@@ -66,6 +67,9 @@ class PrivateSpaceSettingsActivity : SettingsHiltActivity() {
         }
         lifecycleScope.launch {
             SettingsEventLifecycleCollector(this@PrivateSpaceSettingsActivity).collect()
+        }
+        lifecycleScope.launch {
+            SettingsAlertLifecycleCollector(this@PrivateSpaceSettingsActivity).collect()
         }
     }
 

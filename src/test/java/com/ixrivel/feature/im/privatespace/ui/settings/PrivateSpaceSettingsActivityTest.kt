@@ -88,6 +88,22 @@ class PrivateSpaceSettingsActivityTest {
         assertFalse(runBlocking { api.fetchSpaceInfo().isSuccess })
     }
 
+    @Test
+    fun aRefusedHiddenEntranceTurnsTheSwitchBackAndSaysWhy() {
+        AppBackend.loginAs("13800007203")
+        val api = RetrofitManager.create(PrivateSpaceApi::class.java)
+        runBlocking {
+            val created = api.createPrivateSpace(
+                mapOf("lat" to 30.27, "lng" to 120.15, "password" to "135791", "confirmPassword" to "135791", "fenceRadius" to 200),
+            ).data!!
+            PrivateSpaceSession.saveToken(created.privateSpaceToken, created.expireTime)
+        }
+        val screen = Robolectric.buildActivity(PrivateSpaceSettingsActivity::class.java).setup().get()
+        runBlocking { api.closePrivateSpace(mapOf("password" to "135791")) }
+        screen.binding.hideEntranceSwitch.performClick()
+        waitFor("the refusal") { toastText() == "私密空间不存在" && !screen.binding.hideEntranceSwitch.checked && !screen.hideEntranceChecked }
+    }
+
     @Suppress("DEPRECATION")
     private fun toastText() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toastText)?.text?.toString()
 
