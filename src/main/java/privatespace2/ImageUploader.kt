@@ -5,13 +5,13 @@ import com.ixrivel.core.model.Resource
 
 /** Uploads the picked image, applies the returned address and reports failures as messages. */
 internal suspend fun uploadImageAndApply(owner: PrivateSpaceSettingsViewModel, uri: Uri) {
-    val result = owner.uploadRepository.uploadImage(uri)
+    val result = owner.userProfileRepository.uploadAvatar(uri)
     when (result) {
         is Resource.Success -> {
             // A blank address after trimming is reported with the same message as a failed upload.
             val url = result.data.trim().toString()
             if (url.isEmpty()) {
-                owner.messageEvents.emit(ShowMessage(owner.context.getString(2131953266)))
+                owner.alerts.emit(AvatarUploadFailed(owner.appContext.getString(2131953266)))
             } else {
                 owner.applyUploadedImage(url)
             }
@@ -19,14 +19,14 @@ internal suspend fun uploadImageAndApply(owner: PrivateSpaceSettingsViewModel, u
         is Resource.Error -> {
             var message = result.msg?.trim()?.toString() ?: ""
             if (message.isEmpty()) {
-                message = owner.context.getString(2131953266)
+                message = owner.appContext.getString(2131953266)
             }
-            owner.messageEvents.emit(ShowMessage(message))
+            owner.alerts.emit(AvatarUploadFailed(message))
         }
         Resource.Loading -> {
         }
     }
     // This runs after every branch, including Loading, so the upload flag is cleared whatever the
     // outcome.
-    owner.isUploading = false
+    owner.avatarUploading = false
 }

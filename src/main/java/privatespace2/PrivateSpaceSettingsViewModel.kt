@@ -27,7 +27,7 @@ class PrivateSpaceSettingsViewModel(
     private val passwordStore: PrivateSpacePasswordStore,
     internal val repository: PrivateSpaceRepository,
     private val imService: IImRealtimeService,
-    private val userProfileRepository: UserProfileRepository,
+    internal val userProfileRepository: UserProfileRepository,
     internal val appContext: Context,
 ) : BaseViewModel() {
 
@@ -135,20 +135,17 @@ class PrivateSpaceSettingsViewModel(
         )
     }
 
-    /** Uploads the picked avatar and saves its address as the space's avatar; a failure is shown as an error. */
-    suspend fun uploadAvatar(uri: Uri) {
-        try {
-            val uploaded = userProfileRepository.uploadAvatar(uri)
-            if (uploaded !is Resource.Success) {
-                showError((uploaded as? Resource.Error)?.msg.orEmpty())
-                return
+    /** Uploads the picked avatar and saves its address as the space's avatar; the outcome goes to alerts. */
+    suspend fun uploadAvatar(uri: Uri) = uploadImageAndApply(this, uri)
+
+    /** Saves an uploaded avatar's address as the space's avatar. */
+    suspend fun applyUploadedImage(url: String) {
+        when (val saved = repository.updateSettings(PrivateSpaceSettingsUpdateParams(avatarUrl = url))) {
+            is Resource.Success -> {
+                loadSettings()
+                alerts.emit(AvatarUploadSuccess.INSTANCE)
             }
-            when (val saved = repository.updateSettings(PrivateSpaceSettingsUpdateParams(avatarUrl = uploaded.data))) {
-                is Resource.Success -> loadSettings()
-                else -> showError((saved as? Resource.Error)?.msg.orEmpty())
-            }
-        } finally {
-            avatarUploading = false
+            else -> alerts.emit(AvatarUploadFailed((saved as? Resource.Error)?.msg))
         }
     }
 
