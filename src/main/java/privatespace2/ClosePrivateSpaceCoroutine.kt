@@ -3,7 +3,7 @@ package privatespace2
 import hashing.HashUtils
 import com.ixrivel.core.model.Resource
 
-private suspend fun closePrivateSpaceCoroutine(
+internal suspend fun closePrivateSpaceCoroutine(
     viewModel: PrivateSpaceSettingsViewModel,
     password: String,
 ): Result<Any?> {

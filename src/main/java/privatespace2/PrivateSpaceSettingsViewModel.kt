@@ -6,7 +6,6 @@ import app.profile.UserProfileRepository
 import com.ixrivel.core.base.BaseViewModel
 import com.ixrivel.core.model.Resource
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceCloseSpaceSummary
-import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceLocalDataSync
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpacePasswordStore
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceRepository
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceSettings
@@ -23,16 +22,16 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 class PrivateSpaceSettingsViewModel(
-    private val tokenStore: PrivateSpaceTokenStore,
-    private val passwordStore: PrivateSpacePasswordStore,
+    internal val tokenStore: PrivateSpaceTokenStore,
+    internal val passwordStore: PrivateSpacePasswordStore,
     internal val repository: PrivateSpaceRepository,
-    private val imService: IImRealtimeService,
+    internal val imService: IImRealtimeService,
     internal val userProfileRepository: UserProfileRepository,
     internal val appContext: Context,
 ) : BaseViewModel() {
 
     // ===== State =====
-    private val _settings = MutableStateFlow(PrivateSpaceSettings())
+    internal val _settings = MutableStateFlow(PrivateSpaceSettings())
     val settings: StateFlow<PrivateSpaceSettings> = _settings.asStateFlow()
 
     private var loading = false
@@ -156,17 +155,11 @@ class PrivateSpaceSettingsViewModel(
      * The members are read before closing so their private conversations can be restored afterwards; on success the
      * space's token and password are cleared.
      */
-    fun closeSpace(password: String) = launch(true, false) {
-        val members = (repository.fetchMembers() as? Resource.Success)?.data.orEmpty()
-        when (val result = repository.closePrivateSpace(password)) {
-            is Resource.Success -> {
-                runCatching { PrivateSpaceLocalDataSync.syncAfterPrivateSpaceClosed(imService, members) }
-                tokenStore.clear()
-                passwordStore.clear()
-                repository.invalidateMembersAfterSpaceClosed()
-                closeResult.emit(SuccessResult.INSTANCE)
-            }
-            else -> closeResult.emit(FailedResult((result as? Resource.Error)?.msg))
-        }
-    }
+    fun closeSpace(password: String) = launchWithResult(
+        true,
+        false,
+        onError = SettingsCallback(0, this),
+        block = { closePrivateSpaceCoroutine(this, password) },
+        onSuccess = SettingsCallback(1, this),
+    )
 }

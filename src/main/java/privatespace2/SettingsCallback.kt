@@ -4,6 +4,7 @@ import androidx.core.content.edit
 import androidx.lifecycle.viewModelScope
 import app.location2.AppHelper
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceLocalDataSync
+import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceMemberDto
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceSettings
 import kotlinx.coroutines.launch
 
@@ -11,7 +12,7 @@ import kotlinx.coroutines.launch
  * Kind 0 handles a password failure, 1 a close success, 2 a toast, 3 settings with notification
  * mode, and any other kind settings only.
  */
-private class SettingsCallback(
+internal class SettingsCallback(
     private val kind: Int,
     private val viewModel: PrivateSpaceSettingsViewModel
 ) :
@@ -32,14 +33,14 @@ private class SettingsCallback(
                         // untrimmed text.
                         FailedResult(message)
                     } else {
-                        WrongPasswordResult.WRONG_PASSWORD
+                        WrongPasswordResult.INSTANCE
                     }
-                    viewModel.uiEventChannel.emit(result2)
+                    viewModel.closeResult.emit(result2)
                 }
             }
 
             1 -> {
-                val membersBeforeClose = p1 as List<String>
+                val membersBeforeClose = p1 as List<PrivateSpaceMemberDto>
                 viewModel.viewModelScope.launch {
                     // A failed local sync is ignored, so the stores are still cleared and success
                     // is still emitted.
@@ -53,7 +54,7 @@ private class SettingsCallback(
                     viewModel.passwordStore.clear()
                     viewModel.repository.invalidateMembersAfterSpaceClosed()
                     // Success is emitted only after the credentials and members are cleared.
-                    viewModel.uiEventChannel.emit(SuccessResult.SUCCESS)
+                    viewModel.closeResult.emit(SuccessResult.INSTANCE)
                 }
             }
 
@@ -68,7 +69,7 @@ private class SettingsCallback(
 
             3 -> {
                 val settings = p1 as PrivateSpaceSettings
-                viewModel.settingsState.value = settings
+                viewModel._settings.value = settings
                 val hidePrivateSpaceEntrance = settings.hideEntrance
                 AppHelper.prefs.edit {
                     putBoolean(
@@ -81,14 +82,14 @@ private class SettingsCallback(
                 AppHelper.prefs.edit {
                     putLong(
                         "im_private_space_notification_mode",
-                        settings.messageNotificationMode.value
+                        settings.messageNotificationMode.value.toLong()
                     )
                 }
             }
 
             else -> {
                 val settings = p1 as PrivateSpaceSettings
-                viewModel.settingsState.value = settings
+                viewModel._settings.value = settings
                 val hidePrivateSpaceEntrance = settings.hideEntrance
                 AppHelper.prefs.edit {
                     putBoolean(

@@ -78,7 +78,7 @@ class PrivateSpaceSettingsActivityTest {
 
         type("111111")
         sheet.binding.tvConfirmAction.performClick()
-        waitFor("the wrong-password error") { toastText() == "密码错误" && sheet.binding.tvConfirmAction.isEnabled }
+        waitFor("the wrong-password error") { toastText() == "密码错误" && sheet.passwordInput.isEmpty() && !sheet.isLocked }
         assertTrue(runBlocking { api.fetchSpaceInfo().isSuccess })
 
         repeat(6) { sheet.binding.keyboardView.findViewById<View>(R.id.key_delete)!!.performClick() }
