@@ -7,7 +7,7 @@ internal suspend fun PrivateSpaceSettingsActivity.showCloseSpaceDialog() {
     // The summary is loaded before the check, so it is fetched even when a sheet is already
     // showing.
     val summary = viewModel.loadSummary()
-    val onConfirm: (String) -> Unit = { viewModel.closeSpace(it) }
+    val onConfirm: (String) -> Unit = PrivateSpaceSettingsResultHandler(1, this)
     // This tag must match the one passed to show. A fragment of another type under this tag still
     // lets a new sheet be shown.
     val existing = supportFragmentManager.findFragmentByTag("PrivateSpaceCloseSpaceBottomSheetDialog")

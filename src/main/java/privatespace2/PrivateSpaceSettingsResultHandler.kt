@@ -24,7 +24,7 @@ class PrivateSpaceSettingsResultHandler(
                         val onDismissCallback = PrivateSpaceSettingsActionLambda(7, activity)
                         // Show the confirmation sheet only if it is not already displayed
                         if (activity.supportFragmentManager.findFragmentByTag("PrivateSpaceHideEntranceBottomSheetDialog") == null) {
-                            val dialog = PrivateSpaceConfirmDialog()
+                            val dialog = PrivateSpaceGuideSheet()
                             dialog.onNext = onNext
                             dialog.onDismissCallback = onDismissCallback
                             dialog.show(activity.supportFragmentManager, "PrivateSpaceHideEntranceBottomSheetDialog")
@@ -39,11 +39,11 @@ class PrivateSpaceSettingsResultHandler(
                 val password = value as String
                 // The entered password goes to ClosePrivateSpaceCoroutine.
                 activity.viewModel.launchWithResult(
-                    keepPrivateInputPassword = true,
-                    closeCurrentSpace = false,
-                    call = SettingsCallback(0, activity.viewModel),
-                    coroutineFunction = ClosePrivateSpaceCoroutine(activity.viewModel, password),
-                    immediateCall = SettingsCallback(1, activity.viewModel)
+                    true,
+                    false,
+                    onError = SettingsCallback(0, activity.viewModel),
+                    block = { closePrivateSpaceCoroutine(activity.viewModel, password) },
+                    onSuccess = SettingsCallback(1, activity.viewModel)
                 )
             }
             else -> {

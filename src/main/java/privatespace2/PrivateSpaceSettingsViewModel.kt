@@ -150,16 +150,4 @@ class PrivateSpaceSettingsViewModel(
 
     /** Outcome of closing the space with the password typed in CloseSpaceSheet. */
     val closeResult = MutableSharedFlow<VerifyResult>(extraBufferCapacity = 1)
-
-    /**
-     * The members are read before closing so their private conversations can be restored afterwards; on success the
-     * space's token and password are cleared.
-     */
-    fun closeSpace(password: String) = launchWithResult(
-        true,
-        false,
-        onError = SettingsCallback(0, this),
-        block = { closePrivateSpaceCoroutine(this, password) },
-        onSuccess = SettingsCallback(1, this),
-    )
 }

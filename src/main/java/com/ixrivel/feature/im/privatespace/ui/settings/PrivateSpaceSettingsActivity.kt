@@ -1,6 +1,7 @@
 package com.ixrivel.feature.im.privatespace.ui.settings
 
 import privatespace2.PrivateSpaceSettingsActionLambda
+import privatespace2.PrivateSpaceSettingsResultHandler
 import privatespace2.SettingsClickListener
 import privatespace2.SettingsResultListener
 import androidx.activity.result.ActivityResultCallback
@@ -84,11 +85,8 @@ class PrivateSpaceSettingsActivity : SettingsHiltActivity() {
         bindNavRow(binding.rowMessageNotification, getString(R.string.private_space_settings_message_notification), true, PrivateSpaceSettingsActionLambda(4, this))
         bindNavRow(binding.rowAgreement, getString(R.string.private_space_settings_agreement), false, PrivateSpaceSettingsActionLambda(5, this))
         binding.avatarContainer.setOnClickListener(SettingsClickListener(this, 1))
-        // The local flag mirrors the switch before the update is sent.
-        binding.hideEntranceSwitch.onCheckedChangeListener = { isChecked ->
-            hideEntranceChecked = isChecked
-            viewModel.setHideEntrance(isChecked)
-        }
+        // Turning the hidden entrance on asks first in the hide-entrance guide sheet; turning it off saves at once.
+        binding.hideEntranceSwitch.onCheckedChangeListener = PrivateSpaceSettingsResultHandler(0, this)
         binding.closeSpaceButton.setOnClickListener(SettingsClickListener(this, 2))
     }
 
@@ -193,13 +191,9 @@ class PrivateSpaceSettingsActivity : SettingsHiltActivity() {
         CommonUtils.showPrivateSpaceActionSheet(
             this,
             options,
-            getString(R.string.common_select)
-        ) { option ->
-            when ((option as CoreBottomActionSheetOption).id) {
-                AVATAR_SOURCE_ALBUM -> pickAvatarFromAlbum()
-                AVATAR_SOURCE_CAMERA -> pickAvatarFromCamera()
-            }
-        }
+            getString(R.string.common_select),
+            PrivateSpaceSettingsResultHandler(2, this)
+        )
     }
 
     fun pickAvatarFromAlbum() {

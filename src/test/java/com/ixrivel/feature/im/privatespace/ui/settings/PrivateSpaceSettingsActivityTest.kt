@@ -11,6 +11,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowToast
 import privatespace2.CloseSpaceSheet
+import privatespace2.PrivateSpaceGuideSheet
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,6 +54,7 @@ class PrivateSpaceSettingsActivityTest {
         assertTrue(editor.getStringExtra("settingsFieldType") == "space_name" && editor.getStringExtra("settingsFieldValue") == "Garden")
 
         screen.binding.hideEntranceSwitch.performClick()
+        confirmHideEntrance(screen)
         waitFor("the hidden entrance to be saved") { runBlocking { api.fetchSpaceInfo().data!!.hideEntry } }
     }
 
@@ -101,7 +103,15 @@ class PrivateSpaceSettingsActivityTest {
         val screen = Robolectric.buildActivity(PrivateSpaceSettingsActivity::class.java).setup().get()
         runBlocking { api.closePrivateSpace(mapOf("password" to "135791")) }
         screen.binding.hideEntranceSwitch.performClick()
+        confirmHideEntrance(screen)
         waitFor("the refusal") { toastText() == "私密空间不存在" && !screen.binding.hideEntranceSwitch.checked && !screen.hideEntranceChecked }
+    }
+
+    /** Turning the hidden entrance on asks first, in the hide-entrance guide sheet. */
+    private fun confirmHideEntrance(screen: PrivateSpaceSettingsActivity) {
+        val sheet = { screen.supportFragmentManager.findFragmentByTag("PrivateSpaceHideEntranceBottomSheetDialog") as? PrivateSpaceGuideSheet }
+        waitFor("the hide-entrance sheet") { sheet()?.bindingOrNull != null }
+        sheet()!!.binding.btnNext.performClick()
     }
 
     @Suppress("DEPRECATION")
