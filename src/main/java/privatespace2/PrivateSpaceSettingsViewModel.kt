@@ -6,7 +6,6 @@ import app.profile.UserProfileRepository
 import com.ixrivel.core.base.BaseViewModel
 import com.ixrivel.core.model.Resource
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceCloseSpaceSummary
-import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceLocalDataSync
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpacePasswordStore
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceRepository
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceSettings
@@ -23,16 +22,16 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 class PrivateSpaceSettingsViewModel(
-    private val tokenStore: PrivateSpaceTokenStore,
-    private val passwordStore: PrivateSpacePasswordStore,
+    internal val tokenStore: PrivateSpaceTokenStore,
+    internal val passwordStore: PrivateSpacePasswordStore,
     internal val repository: PrivateSpaceRepository,
-    private val imService: IImRealtimeService,
-    private val userProfileRepository: UserProfileRepository,
-    private val appContext: Context,
+    internal val imService: IImRealtimeService,
+    internal val userProfileRepository: UserProfileRepository,
+    internal val appContext: Context,
 ) : BaseViewModel() {
 
     // ===== State =====
-    private val _settings = MutableStateFlow(PrivateSpaceSettings())
+    internal val _settings = MutableStateFlow(PrivateSpaceSettings())
     val settings: StateFlow<PrivateSpaceSettings> = _settings.asStateFlow()
 
     private var loading = false
@@ -48,6 +47,8 @@ class PrivateSpaceSettingsViewModel(
     val results: SharedFlow<PasswordUpdateResult> = _result.asSharedFlow()
     val appEvent = MutableSharedFlow<PrivateSpaceSettingsAppEvent>(extraBufferCapacity = 1)
     val alert = MutableSharedFlow<PrivateSpaceSettingsAlert>(extraBufferCapacity = 1)
+    /** One-shot outcomes the screen shows (a hide-entrance update that failed and the value its switch goes back to). */
+    val alerts = MutableSharedFlow<CallUiState>(extraBufferCapacity = 1)
 
     /** Whether an avatar upload runs; the screen starts no second one meanwhile. */
     var avatarUploading = false
@@ -68,7 +69,7 @@ class PrivateSpaceSettingsViewModel(
             false,
             onError = { message ->
                 _settings.value = _settings.value.copy(hideEntrance = old)
-                _uiEvent.tryEmit(message)
+                launch(false, false) { setEnabledCoroutine(this@PrivateSpaceSettingsViewModel, old, message) }
             },
             block = {
                 _settings.value = _settings.value.copy(hideEntrance = hide)
@@ -133,41 +134,20 @@ class PrivateSpaceSettingsViewModel(
         )
     }
 
-    /** Uploads the picked avatar and saves its address as the space's avatar; a failure is shown as an error. */
-    suspend fun uploadAvatar(uri: Uri) {
-        try {
-            val uploaded = userProfileRepository.uploadAvatar(uri)
-            if (uploaded !is Resource.Success) {
-                showError((uploaded as? Resource.Error)?.msg.orEmpty())
-                return
+    /** Uploads the picked avatar and saves its address as the space's avatar; the outcome goes to alerts. */
+    suspend fun uploadAvatar(uri: Uri) = uploadImageAndApply(this, uri)
+
+    /** Saves an uploaded avatar's address as the space's avatar. */
+    suspend fun applyUploadedImage(url: String) {
+        when (val saved = repository.updateSettings(PrivateSpaceSettingsUpdateParams(avatarUrl = url))) {
+            is Resource.Success -> {
+                loadSettings()
+                alerts.emit(AvatarUploadSuccess.INSTANCE)
             }
-            when (val saved = repository.updateSettings(PrivateSpaceSettingsUpdateParams(avatarUrl = uploaded.data))) {
-                is Resource.Success -> loadSettings()
-                else -> showError((saved as? Resource.Error)?.msg.orEmpty())
-            }
-        } finally {
-            avatarUploading = false
+            else -> alerts.emit(AvatarUploadFailed((saved as? Resource.Error)?.msg))
         }
     }
 
     /** Outcome of closing the space with the password typed in CloseSpaceSheet. */
     val closeResult = MutableSharedFlow<VerifyResult>(extraBufferCapacity = 1)
-
-    /**
-     * The members are read before closing so their private conversations can be restored afterwards; on success the
-     * space's token and password are cleared.
-     */
-    fun closeSpace(password: String) = launch(true, false) {
-        val members = (repository.fetchMembers() as? Resource.Success)?.data.orEmpty()
-        when (val result = repository.closePrivateSpace(password)) {
-            is Resource.Success -> {
-                runCatching { PrivateSpaceLocalDataSync.syncAfterPrivateSpaceClosed(imService, members) }
-                tokenStore.clear()
-                passwordStore.clear()
-                repository.invalidateMembersAfterSpaceClosed()
-                closeResult.emit(SuccessResult.INSTANCE)
-            }
-            else -> closeResult.emit(FailedResult((result as? Resource.Error)?.msg))
-        }
-    }
 }

@@ -1,6 +1,7 @@
 package com.ixrivel.feature.im.privatespace.ui.settings
 
 import privatespace2.PrivateSpaceSettingsActionLambda
+import privatespace2.PrivateSpaceSettingsResultHandler
 import privatespace2.SettingsClickListener
 import privatespace2.SettingsResultListener
 import androidx.activity.result.ActivityResultCallback
@@ -24,19 +25,18 @@ import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceAutoLockMinutes
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceMessageNotificationMode
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceSettings
 import kotlinx.coroutines.launch
-import app.location2.ToastHelper
-import privatespace2.CloseSpaceSheet
-import privatespace2.FailedResult
 import privatespace2.PrivateSpaceSettingsViewModel
 import privatespace2.SettingsHiltActivity
-import privatespace2.VerifyResult
+import privatespace2.SettingsAlertLifecycleCollector
+import privatespace2.SettingsEventLifecycleCollector
+import privatespace2.SettingsStateLifecycleCollector
 import privatespace2.showCloseSpaceDialog
 
 @Route(path = "/im/private_space_settings_activity")
 class PrivateSpaceSettingsActivity : SettingsHiltActivity() {
 
     val viewModel: PrivateSpaceSettingsViewModel by viewModels()
-    var hideEntranceChecked = false
+    @JvmField var hideEntranceChecked = false
 
     /**
      * Launchers are registered as property initializers because the Activity Result API requires
@@ -58,7 +58,7 @@ class PrivateSpaceSettingsActivity : SettingsHiltActivity() {
         // Each flow gets its own coroutine because collect suspends until the scope ends. A second
         // collect in the same launch would never start.
         lifecycleScope.launch {
-            viewModel.settings.collect { renderState(it) }
+            SettingsStateLifecycleCollector(this@PrivateSpaceSettingsActivity).collect()
         }
         lifecycleScope.launch {
             viewModel.appEvent.collect { handleAppEvent(it) }
@@ -67,7 +67,10 @@ class PrivateSpaceSettingsActivity : SettingsHiltActivity() {
             viewModel.alert.collect { handleAlert(it) }
         }
         lifecycleScope.launch {
-            viewModel.closeResult.collect { onCloseResult(it) }
+            SettingsEventLifecycleCollector(this@PrivateSpaceSettingsActivity).collect()
+        }
+        lifecycleScope.launch {
+            SettingsAlertLifecycleCollector(this@PrivateSpaceSettingsActivity).collect()
         }
     }
 
@@ -82,11 +85,8 @@ class PrivateSpaceSettingsActivity : SettingsHiltActivity() {
         bindNavRow(binding.rowMessageNotification, getString(R.string.private_space_settings_message_notification), true, PrivateSpaceSettingsActionLambda(4, this))
         bindNavRow(binding.rowAgreement, getString(R.string.private_space_settings_agreement), false, PrivateSpaceSettingsActionLambda(5, this))
         binding.avatarContainer.setOnClickListener(SettingsClickListener(this, 1))
-        // The local flag mirrors the switch before the update is sent.
-        binding.hideEntranceSwitch.onCheckedChangeListener = { isChecked ->
-            hideEntranceChecked = isChecked
-            viewModel.setHideEntrance(isChecked)
-        }
+        // Turning the hidden entrance on asks first in the hide-entrance guide sheet; turning it off saves at once.
+        binding.hideEntranceSwitch.onCheckedChangeListener = PrivateSpaceSettingsResultHandler(0, this)
         binding.closeSpaceButton.setOnClickListener(SettingsClickListener(this, 2))
     }
 
@@ -173,19 +173,6 @@ class PrivateSpaceSettingsActivity : SettingsHiltActivity() {
         }
     }
 
-    /** Closed: the screen ends with RESULT_OK; refused (e.g. a wrong password): the sheet takes another try. */
-    private fun onCloseResult(result: VerifyResult) {
-        val sheet = supportFragmentManager.findFragmentByTag("PrivateSpaceCloseSpaceBottomSheetDialog") as? CloseSpaceSheet
-        if (result is FailedResult) {
-            sheet?.clearPassword()
-            ToastHelper.showMessage(this, result.message?.trim().orEmpty().ifEmpty { getString(R.string.common_operation_failed) })
-        } else {
-            sheet?.dismiss()
-            setResult(RESULT_OK)
-            finish()
-        }
-    }
-
     /**
      * The alert helper is a suspend function, so it needs a coroutine even when called from a
      * click listener.
@@ -204,13 +191,9 @@ class PrivateSpaceSettingsActivity : SettingsHiltActivity() {
         CommonUtils.showPrivateSpaceActionSheet(
             this,
             options,
-            getString(R.string.common_select)
-        ) { option ->
-            when ((option as CoreBottomActionSheetOption).id) {
-                AVATAR_SOURCE_ALBUM -> pickAvatarFromAlbum()
-                AVATAR_SOURCE_CAMERA -> pickAvatarFromCamera()
-            }
-        }
+            getString(R.string.common_select),
+            PrivateSpaceSettingsResultHandler(2, this)
+        )
     }
 
     fun pickAvatarFromAlbum() {

@@ -11,6 +11,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowToast
 import privatespace2.CloseSpaceSheet
+import privatespace2.PrivateSpaceGuideSheet
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,6 +54,7 @@ class PrivateSpaceSettingsActivityTest {
         assertTrue(editor.getStringExtra("settingsFieldType") == "space_name" && editor.getStringExtra("settingsFieldValue") == "Garden")
 
         screen.binding.hideEntranceSwitch.performClick()
+        confirmHideEntrance(screen)
         waitFor("the hidden entrance to be saved") { runBlocking { api.fetchSpaceInfo().data!!.hideEntry } }
     }
 
@@ -78,7 +80,7 @@ class PrivateSpaceSettingsActivityTest {
 
         type("111111")
         sheet.binding.tvConfirmAction.performClick()
-        waitFor("the wrong-password error") { toastText() == "密码错误" && sheet.binding.tvConfirmAction.isEnabled }
+        waitFor("the wrong-password error") { toastText() == "密码错误" && sheet.passwordInput.isEmpty() && !sheet.isLocked }
         assertTrue(runBlocking { api.fetchSpaceInfo().isSuccess })
 
         repeat(6) { sheet.binding.keyboardView.findViewById<View>(R.id.key_delete)!!.performClick() }
@@ -86,6 +88,30 @@ class PrivateSpaceSettingsActivityTest {
         sheet.binding.tvConfirmAction.performClick()
         waitFor("the screen to close") { screen.isFinishing }
         assertFalse(runBlocking { api.fetchSpaceInfo().isSuccess })
+    }
+
+    @Test
+    fun aRefusedHiddenEntranceTurnsTheSwitchBackAndSaysWhy() {
+        AppBackend.loginAs("13800007203")
+        val api = RetrofitManager.create(PrivateSpaceApi::class.java)
+        runBlocking {
+            val created = api.createPrivateSpace(
+                mapOf("lat" to 30.27, "lng" to 120.15, "password" to "135791", "confirmPassword" to "135791", "fenceRadius" to 200),
+            ).data!!
+            PrivateSpaceSession.saveToken(created.privateSpaceToken, created.expireTime)
+        }
+        val screen = Robolectric.buildActivity(PrivateSpaceSettingsActivity::class.java).setup().get()
+        runBlocking { api.closePrivateSpace(mapOf("password" to "135791")) }
+        screen.binding.hideEntranceSwitch.performClick()
+        confirmHideEntrance(screen)
+        waitFor("the refusal") { toastText() == "私密空间不存在" && !screen.binding.hideEntranceSwitch.checked && !screen.hideEntranceChecked }
+    }
+
+    /** Turning the hidden entrance on asks first, in the hide-entrance guide sheet. */
+    private fun confirmHideEntrance(screen: PrivateSpaceSettingsActivity) {
+        val sheet = { screen.supportFragmentManager.findFragmentByTag("PrivateSpaceHideEntranceBottomSheetDialog") as? PrivateSpaceGuideSheet }
+        waitFor("the hide-entrance sheet") { sheet()?.bindingOrNull != null }
+        sheet()!!.binding.btnNext.performClick()
     }
 
     @Suppress("DEPRECATION")
