@@ -99,8 +99,10 @@ class PrivateSpaceSettingsActivityTest {
                 mapOf("lat" to 30.27, "lng" to 120.15, "password" to "135791", "confirmPassword" to "135791", "fenceRadius" to 200),
             ).data!!
             PrivateSpaceSession.saveToken(created.privateSpaceToken, created.expireTime)
+            api.updateSettings(mapOf("spaceName" to "Pond"))
         }
         val screen = Robolectric.buildActivity(PrivateSpaceSettingsActivity::class.java).setup().get()
+        waitFor("the space's name") { screen.binding.spaceNameView.text.toString() == "Pond" }
         runBlocking { api.closePrivateSpace(mapOf("password" to "135791")) }
         screen.binding.hideEntranceSwitch.performClick()
         confirmHideEntrance(screen)
