@@ -24,6 +24,11 @@ public final class SettingsEventCollector implements FlowCollector {
         this.activity = activity;
     }
 
+    /** The close-space password sheet, if it is showing. */
+    private static CloseSpaceSheet closeSheet(PrivateSpaceSettingsActivity activity) {
+        return (CloseSpaceSheet) activity.getSupportFragmentManager().findFragmentByTag("PrivateSpaceCloseSpaceBottomSheetDialog");
+    }
+
     @Override
     public final Object emit(Object result, Continuation completion) {
         // message starts empty and trimmed starts null, so a missing or blank error text falls
@@ -40,7 +45,7 @@ public final class SettingsEventCollector implements FlowCollector {
                 // Index 1 handles the password check for closing the space.
                 VerifyResult verifyResult = (VerifyResult)result;
                 if (W4.e_2.c(verifyResult, SuccessResult.INSTANCE)) {
-                    CloseSpaceSheet findFragment = (CloseSpaceSheet) this.activity.getSupportFragmentManager().findFragmentByTag("PrivateSpaceCloseSpaceBottomSheetDialog");
+                    CloseSpaceSheet findFragment = closeSheet(this.activity);
                     if(findFragment!=null){
                         findFragment.dismiss();
                     }
@@ -52,7 +57,7 @@ public final class SettingsEventCollector implements FlowCollector {
                     this.activity.setResult(-1);
                     this.activity.finish();
                 } else if (W4.e_2.c(verifyResult, WrongPasswordResult.INSTANCE)) {
-                    CloseSpaceSheet closeSpaceSheet = (CloseSpaceSheet) this.activity.getSupportFragmentManager().findFragmentByTag("PrivateSpaceCloseSpaceBottomSheetDialog");
+                    CloseSpaceSheet closeSpaceSheet = closeSheet(this.activity);
                     if (closeSpaceSheet != null) {
                         // Reset the sheet's password input.
                         closeSpaceSheet.clearPassword();
@@ -69,7 +74,7 @@ public final class SettingsEventCollector implements FlowCollector {
                     W4.e_2.j(wrongPasswordText, "getString(...)");
                     ToastHelper.showMessage(this.activity, wrongPasswordText);
                 } else if (verifyResult instanceof FailedResult) {
-                    CloseSpaceSheet closeSpaceSheet = (CloseSpaceSheet) this.activity.getSupportFragmentManager().findFragmentByTag("PrivateSpaceCloseSpaceBottomSheetDialog");
+                    CloseSpaceSheet closeSpaceSheet = closeSheet(this.activity);
                     if (closeSpaceSheet != null) {
                         closeSpaceSheet.clearPassword();
                     }
