@@ -20,6 +20,20 @@ import org.robolectric.RobolectricTestRunner
 import stubserver.AppBackend
 import stubserver.waitFor
 
+/** Signs in [phone] and makes their space at 30.27/120.15 with [pin] (and [name]), keeping its token; the space's API. */
+internal fun openSpace(phone: String, pin: String, name: String? = null): PrivateSpaceApi {
+    AppBackend.loginAs(phone)
+    val api = RetrofitManager.create(PrivateSpaceApi::class.java)
+    runBlocking {
+        val created = api.createPrivateSpace(
+            mapOf("lat" to 30.27, "lng" to 120.15, "password" to pin, "confirmPassword" to pin, "fenceRadius" to 200),
+        ).data!!
+        PrivateSpaceSession.saveToken(created.privateSpaceToken, created.expireTime)
+        if (name != null) api.updateSettings(mapOf("spaceName" to name))
+    }
+    return api
+}
+
 /**
  * The private-space settings screen against the backend stand-in: it shows the space's saved name, and turning on
  * the hide-entrance switch saves it to the space's settings.
@@ -37,15 +51,7 @@ class PrivateSpaceSettingsActivityTest {
 
     @Test
     fun showsTheSpaceAndSavesTheHiddenEntrance() {
-        AppBackend.loginAs("13800007201")
-        val api = RetrofitManager.create(PrivateSpaceApi::class.java)
-        runBlocking {
-            val created = api.createPrivateSpace(
-                mapOf("lat" to 30.27, "lng" to 120.15, "password" to "135790", "confirmPassword" to "135790", "fenceRadius" to 200),
-            ).data!!
-            PrivateSpaceSession.saveToken(created.privateSpaceToken, created.expireTime)
-            api.updateSettings(mapOf("spaceName" to "Garden"))
-        }
+        val api = openSpace("13800007201", "135790", "Garden")
         val screen = Robolectric.buildActivity(PrivateSpaceSettingsActivity::class.java).setup().get()
         waitFor("the space's name") { screen.binding.spaceNameView.text.toString() == "Garden" }
         assertFalse(screen.binding.hideEntranceSwitch.checked)
@@ -60,14 +66,7 @@ class PrivateSpaceSettingsActivityTest {
 
     @Test
     fun closesTheSpaceWithItsPasswordOnly() {
-        AppBackend.loginAs("13800007202")
-        val api = RetrofitManager.create(PrivateSpaceApi::class.java)
-        runBlocking {
-            val created = api.createPrivateSpace(
-                mapOf("lat" to 30.27, "lng" to 120.15, "password" to "246802", "confirmPassword" to "246802", "fenceRadius" to 200),
-            ).data!!
-            PrivateSpaceSession.saveToken(created.privateSpaceToken, created.expireTime)
-        }
+        val api = openSpace("13800007202", "246802")
         val screen = Robolectric.buildActivity(PrivateSpaceSettingsActivity::class.java).setup().get()
         screen.binding.closeSpaceButton.performClick()
         waitFor("the close alert") { screen.supportFragmentManager.findFragmentByTag("PrivateSpaceAlert") is ConfirmDialog }
@@ -92,15 +91,7 @@ class PrivateSpaceSettingsActivityTest {
 
     @Test
     fun aRefusedHiddenEntranceTurnsTheSwitchBackAndSaysWhy() {
-        AppBackend.loginAs("13800007203")
-        val api = RetrofitManager.create(PrivateSpaceApi::class.java)
-        runBlocking {
-            val created = api.createPrivateSpace(
-                mapOf("lat" to 30.27, "lng" to 120.15, "password" to "135791", "confirmPassword" to "135791", "fenceRadius" to 200),
-            ).data!!
-            PrivateSpaceSession.saveToken(created.privateSpaceToken, created.expireTime)
-            api.updateSettings(mapOf("spaceName" to "Pond"))
-        }
+        val api = openSpace("13800007203", "135791", "Pond")
         val screen = Robolectric.buildActivity(PrivateSpaceSettingsActivity::class.java).setup().get()
         waitFor("the space's name") { screen.binding.spaceNameView.text.toString() == "Pond" }
         runBlocking { api.closePrivateSpace(mapOf("password" to "135791")) }

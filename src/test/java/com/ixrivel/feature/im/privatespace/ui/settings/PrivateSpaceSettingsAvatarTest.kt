@@ -2,9 +2,6 @@ package com.ixrivel.feature.im.privatespace.ui.settings
 
 import android.net.Uri
 import android.widget.TextView
-import app.session.PrivateSpaceSession
-import com.ixrivel.core.network.RetrofitManager
-import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceApi
 import com.ixrivel.feature.user.ui.editprofile.ShadowNumericAddress
 import kotlinx.coroutines.runBlocking
 import okhttp3.internal.tls.OkHostnameVerifier
@@ -50,14 +47,7 @@ class PrivateSpaceSettingsAvatarTest {
 
     @Test
     fun pickedAvatarBecomesTheSpacesAvatar() {
-        AppBackend.loginAs("13800007204")
-        val api = RetrofitManager.create(PrivateSpaceApi::class.java)
-        runBlocking {
-            val created = api.createPrivateSpace(
-                mapOf("lat" to 30.27, "lng" to 120.15, "password" to "135792", "confirmPassword" to "135792", "fenceRadius" to 200),
-            ).data!!
-            PrivateSpaceSession.saveToken(created.privateSpaceToken, created.expireTime)
-        }
+        val api = openSpace("13800007204", "135792")
         val screen = Robolectric.buildActivity(PrivateSpaceSettingsActivity::class.java).setup().get()
         val photo = File(screen.cacheDir, "space.png").apply { writeBytes(Random(9).nextBytes(4096)) }
 
