@@ -9,7 +9,8 @@
  * so do flash-sale sessions (the stand-in's own POST /stub/marketing/seckill/add). An order placed with coupons uses
  * them up (their discount off its pay amount) and gives them back when cancelled. An order's address may change
  * until it ships; a shipped spirit order's security guard reports and shares where its spirit is.
- * A received order (status 6) is reviewed once (add, or spiritAdd with items), which completes it (7).
+ * A received order (status 6) is reviewed once (add, or spiritAdd with items), which completes it (7); a product's
+ * reviews list back by page (productComment).
  * A shop's products page by category, and its categories (CATEGORIES); the shops a user owns (/v1/user/my/shops). The
  * coupons usable on an order being confirmed are the user's available ones for its shops and the platform's, grouped per
  * shop (CouponGroupData). A merged pay call opens one unpaid pay order for several of the user's unpaid orders.
@@ -562,6 +563,30 @@ final class MallRoutes {
                 d.put("productCount", shop.getAsJsonArray("products").size());
                 d.put("available", true);
                 return BackendServer.ok(d);
+            }
+            case "/v1/mall/product/productComment": {
+                // A shop's product's reviews (CommentListData), newest first, with each reviewer's name and avatar.
+                JsonObject p = product(SocialRoutes.num(q, "productId"));
+                if (p.get("shopId").getAsLong() != SocialRoutes.num(q, "shopId")) throw new BackendServer.ApiError(1004002, "商品不存在");
+                List<Map<String, Object>> all = new ArrayList<>();
+                for (Map<String, Object> c : comments) {
+                    if (!p.get("productId").getAsString().equals(String.valueOf(c.get("productId")))) continue;
+                    Map<String, Object> u = s.users.get((Long) c.get("userId")), v = new LinkedHashMap<>();
+                    v.put("commentId", comments.indexOf(c) + 1);
+                    v.put("userId", c.get("userId"));
+                    v.put("userName", u.get("nickname"));
+                    v.put("avatarUrl", u.get("avatar"));
+                    v.put("content", c.get("content"));
+                    v.put("score", ((Number) c.get("productScore")).intValue());
+                    v.put("createTime", c.get("createTime"));
+                    all.add(0, v);
+                }
+                int no = Math.max(1, intOf(q, "pageNo")), size = Math.max(1, intOf(q, "pageSize"));
+                Map<String, Object> page = new LinkedHashMap<>();
+                page.put("total", all.size());
+                page.put("hasMore", no * size < all.size());
+                page.put("comments", BackendServer.page(all, no, size));
+                return BackendServer.ok(page);
             }
             case "/v1/trade/order/cart/add": {
                 JsonObject k = sku(body.get("skuId").getAsLong(), body.get("productId").getAsLong());

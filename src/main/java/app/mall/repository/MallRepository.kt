@@ -936,8 +936,8 @@ class MallRepository(private val appContext: Context) {
     }
 
     suspend fun fetchProductComments(
-        productId: Long,
         shopId: Long,
+        productId: Long,
         currentPage: Int,
         pageSize: Int,
     ): Resource<CommentListData> {
