@@ -936,13 +936,13 @@ class MallRepository(private val appContext: Context) {
     }
 
     suspend fun fetchProductComments(
-        shopId: Long,
         productId: Long,
+        shopId: Long,
         currentPage: Int,
         pageSize: Int,
     ): Resource<CommentListData> {
         return try {
-            val response = api.getProductComments(shopId, productId, currentPage, pageSize)
+            val response = api.getProductComments(productId, shopId, currentPage, pageSize)
             if (response.isSuccess) {
                 val data = response.data
                 // A blank or whitespace-only server message becomes null, so Success never carries
