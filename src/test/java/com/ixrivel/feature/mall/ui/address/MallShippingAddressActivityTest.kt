@@ -1,0 +1,61 @@
+package com.ixrivel.feature.mall.ui.address
+
+import android.view.View
+import android.widget.TextView
+import app.mall.address.AddressViewHolder
+import app.mall.repository.MallRepository
+import com.alibaba.android.arouter.launcher.ARouter
+import com.ixrivel.core.model.Resource
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.AppBackend
+import stubserver.waitFor
+
+/** The shipping-address list, opened by its route, lists the user's addresses on the stand-in and makes another one the default. */
+@RunWith(RobolectricTestRunner::class)
+class MallShippingAddressActivityTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            AppBackend.server
+        }
+    }
+
+    @Test
+    fun addressesAreListedAndAnotherBecomesTheDefault() {
+        val uid = AppBackend.loginAs("13900002531").userInfo!!.userId.toString()
+        val app = RuntimeEnvironment.getApplication()
+        val repo = MallRepository(app)
+        runBlocking {
+            repo.addShippingAddress(uid, "张三", "13900002531", "330000", "330100", "330106", "文三路 1 号", 1)
+            repo.addShippingAddress(uid, "李四", "13900002532", "330000", "330100", "330106", "文三路 2 号", 0)
+        }
+
+        // ARouter keeps the Application of its first init in a static; under Robolectric each test has its own.
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, app)
+        ARouter.getInstance().build("/mall/shipping_address").navigation()
+        waitFor("the route to start the screen") { shadowOf(app).peekNextStartedActivity() != null }
+        val screen = Robolectric.buildActivity(MallShippingAddressActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val list = screen.binding.rvAddresses
+        fun row(name: String) = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) as AddressViewHolder }
+            .single { it.binding.titleView.text.toString() == name }.binding
+        waitFor("the two addresses") { list.childCount == 2 }
+        assertEquals(listOf("默认地址", "设为默认"), listOf("张三", "李四").map { (row(it).footerLayout as TextView).text.toString() })
+
+        row("李四").footerLayout.performClick()
+        waitFor("the new default on the stand-in") {
+            (runBlocking { repo.getShippingAddresses(uid) } as Resource.Success).data.single { it.isDefault == 1 }.receiverName == "李四"
+        }
+        waitFor("the list reloaded") { row("李四").labelPrice.visibility == View.VISIBLE }
+    }
+}
