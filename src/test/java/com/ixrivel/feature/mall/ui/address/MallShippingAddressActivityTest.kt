@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.TextView
 import app.mall.address.AddressViewHolder
 import app.mall.repository.MallRepository
-import com.alibaba.android.arouter.launcher.ARouter
 import com.ixrivel.core.model.Resource
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -14,8 +13,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubserver.AppBackend
+import stubserver.openRoute
 import stubserver.waitFor
 
 /** The shipping-address list, opened by its route, lists the user's addresses on the stand-in and makes another one the default. */
@@ -40,12 +39,7 @@ class MallShippingAddressActivityTest {
             repo.addShippingAddress(uid, "李四", "13900002532", "330000", "330100", "330106", "文三路 2 号", 0)
         }
 
-        // ARouter keeps the Application of its first init in a static; under Robolectric each test has its own.
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, app)
-        ARouter.getInstance().build("/mall/shipping_address").navigation()
-        waitFor("the route to start the screen") { shadowOf(app).peekNextStartedActivity() != null }
-        val screen = Robolectric.buildActivity(MallShippingAddressActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val screen = Robolectric.buildActivity(MallShippingAddressActivity::class.java, openRoute("/mall/shipping_address")).setup().get()
         val list = screen.binding.rvAddresses
         fun row(name: String) = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) as AddressViewHolder }
             .single { it.binding.titleView.text.toString() == name }.binding
