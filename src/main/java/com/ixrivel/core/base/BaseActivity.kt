@@ -61,7 +61,7 @@ abstract class BaseActivity<VB : ViewBinding>(
 
     open fun initTitleBar() {
         // A layout without back, img or second_img simply gets no listener for that view.
-        findViewById<ImageView>(R.id.back)?.setOnClickListener { finish() }
+        (findViewById<ImageView>(R.id.back) ?: findViewById<ImageView>(R.id.iv_back))?.setOnClickListener { finish() }
         findViewById<ImageView>(R.id.img)?.setOnClickListener { onRightClick(it) }
         findViewById<ImageView>(R.id.second_img)?.setOnClickListener { onRightSecondaryClick(it) }
     }
@@ -141,15 +141,15 @@ abstract class BaseActivity<VB : ViewBinding>(
     }
 
     fun setTitleText(@StringRes resId: Int) {
-        findViewById<TextView>(R.id.title_text)?.setText(resId)
+        (findViewById<TextView>(R.id.title_text) ?: findViewById<TextView>(R.id.tv_title))?.setText(resId)
     }
 
     fun setTitleText(title: String) {
-        findViewById<TextView>(R.id.title_text)?.text = title
+        (findViewById<TextView>(R.id.title_text) ?: findViewById<TextView>(R.id.tv_title))?.text = title
     }
 
     fun setBackVisible(visible: Boolean) {
-        findViewById<View>(R.id.back)?.visibility = if (visible) View.VISIBLE else View.GONE
+        (findViewById<View>(R.id.back) ?: findViewById<View>(R.id.iv_back))?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     /** Shows the title bar's right icon (img) with [resId] and runs [block] on its click. */

@@ -92,12 +92,12 @@ abstract class BaseFragment<VB : ViewBinding>(
 
 
     fun setTitleText(@StringRes resId: Int) {
-        view?.findViewById<TextView>(R.id.title_text)?.setText(resId)
+        (view?.findViewById<TextView>(R.id.title_text) ?: view?.findViewById<TextView>(R.id.tv_title))?.setText(resId)
     }
 
 
     fun setTitleText(title: String) {
-        view?.findViewById<TextView>(R.id.title_text)?.text = title
+        (view?.findViewById<TextView>(R.id.title_text) ?: view?.findViewById<TextView>(R.id.tv_title))?.text = title
     }
 
 
@@ -140,7 +140,7 @@ abstract class BaseFragment<VB : ViewBinding>(
             initImmersionBar()
         }
         // A layout without back, img or second_img simply gets no listener for that view.
-        this.view?.findViewById<ImageView>(R.id.back)?.setOnClickListener { activity?.finish() }
+        (this.view?.findViewById<ImageView>(R.id.back) ?: this.view?.findViewById<ImageView>(R.id.iv_back))?.setOnClickListener { activity?.finish() }
         this.view?.findViewById<ImageView>(R.id.img)?.setOnClickListener { onRightClick(it) }
         this.view?.findViewById<ImageView>(R.id.second_img)?.setOnClickListener {
             onRightSecondaryClick(it)
@@ -175,6 +175,6 @@ abstract class BaseFragment<VB : ViewBinding>(
     }
 
     fun setBackVisible(visible: Boolean) {
-        view?.findViewById<View>(R.id.back)?.visibility = if (visible) View.VISIBLE else View.GONE
+        (view?.findViewById<View>(R.id.back) ?: view?.findViewById<View>(R.id.iv_back))?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 }

@@ -42,6 +42,7 @@ class MallSpiritAlarm110ActivityTest {
         assertEquals(MallSpiritAlarm110Activity::class.java.name, opened.component?.className)
         val locating = Robolectric.buildActivity(MallSpiritAlarm110Activity::class.java, opened).setup().get()
         assertEquals(locating.getString(R.string.bulrush_spirit_alarm_110_locating), locating.binding.tvLocation.text.toString())
+        assertEquals(locating.getString(R.string.bulrush_spirit_alarm_110_title), locating.binding.titleBar.tvTitle.text.toString())
 
         val screen = Robolectric.buildActivity(MallSpiritAlarm110Activity::class.java, openRoute("/mall/spirit/alarm_110", "location_address" to "文三路 1 号")).setup().get()
         assertEquals("文三路 1 号", screen.binding.tvLocation.text.toString())
