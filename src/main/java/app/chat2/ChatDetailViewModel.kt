@@ -625,6 +625,7 @@ class ChatDetailViewModel @Inject constructor(
         return ConversationNameResolver.resolveTitle(conversation, remark, nickname, selfId, fallbackTitle)
     }
 
+    @JvmName("revokeMessage")
     internal suspend fun revokeMessage(message: ChatMessage) {
         if (!MessageRecallPolicy.canRecall(message, recallContext())) return
         val targetConversationId = conversationId.value?.trim() ?: ""

@@ -7,8 +7,8 @@ class PrepareChatJob(
     suspend fun run() {
         viewModel.imService.prepareConversationForChat(
             conversationId = conversationId,
-            chatType = viewModel.conversationType,
-            unreadCount = viewModel.unreadCount.value?.count ?: 0
+            msgScope = viewModel.conversationType,
+            preferredUnreadCount = viewModel.unreadAnchor.value?.count ?: 0
         )
     }
 }

@@ -6,7 +6,7 @@ import android.net.Uri;
 import app.chat.media.MediaFileUtils;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
-import kotlin.Pair;
+import app.common.unit.Pair2;
 import app.common.unit.Triple;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -55,12 +55,12 @@ public final class ResolveMediaSizeSuspend extends SuspendLambda implements Func
         Context context = chatDetailViewModel.appContext;
         Long l = null;
         if (zStartsWith || StringUtils.startsWith(str, "file://", false)) {
-            MediaFileUtils mediaFileUtils = MediaFileUtils.INSTANCE;
+            MediaFileUtils mediaFileUtils = MediaFileUtils.instance;
             Uri uri = Uri.parse(str);
             Intrinsics.checkNotNullExpressionValue(uri, "parse(...)");
             l = MediaFileUtils.getVideoDuration(context, uri);
         } else if (StringUtils.startsWith(str, "/", false)) {
-            MediaFileUtils mediaFileUtils2 = MediaFileUtils.INSTANCE;
+            MediaFileUtils mediaFileUtils2 = MediaFileUtils.instance;
             Uri uriFromFile = Uri.fromFile(new File(str));
             Intrinsics.checkNotNullExpressionValue(uriFromFile, "fromFile(...)");
             l = MediaFileUtils.getVideoDuration(context, uriFromFile);
@@ -70,29 +70,29 @@ public final class ResolveMediaSizeSuspend extends SuspendLambda implements Func
         // A null or non-positive duration counts as missing, so the uri is tried; its result is
         // taken as is, even if it is also null or 0.
         if (durationFallback == null || durationFallback.longValue() <= 0) {
-            MediaFileUtils mediaFileUtils3 = MediaFileUtils.INSTANCE;
+            MediaFileUtils mediaFileUtils3 = MediaFileUtils.instance;
             durationFallback = MediaFileUtils.getVideoDuration(context, uri2);
         }
-        Pair videoSize;
+        Pair2 videoSize;
         if (StringUtils.startsWith(str, "content://", false) || StringUtils.startsWith(str, "file://", false)) {
-            MediaFileUtils mediaFileUtils4 = MediaFileUtils.INSTANCE;
+            MediaFileUtils mediaFileUtils4 = MediaFileUtils.instance;
             Uri uri3 = Uri.parse(str);
             Intrinsics.checkNotNullExpressionValue(uri3, "parse(...)");
             videoSize = MediaFileUtils.getVideoSize(context, uri3);
         } else if (StringUtils.startsWith(str, "/", false)) {
-            MediaFileUtils mediaFileUtils5 = MediaFileUtils.INSTANCE;
+            MediaFileUtils mediaFileUtils5 = MediaFileUtils.instance;
             videoSize = MediaFileUtils.getVideoSizeFromPath(str);
         } else {
             // An unrecognised path form gives both sides null, which forces the uri fallback
             // below.
-            videoSize = new Pair(null, null);
+            videoSize = new Pair2(null, null);
         }
         Integer number = (Integer) videoSize.first;
         Integer number2;
         // If either side is null or not positive, the whole pair is replaced from the uri; e.g.
         // (1280, 0) does not keep the 1280.
         if (number == null || number.intValue() <= 0 || (number2 = (Integer) videoSize.second) == null || number2.intValue() <= 0) {
-            MediaFileUtils mediaFileUtils6 = MediaFileUtils.INSTANCE;
+            MediaFileUtils mediaFileUtils6 = MediaFileUtils.instance;
             videoSize = MediaFileUtils.getVideoSize(context, uri2);
         }
         // Width and height always come from one source, but the duration may come from the other.

@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Continuation state for {@link ChatDetailViewModel#loadOlderMessages}.
+ * Continuation state for {@link ChatDetailViewModel#revokeMessage}.
  */
 public final class StepContinuation extends ContinuationImpl {
     public int flags;
@@ -20,10 +20,10 @@ public final class StepContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // Setting the sign bit on flags tells loadOlderMessages to resume with this object rather
+        // Setting the sign bit on flags tells revokeMessage to resume with this object rather
         // than allocate a fresh continuation.
         this.flags |= Integer.MIN_VALUE;
         // Saved state lives in this continuation, so the middle argument is passed as null.
-        return ChatDetailViewModel.loadOlderMessages(this.owner, null, this);
+        return this.owner.revokeMessage(null, this);
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("KeyboardUtils")
+
 package app.util3
 
 import android.app.Activity

@@ -236,5 +236,11 @@ class MallMerchantSoleOnboardActivity : BaseMerchantSoleOnboardActivity() {
         fun onFormInputClick(activity: MallMerchantSoleOnboardActivity, input: EditText, view: View) {
             if (input.hasFocus()) activity.lifecycleScope.launch { KeyboardScrollTask(activity, input).execute() }
         }
+
+        /** Puts the cursor after the input's last character. */
+        @JvmStatic
+        fun moveCursorToEnd(editText: EditText) {
+            editText.setSelection(editText.text?.length ?: 0)
+        }
     }
 }

@@ -20,6 +20,7 @@ import android.view.View
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
+import app.chat2.EditTextRunnable
 
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
@@ -662,7 +663,7 @@ class MallSpiritOnboardApplyActivity :
         }
         // Posted so the cursor moves to the end after focus handling; an empty field uses position
         // 0.
-        editText.post { editText.setSelection(editText.text?.length ?: 0) }
+        editText.post(EditTextRunnable(editText, 5))
     }
 
     private fun formInputs(): List<EditText> =
@@ -1123,6 +1124,11 @@ class MallSpiritOnboardApplyActivity :
         fun onFormInputClicked(input: EditText, activity: MallSpiritOnboardApplyActivity, view: View) {
             input.requestFocus()
             activity.showInputCursor(input)
+        }
+
+        @JvmStatic
+        fun handleEditText(editText: EditText) {
+            editText.setSelection(editText.text?.length ?: 0)
         }
     }
 }
