@@ -252,7 +252,7 @@ class ChatDetailViewModel @Inject constructor(
     private val _isMuted = MutableStateFlow(false)
     val isMuted: StateFlow<Boolean> = _isMuted.asStateFlow()
 
-    private val _nonFriendLimit = MutableStateFlow<Any?>(null)
+    internal val _nonFriendLimit = MutableStateFlow<Any?>(null)
     val nonFriendLimit: StateFlow<Any?> = _nonFriendLimit.asStateFlow()
 
     private val _groupStatusTip = MutableStateFlow<String?>(null)

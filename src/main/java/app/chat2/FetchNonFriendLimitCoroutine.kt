@@ -1,5 +1,6 @@
 package app.chat2
 
+import app.location2.Logger2 as AppLogger
 import com.ixrivel.core.model.Resource
 
 private suspend fun ChatDetailViewModel.fetchNonFriendLimit(receiverId: Long) {
@@ -8,20 +9,21 @@ private suspend fun ChatDetailViewModel.fetchNonFriendLimit(receiverId: Long) {
                 val payload = result.data
                 // Null counts become 0 and negative counts are clamped to 0. A null isFriend is
                 // treated as not a friend.
-                nonFriendLimitState.value = NonFriendLimitUi(
-                    isFriend = payload.isFriend == true,
-                    tipText = payload.tipText?.trim().orEmpty(),
-                    remaining = payload.remaining?.coerceAtLeast(0) ?: 0,
-                    maxMessages = payload.maxMessages?.coerceAtLeast(0) ?: 0,
-                    sentCount = payload.sentCount?.coerceAtLeast(0) ?: 0
+                _nonFriendLimit.value = NonFriendLimitUi(
+                    payload.isFriend == true,
+                    payload.tipText?.trim().orEmpty(),
+                    payload.remaining?.coerceAtLeast(0) ?: 0,
+                    payload.maxMessages?.coerceAtLeast(0) ?: 0,
+                    payload.sentCount?.coerceAtLeast(0) ?: 0
                 )
             }
 
             is Resource.Error -> {
                 // On error the previous state is kept, and the failure is only logged.
-                AppLogger.w("ChatDetailViewModel") {
+                AppLogger.w(
+                    "ChatDetailViewModel",
                     "fetch non-friend limit failed receiverId=$receiverId code=${result.code} msg=${result.msg}"
-                }
+                )
             }
 
             Resource.Loading -> Unit

@@ -9,13 +9,13 @@ suspend fun sendTextWithMentions(
     text: String,
     mentionInfo: com.google.gson.JsonObject
 ): Boolean {
-    val mentions = if (viewModel.messageCache.isEmpty()) {
+    val mentions = if (viewModel.mentionTargets.isEmpty()) {
         emptyList<ImMentionTarget>()
     } else {
-        val mentioned = viewModel.messageCache.values
+        val mentioned = viewModel.mentionTargets.values
             .filter { target -> text.contains("@${target.displayName}") || (target.isAll && text.contains("@所有人")) }
         // The cache is cleared before sending, whether or not the send succeeds.
-        viewModel.messageCache.clear()
+        viewModel.mentionTargets.clear()
         // At most one "everyone" mention, placed after up to 200 member mentions
         val allTargets = mentioned.filter { it.isAll }.take(1)
         val memberTargets = mentioned.filter { !it.isAll }.take(200)
@@ -25,7 +25,7 @@ suspend fun sendTextWithMentions(
     }
     val sent = viewModel.imService.sendText(conversationId, text, mentionInfo, mentions)
     if (sent) {
-        viewModel.messageCache.clear()
+        viewModel.mentionTargets.clear()
     }
     return sent
 }
