@@ -55,16 +55,18 @@ suspend fun ChatDetailViewModel.videoPreviewUpdate(
         when {
             fromPath != null -> Pair(fromPath.first, fromPath.second)
             else -> {
-                val (w, h) = MediaFileUtils.getVideoSize(appContext, sourceUri)
+                val size = MediaFileUtils.getVideoSize(appContext, sourceUri)
+                val w = size.first
+                val h = size.second
                 if (w != null && h != null && w > 0 && h > 0) {
                     Pair(w, h)
                 } else {
-                    MediaFileUtils.readImageSize(file.absolutePath)
+                    MediaFileUtils.readImageSize(file.absolutePath).let { Pair(it.first, it.second) }
                 }
             }
         }
     }
-    val thumbBytes = MediaFileUtils.generateThumbnail(
+    val thumbBytes = MediaFileUtils.instance.generateThumbnail(
         appContext, file.absolutePath
     )
     imService.updateOutgoingVideoLocalPreview(
