@@ -1,12 +1,11 @@
 package app.chat2;
 
 import kotlin.coroutines.Continuation;
-import app.common.flow.EventFlow2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Unit;
-import app.privatespace.group.ShareToConversationsLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import app.util3.AppUtils;
 import kotlin.jvm.functions.Function3;
 
 import java.io.Serializable;
@@ -15,13 +14,13 @@ import java.io.Serializable;
  * Flow whose behaviour is chosen by index: 0 wraps the collector in a ChatMessageListLoader; any
  * other value combines two flows with the Function3 held in second.
  */
-public final class FlowCombinator implements EventFlow2 {
+public final class FlowCombinator implements Flow {
     public final Object first;
-    public final EventFlow2 flow;
+    public final Flow flow;
     public final int index;
     public final Object second;
 
-    public FlowCombinator(EventFlow2 eventFlow2, Object obj, Serializable serializable, int i) {
+    public FlowCombinator(Flow eventFlow2, Object obj, Serializable serializable, int i) {
         this.index = i;
         this.flow = eventFlow2;
         this.first = obj;
@@ -38,10 +37,9 @@ public final class FlowCombinator implements EventFlow2 {
                 // otherwise collection has finished and Unit is returned.
                 return objCollect == CoroutineSingletons.COROUTINE_SUSPENDED ? objCollect : unit;
             default:
-                // Here first must be an EventFlow2 and second a Function3, or the casts throw
+                // Here first must be a Flow and second a Function3, or the casts throw
                 // ClassCastException.
-                EventFlow2[] pairs = {this.flow, (EventFlow2) this.first};
-                Object objRunSuspending = AppUtils.runSuspending(continuation, new ShareToConversationsLambda((Function3) this.second, null, 10), collector, pairs);
+                Object objRunSuspending = FlowKt.combine(this.flow, (Flow) this.first, (Function3) this.second).collect(collector, continuation);
                 return objRunSuspending == CoroutineSingletons.COROUTINE_SUSPENDED ? objRunSuspending : unit;
         }
     }
