@@ -119,6 +119,7 @@ class ChatFragment(
     var draftJob: Job? = null
     var entryHandled = false
     var preDrawListener: ScrollToPositionOnPreDraw? = null
+    @JvmField var imageLoadListener: ImageLoadListener? = null
     var listRevealing = false
     var pendingMessages: List<ChatMessage>? = null
     var deferredScrollRunnable: ChatDetailRunnable? = null

@@ -8,18 +8,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import H3.z_2;
-import U3.g_2;
-import V3.j_2;
-import app.location2.ActionDispatcher;
-import app.main.TimeoutRunnable;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Counts down outstanding image loads, and finishes when the count reaches zero or below. A failed
  * load counts the same as a successful one. The shared counter and flag let one completion action
  * cover many images.
  */
-public final class ImageLoadListener implements g_2 {
+public final class ImageLoadListener implements RequestListener<Drawable> {
     public final kotlin.jvm.functions.Function0 onAllLoaded;
     public final Runnable removeCallback;
     public final AtomicInteger pendingCount;
@@ -27,7 +26,7 @@ public final class ImageLoadListener implements g_2 {
     public final RecyclerView recyclerView;
     public final ChatFragment owner;
 
-    public ImageLoadListener(AtomicInteger atomicInteger, AtomicBoolean atomicBoolean, RecyclerView recyclerView, TimeoutRunnable runnable, ChatFragment chatFragment, ActionDispatcher function0) {
+    public ImageLoadListener(AtomicInteger atomicInteger, AtomicBoolean atomicBoolean, RecyclerView recyclerView, Runnable runnable, ChatFragment chatFragment, kotlin.jvm.functions.Function0 function0) {
         this.pendingCount = atomicInteger;
         this.finished = atomicBoolean;
         this.recyclerView = recyclerView;
@@ -38,8 +37,7 @@ public final class ImageLoadListener implements g_2 {
 
     // Runs the completion callback once, after the last pending image has finished.
     @Override
-    public final void c(Object obj, Object obj2, j_2 target, F3.a_2 dataSource, boolean z) {
-        Drawable drawable = (Drawable) obj;
+    public final boolean onResourceReady(Drawable drawable, Object obj2, Target<Drawable> target, DataSource dataSource, boolean z) {
         Intrinsics.checkNotNullParameter(obj2, "model");
         Intrinsics.checkNotNullParameter(dataSource, "dataSource");
         // The decrement always happens, but compareAndSet lets only one caller through. With 3
@@ -51,18 +49,20 @@ public final class ImageLoadListener implements g_2 {
             this.owner.imageLoadListener = null;
             this.onAllLoaded.invoke();
         }
+        return false;
     }
 
     /**
      * A failed load still counts down, so one broken image cannot hold back the completion.
      */
     @Override
-    public final void g(z_2 glideException, j_2 target) {
+    public final boolean onLoadFailed(GlideException glideException, Object model, Target<Drawable> target, boolean isFirstResource) {
         Intrinsics.checkNotNullParameter(target, "target");
         if (this.pendingCount.decrementAndGet() <= 0 && this.finished.compareAndSet(false, true)) {
             this.recyclerView.removeCallbacks(this.removeCallback);
             this.owner.imageLoadListener = null;
             this.onAllLoaded.invoke();
         }
+        return false;
     }
 }
