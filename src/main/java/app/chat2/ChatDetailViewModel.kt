@@ -252,7 +252,7 @@ class ChatDetailViewModel @Inject constructor(
     private val _isMuted = MutableStateFlow(false)
     val isMuted: StateFlow<Boolean> = _isMuted.asStateFlow()
 
-    private val _nonFriendLimit = MutableStateFlow<Any?>(null)
+    internal val _nonFriendLimit = MutableStateFlow<Any?>(null)
     val nonFriendLimit: StateFlow<Any?> = _nonFriendLimit.asStateFlow()
 
     private val _groupStatusTip = MutableStateFlow<String?>(null)
@@ -625,6 +625,7 @@ class ChatDetailViewModel @Inject constructor(
         return ConversationNameResolver.resolveTitle(conversation, remark, nickname, selfId, fallbackTitle)
     }
 
+    @JvmName("revokeMessage")
     internal suspend fun revokeMessage(message: ChatMessage) {
         if (!MessageRecallPolicy.canRecall(message, recallContext())) return
         val targetConversationId = conversationId.value?.trim() ?: ""
