@@ -152,9 +152,9 @@ abstract class BaseActivity<VB : ViewBinding>(
         (findViewById<View>(R.id.back) ?: findViewById<View>(R.id.iv_back))?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    /** Shows the title bar's right icon (img) with [resId] and runs [block] on its click. */
+    /** Shows the title bar's right icon (img, or the shared bar's iv_right_icon) with [resId] and runs [block] on its click. */
     fun setRightIcon(resId: Int, block: () -> Unit) {
-        findViewById<ImageView>(R.id.img)?.apply {
+        (findViewById<ImageView>(R.id.img) ?: findViewById<ImageView>(R.id.iv_right_icon))?.apply {
             setImageResource(resId)
             visibility = View.VISIBLE
             setOnClickListener { block() }

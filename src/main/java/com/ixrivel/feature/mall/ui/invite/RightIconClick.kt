@@ -7,7 +7,7 @@ import com.ixrivel.core.base.BaseActivity
 
 /** setRightIcon whose click handler takes the clicked icon, as the invite screen passes it. */
 fun BaseActivity<*>.setRightIcon(resId: Int, onClick: (View) -> Unit) {
-    findViewById<ImageView>(R.id.img)?.apply {
+    (findViewById<ImageView>(R.id.img) ?: findViewById<ImageView>(R.id.iv_right_icon))?.apply {
         setImageResource(resId)
         visibility = View.VISIBLE
         setOnClickListener(onClick)

@@ -3,6 +3,7 @@ package com.ixrivel.feature.mall.ui.order
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import app.base.FilterPanelDialog
 import app.mall.order.MallOrderListFragment
 import app.mall.repository.MallRepository
 import com.ixrivel.R
@@ -14,6 +15,7 @@ import com.ixrivel.feature.mall.data.TradeOrderSubmitRequest
 import com.ixrivel.feature.mall.data.TradeOrderSubmitShopGroup
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,12 +23,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubserver.AppBackend
 import stubserver.waitFor
 
 /**
  * The order list against the backend stand-in: an order placed through the mall's repository shows on the "all" page,
- * pending payment, and its card's cancel action cancels it on the server, after which the list reloads it cancelled.
+ * pending payment, and its card's cancel action cancels it on the server, after which the list reloads it cancelled;
+ * the title bar's filter icon opens the time-range panel.
  */
 @RunWith(RobolectricTestRunner::class)
 class MallOrderListActivityTest {
@@ -63,6 +67,9 @@ class MallOrderListActivityTest {
         val orderNo = placeOrder()
         val screen = Robolectric.buildActivity(MallOrderListActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        screen.findViewById<View>(R.id.iv_right_icon)!!.performClick()
+        assertTrue(ShadowDialog.getLatestDialog() is FilterPanelDialog)
+        ShadowDialog.getLatestDialog().dismiss()
         val page = screen.supportFragmentManager.fragments.filterIsInstance<MallOrderListFragment>()
             .first { it.arguments?.getString("biz_type") == "all" }
         val list = page.binding.rvOrders
