@@ -1,23 +1,20 @@
 package mall.cart.view
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.binding2.DialogMallCartPriceDetailBinding
 import com.ixrivel.feature_mall.R
-import kotlin.jvm.internal.FunctionReferenceImpl
 import views.ViewFinder
 
 /**
  * 价格明细弹窗布局的 inflate 引用
  */
-object DialogMallCartPriceDetailInflater : FunctionReferenceImpl(3,
-    DialogMallCartPriceDetailBinding::class.java,
-    "inflate",
-    "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/ixrivel/feature_mall/databinding/DialogMallCartPriceDetailBinding;",
-    0), (LayoutInflater, ViewGroup?, Boolean) -> DialogMallCartPriceDetailBinding
+// The reflective FunctionReferenceImpl supertype is dropped: Kotlin rejects it beside the typed function type.
+object DialogMallCartPriceDetailInflater : (LayoutInflater, ViewGroup?, Boolean) -> DialogMallCartPriceDetailBinding
 {
     // Matches the inflate(inflater, parent, attach) signature and throws if a required child is
     // missing.
@@ -60,7 +57,7 @@ object DialogMallCartPriceDetailInflater : FunctionReferenceImpl(3,
                                     val payableText = ViewFinder.findChild(2131364804, root) as TextView?
                                     if (payableText != null) {
                                         id = 2131365249
-                                        val bottomSpacer = ViewFinder.findChild(2131365249, root)
+                                        val bottomSpacer = ViewFinder.findChild<View>(2131365249, root)
                                         if (bottomSpacer != null) {
                                             // The root must be a LinearLayout or this cast throws
                                             // ClassCastException.

@@ -7,6 +7,7 @@ import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.core.view.updatePadding
 import app.base.BaseBottomSheetFragment
+import app.binding2.DialogMallCartPriceDetailBinding
 import app.format2.NumberFormatter
 import app.util3.coerceAtLeastZero
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -17,20 +18,20 @@ import com.ixrivel.feature.mall.data.MallCartPriceDetail
  *
  * 底部弹出式 BottomSheet。
  */
-class PriceDetailDialog : BaseBottomSheetFragment(DialogMallCartPriceDetailInflater) {
+class PriceDetailDialog : BaseBottomSheetFragment<DialogMallCartPriceDetailBinding>(DialogMallCartPriceDetailInflater) {
     /**
      * Must be set before the sheet is shown. It is a plain field, so after recreation it is null
      * and the sheet dismisses itself in initView.
      */
     var priceDetail: MallCartPriceDetail? = null
-    var showFreightInfo: Boolean = false
+    @JvmField var showFreightInfo: Boolean = false
 
     override fun sheetDraggable(): Boolean = true
     override fun sheetDimAmount(): Float = 0.45f
     override fun onConfigureBehavior(behavior: BottomSheetBehavior<*>) {
         // Skipping the collapsed state makes the sheet open fully, and a downward drag hides it
         // instead of stopping at peek height.
-        behavior.isSkipCollapsed = true
+        behavior.skipCollapsed = true
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
