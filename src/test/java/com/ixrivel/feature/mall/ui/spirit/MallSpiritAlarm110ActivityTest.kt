@@ -33,12 +33,7 @@ class MallSpiritAlarm110ActivityTest {
 
     @Test
     fun showsThePlaceAndDials110() {
-        val me = AppBackend.loginAs("13700000961").userInfo!!.userId
-        AppBackend.post("/stub/crm/spirit/approve", "{\"userId\":\"$me\"}")
-        val bench = Robolectric.buildActivity(MallSpiritWorkbenchActivity::class.java, openRoute("/mall/spirit_workbench")).setup().get()
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
-        bench.binding.root.clickRow("一键报警")
-        val opened = nextStarted()
+        val opened = tapWorkbenchTile("13700000961", "一键报警")
         assertEquals(MallSpiritAlarm110Activity::class.java.name, opened.component?.className)
         val locating = Robolectric.buildActivity(MallSpiritAlarm110Activity::class.java, opened).setup().get()
         assertEquals(locating.getString(R.string.bulrush_spirit_alarm_110_locating), locating.binding.tvLocation.text.toString())
@@ -51,4 +46,14 @@ class MallSpiritAlarm110ActivityTest {
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals(Uri.parse("tel:110"), dial.data)
     }
+}
+
+/** Signs [phone] in as an approved spirit, opens the workbench by its route and taps the tile labelled [label]; gives the screen it starts. */
+internal fun tapWorkbenchTile(phone: String, label: String): Intent {
+    val me = AppBackend.loginAs(phone).userInfo!!.userId
+    AppBackend.post("/stub/crm/spirit/approve", "{\"userId\":\"$me\"}")
+    val bench = Robolectric.buildActivity(MallSpiritWorkbenchActivity::class.java, openRoute("/mall/spirit_workbench")).setup().get()
+    shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
+    bench.binding.root.clickRow(label)
+    return nextStarted()
 }
