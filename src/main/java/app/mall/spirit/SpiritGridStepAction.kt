@@ -20,37 +20,37 @@ class SpiritGridStepAction(
     override fun invoke(index: Int) {
         when (mode) {
             0 -> {
-                owner.setSelectedDate(
-                    owner.coerceDate(
-                        CoreDatePickerResult(owner.currentPickerDate().year, owner.currentPickerDate().month, values[index]),
-                    ),
+                owner.applyPickedDate(
+                    with(owner) {
+                        CoreDatePickerResult(owner.currentPickerDate().year, owner.currentPickerDate().month, values[index]).clampToAvailable()
+                    },
                 )
             }
             // After a month change the day wheel is rebuilt from the coerced date.
             1 -> {
-                owner.setSelectedDate(
-                    owner.coerceDate(
-                        CoreDatePickerResult(owner.currentPickerDate().year, values[index], owner.currentPickerDate().day),
-                    ),
+                owner.applyPickedDate(
+                    with(owner) {
+                        CoreDatePickerResult(owner.currentPickerDate().year, values[index], owner.currentPickerDate().day).clampToAvailable()
+                    },
                 )
-                owner.updateDayColumn(owner.currentPickerDate())
+                owner.populateDayWheel(owner.currentPickerDate())
             }
             else -> {
                 // A year change rebuilds the month and day wheels; the year wheel only when
                 // coercion moved the year.
                 val year = values[index]
-                owner.setSelectedDate(
-                    owner.coerceDate(
-                        CoreDatePickerResult(year, owner.currentPickerDate().month, owner.currentPickerDate().day),
-                    ),
+                owner.applyPickedDate(
+                    with(owner) {
+                        CoreDatePickerResult(year, owner.currentPickerDate().month, owner.currentPickerDate().day).clampToAvailable()
+                    },
                 )
                 val updated = owner.currentPickerDate()
                 // The chosen year was adjusted, so the year wheel has to follow
                 if (updated.year != year) {
-                    owner.updateYearColumn(updated)
+                    owner.populateYearWheel(updated)
                 }
-                owner.updateMonthColumn(updated)
-                owner.updateDayColumn(updated)
+                owner.populateMonthWheel(updated)
+                owner.populateDayWheel(updated)
             }
         }
     }

@@ -162,7 +162,7 @@ class SpiritIncomeDatePickerSheet : BaseBottomSheetFragment<DialogBinding>(Incom
     /**
      * The wheels keep no separate state; the edited end of dateRange is the picker's value.
      */
-    private fun currentPickerDate(): CoreDatePickerResult = when (pickerTarget) {
+    fun currentPickerDate(): CoreDatePickerResult = when (pickerTarget) {
         PickerTarget.START -> CoreDatePickerResult(
             dateRange.startYear,
             dateRange.startMonth,
@@ -180,7 +180,7 @@ class SpiritIncomeDatePickerSheet : BaseBottomSheetFragment<DialogBinding>(Incom
      * 2023-03-15..2024-06-10, 2022-01-01 becomes 2023-03-15. An empty list stops clamping at that
      * level.
      */
-    private fun CoreDatePickerResult.clampToAvailable(): CoreDatePickerResult {
+    fun CoreDatePickerResult.clampToAvailable(): CoreDatePickerResult {
         val config = availableBounds()
         val years = if (config.minYear > config.maxYear) {
             emptyList()
@@ -269,7 +269,7 @@ class SpiritIncomeDatePickerSheet : BaseBottomSheetFragment<DialogBinding>(Incom
         return if (startDay > endDay) emptyList() else (startDay..endDay).toList()
     }
 
-    private fun populateYearWheel(picked: CoreDatePickerResult) {
+    fun populateYearWheel(picked: CoreDatePickerResult) {
         val config = availableBounds()
         val years = if (config.minYear > config.maxYear) {
             emptyList()
@@ -317,7 +317,7 @@ class SpiritIncomeDatePickerSheet : BaseBottomSheetFragment<DialogBinding>(Incom
         }
     }
 
-    private fun populateMonthWheel(picked: CoreDatePickerResult) {
+    fun populateMonthWheel(picked: CoreDatePickerResult) {
         val months = availableMonths(picked.year)
         if (months.isEmpty()) {
             return
@@ -352,7 +352,7 @@ class SpiritIncomeDatePickerSheet : BaseBottomSheetFragment<DialogBinding>(Incom
         }
     }
 
-    private fun populateDayWheel(picked: CoreDatePickerResult) {
+    fun populateDayWheel(picked: CoreDatePickerResult) {
         val days = availableDays(picked.year, picked.month)
         if (days.isEmpty()) {
             return
@@ -378,7 +378,7 @@ class SpiritIncomeDatePickerSheet : BaseBottomSheetFragment<DialogBinding>(Incom
      * with true when the end was edited. Callers re-read via currentPickerDate. Labels refresh on
      * every change.
      */
-    private fun applyPickedDate(picked: CoreDatePickerResult) {
+    fun applyPickedDate(picked: CoreDatePickerResult) {
         dateRange = when (pickerTarget) {
             PickerTarget.START -> dateRange.copy(
                 startYear = picked.year,
