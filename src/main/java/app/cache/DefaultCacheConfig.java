@@ -1,12 +1,12 @@
 package app.cache;
 
-import com.amap.api.col._3sl.e5_2;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory.CacheDirectoryGetter;
 
 /**
  * Adds nothing to CacheConfig beyond making the fixed-size config instantiable.
  */
 public final class DefaultCacheConfig extends CacheConfig {
-    public DefaultCacheConfig(e5_2 directory) {
+    public DefaultCacheConfig(CacheDirectoryGetter directory) {
         super(directory);
     }
 }

@@ -1,0 +1,7 @@
+package app.connection;
+
+/**
+ * Marks a service connection that ServiceConnector binds and unbinds directly, without tracking it.
+ */
+public interface DiscoverHeaderBinding {
+}
