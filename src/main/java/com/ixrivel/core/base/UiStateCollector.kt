@@ -1,9 +1,10 @@
 package com.ixrivel.core.base
 
-import flowops.FlowOps
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 
 /**
  * Both sides use stage 0. This suspends until collection ends.
  */
-suspend fun collectUiState(viewModel: BaseViewModel, host: BaseActivity) =
-    FlowOps.transform(BaseMappedFlow(viewModel.baseUiState, 0)).collect(ComponentEventCollector(host, 0))
+suspend fun collectUiState(viewModel: BaseViewModel, host: BaseActivity<*>) =
+    viewModel.baseUiState.map { it.isLoading }.distinctUntilChanged().collect(ComponentEventCollector(host, 0))
