@@ -1,6 +1,6 @@
 package app.settings.ui
 
-import app.collect.ScreenStateCollector
+import app.user.editprofile.ViewStateObserver
 import com.ixrivel.feature.user.ui.settings.UserLegalDocumentActivity
 
 class LegalDocumentLoadingCoroutine(
@@ -10,6 +10,6 @@ class LegalDocumentLoadingCoroutine(
      * Suspends until the document flow completes or this coroutine is cancelled.
      */
     suspend operator fun invoke() {
-        activity.viewModel.document.collect(ScreenStateCollector(9, activity))
+        activity.viewModel.document.collect(ViewStateObserver(9, activity))
     }
 }
