@@ -2,6 +2,7 @@ package app.chat.edit
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.provider.MediaStore
 import app.location2.ToastHelper
 import com.ixrivel.feature.im.publicspace.chat.edit.ChatImageEditActivity
@@ -15,7 +16,7 @@ import kotlinx.coroutines.withContext
  */
 class ImageExportContinuation(private val activity: ChatImageEditActivity) : suspend (CoroutineScope) -> Unit {
 	override suspend fun invoke(scope: CoroutineScope) {
-		val uri = withContext(Dispatchers.IO, SaveEditedImageTask(activity))
+		val uri = withContext(Dispatchers.IO, SaveEditedImageTask(activity, null) as suspend CoroutineScope.() -> Uri?)
 		
 		// Cleared before either outcome is handled, so it never stays set after a save attempt
 		// ends.
