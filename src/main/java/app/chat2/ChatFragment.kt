@@ -2154,8 +2154,9 @@ class ChatFragment(
             MessageViewType.MULTIPLE -> vm.toggleSelection(message)
             MessageViewType.REVOKE -> ConfirmSheetLauncher.showConfirmSheet(activity, BatchAction.REVOKE, privateTheme, 0) { vm.revokeOne(message) }
             MessageViewType.FAVORITE -> vm.favorite(message)
-            // REPORT is hidden from the menu; saving a sticker waits on StickerSaver (left out).
-            MessageViewType.REPORT, MessageViewType.ADD_STICKER -> Unit
+            // REPORT is hidden from the menu.
+            MessageViewType.REPORT -> Unit
+            MessageViewType.ADD_STICKER -> activity.lifecycleScope.launch { showSendResult(message) }
         }
     }
 

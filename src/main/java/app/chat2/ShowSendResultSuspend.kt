@@ -1,6 +1,7 @@
 package app.chat2
 
-import app.im.sticker.StickerStore
+import app.im.sticker.Added
+import app.im.sticker.AlreadyExists
 import com.ixrivel.feature.im.shared.model.ChatMessage
 import app.chat2.ToastTipController
 import kotlinx.coroutines.Dispatchers
@@ -12,22 +13,22 @@ internal suspend fun ChatFragment.showSendResult(message: ChatMessage) {
     }
     // The when covers every AddStatus, so each outcome produces a toast.
     val text = when (status) {
-        StickerStore.AddStatus.Added -> {
+        Added.INSTANCE -> {
             activity.getString(R.string.chat_input_editor_favorite_added)
         }
 
-        StickerStore.AddStatus.AlreadyExists -> {
+        AlreadyExists.INSTANCE -> {
             activity.getString(R.string.chat_input_editor_favorite_exists)
         }
 
-        StickerStore.AddStatus.Failed -> {
+        else -> {
             activity.getString(R.string.chat_input_editor_favorite_failed)
         }
     }
     // The toast and hidePanels run in the caller's context once the IO work returns.
     ToastTipController.show(toaster, text)
     // Panels stay open on Failed so the user can try again.
-    if (status == StickerStore.AddStatus.Added || status == StickerStore.AddStatus.AlreadyExists) {
-        hidePanels()
+    if (status == Added.INSTANCE || status == AlreadyExists.INSTANCE) {
+        switchPanel(PanelMode.NONE, true)
     }
 }
