@@ -1,5 +1,6 @@
 package com.ixrivel.feature.mall.ui.order
 
+import android.content.Intent
 import android.view.View
 import androidx.activity.viewModels
 import androidx.core.view.ViewCompat
@@ -136,6 +137,16 @@ class MallConfirmOrderActivity : HiltMallConfirmOrderActivity() {
         if (loaded) reloadPayChannelsFromFreight(viewModel.freightResult.value)
     }
 
+    /** The address list in pick mode hands back the picked row, which becomes the order's address. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode != REQUEST_SELECT_ADDRESS || resultCode != RESULT_OK || data == null) return
+        renderAddressSection(listOf(AddressData(data.getStringExtra("address_id"), null, data.getStringExtra("receiver_name"),
+            data.getStringExtra("receiver_phone"), data.getStringExtra("province_id"), data.getStringExtra("city_id"),
+            data.getStringExtra("district_id"), data.getStringExtra("address_detail"), data.getIntExtra("is_default", 0))), true)
+    }
+
     fun reloadPayChannelsFromFreight(freight: OrderFreightCalculateData?) {
         val view = binding.paymentMethodView
         view.collectPayMethods(this, "CNY", freight?.prodChannelTypes?.takeIf { it.isNotEmpty() }, view.selectedPayMethod) { }
@@ -230,8 +241,10 @@ class MallConfirmOrderActivity : HiltMallConfirmOrderActivity() {
         @JvmStatic
         fun onAddressClick(activity: MallConfirmOrderActivity, view: View) {
             com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/mall/shipping_address")
-                .withBoolean("select_address_mode", true).navigation(activity)
+                .withBoolean("select_address_mode", true).navigation(activity, REQUEST_SELECT_ADDRESS)
         }
+
+        private const val REQUEST_SELECT_ADDRESS = 10022
 
         @JvmStatic
         fun onPromoClick(activity: MallConfirmOrderActivity, view: View) {

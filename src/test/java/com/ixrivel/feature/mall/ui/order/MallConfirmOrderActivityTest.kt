@@ -2,11 +2,13 @@ package com.ixrivel.feature.mall.ui.order
 
 import android.content.Intent
 import app.location2.JsonHelper
+import app.mall.address.AddressViewHolder
 import app.mall.repository.MallRepository
 import com.ixrivel.core.model.Resource
 import com.ixrivel.feature.mall.data.CheckoutProductPayload
 import com.ixrivel.feature.mall.data.CheckoutSelectionPayload
 import com.ixrivel.feature.mall.data.CheckoutStorePayload
+import com.ixrivel.feature.mall.ui.address.MallShippingAddressActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -15,10 +17,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows
 import stubserver.AppBackend
 import stubserver.waitFor
 
-/** Checkout of a cart line on the stand-in: the screen lists it with its total, and submitting opens an unpaid order. */
+/** Checkout of a cart line on the stand-in: the screen lists it with its total, takes an address picked from the list, and submitting opens an unpaid order. */
 @RunWith(RobolectricTestRunner::class)
 class MallConfirmOrderActivityTest {
 
@@ -54,6 +57,18 @@ class MallConfirmOrderActivityTest {
         waitFor("the address and pay methods") {
             screen.binding.tvConfirmOrderFreightSubtitle.text.isNotEmpty() && screen.binding.paymentMethodView.selectedPayMethod != null
         }
+        // Pick another address from the list opened in pick mode: it becomes the order's address.
+        runBlocking { repo.addShippingAddress(uid, "李四", "13800000918", "330000", "330100", "330106", "文三路 2 号", 0) }
+        screen.binding.rowFreight.performClick()
+        waitFor("the address list") { Shadows.shadowOf(screen).peekNextStartedActivityForResult() != null }
+        val pick = Shadows.shadowOf(screen).nextStartedActivityForResult
+        val list = Robolectric.buildActivity(MallShippingAddressActivity::class.java, pick.intent).setup().get()
+        val rows = list.binding.rvAddresses
+        waitFor("the two addresses") { rows.childCount == 2 }
+        (0 until rows.childCount).map { rows.getChildViewHolder(rows.getChildAt(it)) as AddressViewHolder }
+            .single { it.binding.titleView.text.toString() == "李四" }.binding.bottomDivider.performClick()
+        Shadows.shadowOf(screen).receiveResult(pick.intent, Shadows.shadowOf(list).resultCode, Shadows.shadowOf(list).resultIntent)
+        assertEquals("李四 13800000918 文三路 2 号", screen.binding.tvConfirmOrderFreightSubtitle.text.toString())
         screen.binding.btnConfirmOrder.performClick()
         val pending = { (runBlocking { repo.getOrderList(uid, null, 0, null, 1, 10) } as? Resource.Success)?.data?.orders.orEmpty() }
         var orders = pending()
