@@ -22,6 +22,7 @@ public abstract class HiltFragmentBase implements app.mall.main.MallMainFragment
         privatespace.PrivateSpaceTabsInjector,
         feed.discover.spirit.SpiritHostFragmentInjector,
         app.mall.spirit.AnimationParams,
+        app.mall.spirit.GroupMembersViewModel2,
         app.mall.order.SpiritHostFragmentRef,
         mall.nearby.PeopleNearbyFragment_GeneratedInjector,
         drabeza.PlazaFragmentInjector,

@@ -5,7 +5,7 @@ import com.ixrivel.feature.mall.adapter.spirit.MallSpiritPurchaseCartAdapter
 /**
  * 把商品 id 转成当前 data 中的下标,再连同传入的值回调适配器。
  */
-private class CartItemPositionLambda(private val adapter: MallSpiritPurchaseCartAdapter, private val productId: String, private val mode: Int) : (Int) -> Unit {
+class CartItemPositionLambda(private val adapter: MallSpiritPurchaseCartAdapter, private val productId: String, private val mode: Int) : (Int) -> Unit {
     override fun invoke(value: Int) {
         // The position is looked up at call time, and a product no longer in data is ignored.
         val idx = adapter.data.indexOfFirst { it.id == productId }

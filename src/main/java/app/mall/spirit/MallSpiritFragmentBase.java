@@ -5,12 +5,15 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import app.base.BaseBottomSheetFragment;
 import app.util3.IoUtils;
 import dagger.hilt.android.flags.FragmentGetContextFix;
+import kotlin.jvm.functions.Function3;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -20,15 +23,15 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Hilt base for this bottom sheet: it supplies the fragment component, a context and layout
  * inflater wrapped with that component, and the view-model factory.
  */
-public abstract class MallSpiritFragmentBase extends BaseBottomSheetFragment implements GeneratedComponentManager<Object> {
+public abstract class MallSpiritFragmentBase<B extends ViewBinding> extends BaseBottomSheetFragment<B> implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     public boolean contextPrepared;
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean fragmentInjected = false;
 
-    public MallSpiritFragmentBase() {
-        super(MallSpiritSheetBindingInflater.INSTANCE);
+    public MallSpiritFragmentBase(Function3<LayoutInflater, ViewGroup, Boolean, B> inflate) {
+        super(inflate);
     }
 
     /**
@@ -87,7 +90,7 @@ public abstract class MallSpiritFragmentBase extends BaseBottomSheetFragment imp
         this.fragmentInjected = true;
         // Nothing to inject; the casts only check the component and the subclass.
         GroupMembersViewModel2 component = (GroupMembersViewModel2) generatedComponent();
-        MallSpiritSheet sheet = (MallSpiritSheet) this;
+        SpiritCartSheet sheet = (SpiritCartSheet) this;
         component.getClass();
     }
 
@@ -107,7 +110,7 @@ public abstract class MallSpiritFragmentBase extends BaseBottomSheetFragment imp
         }
         this.fragmentInjected = true;
         GroupMembersViewModel2 component = (GroupMembersViewModel2) generatedComponent();
-        MallSpiritSheet sheet = (MallSpiritSheet) this;
+        SpiritCartSheet sheet = (SpiritCartSheet) this;
         component.getClass();
     }
 }

@@ -1,6 +1,7 @@
 package app.mall.spirit
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -8,9 +9,9 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.binding2.CartBinding
+import com.ixrivel.feature_mall.databinding.PurchaseCartBinding as CartBinding
 import kotlin.jvm.internal.FunctionReferenceImpl
-import app.binding2.FrameSectionBinding
+import app.ui.binding.EmptyStateBinding
 import views.ViewFinder
 
 /**
@@ -24,7 +25,7 @@ class PurchaseCartBindingInflater(
     signature: String,
     flags: Int,
 ) : FunctionReferenceImpl(arity, owner, name, signature, flags),
-    (LayoutInflater, ViewGroup?, Boolean) -> CartBinding {
+    (LayoutInflater, ViewGroup?, Boolean) -> Any? {
 
     override fun invoke(p0: LayoutInflater, p1: ViewGroup?, p2: Boolean): CartBinding {
         // Always inflated unattached, so the parent only supplies layout params. Attaching happens
@@ -47,11 +48,11 @@ class PurchaseCartBindingInflater(
             // the binding.
             if ((ViewFinder.findChild(2131362475, layout) as FrameLayout?) != null) {
                 viewId = 2131362630
-                val sectionView = ViewFinder.findChild(2131362630, layout)
+                val sectionView = ViewFinder.findChild<View>(2131362630, layout)
 
                 if (sectionView != null) {
                     // The section is held as a nested binding rather than as a plain view.
-                    val sectionBinding = FrameSectionBinding.bind(sectionView)
+                    val sectionBinding = EmptyStateBinding.bind(sectionView)
                     viewId = 2131362713
                     val checkIcon = ViewFinder.findChild(2131362713, layout) as ImageView?
 
@@ -92,7 +93,7 @@ class PurchaseCartBindingInflater(
 
                                                         if (gotoText != null) {
                                                             viewId = 2131365249
-                                                            val dividerView = ViewFinder.findChild(2131365249, layout)
+                                                            val dividerView = ViewFinder.findChild<View>(2131365249, layout)
 
                                                             if (dividerView != null) {
                                                                 // The root is cast to LinearLayout. A different root

@@ -3,7 +3,9 @@ package app.mall.spirit
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.AbsoluteSizeSpan
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.viewModels
@@ -30,7 +32,7 @@ import mall.cart.view.PriceStockPatterns
  * Cart bottom sheet. The local `items` list is edited immediately for responsiveness and then
  * overwritten by every view-model emission.
  */
-class SpiritCartSheet : MallSpiritFragmentBase<PurchaseCartBinding>(PurchaseCartBindingInflater.INFLATER) {
+class SpiritCartSheet : MallSpiritFragmentBase<PurchaseCartBinding>(PurchaseCartBindingInflater.INFLATER as (LayoutInflater, ViewGroup?, Boolean) -> PurchaseCartBinding) {
 
     private val viewModel: MallCartViewModel by viewModels()
     private lateinit var adapter: MallSpiritPurchaseCartAdapter
@@ -70,14 +72,15 @@ class SpiritCartSheet : MallSpiritFragmentBase<PurchaseCartBinding>(PurchaseCart
         }
 
         adapter = MallSpiritPurchaseCartAdapter(
-            onItemClick = { item ->
+            plusIcon = { index ->
+                val item = items[index]
                 if (item.invalid) return@MallSpiritPurchaseCartAdapter
-                startActivity(MallDetailActivity.createIntent(requireContext(), item.spuId))
+                startActivity(MallDetailActivity.createIntent(requireContext(), item.productId))
             },
-            onMinus = CartQuantityListener(this, 0),
-            onPlus = CartQuantityListener(this, 1),
-            onQuantityInput = CartQuantityListener(this, 2),
-            onCheckedToggle = { index ->
+            checkIcon = CartQuantityListener(this, 0),
+            uncheckIcon = CartQuantityListener(this, 1),
+            partialCheckIcon = CartQuantityListener(this, 2),
+            invalidBadgeIcon = { index ->
                 val previous = items.getOrNull(index) ?: return@MallSpiritPurchaseCartAdapter
                 if (previous.invalid || previous.productCheckKind == null) {
                     // Rows that are invalid or have no check kind ignore taps.
@@ -107,7 +110,10 @@ class SpiritCartSheet : MallSpiritFragmentBase<PurchaseCartBinding>(PurchaseCart
                     )
                 }
             },
-            onCheckedAllToggle = { toggleAllChecked() })
+            minusIcon = { index ->
+                val cartId = items.getOrNull(index)?.id?.toLongOrNull() ?: return@MallSpiritPurchaseCartAdapter
+                viewModel.deleteCartLine(getCurrentUserId(), cartId)
+            })
         binding.rvCartItems.layoutManager = LinearLayoutManager(requireContext())
         binding.rvCartItems.adapter = adapter
         // Animations are off because the whole list is resubmitted on every edit.
@@ -119,7 +125,7 @@ class SpiritCartSheet : MallSpiritFragmentBase<PurchaseCartBinding>(PurchaseCart
         binding.layoutBottomBar.visibility = View.GONE
         binding.countText.setText(R.string.mall_cart_count_format)
         binding.amountText.text = formatPrice(0.0)
-        binding.includeCartEmpty.messageText.setText(R.string.mall_cart_empty_message)
+        binding.includeCartEmpty.tvCoreEmptyTitle.setText(R.string.mall_cart_empty_message)
 
         binding.closeButton.setOnClickListener { dismissAllowingStateLoss() }
         binding.checkAllButton.setOnClickListener { toggleAllChecked() }
@@ -246,10 +252,10 @@ class SpiritCartSheet : MallSpiritFragmentBase<PurchaseCartBinding>(PurchaseCart
         if (userId > 0L) {
             viewModel.updateCartQuantity(
                 userId = userId,
-                id = cartId,
+                cartId = cartId,
                 quantity = nextQuantity,
-                previousQuantity = previousQuantity,
-                stockQty = item.stockQty
+                quantityToRestoreOnFailure = previousQuantity,
+                localStockQty = item.stockQty
             )
         }
     }
@@ -265,7 +271,7 @@ class SpiritCartSheet : MallSpiritFragmentBase<PurchaseCartBinding>(PurchaseCart
         CartQuantityBinder.clearFocusedQuantity(binding.root)
     }
 
-    private fun toggleAllChecked() {
+    fun toggleAllChecked() {
         // If every active row is selected, this unselects all; otherwise it selects all. Invalid
         // rows and rows without a check kind are untouched.
         val activeItems = items.filter { !it.invalid && it.productCheckKind != null }

@@ -10,6 +10,13 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import app.mall.spirit.ApiResult
+import app.mall.spirit.CartItemCheckPayload
+import com.ixrivel.feature_mall.R
 import app.oss.SignedUrlResolver
 import app.mall.repository.MallRepository
 import mall.cart.view.PriceStockPatterns
@@ -36,6 +43,20 @@ class MallCartViewModel(
         onBufferOverflow = BufferOverflow.DROP_OLDEST,
     )
     val events: SharedFlow<MallCartUiEvent> = _events.asSharedFlow()
+
+    /** The cart as the spirit cart sheet reads it: its rows, the load flags and each call's last result until consumed. */
+    private val _uiState = MutableStateFlow(MallCartUiState())
+    val uiState: StateFlow<MallCartUiState> = _uiState.asStateFlow()
+
+    fun consumeQuantityUpdateResult() = _uiState.update { it.copy(quantityUpdateResult = null) }
+
+    fun consumeCheckedUpdateResult() = _uiState.update { it.copy(checkedUpdateResult = null) }
+
+    fun consumeDeleteResult() = _uiState.update { it.copy(deleteResult = null) }
+
+    /** Sets the quantity (or the check, or removes the row when null) of one row of [uiState]. */
+    private fun updateRow(cartId: Long, change: (MallCartProductUi) -> MallCartProductUi?) =
+        _uiState.update { s -> s.copy(items = s.items.mapNotNull { if (it.id == cartId.toString()) change(it) else it }) }
 
     /** 购物车类型，由页面通过 [bindCartType] 设置；默认 1 */
     private var cartType: Int = 1
@@ -83,6 +104,8 @@ class MallCartViewModel(
         launch(false, false) {
             when (val result = mallHomeRepository.deleteCartItems(userId, listOf(cartId), cartType, spiritUserId)) {
                 is Resource.Success -> {
+                    updateRow(cartId) { null }
+                    _uiState.update { it.copy(deleteResult = ApiResult.Success) }
                     _events.emit(MallCartUiEvent.DeleteCartSucceeded(cartId))
                 }
 
@@ -90,6 +113,7 @@ class MallCartViewModel(
                     // A blank or missing server message falls back to the default text. The same
                     // rule applies to every error branch.
                     val m = result.msg?.trim().orEmpty().ifEmpty { "删除失败" }
+                    _uiState.update { it.copy(deleteResult = ApiResult.Error(m)) }
                     _events.emit(MallCartUiEvent.DeleteCartFailed(m))
                 }
 
@@ -105,17 +129,20 @@ class MallCartViewModel(
             showToast("用户未登录")
             return
         }
+        _uiState.update { it.copy(isLoading = true) }
         launch(false, false) {
             when (val result = mallHomeRepository.fetchCartList(userId, cartType, spiritUserId)) {
                 is Resource.Success -> {
                     // Image URLs are resolved before CartLoaded, so the page never receives raw
                     // keys.
                     val data = resolveCartMedia(result.data)
+                    _uiState.update { it.copy(items = cartRows(data), isLoading = false, loadFailed = false) }
                     _events.emit(MallCartUiEvent.CartLoaded(data))
                 }
 
                 is Resource.Error -> {
                     val m = result.msg?.trim().orEmpty().ifEmpty { "购物车加载失败" }
+                    _uiState.update { it.copy(isLoading = false, loadFailed = true) }
                     _events.emit(MallCartUiEvent.CartFailed(m))
                 }
 
@@ -170,7 +197,10 @@ class MallCartViewModel(
         if (userId <= 0L || cartId <= 0L || quantity < 1) return
         launch(false, false) {
             when (val result = mallHomeRepository.updateCartQuantity(userId, cartId, quantity, cartType, spiritUserId)) {
-                is Resource.Success -> Unit
+                is Resource.Success -> {
+                    updateRow(cartId) { it.copy(quantity = quantity) }
+                    _uiState.update { it.copy(quantityUpdateResult = ApiResult.Success) }
+                }
                 is Resource.Error -> {
                     val m = result.msg?.trim().orEmpty()
                     val suggested = suggestQuantity(msg = m, requestedQty = quantity, localStockQty = localStockQty)
@@ -180,6 +210,8 @@ class MallCartViewModel(
                         when (val retry = mallHomeRepository.updateCartQuantity(userId, cartId, suggested, cartType, spiritUserId)) {
                             is Resource.Success -> {
                                 // 已按建议数量更新成功：通知 UI 使用纠正后的数量
+                                updateRow(cartId) { it.copy(quantity = suggested, stockQty = suggested) }
+                                _uiState.update { it.copy(quantityUpdateResult = ApiResult.Success) }
                                 _events.emit(
                                     MallCartUiEvent.UpdateQuantityAdjusted(
                                         cartId = cartId,
@@ -193,6 +225,7 @@ class MallCartViewModel(
                                 // Prefers the retry's message, then the first error's message,
                                 // then the default text.
                                 val errMsg = retry.msg?.trim().orEmpty().ifEmpty { m.ifEmpty { "更新数量失败" } }
+                                _uiState.update { it.copy(quantityUpdateResult = ApiResult.Error(errMsg)) }
                                 _events.emit(
                                     MallCartUiEvent.UpdateQuantityFailed(
                                         message = errMsg,
@@ -210,6 +243,7 @@ class MallCartViewModel(
                     }
 
                     val errMsg = m.ifEmpty { "更新数量失败" }
+                    _uiState.update { it.copy(quantityUpdateResult = ApiResult.Error(errMsg)) }
                     _events.emit(
                         MallCartUiEvent.UpdateQuantityFailed(
                             message = errMsg,
@@ -234,13 +268,45 @@ class MallCartViewModel(
                 cartType = cartType,
                 spiritUserId = spiritUserId,
             )) {
-                is Resource.Success -> Unit
+                is Resource.Success -> _uiState.update { s ->
+                    s.copy(items = s.items.map { if (it.productCheckKind == null) it else it.copy(productCheckKind = checkKind(checked)) }, checkedUpdateResult = ApiResult.Success)
+                }
                 is Resource.Error -> {
                     val m = result.msg?.trim().orEmpty().ifEmpty { "更新勾选状态失败" }
+                    _uiState.update { it.copy(checkedUpdateResult = ApiResult.Error(m)) }
                     _events.emit(MallCartUiEvent.UpdateCheckedFailed(m))
                 }
 
                 else -> Unit
+            }
+        }
+    }
+
+    /** Checks (or unchecks) the given rows, as the spirit cart sheet sends them; non-numeric ids are skipped. */
+    fun updateCheckedItems(userId: Long, items: List<CartItemCheckPayload>) {
+        for ((checked, group) in items.groupBy { it.checked }) {
+            val cartIds = group.mapNotNull { it.id.toLongOrNull() }
+            if (cartIds.isEmpty()) continue
+            launch(false, false) {
+                when (val result = mallHomeRepository.updateCartChecked(
+                    userId = userId,
+                    isChecked = checked,
+                    shopId = null,
+                    cartIds = cartIds,
+                    cartType = cartType,
+                    spiritUserId = spiritUserId,
+                )) {
+                    is Resource.Success -> {
+                        cartIds.forEach { id -> updateRow(id) { it.copy(productCheckKind = checkKind(checked)) } }
+                        _uiState.update { it.copy(checkedUpdateResult = ApiResult.Success) }
+                    }
+                    is Resource.Error -> {
+                        val m = result.msg?.trim().orEmpty().ifEmpty { "更新勾选状态失败" }
+                        _uiState.update { it.copy(checkedUpdateResult = ApiResult.Error(m)) }
+                    }
+
+                    else -> Unit
+                }
             }
         }
     }
@@ -288,4 +354,29 @@ class MallCartViewModel(
             }
         }
     }
+
+    private companion object {
+        fun checkKind(checked: Boolean) = if (checked) MallCartProductCheckKind.SELECTED else MallCartProductCheckKind.UNSELECTED
+
+        /** The cart's lines as rows, shop after shop; a line whose state is not 0 is invalid and has no check. */
+        fun cartRows(data: CartData): List<MallCartProductUi> = data.shopGroups.flatMap { g ->
+            g.items.map { c ->
+                val invalid = c.itemState != 0
+                MallCartProductUi(c.cartId.toString(), c.productId, c.skuId, c.shopId, R.drawable.footprint_placeholder_1,
+                    c.primaryImageUrl, c.productName, c.specText, c.cornerTag, c.serviceLabel, c.salePrice, c.originPrice,
+                    c.quantity, c.stockQty, if (invalid) null else checkKind(c.checked), invalid, c.givePointValue, c.rewardPoints, c.weight)
+            }
+        }
+    }
 }
+
+/** What the spirit cart sheet shows: the rows, the load flags, and the last result of each cart call until it is consumed. */
+data class MallCartUiState(
+    val items: List<MallCartProductUi> = emptyList(),
+    val isLoading: Boolean = false,
+    val loadFailed: Boolean = false,
+    val hasPendingEdits: Boolean = false,
+    val quantityUpdateResult: ApiResult? = null,
+    val checkedUpdateResult: ApiResult? = null,
+    val deleteResult: ApiResult? = null,
+)

@@ -13,7 +13,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.view.isVisible
-import cartactions.CartProductAction
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout
 import com.ixrivel.core.common.BaseQuickAdapter
 import com.ixrivel.feature.mall.model.MallCartProductCheckKind
@@ -21,22 +20,20 @@ import com.ixrivel.feature.mall.model.MallCartProductUi
 import databinding.MallSpiritCartItemBinding
 import app.format2.NumberFormatter
 import app.location2.MediaPermissionHelper
-import itemclick.ItemClickListener
-import app.mall.ui.MallClickListener
 import app.util3.CartQuantityBinder
 import app.mall.spirit.CartItemClickAction
 import app.mall.spirit.CartQuantityListener
-import purchasecart.CartQuantityCallback
+import app.mall.cart.CartItemPositionLambda
 import app.mall.cart.PurchaseCartClickListener
 
 /** 购买清单。 */
 class MallSpiritPurchaseCartAdapter(
-    val invalidBadgeIcon: CartItemClickAction,
+    @JvmField val invalidBadgeIcon: CartItemClickAction,
     val checkIcon: CartQuantityListener,
     val uncheckIcon: CartQuantityListener,
     val partialCheckIcon: CartQuantityListener,
-    val minusIcon: CartItemClickAction,
-    val plusIcon: CartItemClickAction,
+    @JvmField val minusIcon: CartItemClickAction,
+    @JvmField val plusIcon: CartItemClickAction,
 ) : BaseQuickAdapter<MallCartProductUi, MallSpiritCartItemBinding>(mutableListOf()) {
 
     /**
@@ -138,9 +135,9 @@ class MallSpiritPurchaseCartAdapter(
                 item,
                 binding.activityPriceText,
                 binding.originPriceText,
-                CartProductAction(2, this, id),
-                CartQuantityCallback(this, id, 0),
-                CartQuantityCallback(this, id, 1),
+                { data.firstOrNull { it.id == id } },
+                CartItemPositionLambda(this, id, 0),
+                CartItemPositionLambda(this, id, 1),
             )
             val priceLabel = NumberFormatter.formatPlain(item.activityPrice)
             val spannablePrice = SpannableString(priceLabel)
@@ -169,8 +166,11 @@ class MallSpiritPurchaseCartAdapter(
             } else {
                 binding.originPriceText.isVisible = false
             }
-            binding.minusButton.setOnClickListener(MallClickListener(item, binding, this, position, 1))
-            binding.plusButton.setOnClickListener(ItemClickListener(binding, this, position, 7))
+            binding.minusButton.setOnClickListener {
+                // No decrement at a quantity of 1 or less; the -1 change goes through checkIcon.
+                if (item.quantity > 1) { binding.etQty.clearFocus(); checkIcon(position, -1) }
+            }
+            binding.plusButton.setOnClickListener { binding.etQty.clearFocus(); checkIcon(position, 1) }
             bindItemClicks(binding, position)
         }
     }

@@ -1,6 +1,9 @@
 package com.ixrivel.feature.mall.ui.spirit
 
 import android.view.View
+import app.mall.repository.MallRepository
+import app.mall.spirit.SpiritCartSheet
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
@@ -8,11 +11,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import stubserver.AppBackend
 import stubserver.CatalogueFixtures
 import stubserver.waitFor
 
-/** The spirit's product purchase list against the backend stand-in: the catalogue is listed, a scroll loads the next page below it, and buying opens the spec sheet. */
+/** The spirit's product purchase list against the backend stand-in: the catalogue is listed, a scroll loads the next page below it, buying opens the spec sheet, and the cart button opens the cart sheet with the cart's lines. */
 @RunWith(RobolectricTestRunner::class)
 class MallSpiritProductPurchaseActivityTest {
 
@@ -57,5 +61,19 @@ class MallSpiritProductPurchaseActivityTest {
         } finally {
             CatalogueFixtures.remove(930)
         }
+    }
+
+    @Test
+    fun cartButtonOpensSheetWithCartLines() {
+        val me = AppBackend.loginAs("13700000323").userInfo!!.userId
+        runBlocking { MallRepository(RuntimeEnvironment.getApplication()).addToCart(me, 9001, 9101, 9111, 2, 1) }
+        val screen = Robolectric.buildActivity(MallSpiritProductPurchaseActivity::class.java).setup().get()
+        (screen.findViewById<View>(com.ixrivel.R.id.iv_title_cart)!!.parent as View).performClick()
+        waitFor("the cart sheet's lines") {
+            (screen.supportFragmentManager.findFragmentByTag("SpiritCartSheet") as SpiritCartSheet?)?.items?.size == 1
+        }
+        val sheet = screen.supportFragmentManager.findFragmentByTag("SpiritCartSheet") as SpiritCartSheet
+        assertEquals(2, sheet.items.single().quantity)
+        assertEquals(1, sheet.binding.rvCartItems.adapter!!.itemCount)
     }
 }
