@@ -1,13 +1,12 @@
 package entry
 
 import androidx.core.os.bundleOf
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import app.mall.spirit.SpiritCartSheet
 
 /**
- * Opens the spirit cart sheet (app.mall.spirit.SpiritCartSheet) for a cart type and spirit user;
- * [onSettle] is the sheet's callback. The sheet is still left out of the build, so it is found by
- * class name; while it is absent nothing opens.
+ * Opens the spirit cart sheet ([SpiritCartSheet]) for a cart type and spirit user;
+ * [onSettle] is the sheet's callback.
  */
 object CartEntry {
     private const val TAG = "SpiritCartSheet"
@@ -16,10 +15,9 @@ object CartEntry {
     fun open(activity: FragmentActivity, cartType: Int, spiritUserId: Long, onSettle: () -> Unit) {
         val fm = activity.supportFragmentManager
         if (fm.findFragmentByTag(TAG) != null) return
-        val sheetClass = runCatching { Class.forName("app.mall.spirit.SpiritCartSheet") }.getOrNull() ?: return
-        val sheet = sheetClass.getDeclaredConstructor().newInstance() as DialogFragment
+        val sheet = SpiritCartSheet()
         sheet.arguments = bundleOf("arg_cart_type" to cartType, "arg_spirit_user_id" to spiritUserId)
-        sheetClass.getMethod("setCallback", Function0::class.java).invoke(sheet, onSettle)
+        sheet.callback = onSettle
         sheet.show(fm, TAG)
     }
 }
