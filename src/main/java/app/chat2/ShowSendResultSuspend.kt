@@ -11,7 +11,7 @@ internal suspend fun ChatFragment.showSendResult(message: ChatMessage) {
     val status = withContext(Dispatchers.IO) {
         resolveImage(message)
     }
-    // The when covers every AddStatus, so each outcome produces a toast.
+    // Every outcome produces a toast; anything but Added or AlreadyExists counts as failed.
     val text = when (status) {
         Added.INSTANCE -> {
             activity.getString(R.string.chat_input_editor_favorite_added)
@@ -25,7 +25,7 @@ internal suspend fun ChatFragment.showSendResult(message: ChatMessage) {
             activity.getString(R.string.chat_input_editor_favorite_failed)
         }
     }
-    // The toast and hidePanels run in the caller's context once the IO work returns.
+    // The toast and the panel switch run in the caller's context once the IO work returns.
     ToastTipController.show(toaster, text)
     // Panels stay open on Failed so the user can try again.
     if (status == Added.INSTANCE || status == AlreadyExists.INSTANCE) {

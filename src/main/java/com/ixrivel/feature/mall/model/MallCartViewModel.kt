@@ -355,18 +355,19 @@ class MallCartViewModel(
         }
     }
 
-    private companion object {
-        fun checkKind(checked: Boolean) = if (checked) MallCartProductCheckKind.SELECTED else MallCartProductCheckKind.UNSELECTED
+    companion object {
+        private fun checkKind(checked: Boolean) = if (checked) MallCartProductCheckKind.SELECTED else MallCartProductCheckKind.UNSELECTED
 
-        /** The cart's lines as rows, shop after shop; a line whose state is not 0 is invalid and has no check. */
-        fun cartRows(data: CartData): List<MallCartProductUi> = data.shopGroups.flatMap { g ->
-            g.items.map { c ->
-                val invalid = c.itemState != 0
-                MallCartProductUi(c.cartId.toString(), c.productId, c.skuId, c.shopId, R.drawable.footprint_placeholder_1,
-                    c.primaryImageUrl, c.productName, c.specText, c.cornerTag, c.serviceLabel, c.salePrice, c.originPrice,
-                    c.quantity, c.stockQty, if (invalid) null else checkKind(c.checked), invalid, c.givePointValue, c.rewardPoints, c.weight)
-            }
+        /** A cart line as a row of the cart screen or the spirit cart sheet; a line whose state is not 0 is invalid and has no check. */
+        fun cartRow(c: CartItem): MallCartProductUi {
+            val invalid = c.itemState != 0
+            return MallCartProductUi(c.cartId.toString(), c.productId, c.skuId, c.shopId, R.drawable.footprint_placeholder_1,
+                c.primaryImageUrl, c.productName, c.specText, c.cornerTag, c.serviceLabel, c.salePrice, c.originPrice,
+                c.quantity, c.stockQty, if (invalid) null else checkKind(c.checked), invalid, c.givePointValue, c.rewardPoints, c.weight)
         }
+
+        /** The cart's lines as rows, shop after shop. */
+        private fun cartRows(data: CartData): List<MallCartProductUi> = data.shopGroups.flatMap { g -> g.items.map(::cartRow) }
     }
 }
 

@@ -76,12 +76,7 @@ class MallCartActivity : HiltBaseActivity(ActivityMallCartInflater::invoke) {
 
     fun bindCartData(data: CartData) {
         shops = data.shopGroups.map { g ->
-            val products = g.items.map { c ->
-                val invalid = c.itemState != 0
-                MallCartProductUi(c.cartId.toString(), c.productId, c.skuId, c.shopId, R.drawable.footprint_placeholder_1,
-                    c.primaryImageUrl, c.productName, c.specText, c.cornerTag, c.serviceLabel, c.salePrice, c.originPrice,
-                    c.quantity, c.stockQty, checkKind(c.checked, invalid), invalid, c.givePointValue, c.rewardPoints, c.weight)
-            }
+            val products = g.items.map(MallCartViewModel::cartRow)
             CartShopUi(g.shopId.toString(), g.shopName, g.shopImageUrl.orEmpty(), storeKind(products), products)
         }
         render()
