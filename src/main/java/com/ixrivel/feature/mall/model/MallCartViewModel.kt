@@ -284,31 +284,7 @@ class MallCartViewModel(
 
     /** Checks (or unchecks) the given rows, as the spirit cart sheet sends them; non-numeric ids are skipped. */
     fun updateCheckedItems(userId: Long, items: List<CartItemCheckPayload>) {
-        for ((checked, group) in items.groupBy { it.checked }) {
-            val cartIds = group.mapNotNull { it.id.toLongOrNull() }
-            if (cartIds.isEmpty()) continue
-            launch(false, false) {
-                when (val result = mallHomeRepository.updateCartChecked(
-                    userId = userId,
-                    isChecked = checked,
-                    shopId = null,
-                    cartIds = cartIds,
-                    cartType = cartType,
-                    spiritUserId = spiritUserId,
-                )) {
-                    is Resource.Success -> {
-                        cartIds.forEach { id -> updateRow(id) { it.copy(productCheckKind = checkKind(checked)) } }
-                        _uiState.update { it.copy(checkedUpdateResult = ApiResult.Success) }
-                    }
-                    is Resource.Error -> {
-                        val m = result.msg?.trim().orEmpty().ifEmpty { "更新勾选状态失败" }
-                        _uiState.update { it.copy(checkedUpdateResult = ApiResult.Error(m)) }
-                    }
-
-                    else -> Unit
-                }
-            }
-        }
+        for ((checked, group) in items.groupBy { it.checked }) updateCheckedByProducts(userId, group.mapNotNull { it.id.toLongOrNull() }, checked)
     }
 
     fun updateCheckedByProducts(userId: Long, cartIds: List<Long>, checked: Boolean) {
@@ -323,9 +299,13 @@ class MallCartViewModel(
                 cartType = cartType,
                 spiritUserId = spiritUserId,
             )) {
-                is Resource.Success -> Unit
+                is Resource.Success -> {
+                    cartIds.forEach { id -> updateRow(id) { it.copy(productCheckKind = checkKind(checked)) } }
+                    _uiState.update { it.copy(checkedUpdateResult = ApiResult.Success) }
+                }
                 is Resource.Error -> {
                     val m = result.msg?.trim().orEmpty().ifEmpty { "更新勾选状态失败" }
+                    _uiState.update { it.copy(checkedUpdateResult = ApiResult.Error(m)) }
                     _events.emit(MallCartUiEvent.UpdateCheckedFailed(m))
                 }
 
