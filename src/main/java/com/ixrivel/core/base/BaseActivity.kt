@@ -61,7 +61,7 @@ abstract class BaseActivity<VB : ViewBinding>(
 
     open fun initTitleBar() {
         // A layout without back, img or second_img simply gets no listener for that view.
-        (findViewById<ImageView>(R.id.back) ?: findViewById<ImageView>(R.id.iv_back))?.setOnClickListener { finish() }
+        barView<ImageView>(R.id.back, R.id.iv_back)?.setOnClickListener { finish() }
         findViewById<ImageView>(R.id.img)?.setOnClickListener { onRightClick(it) }
         findViewById<ImageView>(R.id.second_img)?.setOnClickListener { onRightSecondaryClick(it) }
     }
@@ -140,21 +140,24 @@ abstract class BaseActivity<VB : ViewBinding>(
         loadingDialogHost?.hide()
     }
 
+    /** The title bar's own view [id], else the shared bar's [sharedId]. */
+    private fun <T : View> barView(id: Int, sharedId: Int): T? = findViewById<T>(id) ?: findViewById<T>(sharedId)
+
     fun setTitleText(@StringRes resId: Int) {
-        (findViewById<TextView>(R.id.title_text) ?: findViewById<TextView>(R.id.tv_title))?.setText(resId)
+        barView<TextView>(R.id.title_text, R.id.tv_title)?.setText(resId)
     }
 
     fun setTitleText(title: String) {
-        (findViewById<TextView>(R.id.title_text) ?: findViewById<TextView>(R.id.tv_title))?.text = title
+        barView<TextView>(R.id.title_text, R.id.tv_title)?.text = title
     }
 
     fun setBackVisible(visible: Boolean) {
-        (findViewById<View>(R.id.back) ?: findViewById<View>(R.id.iv_back))?.visibility = if (visible) View.VISIBLE else View.GONE
+        barView<View>(R.id.back, R.id.iv_back)?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     /** Shows the title bar's right icon (img, or the shared bar's iv_right_icon) with [resId] and runs [block] on its click. */
     fun setRightIcon(resId: Int, block: () -> Unit) {
-        (findViewById<ImageView>(R.id.img) ?: findViewById<ImageView>(R.id.iv_right_icon))?.apply {
+        barView<ImageView>(R.id.img, R.id.iv_right_icon)?.apply {
             setImageResource(resId)
             visibility = View.VISIBLE
             setOnClickListener { block() }

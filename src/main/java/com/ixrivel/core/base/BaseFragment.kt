@@ -91,13 +91,17 @@ abstract class BaseFragment<VB : ViewBinding>(
     }
 
 
+    /** The title bar's own view [id], else the shared bar's [sharedId]. */
+    private fun <T : View> barView(id: Int, sharedId: Int): T? = view?.findViewById<T>(id) ?: view?.findViewById<T>(sharedId)
+
+
     fun setTitleText(@StringRes resId: Int) {
-        (view?.findViewById<TextView>(R.id.title_text) ?: view?.findViewById<TextView>(R.id.tv_title))?.setText(resId)
+        barView<TextView>(R.id.title_text, R.id.tv_title)?.setText(resId)
     }
 
 
     fun setTitleText(title: String) {
-        (view?.findViewById<TextView>(R.id.title_text) ?: view?.findViewById<TextView>(R.id.tv_title))?.text = title
+        barView<TextView>(R.id.title_text, R.id.tv_title)?.text = title
     }
 
 
@@ -140,7 +144,7 @@ abstract class BaseFragment<VB : ViewBinding>(
             initImmersionBar()
         }
         // A layout without back, img or second_img simply gets no listener for that view.
-        (this.view?.findViewById<ImageView>(R.id.back) ?: this.view?.findViewById<ImageView>(R.id.iv_back))?.setOnClickListener { activity?.finish() }
+        barView<ImageView>(R.id.back, R.id.iv_back)?.setOnClickListener { activity?.finish() }
         this.view?.findViewById<ImageView>(R.id.img)?.setOnClickListener { onRightClick(it) }
         this.view?.findViewById<ImageView>(R.id.second_img)?.setOnClickListener {
             onRightSecondaryClick(it)
@@ -175,6 +179,6 @@ abstract class BaseFragment<VB : ViewBinding>(
     }
 
     fun setBackVisible(visible: Boolean) {
-        (view?.findViewById<View>(R.id.back) ?: view?.findViewById<View>(R.id.iv_back))?.visibility = if (visible) View.VISIBLE else View.GONE
+        barView<View>(R.id.back, R.id.iv_back)?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 }
