@@ -156,11 +156,14 @@ abstract class BaseActivity<VB : ViewBinding>(
     }
 
     /** Shows the title bar's right icon (img, or the shared bar's iv_right_icon) with [resId] and runs [block] on its click. */
-    fun setRightIcon(resId: Int, block: () -> Unit) {
+    fun setRightIcon(resId: Int, block: () -> Unit) = setRightIconClick(resId) { block() }
+
+    /** setRightIcon whose click handler takes the clicked icon. */
+    fun setRightIconClick(resId: Int, onClick: (View) -> Unit) {
         barView<ImageView>(R.id.img, R.id.iv_right_icon)?.apply {
             setImageResource(resId)
             visibility = View.VISIBLE
-            setOnClickListener { block() }
+            setOnClickListener(onClick)
         }
     }
 }
