@@ -36,6 +36,7 @@ import com.ixrivel.feature.mall.data.joinCategoryCodes
 import com.ixrivel.feature.mall.data.joinCategoryNames
 import com.ixrivel.feature.mall.data.requiresSpecialQualificationUpload
 import com.ixrivel.feature.mall.model.MallMerchantSoleOnboardViewModel
+import com.ixrivel.feature.mall.ui.spirit.MallSpiritOnboardApplyActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -237,10 +238,8 @@ class MallMerchantSoleOnboardActivity : BaseMerchantSoleOnboardActivity() {
             if (input.hasFocus()) activity.lifecycleScope.launch { KeyboardScrollTask(activity, input).execute() }
         }
 
-        /** Puts the cursor after the input's last character. */
+        /** Puts the cursor after the input's last character, as the spirit apply form does. */
         @JvmStatic
-        fun moveCursorToEnd(editText: EditText) {
-            editText.setSelection(editText.text?.length ?: 0)
-        }
+        fun moveCursorToEnd(editText: EditText) = MallSpiritOnboardApplyActivity.handleEditText(editText)
     }
 }
