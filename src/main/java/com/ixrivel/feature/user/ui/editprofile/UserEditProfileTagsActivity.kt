@@ -15,7 +15,6 @@ import app.user.editprofile.EditProfileTagsBaseActivity
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.core.model.UserTag
 import com.ixrivel.feature.user.R
-import com.ixrivel.feature.user.model.UserEditTagsUiEvent
 import com.ixrivel.feature.user.model.UserEditTagsUiState
 import com.ixrivel.feature.user.model.UserEditTagsViewModel
 import com.ixrivel.feature_user.databinding.ActivityUserEditProfileTagsBinding
@@ -26,6 +25,7 @@ import kotlinx.coroutines.launch
 import app.user.tags.TagCategory
 import widget.bindDrinkingCapacityButtons
 import app.user.editprofile.TagsClickListener
+import app.user.editprofile.TagsEventsCollectionLauncher
 
 @Route(path = "/user/edit_profile_tags")
 class UserEditProfileTagsActivity :
@@ -90,14 +90,7 @@ class UserEditProfileTagsActivity :
     override fun initObserver() {
         registerBaseEvents(viewModel)
         lifecycleScope.launch { viewModel.tagsState.collectLatest(::render) }
-        lifecycleScope.launch {
-            viewModel.events.collectLatest { event ->
-                when (event) {
-                    is UserEditTagsUiEvent.SaveSucceeded -> finish()
-                    else -> Unit
-                }
-            }
-        }
+        lifecycleScope.launch { TagsEventsCollectionLauncher(this@UserEditProfileTagsActivity) }
     }
 
     private fun applyTabStyle(label: TextView, indicator: View, active: Boolean) {

@@ -10,6 +10,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import android.app.Activity
 import stubserver.AppBackend
 import stubserver.waitFor
 
@@ -34,5 +36,16 @@ class UserEditProfileTagsActivityTest {
         val chips = screen.binding.flowSelectionTags
         waitFor("the tag chips") { chips.childCount > 0 }
         assertEquals(listOf("龙井茶", "普洱茶"), chips.children.map { (it as TextView).text.toString() }.toList())
+    }
+
+    @Test
+    fun saveHandsTheResultBackToTheEditProfileScreen() {
+        AppBackend.loginAs("13900002003")
+        val intent = Intent(RuntimeEnvironment.getApplication(), UserEditProfileTagsActivity::class.java).putExtra("edit_tag_category", "TEA")
+        val screen = Robolectric.buildActivity(UserEditProfileTagsActivity::class.java, intent).setup().get()
+
+        screen.binding.tvSave.performClick()
+        waitFor("the screen to close") { screen.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
     }
 }
