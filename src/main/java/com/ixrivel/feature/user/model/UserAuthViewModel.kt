@@ -18,9 +18,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import kotlinx.coroutines.flow.filterIsInstance
-import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.withContext
 import app.location2.AppHelper as AppPreferences
 
@@ -42,20 +39,6 @@ class UserAuthViewModel(
         onBufferOverflow = BufferOverflow.DROP_OLDEST,
     )
     val events = _events.asSharedFlow()
-
-    /** Seconds of the resend countdown, each time a code was sent. */
-    val verificationCodeSent = events.filterIsInstance<UserAuthUiEvent.SendCodeSucceeded>().map { 60 }
-
-    /** A login password change or set went through: the message the screen shows before it closes. */
-    val changePasswordLive = events.mapNotNull {
-        when (it) {
-            UserAuthUiEvent.ChangeLoginPasswordSucceeded -> ChangePasswordResult("修改密码成功")
-            UserAuthUiEvent.SetLoginPasswordSucceeded -> ChangePasswordResult("设置密码成功")
-            else -> null
-        }
-    }
-
-    data class ChangePasswordResult(val message: String)
 
     private suspend fun completeLogin(auth: AuthResult) {
         // Stop the previous session's voice playback and pending loads before the new session is

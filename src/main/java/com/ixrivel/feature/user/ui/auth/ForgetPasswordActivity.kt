@@ -22,6 +22,7 @@ import app.user.ui.UserEntryBaseActivity
 import mode.PasswordEntryMode
 import android.view.View
 import app.user.ui.ForgetPasswordClickListener
+import app.user.ui.collectEvents
 
 /**
  * Password reset / change-password screen.
@@ -104,11 +105,8 @@ class ForgetPasswordActivity : UserEntryBaseActivity<ActivityForgetPasswordBindi
 
     override fun initObserver() {
         registerBaseEvents(viewModel)
-        lifecycleScope.launch {
-            // Collection lasts for the activity's lifecycleScope. Every emitted value restarts the
-            // countdown from that number of seconds.
-            viewModel.verificationCodeSent.collect { seconds -> startCodeCountDown(seconds) }
-        }
+        // ForgetPasswordEventHandler starts the countdown, shows failures and closes after a reset.
+        lifecycleScope.launch { collectEvents() }
     }
 
     override fun onDestroy() {

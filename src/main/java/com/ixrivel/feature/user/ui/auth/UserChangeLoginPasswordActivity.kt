@@ -27,6 +27,7 @@ import com.ixrivel.feature.user.model.UserAuthViewModel
 import kotlinx.coroutines.launch
 
 import app.user.ui.ChangeLoginPasswordBaseActivity
+import app.user.ui.ChangePasswordStartCollector
 import app.user.ui.PasswordToggle
 import app.user.ui.SaveStateWatcher
 
@@ -87,14 +88,8 @@ class UserChangeLoginPasswordActivity :
 
     override fun initObserver() {
         registerBaseEvents(viewModel)
-        lifecycleScope.launch {
-            // Every emitted result shows its message and closes the screen; the result's outcome
-            // is not checked here.
-            viewModel.changePasswordLive.collect { result ->
-                ToastHelper.showMessage(this@UserChangeLoginPasswordActivity, result.message)
-                finish()
-            }
-        }
+        // ChangeLoginPasswordEventHandler closes after a change or set and shows failures.
+        lifecycleScope.launch { ChangePasswordStartCollector(this@UserChangeLoginPasswordActivity)(this) }
     }
 
     private fun setupPasswordRow(

@@ -6,6 +6,9 @@ import com.ixrivel.core.model.Resource
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import android.widget.TextView
+import org.robolectric.shadows.ShadowToast
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,6 +67,7 @@ class PasswordScreensTest {
         screen.binding.btnConfirm.performClick()
 
         waitFor("the new password to work") { canLogIn("13900006102", "xyz67890") }
+        waitFor("the screen to close") { screen.isFinishing }
     }
 
     @Test
@@ -77,5 +81,19 @@ class PasswordScreensTest {
 
         waitFor("the screen to close") { screen.isFinishing }
         assertTrue(canLogIn("13900006103", "new12345"))
+    }
+
+    @Test
+    fun aWrongOldPasswordShowsTheServersMessage() {
+        accountWithPassword("13900006104", "abc12345")
+        val screen = Robolectric.buildActivity(UserChangeLoginPasswordActivity::class.java, openRoute("/user/change_login_password")).setup().get()
+        screen.binding.rowOldPassword.input.setText("wrong123")
+        screen.binding.rowNewPassword.input.setText("new12345")
+        screen.binding.rowConfirmPassword.input.setText("new12345")
+        screen.binding.btnSubmit.performClick()
+
+        waitFor("the failure notice") { ShadowToast.getLatestToast() != null }
+        assertEquals("原密码错误", ShadowToast.getLatestToast().view!!.findViewById<TextView>(2131365199)!!.text.toString())
+        assertFalse(screen.isFinishing)
     }
 }
