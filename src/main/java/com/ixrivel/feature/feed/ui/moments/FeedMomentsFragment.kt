@@ -648,7 +648,7 @@ class FeedMomentsFragment : HiltFragmentBase(), FeedMomentsView {
                 anchor,
                 PopMenuAppearance(2131559125, 2131165367),
                 false,
-                PrivateSpaceMenuAction(anchor, FeedMomentsAction(this, feedId, 0), 1),
+                PrivateSpaceMenuAction(anchor, FeedMomentsAction(this, feedId, 0), 0),
                 2,
             )
 
@@ -656,7 +656,7 @@ class FeedMomentsFragment : HiltFragmentBase(), FeedMomentsView {
                 anchor,
                 PopMenuAppearance(2131559125, 2131165367),
                 false,
-                PrivateSpaceMenuAction(anchor, FeedMomentsAction(this, feedId, 1), 0),
+                PrivateSpaceMenuAction(anchor, FeedMomentsAction(this, feedId, 1), 1),
                 2,
             )
 
