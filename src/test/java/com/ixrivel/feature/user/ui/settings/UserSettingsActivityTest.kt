@@ -5,6 +5,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.util3.Router
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertEquals
+import org.robolectric.shadows.ShadowToast
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,5 +47,15 @@ class UserSettingsActivityTest {
         waitFor("the general section") { general.labelView.text.toString() == "通用" }
         assertTrue(general.labelView.isShown && "清除缓存" in general.container.texts())
         waitFor("the version check") { "已是最新版本" in screen.binding.sectionAbout.container.texts() }
+    }
+
+    @Test
+    fun clearingTheCacheSaysSo() {
+        AppBackend.loginAs("13900002043")
+        val screen = Robolectric.buildActivity(UserSettingsActivity::class.java).setup().get()
+
+        screen.performClearCache()
+        waitFor("the cleared notice") { ShadowToast.getLatestToast() != null }
+        assertEquals("缓存已清除", ShadowToast.getLatestToast().view!!.findViewById<TextView>(2131365199)!!.text.toString())
     }
 }
