@@ -176,7 +176,7 @@ class PrivateSpaceSettingsTextEditActivity : HiltBaseActivity() {
             showLoading = true,
             block = { viewModel.updateSettings(params) },
             onError = { binding.layoutToolbar.setRightTextEnabled(true) },
-            onSuccess = { finish() },
+            onSuccess = { setResult(RESULT_OK); finish() },
         )
     }
 

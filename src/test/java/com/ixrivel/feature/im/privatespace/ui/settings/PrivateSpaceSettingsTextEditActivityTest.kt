@@ -1,5 +1,6 @@
 package com.ixrivel.feature.im.privatespace.ui.settings
 
+import android.app.Activity
 import android.content.Intent
 import app.session.PrivateSpaceSession
 import com.ixrivel.core.network.RetrofitManager
@@ -14,12 +15,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubserver.AppBackend
 import stubserver.waitFor
 
 /**
  * The settings text editor against the backend stand-in: save stays off until the space name
- * changes; a new name is saved to the space's settings and the editor closes.
+ * changes; a new name is saved to the space's settings and the editor closes with RESULT_OK (the settings
+ * screen reloads on it).
  */
 @RunWith(RobolectricTestRunner::class)
 class PrivateSpaceSettingsTextEditActivityTest {
@@ -55,6 +58,7 @@ class PrivateSpaceSettingsTextEditActivityTest {
 
         save.performClick()
         waitFor("the editor to close") { screen.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         val name = runBlocking { api.fetchSpaceInfo().data!!.spaceName }
         assertEquals("Beta", name)
     }
