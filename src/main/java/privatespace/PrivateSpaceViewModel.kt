@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 
 /**
  * 私密空间主页 ViewModel：页头（空间名称与头像）与消息页签的未读数
@@ -27,4 +28,9 @@ class PrivateSpaceViewModel(
         .stateIn(viewModelScope, SharingStarted.Eagerly, 0)
 
     suspend fun loadSettings() = privatespace.loadSettings(this)
+
+    /** The header loads once on creation; the main screen reloads it on later resumes. */
+    init {
+        viewModelScope.launch { loadSettings() }
+    }
 }

@@ -2,6 +2,8 @@ package com.ixrivel.feature.im.privatespace.ui.main
 
 import android.os.Looper
 import app.privatespace2.PrivateSpaceFragment
+import app.ui.binding.IncludeTitleBarBinding
+import com.ixrivel.feature.im.privatespace.ui.settings.openSpace
 import com.ixrivel.feature_im.R
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -15,10 +17,12 @@ import org.robolectric.Shadows.shadowOf
 import privatespace.PrivateSpaceContactsFragment
 import privatespace.PrivateSpaceMessagesFragment
 import stubserver.AppBackend
+import stubserver.waitFor
 
 /**
  * The private space's main screen for a signed-in user: three bottom tabs over the pager, messages
- * first; tapping a tab shows its page (contacts, then the space tab) and moves the selection.
+ * first; tapping a tab shows its page (contacts, then the space tab) and moves the selection. The
+ * messages tab is headed by the space's saved name from the first opening.
  */
 @RunWith(RobolectricTestRunner::class)
 class PrivateSpaceMainActivityTest {
@@ -57,5 +61,14 @@ class PrivateSpaceMainActivityTest {
         idle()
         assertEquals(2, screen.selectedTab)
         assertTrue(screen.supportFragmentManager.findFragmentByTag("f2") is PrivateSpaceFragment)
+    }
+
+    @Test
+    fun theMessagesTabIsHeadedByTheSpacesName() {
+        openSpace("13800007211", "135790", "Garden")
+        val screen = Robolectric.buildActivity(PrivateSpaceMainActivity::class.java).setup().get()
+        idle()
+        val messages = screen.supportFragmentManager.findFragmentByTag("f0") as PrivateSpaceMessagesFragment
+        waitFor("the space's name") { (messages.binding.emptyBinding.objectD as IncludeTitleBarBinding).tvTitle.text.toString() == "Garden" }
     }
 }
