@@ -259,6 +259,16 @@ final class PrivateSpaceRoutes {
                 b.addProperty("groupId", groupId);
                 return s.group.route(GroupRoutes.BASE + "update", b, Map.of(), headers);
             }
+            case "group/batch-invite":
+            case "group/kick": {
+                // The group's own invite and kick, found by the space's label of it.
+                Long groupId = groupLabels(space).get(body.get("labelId").getAsLong());
+                if (groupId == null) throw new BackendServer.ApiError(1011020, "私密群聊不存在");
+                String k = sub.endsWith("kick") ? "targetUserIds" : "userIds";
+                List<String> ids = new ArrayList<>();
+                for (JsonElement e : body.getAsJsonArray(k)) ids.add(e.getAsString());
+                return s.group.route(GroupRoutes.BASE + sub.substring("group/".length()), null, Map.of("groupId", String.valueOf(groupId), k, String.join(",", ids)), headers);
+            }
             case "members": {
                 List<Map<String, Object>> out = new ArrayList<>();
                 groupLabels(space).forEach((labelId, groupId) -> {
