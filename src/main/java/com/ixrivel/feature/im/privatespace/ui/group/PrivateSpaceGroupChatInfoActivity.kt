@@ -224,6 +224,18 @@ class PrivateSpaceGroupChatInfoActivity :
                 binding.layoutToolbar.tvRight.visibility = if (uiState.isOwner) View.VISIBLE else View.GONE
             }
         }
+        lifecycleScope.launch {
+            // The removal's outcome, as the left-out GroupChatInfoCollector's last case: out of the space closes with OK.
+            viewModel.memberEvents.collect { removed ->
+                if (removed == true) {
+                    ToastHelper.showMessage(this@PrivateSpaceGroupChatInfoActivity, getString(2131953253))
+                    setResult(RESULT_OK)
+                    finish()
+                } else {
+                    ToastHelper.showMessage(this@PrivateSpaceGroupChatInfoActivity, getString(2131953249))
+                }
+            }
+        }
     }
 
     override fun initData() {

@@ -9,6 +9,7 @@ import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceApi
 import com.ixrivel.service.im.protocol.ImConversationIds
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +23,7 @@ import stubserver.waitFor
 
 /**
  * A private-space group's chat info against the backend stand-in: its name and members by its
- * space label, the profile page, and taking the group out of the private space.
+ * space label, the profile page, and taking the group out of the private space (the screen then closes with OK).
  */
 @RunWith(RobolectricTestRunner::class)
 class PrivateSpaceGroupChatInfoActivityTest {
@@ -80,6 +81,7 @@ class PrivateSpaceGroupChatInfoActivityTest {
             sheet?.bindingOrNull != null
         }
         sheet!!.binding.btnConfirm.performClick()
-        waitFor("the group out of the space") { runBlocking { space.fetchMembers().data!!.none { it.isGroup } } }
+        waitFor("the screen to close with OK") { screen.isFinishing && shadowOf(screen).resultCode == android.app.Activity.RESULT_OK }
+        assertTrue(runBlocking { space.fetchMembers().data!!.none { it.isGroup } })
     }
 }
