@@ -225,6 +225,12 @@ class PrivateSpaceGroupChatInfoActivity :
             }
         }
         lifecycleScope.launch {
+            // The clear-history outcome, as the left-out GroupChatInfoCollector's case 3.
+            viewModel.closeEvents.collect { cleared ->
+                ToastHelper.showMessage(this@PrivateSpaceGroupChatInfoActivity, getString(if (cleared == true) 2131952602 else 2131952601))
+            }
+        }
+        lifecycleScope.launch {
             // The removal's outcome, as the left-out GroupChatInfoCollector's last case: out of the space closes with OK.
             viewModel.memberEvents.collect { removed ->
                 if (removed == true) {

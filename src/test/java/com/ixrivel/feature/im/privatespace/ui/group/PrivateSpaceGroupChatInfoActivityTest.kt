@@ -1,6 +1,10 @@
 package com.ixrivel.feature.im.privatespace.ui.group
 
 import android.content.Intent
+import android.widget.TextView
+import app.base.ConfirmDialog
+import com.ixrivel.feature.im.R
+import org.robolectric.shadows.ShadowToast
 import app.session.PrivateSpaceSession
 import app.util3.AuthSession
 import com.ixrivel.core.network.RetrofitManager
@@ -23,7 +27,8 @@ import stubserver.waitFor
 
 /**
  * A private-space group's chat info against the backend stand-in: its name and members by its
- * space label, the profile page, and taking the group out of the private space (the screen then closes with OK).
+ * space label, the profile page, clearing its history (a toast says so), and taking the group out of the private
+ * space (the screen then closes with OK).
  */
 @RunWith(RobolectricTestRunner::class)
 class PrivateSpaceGroupChatInfoActivityTest {
@@ -73,6 +78,11 @@ class PrivateSpaceGroupChatInfoActivityTest {
         assertEquals(PrivateSpaceGroupProfileActivity::class.java.name, started.component!!.className)
         assertEquals(labelId, started.getLongExtra("privateSpaceLabelId", 0L))
 
+        screen.binding.sbMember.performClick()
+        waitFor("the clear-history confirm") { screen.supportFragmentManager.findFragmentByTag("PrivateSpaceClearHistory") is ConfirmDialog }
+        (screen.supportFragmentManager.findFragmentByTag("PrivateSpaceClearHistory") as ConfirmDialog).binding.btnConfirm.performClick()
+        waitFor("the cleared history's toast") { toastText() == screen.getString(R.string.chat_info_action_success) }
+
         screen.binding.btAddSearch.performClick()
         var sheet: PrivateSpaceRemovePrivateGroupBottomSheetDialog? = null
         waitFor("the remove sheet") {
@@ -84,4 +94,7 @@ class PrivateSpaceGroupChatInfoActivityTest {
         waitFor("the screen to close with OK") { screen.isFinishing && shadowOf(screen).resultCode == android.app.Activity.RESULT_OK }
         assertTrue(runBlocking { space.fetchMembers().data!!.none { it.isGroup } })
     }
+
+    @Suppress("DEPRECATION")
+    private fun toastText() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toastText)?.text?.toString()
 }
