@@ -224,6 +224,24 @@ class PrivateSpaceGroupChatInfoActivity :
                 binding.layoutToolbar.tvRight.visibility = if (uiState.isOwner) View.VISIBLE else View.GONE
             }
         }
+        lifecycleScope.launch {
+            // The clear-history outcome, as the left-out GroupChatInfoCollector's case 3.
+            viewModel.closeEvents.collect { cleared ->
+                ToastHelper.showMessage(this@PrivateSpaceGroupChatInfoActivity, getString(if (cleared == true) 2131952602 else 2131952601))
+            }
+        }
+        lifecycleScope.launch {
+            // The removal's outcome, as the left-out GroupChatInfoCollector's last case: out of the space closes with OK.
+            viewModel.memberEvents.collect { removed ->
+                if (removed == true) {
+                    ToastHelper.showMessage(this@PrivateSpaceGroupChatInfoActivity, getString(2131953253))
+                    setResult(RESULT_OK)
+                    finish()
+                } else {
+                    ToastHelper.showMessage(this@PrivateSpaceGroupChatInfoActivity, getString(2131953249))
+                }
+            }
+        }
     }
 
     override fun initData() {
