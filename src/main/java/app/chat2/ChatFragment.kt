@@ -2609,8 +2609,8 @@ class ChatFragment(
             else -> (s.binding as ChatInputBinding).selectionFooter.root
         }
         selectionFooterBinding = SelectionFooterBinding.bind(footerRoot)
-        selectionFooterBinding.forwardAction.setOnClickListener(ChatClickListener(this, 1))
-        selectionFooterBinding.deleteAction.setOnClickListener(ChatClickListener(this, 2))
+        selectionFooterBinding.forwardAction.setOnClickListener(ChatClickListener(this, 2))
+        selectionFooterBinding.deleteAction.setOnClickListener(ChatClickListener(this, 1))
         (selectionFooterBinding.moreAction as LinearLayout).setOnClickListener(ChatClickListener(this, 3))
         host.onBackPressedDispatcher.addCallback(host) { this@ChatFragment.onBackPressed() }
         s.emojiPickerView.setOnEmojiPickedListener { item ->

@@ -1,18 +1,22 @@
 package com.ixrivel.feature.im.publicspace.chat
 
+import app.chat2.MessageViewType
 import app.privatespace.chat.ChatInputAccessor
+import com.ixrivel.feature.im.publicspace.chat.forward.ChatForwardPickActivity
 import com.ixrivel.service.im.protocol.ImConversationIds
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubserver.AppBackend
 import stubserver.OnlineFriends
 import stubserver.ImChatFixtures
 import stubserver.waitFor
 
-/** A chat with a friend opened from the screen's intent: a typed text reaches the friend, a picture is listed. */
+/** A chat with a friend opened from the screen's intent: a typed text reaches the friend, a picture is listed; a selected message's footer forward opens the picker. */
 @RunWith(RobolectricTestRunner::class)
 class ChatDetailActivityTest {
     companion object {
@@ -34,5 +38,21 @@ class ChatDetailActivityTest {
         waitFor("the message at the friend's chat") { text in ImChatFixtures.contents(friends.a, friends.b) }
         runBlocking { friends.im.sendImage(ImConversationIds.buildP2p(friends.a, friends.b), "file:///sdcard/photo.jpg", 10, 10, null) }
         waitFor("the picture in the list") { activity.screenHost.chatAdapter.data.size == 2 }
+    }
+
+    @Test
+    fun selectionFooterForwardOpensThePicker() {
+        val friends = OnlineFriends("13800000963", "13800000964")
+        val activity = friends.openChat()
+        val host = activity.screenHost
+        waitFor("the chat list") { activity.binding.messageList.adapter === host.chatAdapter }
+        ChatInputAccessor(activity.binding).messageEditText.setText("forward me")
+        ChatInputAccessor(activity.binding).sendButton.performClick()
+        waitFor("the message acked by the server") { host.chatAdapter.data.any { it.content == "forward me" && it.serverMsgId.isNotBlank() } }
+
+        host.onMessageAction(MessageViewType.MULTIPLE, host.chatAdapter.data.first { it.content == "forward me" })
+        waitFor("the selection") { host.viewModel.selectedMessages().isNotEmpty() }
+        host.selectionFooterBinding.forwardAction.performClick()
+        assertEquals(ChatForwardPickActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 }
