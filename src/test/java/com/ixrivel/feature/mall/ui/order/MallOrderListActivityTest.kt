@@ -29,7 +29,7 @@ import stubserver.waitFor
 
 /**
  * The order list against the backend stand-in: an order placed through the mall's repository shows on the "all" page,
- * pending payment, and its card's cancel action cancels it on the server, after which the list reloads it cancelled;
+ * pending payment, and its card's cancel action cancels it on the server, after which the list reloads it labelled cancelled;
  * the title bar's filter icon opens the time-range panel.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -90,5 +90,10 @@ class MallOrderListActivityTest {
         cancel.performClick()
         waitFor("the cancelled order") { adapter.data.singleOrNull()?.order?.orderStatus == 8 }
         assertEquals(orderNo, adapter.data.single().order.orderNo)
+        waitFor("its cancelled label") {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tv_order_status)?.text?.toString() == "已取消"
+        }
     }
 }
