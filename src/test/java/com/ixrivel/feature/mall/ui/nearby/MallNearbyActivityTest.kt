@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import stubserver.AppBackend
 import stubserver.waitFor
 
-/** The nearby screen opens on the tab its caller asks for, switches tabs and toggles the people list's layout (a list at first); a user who reported a place near the screen's location shows in the people tab. */
+/** The nearby screen opens on the tab its caller asks for, switches tabs, filters the people tab by gender from its inline options and toggles the people list's layout (a list at first); a user who reported a place near the screen's location shows in the people tab. */
 @RunWith(RobolectricTestRunner::class)
 class MallNearbyActivityTest {
 
@@ -40,6 +40,10 @@ class MallNearbyActivityTest {
         screen.binding.layoutNearbyHeader.tvTabPeople.performClick()
         waitFor("the people page") { screen.supportFragmentManager.findFragmentByTag("f0") is PeopleNearbyFragment }
         assertEquals(0, screen.binding.viewPagerNearby.currentItem)
+        val people = screen.supportFragmentManager.findFragmentByTag("f0") as PeopleNearbyFragment
+        people.binding.layoutPeopleNearbyFilters.getChildAt(0).performClick()
+        people.binding.layoutPeopleNearbyFilterOptions.getChildAt(1).performClick()
+        waitFor("the people's gender filter") { screen.peopleViewModel.ui.value.filters.gender == 2 }
 
         screen.binding.layoutNearbyHeader.ivLayoutToggle.performClick()
         waitFor("the grid layout") { screen.peopleViewModel.ui.value.layoutMode == SpiritNearbyLayoutMode.GRID }

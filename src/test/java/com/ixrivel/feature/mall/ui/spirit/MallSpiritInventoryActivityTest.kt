@@ -1,7 +1,9 @@
 package com.ixrivel.feature.mall.ui.spirit
 
 import android.view.View
+import app.mall.spirit.FreightTypeSheet
 import app.mall.spirit.StockQuantitySheet
+import com.ixrivel.feature.mall.model.SpiritProductFreightType
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -11,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import stubserver.AppBackend
 import stubserver.waitFor
 
-/** A spirit's inventory against the backend stand-in: its stocked products are listed and the stock sheet lowers one's stock. */
+/** A spirit's inventory against the backend stand-in: its stocked products are listed, the stock sheet lowers one's stock and the freight sheet makes one free. */
 @RunWith(RobolectricTestRunner::class)
 class MallSpiritInventoryActivityTest {
 
@@ -24,7 +26,7 @@ class MallSpiritInventoryActivityTest {
     }
 
     @Test
-    fun listsStockAndLowersIt() {
+    fun listsStockLowersItAndSetsFreight() {
         val me = AppBackend.loginAs("13700000322").userInfo!!.userId
         AppBackend.post("/stub/crm/spirit/approve", "{\"userId\":\"$me\"}")
         AppBackend.post("/stub/crm/spirit/inventory/add", "{\"userId\":\"$me\",\"productId\":9101,\"quantity\":5}")
@@ -42,5 +44,11 @@ class MallSpiritInventoryActivityTest {
         val sheet = screen.supportFragmentManager.findFragmentByTag("MallSpiritInventoryStock") as StockQuantitySheet
         sheet.binding.btnMinus.performClick()
         waitFor("the lowered stock") { screen.viewModel.ui.value.list.first().stockQty == 4 }
+
+        waitFor("the row") { rv.layout(0, 0, 1080, 1920); rv.findViewHolderForAdapterPosition(0) != null }
+        rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(com.ixrivel.R.id.btn_inventory_freight)!!.performClick()
+        waitFor("the freight sheet") { screen.supportFragmentManager.findFragmentByTag("MallSpiritInventoryFreight") != null }
+        (screen.supportFragmentManager.findFragmentByTag("MallSpiritInventoryFreight") as FreightTypeSheet).binding.layoutOptionFree.performClick()
+        waitFor("the free freight") { screen.viewModel.ui.value.freightByShowcaseItemId.values.singleOrNull() == SpiritProductFreightType.FREE }
     }
 }
