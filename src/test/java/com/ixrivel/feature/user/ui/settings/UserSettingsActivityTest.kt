@@ -12,6 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stubserver.AppBackend
 import stubserver.waitFor
 
@@ -45,5 +46,14 @@ class UserSettingsActivityTest {
         waitFor("the general section") { general.labelView.text.toString() == "通用" }
         assertTrue(general.labelView.isShown && "清除缓存" in general.container.texts())
         waitFor("the version check") { "已是最新版本" in screen.binding.sectionAbout.container.texts() }
+    }
+
+    @Test
+    fun clearingTheCacheSaysItIsCleared() {
+        AppBackend.loginAs("13900002043")
+        val screen = Robolectric.buildActivity(UserSettingsActivity::class.java).setup().get()
+        screen.performClearCache()
+        @Suppress("DEPRECATION")
+        waitFor("the cleared toast") { ShadowToast.getLatestToast()?.view?.texts()?.contains("缓存已清除") == true }
     }
 }
