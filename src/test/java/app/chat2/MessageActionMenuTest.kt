@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.AppBackend
 
-/** A long press on a text message opens the action popup with its labelled actions (copy among them). */
+/** A long press on a friend's text message opens the action popup with its labelled actions: delete, but no recall. */
 @RunWith(RobolectricTestRunner::class)
 class MessageActionMenuTest {
     companion object {
@@ -63,6 +63,8 @@ class MessageActionMenuTest {
             if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
         }
         collect(popup.contentView)
-        assertTrue(labels.toString(), popup.isShowing && "复制" in labels && "转发" in labels)
+        val showing = popup.isShowing
+        popup.dismiss() // PopupHelper keeps it in a static, which a later test's chat would dismiss
+        assertTrue(labels.toString(), showing && "复制" in labels && "转发" in labels && "删除" in labels && "撤回" !in labels)
     }
 }
