@@ -3,7 +3,6 @@ package app.chat2
 import android.content.Intent
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.SavedStateHandle
 import app.chat.ui.ActivityChatDetailBindingInflater
@@ -25,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.AppBackend
+import stubserver.texts
 
 /** A long press on a friend's text message opens the action popup with its labelled actions: delete, but no recall. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,12 +57,7 @@ class MessageActionMenuTest {
         MessageActionMenu(host).showActionMenu(anchor, message)
 
         val popup = PopupHelper.instance.popupWindow!!
-        val labels = ArrayList<String>()
-        fun collect(v: android.view.View) {
-            if (v is TextView) labels.add(v.text.toString())
-            if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
-        }
-        collect(popup.contentView)
+        val labels = popup.contentView.texts()
         val showing = popup.isShowing
         popup.dismiss() // PopupHelper keeps it in a static, which a later test's chat would dismiss
         assertTrue(labels.toString(), showing && "复制" in labels && "转发" in labels && "删除" in labels && "撤回" !in labels)
