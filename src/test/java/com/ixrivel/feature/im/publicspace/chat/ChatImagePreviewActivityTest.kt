@@ -6,6 +6,7 @@ import android.provider.MediaStore
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.util3.PrivacyConsentUtil
+import com.ixrivel.feature.im.publicspace.R
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,6 +16,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubserver.texts
 import stubserver.waitFor
 
 /** The chat image preview: one picture message's local file shows in the pager and saves to the album. */
@@ -38,6 +41,9 @@ class ChatImagePreviewActivityTest {
         screen.saveCurrentImageToAlbum()
         val resolver = shadowOf(app.contentResolver)
         waitFor("the album entry") { resolver.insertStatements.isNotEmpty() }
+        // The save job ends on the main thread with its toast; waiting for it keeps the job from resuming in a later test.
+        waitFor("the saved toast") { ShadowToast.getLatestToast() != null }
+        assertTrue(app.getString(R.string.chat_image_saved) in ShadowToast.getLatestToast().view!!.texts())
         assertTrue(resolver.insertStatements.any { it.uri == MediaStore.Images.Media.EXTERNAL_CONTENT_URI })
     }
 }
