@@ -1,5 +1,6 @@
 package app.format;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -36,5 +37,13 @@ public class TeenModeDialogsTest {
         assertFalse(shown.isShowing());
         assertNull(TeenModeDialogs.currentDialog);
         assertTrue(TeenModeDialogs.showDialog(activity, "limit", "DAILY_LIMIT", null, null));
+    }
+
+    @Test
+    public void eachRestrictionHasItsMessage() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        assertEquals("青少年模式下暂不可使用该功能", TeenModeUtils.restrictionMessage(activity, AlipayPayContinuation.CONTENT_RESTRICTED));
+        assertEquals("今日使用时长已达40分钟，请明天再来", TeenModeUtils.restrictionMessage(activity, AlipayPayContinuation.DAILY_LIMIT));
+        assertEquals("22:00至次日6:00为休息时间，青少年模式下暂不可使用", TeenModeUtils.restrictionMessage(activity, AlipayPayContinuation.CURFEW));
     }
 }

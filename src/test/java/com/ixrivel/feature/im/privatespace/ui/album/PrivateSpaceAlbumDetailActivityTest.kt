@@ -33,6 +33,7 @@ class PrivateSpaceAlbumDetailActivityTest {
         val picked = File(app.cacheDir, "picked.jpg").apply { writeBytes(ByteArray(16)) }
         detail.viewModel.importMedia(listOf(Uri.fromFile(picked)), listOf(false))
         waitFor("the photo in the grid") { detail.viewModel.uiState.value.photos.size == 1 }
+        assertEquals("本周", (detail.viewModel.uiState.value.groupedItems.first() as app.privatespace.album.SectionHeaderItem).title)
         waitFor("the grid shown") { detail.binding.rvPhotos.visibility == View.VISIBLE }
         val photo = detail.viewModel.uiState.value.photos.single()
 
