@@ -1,6 +1,7 @@
 package com.ixrivel.feature.im.privatespace.ui.chat
 
 import android.content.Intent
+import android.widget.TextView
 import app.session.PrivateSpaceSession
 import app.util3.AuthSession
 import com.ixrivel.core.network.RetrofitManager
@@ -16,11 +17,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
 import stubserver.AppBackend
 import stubserver.ImChatFixtures
 import stubserver.waitFor
 
-/** The chat info of a private-space friend: it shows the friend's name, and the mute switch mutes the chat at the stand-in. */
+/**
+ * The chat info of a private-space friend: it shows the friend's name, the mute switch mutes the chat at the stand-in,
+ * and moving the friend out of the space says so and closes the screen.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PrivateSpaceChatInfoActivityTest {
 
@@ -67,5 +72,10 @@ class PrivateSpaceChatInfoActivityTest {
                 .any { it.conversationId == conversationId && it.isMuted == 1 }
         }
         waitFor("the switch state kept") { screen.muteChecked }
+
+        waitFor("the friend's private label") { screen.currentLabelId > 0 }
+        screen.viewModel.removePrivateFriend()
+        waitFor("the screen to close") { screen.isFinishing }
+        assertEquals("已移出私密空间", ShadowToast.getLatestToast().view!!.findViewById<TextView>(2131365199)!!.text.toString())
     }
 }
