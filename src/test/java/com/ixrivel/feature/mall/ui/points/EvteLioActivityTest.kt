@@ -9,6 +9,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubserver.AppBackend
 import stubserver.waitFor
+import java.util.Calendar
+import stubserver.nextStarted
+import stubserver.openRoute
 
 /** The points screen against the backend stand-in: the balance is what was granted less what was used, with the latest records. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,5 +41,17 @@ class EvteLioActivityTest {
         }
 
         assertEquals(listOf(-30.0, 100.0), screen.adapter.data.map { it.pointsChange })
+    }
+
+    /** The detail button opens this month's points detail. */
+    @Test
+    fun detailButtonOpensThisMonth() {
+        val me = AppBackend.loginAs("13999928014").userInfo!!.userId.toString()
+        grant(JSONObject().put("userId", me).put("pointsChange", 5).put("pointsType", 1).put("orderNo", "T014"))
+        val screen = Robolectric.buildActivity(EvteLioActivity::class.java, openRoute("/mall/points")).setup().get()
+        screen.binding.btnPointsDetail.performClick()
+        val detail = Robolectric.buildActivity(EvteLioDetailActivity::class.java, nextStarted()).setup().get()
+        assertEquals(Calendar.getInstance()[Calendar.MONTH] + 1, detail.pointsMonth)
+        waitFor("both pages") { screen.adapter.data.isNotEmpty() && detail.adapter.data.isNotEmpty() }
     }
 }

@@ -14,6 +14,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.AppBackend
 import stubserver.waitFor
+import app.binding2.ActivityMallProductDetailBinding
+import app.binding2.ScrollBinding
+import app.mall.productui.SpecSelectSheet
+import org.junit.Assert.assertTrue
+import com.ixrivel.feature.mall.ui.order.MallConfirmOrderActivity
+import org.robolectric.Shadows.shadowOf
 
 /** A product's detail page shows the product from the catalogue and its shop once loaded, the skeleton gone. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,5 +45,27 @@ class MallProductDetailActivityTest {
         assertEquals("明前龙井", name.text.toString())
         assertEquals("茶舍", shop.text.toString())
         assertEquals(View.GONE, screen.findViewById<View>(R.id.pdp_layout_skeleton_1)!!.visibility)
+    }
+
+    /** The heart favourites the product; buy now's spec sheet goes on to the order confirmation with that product. */
+    @Test
+    fun favouriteAndBuyNow() {
+        AppBackend.loginAs("13999928011")
+        val intent = Intent(RuntimeEnvironment.getApplication(), MallProductDetailActivity::class.java)
+            .putExtra("product_id", 9101L).putExtra("shop_id", 9001L)
+        val screen = Robolectric.buildActivity(MallProductDetailActivity::class.java, intent).setup().get()
+        val ui = screen.binding as ActivityMallProductDetailBinding
+        waitFor("the product and its shop") { screen.currentProduct != null && screen.currentShopData != null }
+        ui.leftButtonWrapperMainDetail.performClick()
+        waitFor("the favourite") { ui.leftButtonWrapperMainDetail.isSelected }
+
+        ui.ctaBuy.performClick()
+        waitFor("the spec sheet") { screen.supportFragmentManager.findFragmentByTag("MallProductDetailSpec") != null }
+        ((screen.supportFragmentManager.findFragmentByTag("MallProductDetailSpec") as SpecSelectSheet).binding as ScrollBinding).tvSpecConfirm.performClick()
+        val app = RuntimeEnvironment.getApplication()
+        waitFor("the order confirmation") { shadowOf(app).peekNextStartedActivity() != null }
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(MallConfirmOrderActivity::class.java.name, next.component!!.className)
+        assertTrue(next.getStringExtra("checkout_payload")!!.contains("明前龙井"))
     }
 }

@@ -14,6 +14,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.AppBackend
 import stubserver.waitFor
+import stubserver.clickRow
+import stubserver.nextStarted
+import stubserver.openRoute
 
 /** The search middle screen against the backend stand-in: the user's past search shows as a chip, the hot list ranks the catalogue, and clearing empties the history. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,5 +45,22 @@ class MallSearchMiddleActivityTest {
         screen.binding.iconView.performClick()
         waitFor("the history to clear") { screen.binding.layoutSearchHistoryBlock.visibility == View.GONE }
         assertEquals(emptyList<String>(), screen.viewModel.state.value.data!!.histories)
+    }
+
+    /** A history chip opens the results for its word, and a listed product opens its detail. */
+    @Test
+    fun historyChipLeadsToResultsAndAProduct() {
+        val me = AppBackend.loginAs("13999928012").userInfo!!.userId
+        runBlocking { MallRepository(RuntimeEnvironment.getApplication()).searchProducts(me, "白毫", 1, MallSearchFilters(), 1, 20) }
+        val middle = Robolectric.buildActivity(MallSearchMiddleActivity::class.java, openRoute("/mall/search_middle")).setup().get()
+        waitFor("the history") { middle.binding.layoutHistoryChips.childCount == 1 }
+        middle.binding.layoutHistoryChips.getChildAt(0).performClick()
+        val results = Robolectric.buildActivity(MallSearchResultActivity::class.java, nextStarted()).setup().get()
+        waitFor("the results") { results.viewModel.ui.value.firstScreenSettled }
+        val list = results.binding.rvSearchProducts
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.clickRow("白毫银针")
+        assertEquals(9102L, nextStarted().getLongExtra("product_id", 0L))
     }
 }

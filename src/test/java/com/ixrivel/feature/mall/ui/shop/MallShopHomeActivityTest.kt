@@ -12,6 +12,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.AppBackend
 import stubserver.waitFor
+import android.view.View
+import stubserver.clickRow
+import stubserver.nextStarted
 
 /** A shop's home, opened by its route, shows the shop's categories as tabs and the first tab's products. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,5 +44,24 @@ class MallShopHomeActivityTest {
         assertEquals(1, screen.binding.vpShopCategory.adapter!!.count)
         val products = (screen.categoryProductPages[0].recyclerView.adapter as MallProductAdapter).data
         assertEquals(listOf("明前龙井", "白毫银针"), products.map { it.productName })
+    }
+
+    /** Follow turns the button to followed, and a product of the shop opens its detail. */
+    @Test
+    fun followsTheShopAndOpensAProduct() {
+        AppBackend.loginAs("13999928013")
+        val app = RuntimeEnvironment.getApplication()
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, app)
+        ARouter.getInstance().build("/mall/shop_home").withLong("shop_id", 9001L).navigation()
+        val screen = Robolectric.buildActivity(MallShopHomeActivity::class.java, nextStarted()).setup().get()
+        waitFor("the products") { (screen.categoryProductPages[0]?.recyclerView?.adapter as? MallProductAdapter)?.data?.isNotEmpty() == true }
+        screen.binding.btnShopFollow.performClick()
+        waitFor("the follow") { screen.binding.btnShopFollow.text.toString() == "已关注" }
+        val rv = screen.categoryProductPages[0].recyclerView
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 1080, 1920)
+        rv.clickRow("明前龙井")
+        assertEquals(9101L, nextStarted().getLongExtra("product_id", 0L))
     }
 }
