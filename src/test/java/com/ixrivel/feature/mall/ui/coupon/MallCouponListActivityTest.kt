@@ -10,6 +10,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubserver.AppBackend
 import stubserver.waitFor
+import stubserver.clickRow
+import stubserver.nextStarted
+import stubserver.openRoute
+import android.view.View
 
 /**
  * The coupon list against the backend stand-in: coupons the marketing back office issued to the signed-in user show
@@ -49,5 +53,21 @@ class MallCouponListActivityTest {
         assertEquals("茶舍", headers[1].title)
         val shown = rows.filterIsInstance<MallCouponListItem.CouponRow>().map { it.coupon.couponName }
         assertEquals(listOf("全场满100减10", "茶舍专享券"), shown)
+    }
+
+    /** The title's usage-history entry opens the history, and a coupon's use button takes the user to the mall tab. */
+    @Test
+    fun historyEntryAndUseButtonNavigate() {
+        val me = AppBackend.loginAs("13999928015").userInfo!!.userId
+        issue(JSONObject().put("userId", me.toString()).put("couponName", "全场立减5").put("discountAmount", 5.0))
+        val screen = Robolectric.buildActivity(MallCouponListActivity::class.java, openRoute("/mall/coupon/list")).setup().get()
+        waitFor("the coupon") { screen.adapter.coupons.isNotEmpty() }
+        screen.window.decorView.clickRow("使用记录")
+        assertEquals(MallCouponUsageHistoryActivity::class.java.name, nextStarted().component!!.className)
+        val list = screen.binding.rvCoupons
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.clickRow("去使用")
+        assertEquals("/mall/main", nextStarted().getStringExtra("select_tab_path"))
     }
 }

@@ -10,6 +10,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubserver.AppBackend
 import stubserver.waitFor
+import org.robolectric.Shadows.shadowOf
+import stubserver.clickRow
 
 /** The invite screen against the backend stand-in: a user binds another's invite code and shows in their invitees. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,5 +50,14 @@ class MallInviteUserActivityTest {
         val inviter = open()
         assertEquals(listOf("用户0322"), inviter.viewModel.ui.value.invitees.map { it.nickname })
         assertEquals(1, inviter.binding.rvInvitees.adapter!!.itemCount)
+    }
+
+    /** The title's change-inviter entry opens the change-inviter screen. */
+    @Test
+    fun changeInviterEntryOpensItsScreen() {
+        AppBackend.loginAs("13999928016")
+        val screen = open()
+        screen.window.decorView.clickRow("更换邀请人")
+        assertEquals(MallChangeInviterActivity::class.java.name, shadowOf(screen).nextStartedActivityForResult.intent.component!!.className)
     }
 }
