@@ -755,7 +755,7 @@ class ChatDetailViewModel @Inject constructor(
             return appContext.getString(2131952456, duration.trim())
         }
         val status = payload.string("status")
-        val label = appContext.getString(if (isVideo) 2131953371 else 2131953360)
+        val label = appContext.getString(if (isVideo) 2131953360 else 2131953371)
         // Several server status codes share one text. Unknown or missing status shows the label
         // alone.
         val statusText = when (status) {
