@@ -38,7 +38,7 @@ class ChatPreviewTextTest {
         assertEquals("[个人名片] Bob", vm.previewText(msg(MessageType.CARD, "Bob")))
         assertEquals("[位置]", vm.previewText(msg(MessageType.LOCATION)))
         assertEquals("通话时长 1:01", vm.callSummary(JsonObject().apply { addProperty("durationMs", 61000) }, true))
-        // An unanswered record is named by its call type, as the more panel names it.
+        // A record with a status is named by its call type, as the more panel names it.
         assertEquals("视频通话 对方忙线中", vm.callSummary(JsonObject().apply { addProperty("status", "busy") }, true))
     }
 }
