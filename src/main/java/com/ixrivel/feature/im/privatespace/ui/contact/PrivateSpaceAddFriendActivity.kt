@@ -1,6 +1,7 @@
 package com.ixrivel.feature.im.privatespace.ui.contact
 
 import im.privatespace.contact.AddFriendClickListener
+import im.privatespace.contact.AddFriendCollector
 import android.view.View
 import android.text.Editable
 import android.text.TextWatcher
@@ -14,7 +15,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.feature.im.privatespace.adapter.PrivateSpaceAddFriendAdapter
-import app.location2.ToastHelper
 import com.ixrivel.feature_im.databinding.ActivityPrivateSpaceAddFriendBinding
 import im.privatespace.contact.AddFriendUiState
 import im.privatespace.contact.GroupNameEditViewModel
@@ -62,14 +62,7 @@ internal class PrivateSpaceAddFriendActivity : PrivateSpaceAddFriendBaseActivity
                 applyConfirmUi(can)
             }
         }
-        lifecycleScope.launch {
-            // Once the picked friends are added: a toast, RESULT_OK and the screen closes.
-            viewModel.events.collect {
-                ToastHelper.showMessage(this@PrivateSpaceAddFriendActivity, getString(R.string.action_success))
-                setResult(RESULT_OK)
-                finish()
-            }
-        }
+        lifecycleScope.launch { viewModel.events.collect(AddFriendCollector(this@PrivateSpaceAddFriendActivity, 1)) }
     }
 
     override fun initTitleBar() {

@@ -1,6 +1,7 @@
 package com.ixrivel.feature.im.privatespace.ui.contact
 
 import im.privatespace.contact.ImportGroupClickListener
+import im.privatespace.contact.ImportGroupCallback
 import im.privatespace.contact.launchFirstCollectorCoroutine
 import android.view.View
 import androidx.activity.viewModels
@@ -11,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.feature.im.privatespace.adapter.PrivateSpaceImportGroupAdapter
-import app.location2.ToastHelper
 import im.privatespace.contact.ActivityBindingInflater
 import im.privatespace.contact.ImportGroupUiState
 import im.privatespace.contact.applyLabels
@@ -57,14 +57,7 @@ internal class PrivateSpaceImportGroupActivity : PrivateSpaceImportGroupBaseActi
                     applyConfirmUi(canConfirm, count)
                 }
         }
-        lifecycleScope.launch {
-            // Once the picked groups are imported: a toast, RESULT_OK and the screen closes.
-            viewModel.eventSharedFlow.collect {
-                ToastHelper.showMessage(this@PrivateSpaceImportGroupActivity, getString(2131953192))
-                setResult(RESULT_OK)
-                finish()
-            }
-        }
+        lifecycleScope.launch { viewModel.eventSharedFlow.collect(ImportGroupCallback(this@PrivateSpaceImportGroupActivity, 1)) }
     }
 
     override fun initTitleBar() {

@@ -1,5 +1,6 @@
 package com.ixrivel.feature.im.privatespace.ui.contact
 
+import android.app.Activity
 import androidx.recyclerview.widget.RecyclerView
 import app.session.PrivateSpaceSession
 import app.util3.AuthSession
@@ -9,12 +10,16 @@ import com.ixrivel.feature.im.network.ImSocialApi
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceApi
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stubserver.AppBackend
+import stubserver.texts
 import stubserver.waitFor
 
 /**
@@ -55,6 +60,13 @@ class PrivateSpaceContactScreensTest {
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
 
+    /** The screen's done-collector toasts its success text and hands RESULT_OK back. */
+    private fun assertClosedWithToast(screen: Activity, text: Int) {
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        @Suppress("DEPRECATION")
+        assertTrue(screen.getString(text) in ShadowToast.getLatestToast().view!!.texts())
+    }
+
     @Test
     fun aPickedFriendIsAddedToTheSpace() {
         val (bob) = ownerWithFriends("13800007101", "13800007102")
@@ -64,6 +76,7 @@ class PrivateSpaceContactScreensTest {
         clickRow(screen.binding.rvCandidates, 0)
         screen.binding.btnConfirm.performClick()
         waitFor("the screen to close") { screen.isFinishing }
+        assertClosedWithToast(screen, R.string.private_space_add_friend_success)
         assertEquals(listOf(bob), runBlocking { space.fetchMembers().data!!.filter { it.isFriend }.map { it.targetId } })
     }
 
@@ -77,6 +90,7 @@ class PrivateSpaceContactScreensTest {
         clickRow(screen.binding.rvList, 0)
         screen.binding.btnConfirm.performClick()
         waitFor("the screen to close") { screen.isFinishing }
+        assertClosedWithToast(screen, R.string.private_space_import_group_success)
         assertEquals(listOf(groupId), runBlocking { space.fetchMembers().data!!.filter { it.isGroup }.map { it.targetId } })
     }
 }
