@@ -10,8 +10,7 @@ import kotlin.coroutines.Continuation
 
 /**
  * MallPayLauncher.launchNativePay's coroutine: pays [orderInfo] through the SDK of [payChannel] and
- * reports the outcome. A user cancel (WeChat -2, Alipay 6001) goes to onPayCancelled, any other
- * failure to onPayFailed with the SDK's message.
+ * reports the outcome through MallPayResultHandler (its cancel/failure toasts, then the callbacks).
  */
 class NativePayLaunchBlock(
     private val activity: FragmentActivity,
@@ -34,11 +33,6 @@ class NativePayLaunchBlock(
             description,
         )
         val result = payByChannel(activity, request)
-        val cancelCode = if (payChannel == PayChannel.WECHAT_PAY) "-2" else "6001"
-        when {
-            result.isSuccess -> onPaySuccess.invoke()
-            result.errorCode == cancelCode -> onPayCancelled.invoke()
-            else -> onPayFailed.invoke(result.errorMessage)
-        }
+        MallPayResultHandler(activity, payChannel, result, { onPaySuccess.invoke() }, { onPayCancelled.invoke() }, { onPayFailed.invoke(it) }).invoke()
     }
 }
