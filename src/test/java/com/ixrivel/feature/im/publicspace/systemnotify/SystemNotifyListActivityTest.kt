@@ -39,10 +39,14 @@ class SystemNotifyListActivityTest {
         waitFor("the route to start the screen") { shadowOf(app).peekNextStartedActivity() != null }
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(SystemNotifyListActivity::class.java.name, intent.component!!.className)
-        val screen = Robolectric.buildActivity(SystemNotifyListActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(SystemNotifyListActivity::class.java, intent).setup()
+        val screen = controller.get()
 
         waitFor("the approval notice") { screen.adapter.data.any { it.templateCode == "E01_VERIFY_RESULT" } }
         val row = screen.binding.rvList.findViewHolderForAdapterPosition(0) as BaseQuickAdapter.BaseViewHolder<*>
         assertEquals("精灵申请审核通过", (row.binding as ItemSystemNotifyBinding).tvTitle.text.toString())
+        // Each row's detail fetch may still be running; closing the screen stops its collectors, so no late relayout
+        // lands in the next test's setup.
+        controller.pause().stop().destroy()
     }
 }
