@@ -15,6 +15,7 @@ import androidx.lifecycle.viewModelScope
 import app.privatespace.auth.ChangePasswordUiState
 import app.privatespace.auth.ChangePasswordViewModel
 import app.privatespace.auth.ChangeStep
+import app.privatespace.auth.ErrorRepeatCoroutine
 import app.privatespace.auth.PrivateSpaceChangePasswordBaseActivity
 import insets.installPrivateSpaceInsets
 import keypad.DeleteKey
@@ -94,6 +95,7 @@ class PrivateSpaceChangePasswordActivity :
             // Any emission closes the screen; the emitted value is ignored.
             viewModel.passwordChanged.collect { finish() }
         }
+        lifecycleScope.launch { ErrorRepeatCoroutine(this@PrivateSpaceChangePasswordActivity).run() }
     }
 
     override fun initData() = Unit

@@ -7,7 +7,10 @@ import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceApi
 import com.ixrivel.feature.im.privatespace.ui.widget.ImPrivateSpaceNumericKeypadView
 import keypad.DigitKey
 import kotlinx.coroutines.runBlocking
+import android.widget.TextView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowToast
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,5 +57,25 @@ class PrivateSpaceChangePasswordActivityTest {
         waitFor("the screen to close") { screen.isFinishing }
         val unlock = mapOf("spaceId" to spaceId, "lat" to 30.27, "lng" to 120.15)
         assertTrue(runBlocking { api.unlockPrivateSpace(unlock + ("password" to "258147")).isSuccess })
+    }
+
+    @Test
+    fun aWrongOldPasswordIsToldAndTheStepStays() {
+        AppBackend.loginAs("13800007302")
+        val api = RetrofitManager.create(PrivateSpaceApi::class.java)
+        runBlocking {
+            val created = api.createPrivateSpace(
+                mapOf("lat" to 30.27, "lng" to 120.15, "password" to "135790", "confirmPassword" to "135790", "fenceRadius" to 200),
+            ).data!!
+            PrivateSpaceSession.saveToken(created.privateSpaceToken, created.expireTime)
+        }
+        val screen = Robolectric.buildActivity(PrivateSpaceChangePasswordActivity::class.java).setup().get()
+        val keypad = screen.binding.pinSection.keypad as ImPrivateSpaceNumericKeypadView
+        "246802".forEach { keypad.listener!!.onKey(DigitKey(it - '0')) }
+
+        @Suppress("DEPRECATION")
+        fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(2131365199)?.text?.toString()
+        waitFor("the wrong-password toast") { toast() == screen.getString(2131953134) }
+        assertEquals(ChangeStep.VERIFY_OLD, screen.viewModel.currentStep())
     }
 }
