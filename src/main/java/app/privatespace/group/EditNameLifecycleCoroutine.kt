@@ -8,6 +8,6 @@ suspend fun EditNameLifecycleCoroutine(activity: PrivateSpaceGroupEditNameActivi
     // Collects only while the activity is at least STARTED; cancelled on stop and restarted on the
     // next start.
     activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
-        EditNameErrorCollector(activity)
+        EditNameErrorCollector(activity).collect()
     }
 }

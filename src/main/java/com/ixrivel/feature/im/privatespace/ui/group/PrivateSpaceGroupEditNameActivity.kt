@@ -9,6 +9,8 @@ import app.im.group.PrivateGroupInfoViewModel
 import insets.applyPrivateSpaceToolbarAndBottomInsets
 import kotlinx.coroutines.launch
 import app.privatespace.group.EditNameActivityBase
+import app.privatespace.group.EditNameLauncher
+import app.privatespace.group.EditNameLifecycleCoroutine
 import app.privatespace.group.GroupNameWatcher
 import widget.setOnBackClick
 import widget.setOnRightActionClick
@@ -97,7 +99,8 @@ class PrivateSpaceGroupEditNameActivity :
         lifecycleScope.launch { viewModel.state.collect { refreshSaveState() } }
         // The result carries the input as read at success time, not a copy of the value that was
         // sent.
-        lifecycleScope.launch { viewModel.events.collect { if (it.success) finishWithValue(currentValue()) } }
+        lifecycleScope.launch { EditNameLauncher(this@PrivateSpaceGroupEditNameActivity).launch() }
+        lifecycleScope.launch { EditNameLifecycleCoroutine(this@PrivateSpaceGroupEditNameActivity) }
     }
 
     override fun onDestroy() {

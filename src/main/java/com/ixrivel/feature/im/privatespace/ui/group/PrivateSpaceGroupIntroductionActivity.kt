@@ -10,6 +10,7 @@ import insets.applyPrivateSpaceToolbarAndBottomInsets
 import kotlinx.coroutines.launch
 import app.privatespace.group.GroupIntroTextWatcher
 import app.privatespace.group.IntroductionActivityBase
+import app.privatespace.group.IntroductionCallback
 import widget.setOnBackClick
 import widget.setOnRightActionClick
 import widget.setRightActionEnabled
@@ -99,7 +100,8 @@ class PrivateSpaceGroupIntroductionActivity :
         registerBaseEvents(viewModel)
         lifecycleScope.launch { viewModel.state.collect { refreshSaveState() } }
         // Finishes with the current trimmed input once the update succeeds.
-        lifecycleScope.launch { viewModel.events.collect { if (it.success) finishWithValue(currentValue()) } }
+        lifecycleScope.launch { viewModel.state.collect(IntroductionCallback(this@PrivateSpaceGroupIntroductionActivity, 0)) }
+        lifecycleScope.launch { viewModel.events.collect(IntroductionCallback(this@PrivateSpaceGroupIntroductionActivity, 1)) }
     }
 
     override fun onDestroy() {

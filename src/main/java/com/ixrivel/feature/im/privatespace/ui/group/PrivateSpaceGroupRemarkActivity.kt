@@ -13,6 +13,7 @@ import ext.setToolbarTitle
 import insets.applyPrivateSpaceToolbarAndBottomInsets
 import app.privatespace.group.GroupRemarkActivityBase
 import app.privatespace.group.GroupRemarkSaver
+import app.privatespace.group.GroupRemarkStateCollector
 import app.privatespace.group.PrivateSpaceGroupEditState
 import app.privatespace.group.PrivateSpaceGroupEditViewModel
 import app.privatespace.group.RemarkLengthWatcher
@@ -63,9 +64,7 @@ class PrivateSpaceGroupRemarkActivity : GroupRemarkActivityBase(ActivityPrivateS
         LifecycleScopes.of(this).launch {
             // Only a true result closes the screen and returns the saved remark. False leaves it
             // open.
-            viewModel.eventFlow.collect { saved ->
-                if (saved) finishWithRemark(viewModel.state.value.initialRemark)
-            }
+            viewModel.eventFlow.collect(GroupRemarkStateCollector(this@PrivateSpaceGroupRemarkActivity, 1))
         }
     }
 
