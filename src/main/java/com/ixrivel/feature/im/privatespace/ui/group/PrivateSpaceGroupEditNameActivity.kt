@@ -97,9 +97,10 @@ class PrivateSpaceGroupEditNameActivity :
         registerBaseEvents(viewModel)
         // Every state change re-evaluates whether save is enabled.
         lifecycleScope.launch { viewModel.state.collect { refreshSaveState() } }
-        // The result carries the input as read at success time, not a copy of the value that was
-        // sent.
+        // Closes with a toast once the group turns out not to be editable.
         lifecycleScope.launch { EditNameLauncher(this@PrivateSpaceGroupEditNameActivity).launch() }
+        // A success closes with the input as read at success time, not a copy of the value that was
+        // sent; a failure is toasted.
         lifecycleScope.launch { EditNameLifecycleCoroutine(this@PrivateSpaceGroupEditNameActivity) }
     }
 

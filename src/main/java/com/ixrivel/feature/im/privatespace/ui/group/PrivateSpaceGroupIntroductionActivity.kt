@@ -99,8 +99,9 @@ class PrivateSpaceGroupIntroductionActivity :
     override fun initObserver() {
         registerBaseEvents(viewModel)
         lifecycleScope.launch { viewModel.state.collect { refreshSaveState() } }
-        // Finishes with the current trimmed input once the update succeeds.
+        // Closes with a toast once the group turns out not to be editable.
         lifecycleScope.launch { viewModel.state.collect(IntroductionCallback(this@PrivateSpaceGroupIntroductionActivity, 0)) }
+        // Finishes with the current trimmed input once the update succeeds; a failure is toasted.
         lifecycleScope.launch { viewModel.events.collect(IntroductionCallback(this@PrivateSpaceGroupIntroductionActivity, 1)) }
     }
 

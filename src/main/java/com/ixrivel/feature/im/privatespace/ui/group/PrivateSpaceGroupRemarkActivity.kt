@@ -62,8 +62,8 @@ class PrivateSpaceGroupRemarkActivity : GroupRemarkActivityBase(ActivityPrivateS
             viewModel.state.collect { refreshSaveState() }
         }
         LifecycleScopes.of(this).launch {
-            // Only a true result closes the screen and returns the saved remark. False leaves it
-            // open.
+            // Only a true result closes the screen and returns the saved remark. False is toasted and
+            // leaves it open.
             viewModel.eventFlow.collect(GroupRemarkStateCollector(this@PrivateSpaceGroupRemarkActivity, 1))
         }
     }
