@@ -7,6 +7,8 @@ import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import uni.UNI8C317FA.ixrivel.R
 
 /** Navigates to [path] through the app's ARouter with string [extras], as the app's callers do, and gives the Intent it started. */
 fun openRoute(path: String, vararg extras: Pair<String, String>): Intent {
@@ -28,6 +30,10 @@ fun nextStarted(): Intent {
 /** Every text shown under this view. */
 fun View.texts(): List<String> =
     if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).texts() } else listOfNotNull((this as? TextView)?.text?.toString())
+
+/** The text of the latest toast, shown in the app's own toast view. */
+@Suppress("DEPRECATION")
+fun toastText(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toastText)?.text?.toString()
 
 /** Clicks the innermost clickable view under this one that shows [label]. */
 fun View.clickRow(label: String) {

@@ -1,7 +1,6 @@
 package com.ixrivel.feature.im.publicspace.group
 
 import android.content.Intent
-import android.widget.TextView
 import app.ui.binding2.ImageTextPanelBinding
 import app.util3.AuthSession
 import com.ixrivel.core.common.BaseQuickAdapter
@@ -18,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 import stubserver.AppBackend
+import stubserver.toastText
 import stubserver.waitFor
 
 /** The group admin list against the backend stand-in: an admin is listed, and removing takes the role and toasts the outcome. */
@@ -61,8 +61,7 @@ class GroupAdminListActivityTest {
         val row = (list.findViewHolderForAdapterPosition(0) as BaseQuickAdapter.BaseViewHolder<ImageTextPanelBinding>).binding!!
         row.titleText.performClick()
         waitFor("the admin to leave the list") { screen.adapter.data.isEmpty() && ShadowToast.getLatestToast() != null }
-        @Suppress("DEPRECATION")
-        val toastText = ShadowToast.getLatestToast().view!!.findViewById<TextView>(2131365199)!!.text.toString()
+        val toastText = toastText()
         assertEquals(screen.getString(2131952708), toastText)
         val members = runBlocking { api.getGroupMembers(groupId).data!! }
         assertFalse(members.single { it.resolvedUserIdLong() == admin }.isAdmin())

@@ -28,8 +28,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import stubserver.AppBackend
+import stubserver.toastText
 import stubserver.waitFor
 
 /**
@@ -127,7 +127,7 @@ class MallAfterSaleDetailActivityTest {
             runBlocking { (repo.fetchAfterSaleDetail(afterSaleNo) as? Resource.Success)?.data?.aftersaleStatusDesc } == "售后已关闭"
         }
         waitFor("the closed screen") { screen.isFinishing }
-        assertEquals("已取消售后", ShadowToast.getLatestToast().view!!.findViewById<TextView>(2131365199)!!.text.toString())
+        assertEquals("已取消售后", toastText())
     }
 
     @Test

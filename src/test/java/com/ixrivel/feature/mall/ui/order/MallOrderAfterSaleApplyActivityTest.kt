@@ -1,7 +1,6 @@
 package com.ixrivel.feature.mall.ui.order
 
 import android.content.Intent
-import android.widget.TextView
 import app.mall.repository.MallRepository
 import com.ixrivel.core.model.Resource
 import com.ixrivel.feature.mall.data.TradeOrderSubmitAddress
@@ -19,8 +18,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowToast
 import stubserver.AppBackend
+import stubserver.toastText
 import stubserver.waitFor
 
 /**
@@ -75,6 +74,6 @@ class MallOrderAfterSaleApplyActivityTest {
         screen.binding.layoutReasons.getChildAt(0).performClick()
         screen.binding.btnSubmit.performClick()
         waitFor("the submitted refund") { screen.isFinishing }
-        assertEquals("售后申请已提交", ShadowToast.getLatestToast().view!!.findViewById<TextView>(2131365199)!!.text.toString())
+        assertEquals("售后申请已提交", toastText())
     }
 }

@@ -12,8 +12,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import stubserver.AppBackend
+import stubserver.toastText
 import stubserver.waitFor
 
 /** The partner application form: a missing phone is refused on the spot; a full form reaches the stand-in and comes back in the feed. */
@@ -31,8 +31,6 @@ class MallPartnerRecruitActivityTest {
     private fun View.withText(text: String): View? =
         if (this is TextView && this.text.toString() == text) this else (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.withText(text) }
 
-    private fun lastToast(): String = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(2131365199)?.text?.toString().orEmpty()
-
     @Test
     fun submitApplication() {
         val phone = "13766120501"
@@ -41,7 +39,7 @@ class MallPartnerRecruitActivityTest {
         waitFor("the region tree") { screen.cachedPickerData != null }
         screen.binding.etName.setText("张合伙")
         screen.binding.btnSubmit.performClick()
-        waitFor("the phone prompt") { lastToast() == screen.getString(R.string.mall_partner_recruit_phone_required) }
+        waitFor("the phone prompt") { toastText() == screen.getString(R.string.mall_partner_recruit_phone_required) }
 
         screen.binding.etPhone.setText(phone)
         screen.binding.layoutCity.performClick()

@@ -3,7 +3,6 @@ package com.ixrivel.feature.mall.ui.spirit
 import android.content.Intent
 import android.view.View
 import android.widget.LinearLayout
-import android.widget.TextView
 import app.base.ShareSheetDialog
 import app.mall.repository.MallRepository
 import com.ixrivel.core.model.Resource
@@ -21,8 +20,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowToast
 import stubserver.AppBackend
+import stubserver.toastText
 import stubserver.waitFor
 
 /** A spirit's order detail: a dispatched order shows pending acceptance, and the bottom bar's accept takes it. */
@@ -94,8 +93,7 @@ class MallSpiritOrderDetailActivityTest {
         val sheet = screen.supportFragmentManager.findFragmentByTag("CoreShareSheetDialog") as ShareSheetDialog
         (sheet.binding.layoutChannels as LinearLayout).getChildAt(1).performClick()
         val notInstalled = screen.getString(com.ixrivel.core.share.R.string.core_inapp_share_wechat_not_installed)
-        @Suppress("DEPRECATION")
-        waitFor("the WeChat answer") { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(2131365199)?.text?.toString() == notInstalled }
+        waitFor("the WeChat answer") { toastText() == notInstalled }
     }
 
     /** What the reject dialog's confirm runs: the order reads as rejected, with the spirit's reason. */

@@ -2,7 +2,6 @@ package com.ixrivel.feature.user.ui.auth
 
 import android.graphics.Color
 import android.os.Looper
-import android.widget.TextView
 import com.ixrivel.feature.user.model.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -11,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
+import stubserver.toastText
 
 /** The gender chips select one at a time; an empty nickname is refused with the view model's message. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,7 +30,7 @@ class FillProfileActivityTest {
         binding.etNickname.setText("")
         binding.btnEnter.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val toastText = ShadowToast.getLatestToast().view!!.findViewById<TextView>(2131365199)!!.text.toString()
+        val toastText = toastText()
         assertEquals(screen.getString(R.string.complete_profile_nickname_empty), toastText)
     }
 }

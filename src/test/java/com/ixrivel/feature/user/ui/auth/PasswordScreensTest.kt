@@ -7,7 +7,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertFalse
-import android.widget.TextView
 import org.robolectric.shadows.ShadowToast
 import org.junit.BeforeClass
 import org.junit.Test
@@ -17,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import stubserver.AppBackend
 import stubserver.nextStarted
 import stubserver.openRoute
+import stubserver.toastText
 import stubserver.waitFor
 
 /** Password login, the logged-out password recovery and the password change, each on its own screen opened by its route. */
@@ -93,7 +93,7 @@ class PasswordScreensTest {
         screen.binding.btnSubmit.performClick()
 
         waitFor("the failure notice") { ShadowToast.getLatestToast() != null }
-        assertEquals("原密码错误", ShadowToast.getLatestToast().view!!.findViewById<TextView>(2131365199)!!.text.toString())
+        assertEquals("原密码错误", toastText())
         assertFalse(screen.isFinishing)
     }
 }

@@ -1,6 +1,5 @@
 package com.ixrivel.feature.user.ui.realnameauth
 
-import android.widget.TextView
 import app.util3.AuthSession
 import org.junit.Assert.assertNotEquals
 import org.junit.BeforeClass
@@ -8,8 +7,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowToast
 import stubserver.AppBackend
+import stubserver.toastText
 import stubserver.waitFor
 
 /** The three elements reach the stand-in, which checks the phone and answers "not verified"; the screen shows its message. */
@@ -23,8 +22,6 @@ class UserRealNameAuthActivityTest {
             AppBackend.server
         }
     }
-
-    private fun toastText() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(2131365199)?.text?.toString()
 
     @Test
     fun submitIsAnsweredNotVerified() {

@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.AppBackend
+import stubserver.toastText
 import stubserver.waitFor
 
 /** The settings screen, opened by its route, shows its general section and, after the stand-in's version check, that the app is up to date. */
@@ -56,6 +57,6 @@ class UserSettingsActivityTest {
 
         screen.performClearCache()
         waitFor("the cleared notice") { ShadowToast.getLatestToast() != null }
-        assertEquals("缓存已清除", ShadowToast.getLatestToast().view!!.findViewById<TextView>(2131365199)!!.text.toString())
+        assertEquals("缓存已清除", toastText())
     }
 }

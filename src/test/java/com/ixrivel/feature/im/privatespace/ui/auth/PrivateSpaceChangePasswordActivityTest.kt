@@ -7,16 +7,15 @@ import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceApi
 import com.ixrivel.feature.im.privatespace.ui.widget.ImPrivateSpaceNumericKeypadView
 import keypad.DigitKey
 import kotlinx.coroutines.runBlocking
-import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.robolectric.shadows.ShadowToast
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubserver.AppBackend
+import stubserver.toastText
 import stubserver.waitFor
 
 /**
@@ -73,9 +72,7 @@ class PrivateSpaceChangePasswordActivityTest {
         val keypad = screen.binding.pinSection.keypad as ImPrivateSpaceNumericKeypadView
         "246802".forEach { keypad.listener!!.onKey(DigitKey(it - '0')) }
 
-        @Suppress("DEPRECATION")
-        fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(2131365199)?.text?.toString()
-        waitFor("the wrong-password toast") { toast() == screen.getString(2131953134) }
+        waitFor("the wrong-password toast") { toastText() == screen.getString(2131953134) }
         assertEquals(ChangeStep.VERIFY_OLD, screen.viewModel.currentStep())
     }
 }

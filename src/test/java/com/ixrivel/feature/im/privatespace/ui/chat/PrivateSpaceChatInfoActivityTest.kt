@@ -1,7 +1,6 @@
 package com.ixrivel.feature.im.privatespace.ui.chat
 
 import android.content.Intent
-import android.widget.TextView
 import app.session.PrivateSpaceSession
 import app.util3.AuthSession
 import com.ixrivel.core.network.RetrofitManager
@@ -17,9 +16,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowToast
 import stubserver.AppBackend
 import stubserver.ImChatFixtures
+import stubserver.toastText
 import stubserver.waitFor
 
 /**
@@ -76,6 +75,6 @@ class PrivateSpaceChatInfoActivityTest {
         waitFor("the friend's private label") { screen.currentLabelId > 0 }
         screen.viewModel.removePrivateFriend()
         waitFor("the screen to close") { screen.isFinishing }
-        assertEquals("已移出私密空间", ShadowToast.getLatestToast().view!!.findViewById<TextView>(2131365199)!!.text.toString())
+        assertEquals("已移出私密空间", toastText())
     }
 }

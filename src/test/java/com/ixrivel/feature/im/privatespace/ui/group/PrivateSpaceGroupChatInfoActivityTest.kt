@@ -1,10 +1,8 @@
 package com.ixrivel.feature.im.privatespace.ui.group
 
 import android.content.Intent
-import android.widget.TextView
 import app.base.ConfirmDialog
 import com.ixrivel.feature.im.R
-import org.robolectric.shadows.ShadowToast
 import app.session.PrivateSpaceSession
 import app.util3.AuthSession
 import com.ixrivel.core.network.RetrofitManager
@@ -23,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import privatespace.PrivateSpaceRemovePrivateGroupBottomSheetDialog
 import stubserver.AppBackend
+import stubserver.toastText
 import stubserver.waitFor
 
 /**
@@ -94,7 +93,4 @@ class PrivateSpaceGroupChatInfoActivityTest {
         waitFor("the screen to close with OK") { screen.isFinishing && shadowOf(screen).resultCode == android.app.Activity.RESULT_OK }
         assertTrue(runBlocking { space.fetchMembers().data!!.none { it.isGroup } })
     }
-
-    @Suppress("DEPRECATION")
-    private fun toastText() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toastText)?.text?.toString()
 }

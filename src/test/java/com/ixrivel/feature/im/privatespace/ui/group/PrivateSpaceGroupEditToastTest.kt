@@ -1,7 +1,6 @@
 package com.ixrivel.feature.im.privatespace.ui.group
 
 import android.content.Intent
-import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
@@ -12,6 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 import stubserver.AppBackend
+import stubserver.toastText
 import stubserver.waitFor
 
 /**
@@ -28,9 +28,6 @@ class PrivateSpaceGroupEditToastTest {
             AppBackend.server
         }
     }
-
-    private fun toastText(): String? =
-        @Suppress("DEPRECATION") ShadowToast.getLatestToast()?.view?.findViewById<TextView>(2131365199)?.text?.toString()
 
     @Test
     fun editorsToastWhatStopsTheSave() {

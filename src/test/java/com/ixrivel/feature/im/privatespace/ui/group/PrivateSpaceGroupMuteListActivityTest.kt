@@ -1,7 +1,6 @@
 package com.ixrivel.feature.im.privatespace.ui.group
 
 import android.content.Intent
-import android.widget.TextView
 import app.ui.binding2.ImageTextPanelBinding
 import app.util3.AuthSession
 import com.ixrivel.core.common.BaseQuickAdapter
@@ -15,8 +14,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowToast
 import stubserver.AppBackend
+import stubserver.toastText
 import stubserver.waitFor
 
 /** The private-space group's mute list against the backend stand-in: a muted member is listed, and unmuting lifts it and says so. */
@@ -58,7 +57,7 @@ class PrivateSpaceGroupMuteListActivityTest {
         val row = (list.findViewHolderForAdapterPosition(0) as BaseQuickAdapter.BaseViewHolder<ImageTextPanelBinding>).binding!!
         row.titleText.performClick()
         waitFor("the member to leave the list") { screen.adapter.data.isEmpty() }
-        waitFor("the unmute toast") { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(2131365199)?.text?.toString() == "已解除禁言" }
+        waitFor("the unmute toast") { toastText() == "已解除禁言" }
         val members = runBlocking { api.getGroupMembers(groupId).data!! }
         assertEquals(0, members.single { it.resolvedUserIdLong() == muted }.isMuted)
     }

@@ -5,11 +5,9 @@ import com.ixrivel.core.network.RetrofitManager
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceApi
 import kotlinx.coroutines.runBlocking
 import android.view.View
-import android.widget.TextView
 import app.base.ConfirmDialog
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.robolectric.shadows.ShadowToast
 import privatespace2.CloseSpaceSheet
 import privatespace2.PrivateSpaceGuideSheet
 import org.junit.BeforeClass
@@ -18,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubserver.AppBackend
+import stubserver.toastText
 import stubserver.waitFor
 
 /** Signs in [phone] and makes their space at 30.27/120.15 with [pin] (and [name]), keeping its token; the space's API. */
@@ -106,9 +105,6 @@ class PrivateSpaceSettingsActivityTest {
         waitFor("the hide-entrance sheet") { sheet()?.bindingOrNull != null }
         sheet()!!.binding.btnNext.performClick()
     }
-
-    @Suppress("DEPRECATION")
-    private fun toastText() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toastText)?.text?.toString()
 
     private val keyIds = listOf(R.id.key_0, R.id.key_1, R.id.key_2, R.id.key_3, R.id.key_4, R.id.key_5, R.id.key_6, R.id.key_7, R.id.key_8, R.id.key_9)
 }

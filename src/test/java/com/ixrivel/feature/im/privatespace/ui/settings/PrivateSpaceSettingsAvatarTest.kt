@@ -1,7 +1,6 @@
 package com.ixrivel.feature.im.privatespace.ui.settings
 
 import android.net.Uri
-import android.widget.TextView
 import com.ixrivel.feature.user.ui.editprofile.ShadowNumericAddress
 import kotlinx.coroutines.runBlocking
 import okhttp3.internal.tls.OkHostnameVerifier
@@ -12,9 +11,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowToast
 import stubserver.AppBackend
 import stubserver.OssRoutes
+import stubserver.toastText
 import stubserver.waitFor
 import java.io.File
 import javax.net.ssl.HttpsURLConnection
@@ -57,7 +56,4 @@ class PrivateSpaceSettingsAvatarTest {
                 toastText() == screen.getString(R.string.private_space_settings_avatar_updated) && !screen.viewModel.avatarUploading
         }
     }
-
-    @Suppress("DEPRECATION")
-    private fun toastText() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toastText)?.text?.toString()
 }
