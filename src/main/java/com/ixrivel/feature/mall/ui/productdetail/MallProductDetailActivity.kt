@@ -53,6 +53,8 @@ class MallProductDetailActivity : BaseMallProductDetailActivity() {
         ui.ctaAddCart.setOnClickListener(ProductDetailClickListener(15, this))
         ui.ctaBuy.setOnClickListener(ProductDetailClickListener(17, this))
         ui.leftButtonWrapperMainDetail.setOnClickListener(ProductDetailClickListener(14, this))
+        ui.ctaBuyLabel2.setOnClickListener(ProductDetailClickListener(1, this))
+        ui.ctaPreorderCountLabel.setOnClickListener(ProductDetailClickListener(18, this))
     }
 
     override fun initData() {

@@ -20,6 +20,8 @@ import app.mall.productui.SpecSelectSheet
 import org.junit.Assert.assertTrue
 import com.ixrivel.feature.mall.ui.order.MallConfirmOrderActivity
 import org.robolectric.Shadows.shadowOf
+import com.ixrivel.feature.mall.ui.shop.MallShopHomeActivity
+import stubserver.nextStarted
 
 /** A product's detail page shows the product from the catalogue and its shop once loaded, the skeleton gone. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,5 +69,25 @@ class MallProductDetailActivityTest {
         val next = shadowOf(app).nextStartedActivity
         assertEquals(MallConfirmOrderActivity::class.java.name, next.component!!.className)
         assertTrue(next.getStringExtra("checkout_payload")!!.contains("明前龙井"))
+    }
+
+    /** The shop row opens the shop's home; its follow button follows the shop, and a second press unfollows it. */
+    @Test
+    fun shopRowAndFollow() {
+        AppBackend.loginAs("13999929011")
+        val intent = Intent(RuntimeEnvironment.getApplication(), MallProductDetailActivity::class.java)
+            .putExtra("product_id", 9101L).putExtra("shop_id", 9001L)
+        val screen = Robolectric.buildActivity(MallProductDetailActivity::class.java, intent).setup().get()
+        val ui = screen.binding as ActivityMallProductDetailBinding
+        waitFor("the product and its shop") { screen.currentProduct != null && screen.currentShopData != null }
+        ui.ctaPreorderCountLabel.performClick()
+        val shop = nextStarted()
+        assertEquals(MallShopHomeActivity::class.java.name, shop.component!!.className)
+        assertEquals(9001L, shop.getLongExtra("shop_id", 0L))
+
+        ui.ctaBuyLabel2.performClick()
+        waitFor("the follow") { ui.ctaBuyLabel2.isSelected }
+        ui.ctaBuyLabel2.performClick()
+        waitFor("the unfollow") { !ui.ctaBuyLabel2.isSelected && app.mall.favorite2.FavoriteStore.favoriteStates[9001L] == false }
     }
 }
