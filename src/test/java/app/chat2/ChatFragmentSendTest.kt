@@ -1,6 +1,9 @@
 package app.chat2
 
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.SavedStateHandle
 import app.chat.ui.ActivityChatDetailBindingInflater
@@ -17,6 +20,7 @@ import javax.inject.Provider
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.first
 import com.ixrivel.service.im.protocol.ImMsgStatus
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,8 +30,9 @@ import org.robolectric.RuntimeEnvironment
 import stubserver.AppBackend
 import stubserver.ImChatFixtures
 import stubserver.waitFor
+import ui.graphics.SpeechTailDrawable
 
-/** The chat screen's host, built as ChatDetailActivity builds it, sends a typed text over the IM socket to its peer. */
+/** The chat screen's host, built as ChatDetailActivity builds it, sends a typed text over the IM socket to its peer and shows it in a tailed bubble. */
 @RunWith(RobolectricTestRunner::class)
 class ChatFragmentSendTest {
     companion object {
@@ -59,7 +64,7 @@ class ChatFragmentSendTest {
         host.setupWindowInsets()
         host.bindFromIntent(intent)
         host.startObservers()
-        controller.start().resume()
+        controller.start().resume().visible()
         screen.messageEditText.setText("hello from the chat screen")
         screen.sendButton.performClick()
 
@@ -71,5 +76,13 @@ class ChatFragmentSendTest {
         }
         waitFor("the sent message in the list") { host.chatAdapter.data.any { it.content == text } }
         waitFor("the message filed under the chat of the two") { text in ImChatFixtures.contents(a, b) }
+        // An own text message's bubble carries its tail on the sender's (right) side.
+        waitFor("the sent message's row") { binding.root.textView(text) != null }
+        val bubble = binding.root.textView(text)!!.background
+        assertTrue("own bubble: $bubble", bubble is SpeechTailDrawable && bubble.mirrored)
     }
+
+    private fun View.textView(text: String): TextView? =
+        if (this is ViewGroup) (0 until childCount).firstNotNullOfOrNull { getChildAt(it).textView(text) }
+        else (this as? TextView)?.takeIf { it.text.toString() == text }
 }
