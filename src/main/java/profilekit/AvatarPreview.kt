@@ -2,12 +2,12 @@ package profilekit
 
 import android.app.Activity
 import android.view.View
-import app.util3.Router
+import app.util3.openImagePreview
 
 /**
- * Opens the avatar preview screen for [avatarUrl], as the mine tab's avatar click does; [anchor]
+ * Opens the image preview screen on [avatarUrl], as the mine tab's avatar click does; [anchor]
  * is the clicked avatar view.
  */
 fun showAvatarPreview(activity: Activity, anchor: View, avatarUrl: String) {
-    activity.startActivity(Router.buildIntent(anchor.context, "/user/avatar_preview", mapOf("avatar_url" to avatarUrl)))
+    activity.openImagePreview(listOf(avatarUrl), fromView = anchor)
 }

@@ -64,6 +64,7 @@ import app.util3.CountFormatter2
 import app.util3.MineProfileBinder
 import app.util3.Router
 import app.util3.StepDotsView
+import app.util3.openImagePreview
 import utils.TeenModeGuard
 
 /**
@@ -257,8 +258,8 @@ class MineFragment : HiltMineFragmentBase(), MineRefreshListener {
     private fun setupQuickActions(header: LayoutMineHeaderBinding) {
         header.quickMessage.setOnClickListener { runMineAction { Router.navigate("/im/message") } }
         header.quickRelease.setOnClickListener { runMineAction { openWalletEntry() } }
-        header.quickFollow.setOnClickListener { runMineAction { Router.navigate("/user/follow") } }
-        header.quickFans.setOnClickListener { runMineAction { Router.navigate("/user/fans") } }
+        header.quickFollow.setOnClickListener { runMineAction { openFollowFansList("following") } }
+        header.quickFans.setOnClickListener { runMineAction { openFollowFansList("fans") } }
         header.quickShop.setOnClickListener { runMineAction { Router.navigate("/mall/shop") } }
     }
 
@@ -372,9 +373,7 @@ class MineFragment : HiltMineFragmentBase(), MineRefreshListener {
             runMineAction {
                 // Clicks do nothing until a profile has supplied an avatar URL.
                 currentAvatarUrl?.let { url ->
-                    view.context.startActivity(
-                        Router.buildIntent(view.context, "/user/avatar_preview", mapOf("avatar_url" to url))
-                    )
+                    view.context.openImagePreview(listOf(url), fromView = view)
                 }
             }
         }

@@ -17,7 +17,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubserver.AppBackend
+import stubserver.nextStarted
 import stubserver.waitFor
 import java.io.File
 
@@ -41,7 +43,7 @@ internal fun openApprovedShop(phone: String, shopName: String) = runBlocking {
     AppBackend.post("/stub/register/shop-apply/approve", "{\"userId\":\"$me\"}")
 }
 
-/** The mine tab's store card shows the shop the user owns once the operators approved the application. */
+/** The mine tab's store card shows the shop the user owns once the operators approved the application; its quick entries and avatar open their screens. */
 @RunWith(RobolectricTestRunner::class)
 class MineFragmentShopTest {
 
@@ -63,5 +65,17 @@ class MineFragmentShopTest {
 
         waitFor("the store card") { mine.binding.layoutMineHeader.storeName.text.toString() == "山间茶铺" }
         assertEquals(android.view.View.VISIBLE, mine.binding.layoutMineHeader.storeCardContainer.visibility)
+
+        // the quick follow and fans entries open the follow list on their tab, the avatar the image preview
+        val app = RuntimeEnvironment.getApplication()
+        while (shadowOf(app).nextStartedActivity != null) Unit // the startup splash
+        val header = mine.binding.layoutMineHeader
+        header.quickFollow.performClick()
+        assertEquals("following", nextStarted().getStringExtra("initial_tab"))
+        header.quickFans.performClick()
+        assertEquals("fans", nextStarted().getStringExtra("initial_tab"))
+        mine.applyUserProfile(AuthSession.getUserInfo()!!.copy(avatar = "https://cdn.example/avatar/a.png"))
+        header.avatarCard.performClick()
+        assertEquals(listOf("https://cdn.example/avatar/a.png"), nextStarted().getStringArrayListExtra("image_urls"))
     }
 }
