@@ -7,8 +7,6 @@ import com.ixrivel.feature.im.privatespace.ui.contact.PrivateSpaceImportGroupAct
 internal suspend fun launchFirstCollectorCoroutine(activity: PrivateSpaceImportGroupActivity) {
     // Collection is cancelled below STARTED and restarts when the activity starts again.
     activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
-        activity.viewModel.uiState.collect { state ->
-            activity.render(state)
-        }
+        activity.viewModel.uiState.collect(ImportGroupCallback(activity, 0))
     }
 }

@@ -119,8 +119,6 @@ internal class PrivateSpaceImportGroupActivity : PrivateSpaceImportGroupBaseActi
         )
     }
 
-    fun render(state: ImportGroupUiState) = adapter.setNewDataCompat(state.items)
-
     fun applyConfirmUi(canConfirm: Boolean, selectedCount: Int) {
         binding.btnConfirm.isEnabled = canConfirm
         // The label is rebuilt with the current count, for example 2 selected groups gives the

@@ -88,6 +88,7 @@ class PrivateSpaceContactScreensTest {
         waitFor("the group candidates") { screen.adapter.data.size == 1 }
 
         clickRow(screen.binding.rvList, 0)
+        waitFor("the selected count") { screen.binding.tvSelectedCount.text.toString() == screen.getString(R.string.ti_group_import_list_tip, 1) }
         screen.binding.btnConfirm.performClick()
         waitFor("the screen to close") { screen.isFinishing }
         assertClosedWithToast(screen, R.string.private_space_import_group_success)
