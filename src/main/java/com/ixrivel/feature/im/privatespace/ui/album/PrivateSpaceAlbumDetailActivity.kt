@@ -18,7 +18,6 @@ import com.ixrivel.feature.im.privatespace.model.PrivateSpacePhotoItem
 import app.privatespace.album.AlbumDeleteSheet
 import app.privatespace.album.AlbumDetailUiState
 import app.privatespace.album.AlbumDetailViewModel
-import albumdetail.AlbumMoreMenuSheet
 import app.privatespace.album.PrivateSpaceAlbumDetailBaseActivity
 import app.location2.MediaPicker
 import app.location2.OpenGalleryAllAction
@@ -32,6 +31,7 @@ import app.chat.privatespace.GridSpacingDecoration
 import app.chat.privatespace.PrivateSpaceAdapter
 import app.textinput.TextInputSheetConfig
 import app.privatespace.album.AlbumDetailActionHandler
+import app.privatespace.album.AlbumDetailActionHandler2
 import app.privatespace.album.copy
 import common.setOnBackClick as setToolbarBackClick
 import common.setRightAction as setToolbarEndIcon
@@ -161,11 +161,7 @@ class PrivateSpaceAlbumDetailActivity :
             R.drawable.ic_photo_more,
             R.string.private_space_more_menu_description,
         ) {
-            AlbumMoreMenuSheet.show(
-                this,
-                onRename = { showRenameSheet() },
-                onDelete = { showDeleteAlbumSheet() },
-            )
+            AlbumDetailActionHandler2(this, 2)(binding.layoutToolbar.ivEndIcon)
         }
     }
 

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.ixrivel.feature_im.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.waitFor
 import java.io.File
 
-/** The private-space album: an added photo fills the grid, opens in the image preview, and deleting it there reports a change. */
+/** The private-space album: an added photo fills the grid, the more menu enters selection mode, the photo opens in the image preview, and deleting it there reports a change. */
 @RunWith(RobolectricTestRunner::class)
 class PrivateSpaceAlbumDetailActivityTest {
 
@@ -35,6 +37,13 @@ class PrivateSpaceAlbumDetailActivityTest {
         waitFor("the photo in the grid") { detail.viewModel.uiState.value.photos.size == 1 }
         assertEquals("本周", (detail.viewModel.uiState.value.groupedItems.first() as app.privatespace.album.SectionHeaderItem).title)
         waitFor("the grid shown") { detail.binding.rvPhotos.visibility == View.VISIBLE }
+        // The more menu's first entry enters selection mode, which shows the footer's delete button.
+        detail.binding.layoutToolbar.ivEndIcon.performClick()
+        val popup = shadowOf(app).latestPopupWindow
+        val menu = popup.contentView.findViewById<RecyclerView>(R.id.rvPopMenu)!!.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+        menu.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        popup.dismiss()
+        waitFor("selection mode") { detail.binding.layoutFooter.btnDeleteSelected.visibility == View.VISIBLE }
         val photo = detail.viewModel.uiState.value.photos.single()
 
         detail.openMediaPreview(photo)
