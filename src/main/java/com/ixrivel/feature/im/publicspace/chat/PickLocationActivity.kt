@@ -63,7 +63,7 @@ import kotlin.math.abs
 class PickLocationActivity : PickLocationActivityBase() {
 
     private val confirmButtonText by lazy {
-        getString(R.string.im_pick_location_confirm)
+        PickLocationConfirmProvider(this, 0).invoke() as String
     }
     private val isPrivateTheme by lazy { ResourceUtils.isPrivateSpaceTheme(this) }
     private val pinRestTranslationY by lazy {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View.MeasureSpec
 import android.widget.LinearLayout
+import android.widget.TextView
 import app.util3.AuthSession
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -55,5 +56,14 @@ class PickLocationActivityTest {
         assertEquals("前门大街", result.getStringExtra("result_name"))
         assertEquals("前门大街", result.getStringExtra("result_address"))
         assertEquals("东城区", result.getStringExtra("result_district"))
+    }
+
+    @Test
+    fun addressFormNamesTheConfirm() {
+        // The shipping-address form opens the picker with its own confirm label.
+        val intent = Intent(RuntimeEnvironment.getApplication(), PickLocationActivity::class.java)
+            .putExtra("pick_confirm_text", "使用该地址")
+        val screen = Robolectric.buildActivity(PickLocationActivity::class.java, intent).setup().get()
+        assertEquals("使用该地址", (screen.findViewById<LinearLayout>(R.id.ll_right)!!.getChildAt(0) as TextView).text)
     }
 }
