@@ -31,6 +31,10 @@ fun nextStarted(): Intent {
 fun View.texts(): List<String> =
     if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).texts() } else listOfNotNull((this as? TextView)?.text?.toString())
 
+/** The innermost text view under this one that shows exactly [text]. */
+fun View.withText(text: String): TextView? =
+    if (this is TextView) takeIf { it.text.toString() == text } else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).withText(text) } }
+
 /** The text of the latest toast, shown in the app's own toast view. */
 @Suppress("DEPRECATION")
 fun toastText(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toastText)?.text?.toString()

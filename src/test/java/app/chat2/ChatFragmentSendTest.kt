@@ -1,9 +1,6 @@
 package app.chat2
 
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.SavedStateHandle
 import app.chat.ui.ActivityChatDetailBindingInflater
@@ -30,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import stubserver.AppBackend
 import stubserver.ImChatFixtures
 import stubserver.waitFor
+import stubserver.withText
 import ui.graphics.SpeechTailDrawable
 
 /** The chat screen's host, built as ChatDetailActivity builds it, sends a typed text over the IM socket to its peer and shows it in a tailed bubble. */
@@ -77,12 +75,8 @@ class ChatFragmentSendTest {
         waitFor("the sent message in the list") { host.chatAdapter.data.any { it.content == text } }
         waitFor("the message filed under the chat of the two") { text in ImChatFixtures.contents(a, b) }
         // An own text message's bubble carries its tail on the sender's (right) side.
-        waitFor("the sent message's row") { binding.root.textView(text) != null }
-        val bubble = binding.root.textView(text)!!.background
+        waitFor("the sent message's row") { binding.root.withText(text) != null }
+        val bubble = binding.root.withText(text)!!.background
         assertTrue("own bubble: $bubble", bubble is SpeechTailDrawable && bubble.mirrored)
     }
-
-    private fun View.textView(text: String): TextView? =
-        if (this is ViewGroup) (0 until childCount).firstNotNullOfOrNull { getChildAt(it).textView(text) }
-        else (this as? TextView)?.takeIf { it.text.toString() == text }
 }

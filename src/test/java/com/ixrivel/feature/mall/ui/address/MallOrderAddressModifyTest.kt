@@ -1,9 +1,6 @@
 package com.ixrivel.feature.mall.ui.address
 
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import app.mall.repository.MallRepository
 import com.ixrivel.core.model.Resource
 import com.ixrivel.feature.mall.data.TradeOrderSubmitAddress
@@ -21,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.AppBackend
+import stubserver.texts
 import stubserver.waitFor
 
 /** An order's change of address, opened from its detail with the order's address, moves the delivery on the server. */
@@ -34,9 +32,6 @@ class MallOrderAddressModifyTest {
             AppBackend.server
         }
     }
-
-    private fun View.texts(): List<String> =
-        if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).texts() } else listOfNotNull((this as? TextView)?.text?.toString())
 
     @Test
     fun orderAddressChangeIsSaved() {

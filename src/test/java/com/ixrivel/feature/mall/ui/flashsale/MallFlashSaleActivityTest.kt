@@ -1,8 +1,5 @@
 package com.ixrivel.feature.mall.ui.flashsale
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertFalse
@@ -12,6 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubserver.AppBackend
+import stubserver.texts
 import stubserver.waitFor
 import java.time.LocalDateTime
 
@@ -26,9 +24,6 @@ class MallFlashSaleActivityTest {
             AppBackend.server
         }
     }
-
-    private fun View.texts(): List<String> =
-        if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).texts() } else listOfNotNull((this as? TextView)?.text?.toString())
 
     @Test
     fun ongoingSessionListsItsProducts() {

@@ -2,8 +2,6 @@ package com.ixrivel.feature.mall.ui.order
 
 import android.content.Intent
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import app.location2.ConfirmDialog
 import app.location2.ToastHelper
@@ -28,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.AppBackend
+import stubserver.texts
 import stubserver.waitFor
 
 /**
@@ -45,9 +44,6 @@ class MallOrderDetailActivityTest {
             AppBackend.server
         }
     }
-
-    private fun View.texts(): List<String> =
-        if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).texts() } else listOfNotNull((this as? TextView)?.text?.toString())
 
     @Test
     fun placedOrderPaysAndCancels() {

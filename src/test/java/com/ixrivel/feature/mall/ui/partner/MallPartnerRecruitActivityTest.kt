@@ -1,9 +1,5 @@
 package com.ixrivel.feature.mall.ui.partner
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.core.view.children
 import com.ixrivel.feature.mall.R
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -15,6 +11,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubserver.AppBackend
 import stubserver.toastText
 import stubserver.waitFor
+import stubserver.withText
 
 /** The partner application form: a missing phone is refused on the spot; a full form reaches the stand-in and comes back in the feed. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,9 +24,6 @@ class MallPartnerRecruitActivityTest {
             AppBackend.server
         }
     }
-
-    private fun View.withText(text: String): View? =
-        if (this is TextView && this.text.toString() == text) this else (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.withText(text) }
 
     @Test
     fun submitApplication() {

@@ -1,8 +1,5 @@
 package com.ixrivel.feature.user.ui.settings
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import app.util3.Router
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertEquals
@@ -15,6 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.AppBackend
+import stubserver.texts
 import stubserver.toastText
 import stubserver.waitFor
 
@@ -29,9 +27,6 @@ class UserSettingsActivityTest {
             AppBackend.server
         }
     }
-
-    private fun View.texts(): List<String> =
-        if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).texts() } else listOfNotNull((this as? TextView)?.text?.toString())
 
     @Test
     fun showsTheGeneralSectionAndTheLatestVersion() {
