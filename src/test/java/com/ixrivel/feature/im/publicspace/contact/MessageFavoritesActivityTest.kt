@@ -1,5 +1,6 @@
 package com.ixrivel.feature.im.publicspace.contact
 
+import androidx.fragment.app.DialogFragment
 import app.util3.AuthSession
 import com.ixrivel.core.network.RetrofitManager
 import com.ixrivel.feature.im.data.dto.ImMessageCollectRequestDto
@@ -15,11 +16,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubserver.AppBackend
 import stubserver.ImChatFixtures
+import stubserver.clickRow
+import stubserver.texts
 import stubserver.waitFor
 
 /**
  * The message favourites screen against the backend stand-in: a chat message saved to favourites is
- * listed with its text, and removing it deletes it on the server.
+ * listed with its text, and removing it (confirmed in the delete sheet) deletes it on the server.
  */
 @RunWith(RobolectricTestRunner::class)
 class MessageFavoritesActivityTest {
@@ -49,7 +52,12 @@ class MessageFavoritesActivityTest {
         assertEquals("明天见", entry.preview)
         assertEquals(msgId.toString(), entry.serverMsgId)
 
-        screen.viewModel.removeFavorite(entry)
+        adapter.deleteClickListener!!(adapter.data.single())
+        lateinit var sheet: DialogFragment
+        waitFor("the delete confirmation") { screen.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull()?.also { sheet = it } != null }
+        val sheetView = sheet.dialog!!.window!!.decorView
+        assertTrue("确定删除所选收藏吗？" in sheetView.texts())
+        sheetView.clickRow(screen.getString(android.R.string.ok))
         waitFor("the favourite to go") {
             adapter.data.isEmpty() && runBlocking { api.list(1, 20) }.data!!.records.isEmpty()
         }

@@ -11,6 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubserver.texts
 
 /** A message report: the chosen reason opens the detail page with its code and label, which counts the description. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,5 +60,6 @@ class ChatReportScreensTest {
         val reasons = Robolectric.buildActivity(ChatReportReasonActivity::class.java, intent).setup().get()
         assertFalse(reasons.isFinishing)
         assertEquals(reasons.getString(R.string.im_report_subtitle_user), reasons.binding.titleView.text.toString())
+        assertEquals("色情低俗", reasons.binding.contentPanel.texts().first())
     }
 }
