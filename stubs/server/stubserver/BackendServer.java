@@ -323,6 +323,7 @@ public class BackendServer extends NanoWSD {
         String name = require(body, "realName"), idNo = require(body, "idCardNo").toUpperCase();
         if (!Map.of("realName", name, "mobile", str(body, "mobile")).equals(identities.get(idNo))) throw new ApiError(1014002, "实名信息核验未通过");
         realNames.put(userId, Map.of("realName", name, "idCardNo", idNo));
+        users.get(userId).put("realnameStatus", 1); // UserInfo.realnameStatus: 1 verified
         return Map.of("userId", userId, "realName", name);
     }
 
