@@ -12,6 +12,7 @@ import com.ixrivel.feature.mall.model.MallWalletWithdrawViewModel
 import com.ixrivel.feature_mall.R
 import kotlinx.coroutines.launch
 import mall.wallet.ui.MallWalletWithdrawComponentActivity
+import mall.wallet.ui.UnbindAccountDialogFragment
 import mall.wallet.ui.WithdrawAccountSheet
 import mall.wallet.ui.WithdrawClickListener
 import mall.wallet.ui.WithdrawStartCollector
@@ -25,6 +26,7 @@ class MallWalletWithdrawActivity : MallWalletWithdrawComponentActivity() {
     override fun initView() {
         setTitleText(R.string.mall_wallet_withdraw_title)
         binding.rowAccount.setOnClickListener(WithdrawClickListener(this, 0))
+        binding.rowAccount.setOnLongClickListener { onUnbindAccountClick(this) }
         binding.tvWithdrawAll.setOnClickListener(WithdrawClickListener(this, 1))
         binding.btnSubmit.setOnClickListener(WithdrawClickListener(this, 2))
         binding.tvRules.setOnClickListener(WithdrawClickListener(this, 3))
@@ -68,6 +70,15 @@ class MallWalletWithdrawActivity : MallWalletWithdrawComponentActivity() {
         @JvmStatic
         fun onSelectAccountClick(activity: MallWalletWithdrawActivity, view: View) =
             WithdrawAccountSheet().show(activity.supportFragmentManager, "withdraw_account")
+
+        /** A bound account is unbound through UnbindAccountDialogFragment, whose confirm unbinds it (as the left-out UiActionDispatcher case 22 does). */
+        @JvmStatic
+        fun onUnbindAccountClick(activity: MallWalletWithdrawActivity): Boolean {
+            if (!activity.viewModel.ui.value.hasAccount) return false
+            UnbindAccountDialogFragment().apply { callback = activity.viewModel::unbindAccount }
+                .show(activity.supportFragmentManager, "unbind_account")
+            return true
+        }
 
         @JvmStatic
         fun onWithdrawAllClick(activity: MallWalletWithdrawActivity, view: View) {

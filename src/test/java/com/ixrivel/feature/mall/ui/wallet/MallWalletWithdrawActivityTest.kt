@@ -13,7 +13,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import mall.wallet.ui.UnbindAccountDialogFragment
 import stubserver.AppBackend
+import stubserver.toastText
 import stubserver.waitFor
 
 /**
@@ -50,5 +54,20 @@ class MallWalletWithdrawActivityTest {
         assertEquals(70.0, check.data.availableBalance, 0.001)
         val records = (runBlocking { repo.getTransactions(0, 2, null, 1, 20) } as Resource.Success).data.records
         assertTrue(records.single().amount == 30.0 && records.single().status == 0)
+    }
+
+    @Test
+    fun longPressOnTheAccountUnbindsIt() {
+        AppBackend.loginAs("13800000794")
+        val repo = WalletRepository()
+        runBlocking { repo.addWalletCard(WalletAddCardRequest(WalletCardData.TYPE_BANK, "6222020200005678", "工商银行")) }
+        val screen = Robolectric.buildActivity(MallWalletWithdrawActivity::class.java).setup().get()
+        waitFor("the card") { screen.viewModel.ui.value.hasAccount }
+
+        screen.binding.rowAccount.performLongClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (screen.supportFragmentManager.findFragmentByTag("unbind_account") as UnbindAccountDialogFragment).binding.tvConfirm.performClick()
+        waitFor("the card unbound") { !screen.viewModel.ui.value.hasAccount && toastText() == "已解绑" }
+        assertTrue((runBlocking { repo.getWithdrawCards() } as Resource.Success).data.isEmpty())
     }
 }
