@@ -57,11 +57,11 @@ class ChatFragmentAddStickerTest {
         val message = ChatMessage(id = "m1", senderId = "2", senderName = "Bob", senderAvatar = "", type = MessageType.IMAGE, content = "", imageLocalPath = picture.path)
 
         host.onMessageAction(MessageViewType.ADD_STICKER, message)
-        waitFor("the added sticker's tip") { host.toaster.tipView?.text?.toString() == "Added to stickers" }
+        waitFor("the added sticker's tip") { host.toaster.tipView?.text?.toString() == "已添加到表情" }
         assertEquals(1, (StickerStore.stickers.value as List<*>).size)
 
         host.onMessageAction(MessageViewType.ADD_STICKER, message)
-        waitFor("the already-added tip") { host.toaster.tipView?.text?.toString() == "Already in stickers" }
+        waitFor("the already-added tip") { host.toaster.tipView?.text?.toString() == "已在表情中" }
         assertEquals(1, (StickerStore.stickers.value as List<*>).size)
     }
 }
