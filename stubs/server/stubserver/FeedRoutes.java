@@ -15,6 +15,7 @@ import fi.iki.elonen.NanoHTTPD.Response;
 import java.time.Instant;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -26,6 +27,8 @@ import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 final class FeedRoutes {
+    /** Publish and comment times as the app parses them (FeedTextFormatter.dateFormatPatterns). */
+    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     final BackendServer s;
     final Map<Long, Map<String, Object>> feeds = new ConcurrentHashMap<>();
     final Map<Long, Map<String, Object>> comments = new ConcurrentHashMap<>();
@@ -93,7 +96,7 @@ final class FeedRoutes {
                     throw new BackendServer.ApiError(400, "内容不能为空");
                 }
                 for (String k : new String[] {"commentCount", "shareCount", "viewCount", "playCount"}) f.put(k, 0);
-                f.put("publishTime", LocalDateTime.now().toString());
+                f.put("publishTime", LocalDateTime.now().format(TIME));
                 feeds.put(id, f);
                 return BackendServer.ok(id);
             }
@@ -156,7 +159,7 @@ final class FeedRoutes {
                 c.put("userId", me);
                 c.put("content", BackendServer.require(body, "content"));
                 c.put("replyCount", 0);
-                c.put("createTime", LocalDateTime.now().toString());
+                c.put("createTime", LocalDateTime.now().format(TIME));
                 comments.put(id, c);
                 inc(f, "commentCount");
                 return BackendServer.ok(id);
@@ -175,7 +178,7 @@ final class FeedRoutes {
                     r.put("toNickname", s.users.containsKey(to) ? s.users.get(to).get("nickname") : null);
                 }
                 r.put("content", BackendServer.require(body, "content"));
-                r.put("createTime", LocalDateTime.now().toString());
+                r.put("createTime", LocalDateTime.now().format(TIME));
                 replies.put(id, r);
                 inc(c, "replyCount");
                 return BackendServer.ok(id);
@@ -240,7 +243,7 @@ final class FeedRoutes {
     }
 
     Map<String, Object> received(Map<String, Object> c, String idKey, Map<String, Object> f, long me) {
-        long at = LocalDateTime.parse((String) c.get("createTime")).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        long at = LocalDateTime.parse((String) c.get("createTime"), TIME).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
         Map<String, Object> v = onFeed((Long) c.get("userId"), me, at, f);
         v.put("commentId", c.get(idKey));
         v.put("content", c.get("content"));

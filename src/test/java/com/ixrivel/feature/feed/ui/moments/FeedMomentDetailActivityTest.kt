@@ -54,6 +54,7 @@ class FeedMomentDetailActivityTest {
         assertEquals(feedId, screen.currentFeedId)
         assertEquals("山里的早晨", screen.binding.tvMomentContent.text.toString())
         assertEquals("真美", screen.comments.single().content)
+        assertEquals("刚刚", screen.comments.single().timeLabel)
         assertEquals(1, screen.commentAdapter.itemCount)
 
         screen.binding.etComment.setText("想去")
