@@ -17,7 +17,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.AppBackend
+import stubserver.clickRow
+import stubserver.toastText
 import stubserver.waitFor
+import android.os.Looper
+import androidx.fragment.app.DialogFragment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The comment detail screen against the backend stand-in: the comment's replies load under it, and a reply sent
@@ -64,5 +69,13 @@ class FeedMomentCommentDetailActivityTest {
         assertEquals(listOf("确实", "同感"), screen.replies.map { it.content })
         assertEquals(2, screen.rootComment.replyCount)
         assertEquals("", screen.binding.etReplyInput.text.toString())
+
+        // deleting an own reply (confirmed on the sheet) keeps the count line in its form
+        screen.confirmDeleteReply(screen.replies.first())
+        shadowOf(Looper.getMainLooper()).idle()
+        (screen.supportFragmentManager.findFragmentByTag("DeleteConfirmSheet") as DialogFragment).requireView().clickRow("删除")
+        waitFor("the deleted reply") { shadowOf(Looper.getMainLooper()).idle(); toastText() == "删除成功" }
+        assertEquals(listOf("同感"), screen.replies.map { it.content })
+        assertEquals("共1条回复", screen.binding.emptyText.text.toString())
     }
 }
