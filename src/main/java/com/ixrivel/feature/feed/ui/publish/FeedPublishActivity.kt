@@ -1,6 +1,7 @@
 package com.ixrivel.feature.feed.ui.publish
 
 import app.feed.publish.PublishAnimatorListener
+import app.feed.publish.FeedPublishCallbacks
 import app.feed.publish.PublishActivityCallbacks
 import app.feed.publish.PublishClickListener
 import androidx.activity.result.ActivityResult
@@ -1225,10 +1226,7 @@ class FeedPublishActivity : HiltFeedPublishActivity() {
         MediaPicker.pickImages(
             this,
             remaining,
-            { uris ->
-                imageUris.addAll(uris.take(remaining))
-                refreshImageTabMedia()
-            },
+            { uris -> FeedPublishCallbacks(this, 0)(uris.take(remaining)) },
             selectorStyle,
             false,
             false,
@@ -1421,9 +1419,8 @@ class FeedPublishActivity : HiltFeedPublishActivity() {
         imageAdapter = ImagePickerAdapter(
             onRootClick = { onImageTabAddMediaClick() },
             onRemoveImage = { uri ->
-                if (imageUris.remove(uri)) {
-                    refreshImageTabMedia()
-                }
+                val index = imageUris.indexOf(uri)
+                if (index >= 0) FeedPublishCallbacks(this, 7)(index)
             },
             onRemoveVideo = {
                 imageTabVideoUri = null

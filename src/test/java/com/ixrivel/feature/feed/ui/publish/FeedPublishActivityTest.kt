@@ -3,6 +3,15 @@ package com.ixrivel.feature.feed.ui.publish
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
+import android.Manifest
+import android.graphics.Bitmap
+import android.net.Uri
+import app.util3.PrivacyConsentUtil
+import consent.dialog.ContactsFlags
+import android.view.View.MeasureSpec
+import app.feed.publish.ImagePickerAdapter
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
 import org.robolectric.RuntimeEnvironment
 import com.ixrivel.feature.feed.R
 import com.ixrivel.feature.feed.model.FeedPublishDraftHolder
@@ -57,5 +66,36 @@ class FeedPublishActivityTest {
         assertFalse(screen.viewModel.publishState.value.isPublishing)
         assertEquals("今天天气不错", FeedPublishDraftHolder.draft.description)
         assertFalse(screen.isFinishing)
+    }
+
+    /** Images picked in the album reach the draft that the publish button reads, and a removed one leaves it. */
+    @Test
+    fun pickedImagesReachTheDraft() {
+        AppBackend.loginAs("13800000063")
+        val app = RuntimeEnvironment.getApplication()
+        PrivacyConsentUtil.acceptPolicy()
+        ContactsFlags.isReady = true
+        ContactsFlags.agreed = true
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        val intent = Intent(app, FeedPublishActivity::class.java).putExtra("publish_tab", "image")
+        val screen = Robolectric.buildActivity(FeedPublishActivity::class.java, intent).setup().get()
+        val photos = (1..2).map { n ->
+            java.io.File(app.cacheDir, "pick$n.jpg").apply {
+                outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, it) }
+            }
+        }
+        // the album's double-tap guard drops a pick within 600 ms of the clock's start
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        screen.pickImagesForImageTab()
+        shadowOf(Looper.getMainLooper()).idle()
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener
+            .onResult(ArrayList(photos.map { f -> LocalMedia().apply { path = f.path; realPath = f.path } }))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, FeedPublishDraftHolder.draft.imageUris.size)
+        val grid = screen.binding.imageGrid
+        grid.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(2000, MeasureSpec.AT_MOST))
+        grid.layout(0, 0, 1080, 2000)
+        (grid.findViewHolderForAdapterPosition(1) as ImagePickerAdapter.MediaHolder).remove.performClick()
+        assertEquals(Uri.fromFile(photos[0]), FeedPublishDraftHolder.draft.imageUris.single())
     }
 }
