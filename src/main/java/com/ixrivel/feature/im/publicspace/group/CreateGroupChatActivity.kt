@@ -286,7 +286,7 @@ class CreateGroupChatActivity : CreateGroupChatHiltActivity() {
                 "select_remove_members" -> R.string.conversation_remove_member_action
                 "select_set_admins" -> R.string.conversation_group_setAdmin
                 "select_mute_members" -> R.string.conversation_mute_member
-                "select_invite_friends" -> R.string.conversation_add_blacklist
+                "select_invite_friends" -> R.string.invite_friends
                 else -> R.string.conversation_create_group
             }
         )

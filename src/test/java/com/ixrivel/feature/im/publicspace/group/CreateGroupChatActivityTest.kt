@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import app.util3.AuthSession
 import com.ixrivel.core.network.RetrofitManager
+import com.ixrivel.feature.im.R
 import com.ixrivel.feature.im.network.ImSocialApi
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -18,12 +19,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.AppBackend
+import stubserver.ImChatFixtures
 import stubserver.waitFor
 
 /**
  * Group creation against the backend stand-in: the user's friends are listed, one pick is not
  * enough to confirm, two picks create the group on the server and close the screen. In the
- * blacklist mode a pick is blacklisted and handed back as RESULT_OK.
+ * blacklist mode a pick is blacklisted and handed back as RESULT_OK; in the invite mode, titled so,
+ * a picked friend joins the group.
  */
 @RunWith(RobolectricTestRunner::class)
 class CreateGroupChatActivityTest {
@@ -96,5 +99,33 @@ class CreateGroupChatActivityTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals(listOf(bob), runBlocking { api.getBlacklistList().data!! }.map { it.blackUserId })
+    }
+
+    @Test
+    fun inviteModeAddsThePickedFriend() {
+        val api = RetrofitManager.create(ImSocialApi::class.java)
+        val friends = listOf("13800000087", "13800000088", "13800000089").map { AppBackend.loginAs(it).userInfo!!.userId }
+        val owner = AppBackend.loginAs("13800000086")
+        friends.forEach { ImChatFixtures.befriend(owner.userInfo!!.userId, it) }
+        AuthSession.saveAuthResult(owner)
+        val groupId = runBlocking { api.createGroup(friends.take(2)).data!!.resolvedGroupId() }
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), CreateGroupChatActivity::class.java)
+            .putExtra("groupId", groupId)
+            .putExtra("createGroupMode", "select_invite_friends")
+        val screen = Robolectric.buildActivity(CreateGroupChatActivity::class.java, intent).setup().get()
+        assertEquals(screen.getString(R.string.invite_friends), screen.binding.title.text.toString())
+        val list = screen.binding.recyclerView
+        waitFor("the friends listed") { screen.adapter.data.size == 3 }
+        val row = screen.adapter.data.indexOfFirst { it.friendUserId == friends[2] }
+        list.scrollToPosition(row)
+        shadowOf(Looper.getMainLooper()).idle()
+        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.binding.confirmButton.performClick()
+        waitFor("the screen to close") { screen.isFinishing }
+
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertTrue(runBlocking { api.getGroupMembers(groupId).data!! }.any { it.resolvedUserIdLong() == friends[2] })
     }
 }
