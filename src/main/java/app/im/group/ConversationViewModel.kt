@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.update
 import app.groupapply.MemberListItem
 import com.ixrivel.core.model.Resource
 import kotlinx.coroutines.launch
+import com.ixrivel.feature.im.publicspace.group.GroupDetailState
 
 /**
  * ConversationViewModel - 群会话详情页 ViewModel。
@@ -136,15 +137,11 @@ class ConversationViewModel(
     }
 
     fun refreshDetail() {
-        // The id and name are taken before launching; the state is read again inside the
-        // coroutine.
+        // The id and name are taken before launching; the group and its members are loaded again.
         val info = paginationState.value
         val groupId = info.groupId
         val rawGroupName = info.rawGroupName
-        viewModelScope.launch {
-            val resolved = resolveConversationInfo(paginationState.value, rawGroupName)
-            markUserLeftGroup(rawGroupName, resolved, groupId, true)
-        }
+        viewModelScope.launch { GroupDetailState(this@ConversationViewModel).loadAndPopulateCaches(groupId, rawGroupName) }
     }
 
     fun setMuted(muted: Boolean) {

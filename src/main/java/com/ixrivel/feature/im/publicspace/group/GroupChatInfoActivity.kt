@@ -35,9 +35,11 @@ import app.im.group.isMuted
 import app.im.group.isPinned
 import app.im.group.GroupChatInfoBase
 import app.im.group.GroupChatInfoCallback
+import app.im.group.GroupChatInfoUiState
 import app.groupapply.Member
 import app.groupapply.MembersAdapter
 import app.ui.EdgeToEdgeHelper
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import navigation.RouteHelper
@@ -633,6 +635,13 @@ class GroupChatInfoActivity : GroupChatInfoBase(ActivityGroupChatInfoBinding::in
             viewModel.detailFlow.collect { state ->
                 tvManage?.visibility = if (state.isOwner) View.VISIBLE else View.GONE
             }
+        }
+        // The rows' texts, avatar and mute icon are drawn by the callback's state stage.
+        lifecycleScope.launch {
+            combine(viewModel.detailFlow, viewModel.members) { s, m ->
+                GroupChatInfoUiState(s.conversationId, s.groupId, s.groupName, s.groupAvatar, s.memberCount, s.groupAnnouncement, s.myGroupNick,
+                    s.groupRemark, m.filterIsInstance<Member>(), s.showInviteAction, s.showRemoveAction, s.isOwner, s.isMuted, s.isPinned)
+            }.collect(GroupChatInfoCallback(this@GroupChatInfoActivity, 1))
         }
         lifecycleScope.launch { viewModel.dissolveEvents.collect(GroupChatInfoCallback(this@GroupChatInfoActivity, 5)) }
         lifecycleScope.launch { viewModel.quitEvents.collect(GroupChatInfoCallback(this@GroupChatInfoActivity, 6)) }

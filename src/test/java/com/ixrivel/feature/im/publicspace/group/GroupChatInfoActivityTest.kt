@@ -12,13 +12,18 @@ import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import stubserver.ImChatFixtures
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.AppBackend
 import stubserver.waitFor
 
-/** The group settings screen against the backend stand-in: a member sees the members, leaves the group and the screen closes. */
+/**
+ * The group settings screen against the backend stand-in: a member sees the members, leaves the group and the screen closes;
+ * the owner sees the group's rows filled, and an invite coming back reloads the members.
+ */
 @RunWith(RobolectricTestRunner::class)
 class GroupChatInfoActivityTest {
 
@@ -61,5 +66,29 @@ class GroupChatInfoActivityTest {
         }
         assertEquals(2, runBlocking { api.getGroupInfo(groupId).data!!.currentMemberCount })
         waitFor("the screen to close") { screen.isFinishing }
+    }
+
+    @Test
+    fun ownerSeesRowsAndAnInviteReloadsMembers() {
+        val api = RetrofitManager.create(ImSocialApi::class.java)
+        val friends = listOf("13800009315", "13800009316", "13800009317").map { AppBackend.loginAs(it).userInfo!!.userId }
+        val owner = AppBackend.loginAs("13800009314")
+        friends.forEach { ImChatFixtures.befriend(owner.userInfo!!.userId, it) }
+        AuthSession.saveAuthResult(owner)
+        val groupId = runBlocking {
+            api.createGroup(friends.take(2)).data!!.resolvedGroupId().also { api.updateGroup(mapOf("groupId" to it, "groupAnnouncement" to "周六爬山")) }
+        }
+        val intent = Intent(RuntimeEnvironment.getApplication(), GroupChatInfoActivity::class.java).putExtra("groupId", groupId)
+        val screen = Robolectric.buildActivity(GroupChatInfoActivity::class.java, intent).setup().get()
+        waitFor("the group's rows") { screen.binding.tvMemberCount.text.toString() == "3人" }
+        assertEquals("周六爬山", screen.binding.tvAnnouncement.text.toString())
+
+        // The invite cell opens the picker; once it reports an invite, the grid shows the new member.
+        screen.binding.memberGrid.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        val picker = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        runBlocking { api.batchInviteGroupMembers(groupId, listOf(friends[2].toString())) }
+        shadowOf(screen).receiveResult(picker, android.app.Activity.RESULT_OK, Intent())
+        waitFor("the invited member in the grid") { screen.memberAdapter.itemCount == 6 }
+        assertEquals("4人", screen.binding.tvMemberCount.text.toString())
     }
 }
