@@ -1,7 +1,10 @@
 package com.ixrivel.feature.im.publicspace.group
 
+import android.app.Activity
 import android.content.Intent
+import app.groupapply.Invite
 import app.groupapply.Member
+import app.groupapply.Remove
 import app.util3.AuthSession
 import com.ixrivel.core.network.RetrofitManager
 import com.ixrivel.feature.im.network.ImSocialApi
@@ -13,10 +16,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubserver.AppBackend
+import stubserver.ImChatFixtures
 import stubserver.waitFor
 
-/** The group members screen against the backend stand-in: the owner stands among the admins, the invited friends among the members. */
+/**
+ * The group members screen against the backend stand-in: the owner stands among the admins, the invited friends among the
+ * members, followed by the owner's invite and remove cells; an invite coming back reloads the members.
+ */
 @RunWith(RobolectricTestRunner::class)
 class GroupMembersActivityTest {
 
@@ -46,10 +54,20 @@ class GroupMembersActivityTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), GroupMembersActivity::class.java)
             .putExtra("groupId", groupId)
         val screen = Robolectric.buildActivity(GroupMembersActivity::class.java, intent).setup().get()
-        waitFor("the member grids") { screen.memberAdapter.items.size == 2 }
+        waitFor("the member grids") { screen.memberAdapter.items.size == 4 }
 
         assertEquals(listOf(alice.userInfo!!.userId), screen.adminAdapter.items.map { (it as Member).userId })
-        assertEquals(friends.toSet(), screen.memberAdapter.items.map { (it as Member).userId }.toSet())
-        assertEquals(2, screen.binding.recyclerViewGroupMember.adapter!!.itemCount)
+        assertEquals(friends.toSet(), screen.memberAdapter.items.filterIsInstance<Member>().map { it.userId }.toSet())
+        assertEquals(listOf(Invite.INSTANCE, Remove.INSTANCE), screen.memberAdapter.items.drop(2))
+
+        val carol = AppBackend.loginAs("13800000204").userInfo!!.userId
+        ImChatFixtures.befriend(alice.userInfo!!.userId, carol)
+        AuthSession.saveAuthResult(alice)
+        screen.binding.recyclerViewGroupMember.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        val picker = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals("select_invite_friends", picker.getStringExtra("createGroupMode"))
+        runBlocking { api.batchInviteGroupMembers(groupId, listOf(carol.toString())) }
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, Intent())
+        waitFor("the invited member listed") { screen.memberAdapter.items.any { (it as? Member)?.userId == carol } }
     }
 }
