@@ -188,7 +188,7 @@ class GroupProfileActivity : GroupProfileBaseActivity() {
             CoreBottomActionSheetOption("camera", getString(R.string.main_camera_handle), 0),
         )
         UiUtils.showOptionSheet(
-            this, options, null, null, null, getString(R.string.change_avatar), null,
+            this, options, getString(R.string.cancel), "CoreBottomActionSheetDialog", null, getString(R.string.change_avatar), null,
             ProfileActionHandler(1, this),
         )
     }

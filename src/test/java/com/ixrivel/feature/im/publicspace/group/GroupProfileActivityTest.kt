@@ -1,12 +1,15 @@
 package com.ixrivel.feature.im.publicspace.group
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
+import androidx.fragment.app.DialogFragment
 import app.util3.AuthSession
 import com.ixrivel.core.network.RetrofitManager
 import com.ixrivel.feature.im.network.ImSocialApi
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,9 +18,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.AppBackend
+import stubserver.texts
 import stubserver.waitFor
 
-/** The group profile against the backend stand-in: the owner may edit (arrows shown, name row opens the edit screen), a member may not. */
+/** The group profile against the backend stand-in: the owner may edit (arrows shown, name row opens the edit screen, avatar row offers album or camera), a member may not. */
 @RunWith(RobolectricTestRunner::class)
 class GroupProfileActivityTest {
 
@@ -52,6 +56,13 @@ class GroupProfileActivityTest {
         val edit = shadowOf(screen).nextStartedActivity
         assertEquals(GroupEditFieldActivity::class.java.name, edit.component!!.className)
         assertEquals("groupName", edit.getStringExtra("groupFieldType"))
+        // The avatar row offers album or camera in the option sheet.
+        screen.binding.layoutGroupAvatar.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = screen.supportFragmentManager.findFragmentByTag("CoreBottomActionSheetDialog") as DialogFragment
+        assertTrue(sheet.dialog!!.window!!.decorView.texts().contains(screen.getString(R.string.main_album_handle)))
+        sheet.dismissAllowingStateLoss()
+        shadowOf(Looper.getMainLooper()).idle()
 
         AuthSession.saveAuthResult(AppBackend.loginAs(phones[0]))
         val memberScreen = Robolectric.buildActivity(GroupProfileActivity::class.java, intent).setup().get()
