@@ -53,6 +53,9 @@ class ImUiStateHandler(private val type: Int, private val host: Any) : FlowColle
                 // canEdit stays false until routeLoadFlow emits; taps made earlier show the no-permission toast.
                 canEdit = (value as GroupInfoUiState).canEdit
                 applyEditVisibility(value.canEdit)
+                // The name and introduction rows show the loaded group's values.
+                binding.tvGroupName.text = value.groupName
+                binding.tvGroupIntroduction.text = value.groupSignature
             }
             22 -> with(host as GroupQrCodeActivity) {
                 // Every state rebinds title, avatar, QR image and expiry; a null payload or expiry is blank.

@@ -21,7 +21,7 @@ import stubserver.AppBackend
 import stubserver.texts
 import stubserver.waitFor
 
-/** The group profile against the backend stand-in: the owner may edit (arrows shown, name row opens the edit screen, avatar row offers album or camera), a member may not. */
+/** The group profile against the backend stand-in: the owner may edit (arrows shown, name row shows the name and opens the edit screen, avatar row offers album or camera), a member may not. */
 @RunWith(RobolectricTestRunner::class)
 class GroupProfileActivityTest {
 
@@ -51,6 +51,8 @@ class GroupProfileActivityTest {
 
         val screen = Robolectric.buildActivity(GroupProfileActivity::class.java, intent).setup().get()
         waitFor("the owner's edit rights") { screen.canEdit }
+        val groupName = runBlocking { api.getGroupInfo(groupId).data!!.groupName!! }
+        waitFor("the group's name shown") { screen.binding.tvGroupName.text.toString() == groupName }
         assertEquals(View.VISIBLE, screen.binding.ivNameArrow.visibility)
         screen.binding.layoutGroupName.performClick()
         val edit = shadowOf(screen).nextStartedActivity
