@@ -14,6 +14,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.AppBackend
+import stubserver.clickRow
+import stubserver.texts
+import stubserver.waitFor
+import androidx.fragment.app.DialogFragment
+import org.junit.Assert.assertTrue
 
 /**
  * The edit-profile screen against the backend stand-in: its cards are built from the signed-in profile (nickname,
@@ -52,5 +57,20 @@ class UserEditProfileActivityTest {
         assertEquals(UserEditProfileFieldActivity::class.java.name, next.component!!.className)
         assertEquals("nickname", next.getStringExtra("edit_field_type"))
         assertEquals("用户0106", next.getStringExtra("edit_value"))
+    }
+
+    @Test
+    fun theGenderSheetSavesThePick() {
+        AppBackend.loginAs("13900300011")
+        val screen = Robolectric.buildActivity(UserEditProfileActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        screen.binding.cardPersonal.contentView.clickRow("性别")
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = screen.supportFragmentManager.findFragmentByTag("CoreBottomActionSheetDialog") as DialogFragment
+        val sheetView = sheet.dialog!!.window!!.decorView
+        assertTrue("取消" in sheetView.texts())
+        sheetView.clickRow("女")
+        waitFor("the saved gender") { "女" in screen.binding.cardPersonal.contentView.texts() }
     }
 }
