@@ -26,6 +26,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.AppBackend
+import stubserver.OssRoutes
+import stubserver.toastText
+import stubserver.waitFor
+import com.ixrivel.feature.user.ui.editprofile.ShadowNumericAddress
+import okhttp3.internal.tls.OkHostnameVerifier
+import org.junit.AfterClass
+import org.robolectric.annotation.Config
+import javax.net.ssl.HttpsURLConnection
 
 /**
  * The publish screen opens on its image tab through the DI graph; a text-only moment is refused
@@ -33,13 +41,27 @@ import stubserver.AppBackend
  * view model never starts a publish and the screen stays open with the text in the draft.
  */
 @RunWith(RobolectricTestRunner::class)
+// the photos go to the object store's HTTPS host, which the OSS SDK takes only with Android's numeric-address check
+@Config(shadows = [ShadowNumericAddress::class])
 class FeedPublishActivityTest {
 
     companion object {
+        private val platformVerifier = HttpsURLConnection.getDefaultHostnameVerifier()
+
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            AppBackend.server
+            System.setProperty("javax.net.ssl.trustStore", AppBackend.server.oss.trustStore().toString())
+            System.setProperty("javax.net.ssl.trustStorePassword", OssRoutes.STORE_PASSWORD)
+            HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun untrust() {
+            System.clearProperty("javax.net.ssl.trustStore")
+            System.clearProperty("javax.net.ssl.trustStorePassword")
+            HttpsURLConnection.setDefaultHostnameVerifier(platformVerifier)
         }
     }
 
@@ -68,9 +90,9 @@ class FeedPublishActivityTest {
         assertFalse(screen.isFinishing)
     }
 
-    /** Images picked in the album reach the draft that the publish button reads, and a removed one leaves it. */
+    /** Images picked in the album reach the draft that the publish button reads, a removed one leaves it, and the rest are published. */
     @Test
-    fun pickedImagesReachTheDraft() {
+    fun pickedImagesArePublished() {
         AppBackend.loginAs("13800000063")
         val app = RuntimeEnvironment.getApplication()
         PrivacyConsentUtil.acceptPolicy()
@@ -97,5 +119,10 @@ class FeedPublishActivityTest {
         grid.layout(0, 0, 1080, 2000)
         (grid.findViewHolderForAdapterPosition(1) as ImagePickerAdapter.MediaHolder).remove.performClick()
         assertEquals(Uri.fromFile(photos[0]), FeedPublishDraftHolder.draft.imageUris.single())
+
+        screen.binding.etImageDescription.setText("带图的动态")
+        screen.binding.desPublishBtn.performClick()
+        waitFor("the moment is published") { shadowOf(Looper.getMainLooper()).idle(); screen.isFinishing }
+        assertEquals(screen.getString(R.string.feed_publish_success), toastText())
     }
 }
