@@ -26,14 +26,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.AppBackend
-import stubserver.OssRoutes
+import stubserver.ObjectStoreTrust
 import stubserver.toastText
 import stubserver.waitFor
 import com.ixrivel.feature.user.ui.editprofile.ShadowNumericAddress
-import okhttp3.internal.tls.OkHostnameVerifier
 import org.junit.AfterClass
 import org.robolectric.annotation.Config
-import javax.net.ssl.HttpsURLConnection
 
 /**
  * The publish screen opens on its image tab through the DI graph; a text-only moment is refused
@@ -46,23 +44,13 @@ import javax.net.ssl.HttpsURLConnection
 class FeedPublishActivityTest {
 
     companion object {
-        private val platformVerifier = HttpsURLConnection.getDefaultHostnameVerifier()
-
         @BeforeClass
         @JvmStatic
-        fun startBackend() {
-            System.setProperty("javax.net.ssl.trustStore", AppBackend.server.oss.trustStore().toString())
-            System.setProperty("javax.net.ssl.trustStorePassword", OssRoutes.STORE_PASSWORD)
-            HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier)
-        }
+        fun startBackend() = ObjectStoreTrust.trust()
 
         @AfterClass
         @JvmStatic
-        fun untrust() {
-            System.clearProperty("javax.net.ssl.trustStore")
-            System.clearProperty("javax.net.ssl.trustStorePassword")
-            HttpsURLConnection.setDefaultHostnameVerifier(platformVerifier)
-        }
+        fun untrust() = ObjectStoreTrust.untrust()
     }
 
     @Test

@@ -4,7 +4,6 @@ import android.net.Uri
 import app.util3.AuthSession
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.internal.tls.OkHostnameVerifier
 import org.junit.AfterClass
 import org.junit.Assert.assertArrayEquals
 import org.junit.BeforeClass
@@ -14,10 +13,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubserver.AppBackend
-import stubserver.OssRoutes
+import stubserver.ObjectStoreTrust
 import stubserver.waitFor
 import java.io.File
-import javax.net.ssl.HttpsURLConnection
 import kotlin.random.Random
 
 /**
@@ -30,24 +28,13 @@ import kotlin.random.Random
 class UserEditProfileAvatarUploadTest {
 
     companion object {
-        private val platformVerifier = HttpsURLConnection.getDefaultHostnameVerifier()
-
         @BeforeClass
         @JvmStatic
-        fun startBackend() {
-            // The device trusts the store's self-signed certificate, and checks host names as Android's default does.
-            System.setProperty("javax.net.ssl.trustStore", AppBackend.server.oss.trustStore().toString())
-            System.setProperty("javax.net.ssl.trustStorePassword", OssRoutes.STORE_PASSWORD)
-            HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier)
-        }
+        fun startBackend() = ObjectStoreTrust.trust()
 
         @AfterClass
         @JvmStatic
-        fun untrust() {
-            System.clearProperty("javax.net.ssl.trustStore")
-            System.clearProperty("javax.net.ssl.trustStorePassword")
-            HttpsURLConnection.setDefaultHostnameVerifier(platformVerifier)
-        }
+        fun untrust() = ObjectStoreTrust.untrust()
     }
 
     @Test

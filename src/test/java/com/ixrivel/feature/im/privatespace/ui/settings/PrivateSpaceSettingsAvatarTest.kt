@@ -3,7 +3,6 @@ package com.ixrivel.feature.im.privatespace.ui.settings
 import android.net.Uri
 import com.ixrivel.feature.user.ui.editprofile.ShadowNumericAddress
 import kotlinx.coroutines.runBlocking
-import okhttp3.internal.tls.OkHostnameVerifier
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -12,11 +11,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubserver.AppBackend
-import stubserver.OssRoutes
+import stubserver.ObjectStoreTrust
 import stubserver.toastText
 import stubserver.waitFor
 import java.io.File
-import javax.net.ssl.HttpsURLConnection
 import kotlin.random.Random
 
 /** A picked avatar is uploaded to the object store, kept as the space's avatar, and the screen says so. */
@@ -25,23 +23,13 @@ import kotlin.random.Random
 class PrivateSpaceSettingsAvatarTest {
 
     companion object {
-        private val platformVerifier = HttpsURLConnection.getDefaultHostnameVerifier()
-
         @BeforeClass
         @JvmStatic
-        fun startBackend() {
-            System.setProperty("javax.net.ssl.trustStore", AppBackend.server.oss.trustStore().toString())
-            System.setProperty("javax.net.ssl.trustStorePassword", OssRoutes.STORE_PASSWORD)
-            HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier)
-        }
+        fun startBackend() = ObjectStoreTrust.trust()
 
         @AfterClass
         @JvmStatic
-        fun untrust() {
-            System.clearProperty("javax.net.ssl.trustStore")
-            System.clearProperty("javax.net.ssl.trustStorePassword")
-            HttpsURLConnection.setDefaultHostnameVerifier(platformVerifier)
-        }
+        fun untrust() = ObjectStoreTrust.untrust()
     }
 
     @Test
