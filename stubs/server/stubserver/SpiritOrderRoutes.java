@@ -39,6 +39,13 @@ final class SpiritOrderRoutes {
                 if (o == null) throw new BackendServer.ApiError(1004004, "订单不存在");
                 o.put("spiritUserId", String.valueOf(spirit));
                 o.put("orderStatus", 1);
+                // A spirit's order (bizType 2, as its notices say): each shop group names the spirit (OrderShopGroup).
+                o.put("bizType", 2);
+                @SuppressWarnings("unchecked") List<Map<String, Object>> groups = (List<Map<String, Object>>) o.get("shopGroups");
+                for (Map<String, Object> g : groups) {
+                    g.put("spiritUserId", String.valueOf(spirit));
+                    g.put("spiritName", s.users.get(spirit).get("nickname"));
+                }
                 s.systemNotify.add(spirit, "C08_SPIRIT_NEW_ORDER_WAIT_ACCEPT", "新订单待接单", "您有一笔新订单待接单", "orderNo", (String) o.get("orderNo"));
                 return BackendServer.ok(null);
             }

@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.AppBackend
+import stubserver.nextStarted
 import stubserver.texts
 import stubserver.waitFor
 
@@ -85,5 +86,24 @@ class MallOrderDetailActivityTest {
         ((ShadowDialog.getLatestDialog() as ConfirmDialog).binding.extraE as TextView).performClick()
         waitFor("the cancel toast") { toast() == screen.getString(R.string.mall_order_cancel_success) }
         assertEquals(8, runBlocking { (repo.getOrderDetail(uid, orderNo, "") as Resource.Success).data.orderStatus })
+    }
+
+    /** A spirit's order (dispatched by the stand-in's dispatch system): its contact-spirit action opens the chat with the spirit. */
+    @Test
+    fun spiritOrderContactsItsSpirit() {
+        val orderNo = com.ixrivel.feature.mall.ui.spirit.MallSpiritOrderListActivityTest().placeOrder("13731000021")
+        val spirit = AppBackend.loginAs("13731000022").userInfo!!.userId
+        AppBackend.post("/stub/crm/spirit/approve", "{\"userId\":\"$spirit\"}")
+        AppBackend.post("/stub/trade/order/spirit/dispatch", "{\"orderNo\":\"$orderNo\",\"spiritUserId\":\"$spirit\"}")
+        val me = AppBackend.loginAs("13731000021").userInfo!!.userId
+        val app = RuntimeEnvironment.getApplication()
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
+        val intent = Intent(app, MallOrderDetailActivity::class.java).putExtra("order_no", orderNo).putExtra("shop_id", 9001L)
+        val screen = Robolectric.buildActivity(MallOrderDetailActivity::class.java, intent).setup().get()
+        val contact = screen.getString(MallOrderListAction.CONTACT_SPIRIT.labelRes())
+        waitFor("the contact action") { contact in screen.binding.root.texts() }
+        shadowOf(app).clearNextStartedActivities()
+        with(screen.binding.orderDetailBottom) { listOf(btnAction1, btnAction2, btnAction3).single { it.text.toString() == contact }.performClick() }
+        assertEquals(com.ixrivel.service.im.protocol.ImConversationIds.buildP2p(me, spirit), nextStarted().getStringExtra("conversationId"))
     }
 }
