@@ -710,7 +710,11 @@ final class MallRoutes {
                 return BackendServer.ok(order(me, body));
             case "/v1/trade/order/cancel": {
                 Map<String, Object> o = order(me, body);
-                if (!o.get("orderStatus").equals(0)) throw new BackendServer.ApiError(1004005, "订单当前状态不可取消");
+                // A spirit's order may also be cancelled while it waits for the spirit to accept (1), with the buyer's reason.
+                if (!o.get("orderStatus").equals(0) && !(Integer.valueOf(2).equals(o.get("bizType")) && o.get("orderStatus").equals(1))) {
+                    throw new BackendServer.ApiError(1004005, "订单当前状态不可取消");
+                }
+                if (body.has("cancelReason")) o.put("cancelReason", body.get("cancelReason").getAsString());
                 o.put("orderStatus", 8);
                 releaseCoupons(o);
                 for (Map<String, Object> line : lines(o)) stock.merge(Long.parseLong((String) line.get("skuId")), (Integer) line.get("quantity"), Integer::sum);

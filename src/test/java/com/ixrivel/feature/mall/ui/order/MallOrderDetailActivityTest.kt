@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.AppBackend
+import stubserver.clickRow
 import stubserver.nextStarted
 import stubserver.texts
 import stubserver.waitFor
@@ -105,5 +106,16 @@ class MallOrderDetailActivityTest {
         shadowOf(app).clearNextStartedActivities()
         with(screen.binding.orderDetailBottom) { listOf(btnAction1, btnAction2, btnAction3).single { it.text.toString() == contact }.performClick() }
         assertEquals(com.ixrivel.service.im.protocol.ImConversationIds.buildP2p(me, spirit), nextStarted().getStringExtra("conversationId"))
+
+        // cancelling it while the spirit has not accepted asks for a reason and reaches the stand-in
+        val cancel = screen.getString(MallOrderListAction.CANCEL_ORDER.labelRes())
+        with(screen.binding.orderDetailBottom) { listOf(btnAction1, btnAction2, btnAction3).single { it.text.toString() == cancel }.performClick() }
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = screen.supportFragmentManager.findFragmentByTag("MallOrderSpiritCancelReason") as app.mall.order.CancelReasonSheet
+        sheet.requireView().clickRow(screen.getString(com.ixrivel.feature.mall.data.SpiritBuyerCancelReason.DONT_WANT.labelRes))
+        sheet.binding.confirmButton.performClick()
+        @Suppress("DEPRECATION")
+        waitFor("the cancel toast") { ToastHelper.currentToast?.get()?.view?.findViewById<TextView>(2131365199)?.text?.toString() == screen.getString(R.string.mall_order_cancel_success) }
+        assertEquals(8, runBlocking { (MallRepository(app).getOrderDetail(me.toString(), orderNo, "") as Resource.Success).data.orderStatus })
     }
 }
