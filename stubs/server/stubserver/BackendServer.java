@@ -628,9 +628,10 @@ public class BackendServer extends NanoWSD {
                     String conv = data.has("conversationId") ? data.get("conversationId").getAsString() : "";
                     String msgId = data.has("msgId") ? data.get("msgId").getAsString() : "";
                     JsonObject msg = im.messages.getOrDefault(conv, List.of()).stream()
-                            .filter(m -> m.get("msgId").getAsString().equals(msgId)).findFirst().orElse(null);
+                            .filter(m -> m.get("msgId").getAsString().equals(msgId) || msgId.equals(m.has("clientMsgId") ? m.get("clientMsgId").getAsString() : null))
+                            .findFirst().orElse(null);
                     boolean ok = msg != null && msg.get("fromUserId").getAsLong() == userId;
-                    out.addProperty("msgId", msgId);
+                    out.addProperty("msgId", msg != null ? msg.get("msgId").getAsString() : msgId);
                     out.addProperty("success", ok);
                     if (!ok) out.addProperty("message", "消息不存在");
                     send(26, out);
@@ -638,7 +639,7 @@ public class BackendServer extends NanoWSD {
                     msg.addProperty("revoked", true);
                     JsonObject notice = new JsonObject();
                     notice.addProperty("conversationId", conv);
-                    notice.addProperty("msgId", msgId);
+                    notice.addProperty("msgId", msg.get("msgId").getAsString());
                     notice.addProperty("revokeTime", System.currentTimeMillis());
                     notice.addProperty("operatorId", userId);
                     notice.addProperty("originalSenderId", userId);

@@ -135,6 +135,7 @@ class ImRealtimeServiceImpl(
         if (event is ImInboundEvent.OfflineMessages) scope.launch { event.messages.forEach { handleMessageNew(it) } }
         if (event is ImInboundEvent.ReceiptRead) scope.launch { handleReceiptRead(event) }
         if (event is ImInboundEvent.Revoke) scope.launch { handleRevoke(event) }
+        if (event is ImInboundEvent.RevokeResp && event.success) scope.launch { chatMessageDao.markRevokedByKey(event.msgId.toString()) }
         if (event is ImInboundEvent.GroupProfileUpdated) scope.launch { handleGroupProfileUpdated(event) }
         inboundEvents.tryEmit(event)
     }

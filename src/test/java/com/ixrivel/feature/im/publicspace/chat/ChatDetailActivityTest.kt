@@ -1,5 +1,6 @@
 package com.ixrivel.feature.im.publicspace.chat
 
+import app.chat2.ConfirmActionDialog
 import app.chat2.MessageViewType
 import app.privatespace.chat.ChatInputAccessor
 import com.ixrivel.feature.im.publicspace.chat.forward.ChatForwardPickActivity
@@ -16,7 +17,7 @@ import stubserver.OnlineFriends
 import stubserver.ImChatFixtures
 import stubserver.waitFor
 
-/** A chat with a friend opened from the screen's intent: a typed text reaches the friend, a picture is listed; a selected message's footer forward opens the picker. */
+/** A chat with a friend opened from the screen's intent: a typed text reaches the friend, a picture is listed; a selected message's footer forward opens the picker; an own message is recalled through the menu's confirm sheet. */
 @RunWith(RobolectricTestRunner::class)
 class ChatDetailActivityTest {
     companion object {
@@ -54,5 +55,21 @@ class ChatDetailActivityTest {
         waitFor("the selection") { host.viewModel.selectedMessages().isNotEmpty() }
         host.selectionFooterBinding.forwardAction.performClick()
         assertEquals(ChatForwardPickActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun recalledMessageTurnsIntoTheNotice() {
+        val friends = OnlineFriends("13800000965", "13800000966")
+        val activity = friends.openChat()
+        val host = activity.screenHost
+        waitFor("the chat list") { activity.binding.messageList.adapter === host.chatAdapter }
+        ChatInputAccessor(activity.binding).messageEditText.setText("take me back")
+        ChatInputAccessor(activity.binding).sendButton.performClick()
+        waitFor("the message acked by the server") { host.chatAdapter.data.any { it.content == "take me back" && it.serverMsgId.isNotBlank() } }
+
+        host.onMessageAction(MessageViewType.REVOKE, host.chatAdapter.data.first { it.content == "take me back" })
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        (activity.supportFragmentManager.findFragmentByTag("ChatMessageConfirmBottomSheetDialog") as ConfirmActionDialog).binding.confirmButton.performClick()
+        waitFor("the recall notice in place of the message") { host.chatAdapter.data.map { it.content } == listOf("你撤回了一条消息") }
     }
 }
