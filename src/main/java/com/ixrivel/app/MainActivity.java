@@ -97,6 +97,14 @@ public final class MainActivity extends HiltBaseActivity implements MainBottomHo
 
     @Override
     public void initObserver() {
+        // The IM tab's badge (ObserverDispatcher kind 0): unread over the public conversations.
+        androidx.lifecycle.FlowLiveDataConversions.asLiveData(imPublicMainUnreadObserver.realtimeService.observeConversations(0)).observe(this, list -> {
+            int unread = 0;
+            for (com.ixrivel.service.im.api.ConversationVO conversation : list) {
+                unread += Math.max(0, conversation.getUnreadCount());
+            }
+            updateImBadge(unread);
+        });
     }
 
     @Override

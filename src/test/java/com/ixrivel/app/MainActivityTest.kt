@@ -22,6 +22,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.AppBackend
+import stubserver.ImChatFixtures
+import stubserver.OnlineFriends
+import stubserver.waitFor
 
 /** The main screen builds its tabs through their routes: the mine tab (with its moments page) and the feed tab. */
 @RunWith(RobolectricTestRunner::class)
@@ -76,5 +79,19 @@ class MainActivityTest {
         main.requireViewById<View>(R.id.tab_mall).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertTrue(main.supportFragmentManager.findFragmentByTag("/mall/main") is MallMainFragment)
+    }
+
+    @Test
+    fun theImTabBadgeCountsUnreadMessages() {
+        val bob = AppBackend.loginAs("13900031004").userInfo!!.userId
+        val me = AppBackend.loginAs("13900031003").userInfo!!.userId
+        ImChatFixtures.text(bob, me, "hello")
+        ImChatFixtures.text(bob, me, "again")
+        val online = OnlineFriends("13900031003", "13900031004")
+        kotlinx.coroutines.runBlocking { online.im.fetchConversations(me.toString()) }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val badge = main.requireViewById<android.widget.TextView>(R.id.im_badge)
+        waitFor("the IM tab badge") { badge.visibility == View.VISIBLE }
+        org.junit.Assert.assertEquals("2", badge.text.toString())
     }
 }
