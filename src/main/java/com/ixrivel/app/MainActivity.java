@@ -97,14 +97,10 @@ public final class MainActivity extends HiltBaseActivity implements MainBottomHo
 
     @Override
     public void initObserver() {
-        // The IM tab's badge (ObserverDispatcher kind 0): unread over the public conversations.
-        androidx.lifecycle.FlowLiveDataConversions.asLiveData(imPublicMainUnreadObserver.realtimeService.observeConversations(0)).observe(this, list -> {
-            int unread = 0;
-            for (com.ixrivel.service.im.api.ConversationVO conversation : list) {
-                unread += Math.max(0, conversation.getUnreadCount());
-            }
-            updateImBadge(unread);
-        });
+        // The IM tab's badge (ObserverDispatcher kind 0): the unread count of the public main list, as the launcher badge counts it.
+        app.im.notification.ImNotificationDependencies deps = imPublicMainUnreadObserver;
+        androidx.lifecycle.FlowLiveDataConversions.asLiveData(app.util3.CloseableUtils.combine(deps.realtimeService.observeConversations(0), deps.realtimeService.observeHiddenFromPublicMainList(), deps.membershipStore.getMembersByGroupId(), new app.im.conversationgroup.ConversationBadgeCombiner(1, null)))
+                .observe(this, unread -> updateImBadge((Integer) unread));
     }
 
     @Override
