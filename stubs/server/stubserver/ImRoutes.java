@@ -2,7 +2,7 @@
  * Part of the backend stand-in (see BackendServer): the IM conversations that the WebSocket's chat messages
  * fill, their HTTP side under /v1/im/ (recent list, records, sync, unread, pin, mute, delete, clear), the send
  * pre-check, the non-friend limit, the push-device binding, reports on users and messages and the chats a share can
- * go to (public and private space), and the WebRTC call set-up (ICE servers, TURN credentials), in memory.
+ * go to (public and private space), the private space's own recent list and the WebRTC call set-up (ICE servers, TURN credentials), in memory.
  * Shapes: ImConversationApi, ImMessageSyncApi, ImMessagePrecheckApi, ImNonFriendLimitApi, ImPushDeviceApi,
  * ImReportApi, ImWebrtcApi, ShareChatListData and their DTOs.
  * Conversation ids are USER_<lower id>_<higher id> (as ImP2pConversationIds builds them) and GROUP_<groupId>.
@@ -74,6 +74,14 @@ final class ImRoutes {
         if (path.equals(PrivateSpaceRoutes.BASE + "share/chat-list")) {
             long me = s.authenticate(headers);
             return BackendServer.ok(shareTargets(me, s.privateSpace.spaces.get(me)));
+        }
+        // The private space's recent list (its token was checked likewise): only its friends' and groups' chats.
+        if (path.equals(PrivateSpaceRoutes.BASE + "conversation/recent")) {
+            long me = s.authenticate(headers);
+            Map<String, Object> space = s.privateSpace.spaces.get(me);
+            java.util.Collection<Long> groupIds = PrivateSpaceRoutes.groupLabels(space).values();
+            return BackendServer.ok(recent(me).stream().filter(c -> ((Integer) c.get("conversationType") == 1 ? groupIds : (Set<?>) space.get("members"))
+                    .contains(Long.parseLong((String) c.get("targetId")))).collect(Collectors.toList()));
         }
         if (!path.startsWith("/v1/im/")) return null;
         long me = s.authenticate(headers);

@@ -133,7 +133,7 @@ class PrivateSpaceMessagesAdapter : BaseQuickAdapter<ImMessage, PrivateSpaceMess
             missingId = 2131363028
             val ivMuted = h_2.h(2131363028, view) as ImageView? ?: return@run
             missingId = 2131363029
-            val mutedUnreadDot = h_2.h(2131363029, view) ?: return@run
+            val mutedUnreadDot = h_2.h<View>(2131363029, view) ?: return@run
             missingId = 2131363550
             h_2.h(2131363550, view) as LinearLayout? ?: return@run
             missingId = 2131363557
