@@ -5,6 +5,10 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.privatespace.album.AlbumDeleteSheet
+import app.textinput.TextInputSheet
+import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceAlbumStore
+import com.ixrivel.feature.im.privatespace.model.PrivateSpaceAlbumItem
 import com.ixrivel.feature_im.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,10 +18,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubserver.texts
 import stubserver.waitFor
 import java.io.File
 
-/** The private-space album: an added photo fills the grid, the more menu enters selection mode, the photo opens in the image preview, and deleting it there reports a change. */
+/** The private-space album: an added photo fills the grid, the more menu enters selection mode, the photo opens in the image preview, and deleting it there reports a change; the menu's rename sheet (确定) renames the album and its delete sheet (取消 / 删除相册) deletes it. */
 @RunWith(RobolectricTestRunner::class)
 class PrivateSpaceAlbumDetailActivityTest {
 
@@ -55,5 +60,38 @@ class PrivateSpaceAlbumDetailActivityTest {
         preview.deleteCurrent()
         assertEquals(Activity.RESULT_OK, shadowOf(preview).resultCode)
         assertTrue(detail.viewModel.photoStore.readPhotos("trip").isEmpty())
+    }
+
+    @Test
+    fun theMoreMenuRenamesAndDeletesTheAlbum() {
+        val app = RuntimeEnvironment.getApplication()
+        val store = PrivateSpaceAlbumStore(app)
+        store.saveAlbums(store.readAlbums() + PrivateSpaceAlbumItem("road", "Road", "", 0, lastUpdatedAtMillis = 1L, isDefault = false))
+        val detail = Robolectric.buildActivity(
+            PrivateSpaceAlbumDetailActivity::class.java,
+            Intent(app, PrivateSpaceAlbumDetailActivity::class.java).putExtra("albumId", "road"),
+        ).setup().get()
+        fun pickMenuEntry(position: Int) {
+            detail.binding.layoutToolbar.ivEndIcon.performClick()
+            val popup = shadowOf(app).latestPopupWindow
+            popup.contentView.findViewById<RecyclerView>(R.id.rvPopMenu)!!.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+                .findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+            popup.dismiss()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+        }
+        pickMenuEntry(1)
+        val rename = detail.supportFragmentManager.findFragmentByTag("TextInputSheet") as TextInputSheet
+        assertEquals("确定", rename.binding.confirm.text.toString())
+        rename.binding.editText.setText("Coast")
+        rename.binding.confirm.performClick()
+        assertEquals("Coast", store.findAlbum("road")!!.name)
+
+        pickMenuEntry(2)
+        val delete = detail.supportFragmentManager.findFragmentByTag("PrivateSpaceDeleteAlbumBottomSheetDialog") as AlbumDeleteSheet
+        assertTrue(delete.binding.root.texts().containsAll(listOf("取消", "删除相册")))
+        delete.binding.btnConfirm.performClick()
+        assertTrue(detail.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).resultCode)
+        assertEquals(null, store.findAlbum("road"))
     }
 }
