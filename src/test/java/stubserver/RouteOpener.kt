@@ -13,11 +13,15 @@ import uni.UNI8C317FA.ixrivel.R
 /** Navigates to [path] through the app's ARouter with string [extras], as the app's callers do, and gives the Intent it started. */
 fun openRoute(path: String, vararg extras: Pair<String, String>): Intent {
     val app = RuntimeEnvironment.getApplication()
-    // ARouter keeps the Application of its first init in a static; under Robolectric each test has its own.
-    Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-        .apply { isAccessible = true }.set(null, app)
+    pointRouterAt(app)
     ARouter.getInstance().build(path).apply { extras.forEach { withString(it.first, it.second) } }.navigation()
     return nextStarted()
+}
+
+/** Points ARouter at [app]: it keeps the Application of its first init in a static; under Robolectric each test has its own. */
+fun pointRouterAt(app: android.content.Context) {
+    Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+        .apply { isAccessible = true }.set(null, app)
 }
 
 /** The next screen the app starts (ARouter may start it from its interceptor thread). */

@@ -8,6 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubserver.pointRouterAt
 import stubserver.AppBackend
 import stubserver.waitFor
 
@@ -33,9 +34,7 @@ class PlayIxrivelActivityTest {
         val step = screen.binding.layoutStepProfile
         assertEquals(screen.getString(ui.main.PlayIxrivelStep.PROFILE.titleRes), step.titleText.text.toString())
         org.junit.Assert.assertTrue(step.root.hasOnClickListeners())
-        // ARouter keeps the Application of its first init in a static; under Robolectric each test has its own.
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, screen.application)
+        pointRouterAt(screen.application)
         step.root.performClick()
         val app = shadowOf(screen.application)
         waitFor("the profile editor to open") { app.peekNextStartedActivity() != null }

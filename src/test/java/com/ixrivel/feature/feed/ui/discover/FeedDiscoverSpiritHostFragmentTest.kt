@@ -15,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubserver.pointRouterAt
 import stubserver.AppBackend
 import stubserver.waitFor
 import java.net.URL
@@ -37,8 +38,7 @@ class FeedDiscoverSpiritHostFragmentTest {
     @Test
     fun showsTheAdAndCountsItsTap() {
         val app = RuntimeEnvironment.getApplication()
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, app)
+        pointRouterAt(app)
         AppBackend.loginAs("13700002102")
         PrivacyConsentUtil.acceptPolicy()
 

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import stubserver.pointRouterAt
 import stubserver.AppBackend
 import stubserver.waitFor
 
@@ -53,8 +54,7 @@ class FeedDiscoverTabsTest {
 
     private inline fun <reified T : Fragment> openTab(key: String): T {
         val app = RuntimeEnvironment.getApplication()
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, app)
+        pointRouterAt(app)
         PrivacyConsentUtil.acceptPolicy()
         val intent = Intent(app, MainActivity::class.java).putExtra("select_tab_path", "/feed/main").putExtra("discover_tab", key)
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()

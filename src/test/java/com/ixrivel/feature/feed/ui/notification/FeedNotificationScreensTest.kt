@@ -29,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubserver.pointRouterAt
 import stubserver.AppBackend
 import stubserver.waitFor
 import ui.binding.FeedReceivedCommentItemBinding
@@ -65,9 +66,7 @@ class FeedNotificationScreensTest {
 
     private inline fun <reified T : Activity> open(path: String): T {
         val app = RuntimeEnvironment.getApplication()
-        // ARouter keeps the Application of its first init in a static; under Robolectric each test has its own.
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, app)
+        pointRouterAt(app)
         ARouter.getInstance().build(path).navigation()
         waitFor("the route to start the screen") { shadowOf(app).peekNextStartedActivity() != null }
         val intent = shadowOf(app).nextStartedActivity

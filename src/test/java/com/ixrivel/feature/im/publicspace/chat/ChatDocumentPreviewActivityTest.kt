@@ -10,6 +10,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubserver.pointRouterAt
 import stubserver.AppBackend
 import stubserver.waitFor
 import java.io.File
@@ -30,9 +31,7 @@ class ChatDocumentPreviewActivityTest {
     fun showsTheTextOfALocalDocument() {
         val app = RuntimeEnvironment.getApplication()
         val file = File(app.cacheDir, "notes.txt").apply { writeText("会议纪要\nsecond line") }
-        // ARouter keeps the Application of its first init in a static; under Robolectric each test has its own.
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, app)
+        pointRouterAt(app)
         ARouter.getInstance().build("/im/document_preview")
             .withString("file_url", "https://files.example/notes.txt")
             .withString("file_name", "notes.txt")

@@ -11,6 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubserver.pointRouterAt
 import stubserver.AppBackend
 import stubserver.ImChatFixtures
 import stubserver.waitFor
@@ -32,8 +33,7 @@ class MutedConversationsActivityTest {
         }
 
         val app = RuntimeEnvironment.getApplication()
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, app)
+        pointRouterAt(app)
         ARouter.getInstance().build("/im/muted_conversations_activity").navigation()
         waitFor("the route to start the screen") { shadowOf(app).peekNextStartedActivity() != null }
         val screen = Robolectric.buildActivity(MutedConversationsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()

@@ -14,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubserver.pointRouterAt
 import stubserver.AppBackend
 import stubserver.ImChatFixtures
 import stubserver.waitFor
@@ -42,9 +43,7 @@ class ImQrScanResultTest {
         AppBackend.loginAs("13800002034")
 
         val app = RuntimeEnvironment.getApplication()
-        // ARouter keeps the Application of its first init in a static; under Robolectric each test has its own.
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, app)
+        pointRouterAt(app)
         val scanner = Robolectric.buildActivity(ImQrScanActivity::class.java).setup().get()
         scanner.qrScanCoordinator.handleScanResult(scanner, content)
         waitFor("the join page to open") { shadowOf(app).peekNextStartedActivity() != null }

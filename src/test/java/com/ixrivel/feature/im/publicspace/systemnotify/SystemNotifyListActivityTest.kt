@@ -11,6 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubserver.pointRouterAt
 import stubserver.AppBackend
 import stubserver.waitFor
 
@@ -32,9 +33,7 @@ class SystemNotifyListActivityTest {
         AppBackend.post("/stub/crm/spirit/approve", "{\"userId\":\"$me\"}")
 
         val app = RuntimeEnvironment.getApplication()
-        // ARouter keeps the Application of its first init in a static; under Robolectric each test has its own.
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, app)
+        pointRouterAt(app)
         ARouter.getInstance().build("/im/system_notify_list_activity").navigation()
         waitFor("the route to start the screen") { shadowOf(app).peekNextStartedActivity() != null }
         val intent = shadowOf(app).nextStartedActivity

@@ -11,6 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubserver.pointRouterAt
 import stubserver.waitFor
 
 /** The onboarding success page, opened by its route as the spirit application does, shows the message and its button goes to the mall tab. */
@@ -19,8 +20,7 @@ class MallMerchantSoleOnboardSuccessActivityTest {
     @Test
     fun showsTheMessageAndGoesHomeToTheMall() {
         val app = RuntimeEnvironment.getApplication()
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, app)
+        pointRouterAt(app)
         ARouter.getInstance().build("/mall/merchant_onboard/sole/success")
             .withInt("merchant_entity_type", 3).withString("merchant_onboard_success_message", "已提交，等待审核").navigation()
         waitFor("the route to start the screen") { shadowOf(app).peekNextStartedActivity() != null }

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import stubserver.pointRouterAt
 import stubserver.AppBackend
 import stubserver.clickRow
 import stubserver.nextStarted
@@ -98,7 +99,7 @@ class MallOrderDetailActivityTest {
         AppBackend.post("/stub/trade/order/spirit/dispatch", "{\"orderNo\":\"$orderNo\",\"spiritUserId\":\"$spirit\"}")
         val me = AppBackend.loginAs("13731000021").userInfo!!.userId
         val app = RuntimeEnvironment.getApplication()
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
+        pointRouterAt(app)
         val intent = Intent(app, MallOrderDetailActivity::class.java).putExtra("order_no", orderNo).putExtra("shop_id", 9001L)
         val screen = Robolectric.buildActivity(MallOrderDetailActivity::class.java, intent).setup().get()
         val contact = screen.getString(MallOrderListAction.CONTACT_SPIRIT.labelRes())

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubserver.pointRouterAt
 import stubserver.AppBackend
 import stubserver.texts
 import stubserver.waitFor
@@ -58,8 +59,7 @@ class MallProductCommentsActivityTest {
         review("13700002512", "13700002510", "回甘明显")
         AppBackend.loginAs("13700002513")
         val app = RuntimeEnvironment.getApplication()
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, app)
+        pointRouterAt(app)
         ARouter.getInstance().build("/mall/product_comments").withLong("product_id", 9101L).withLong("shop_id", 9001L).navigation()
         waitFor("the route to start the screen") { shadowOf(app).peekNextStartedActivity() != null }
         val screen = Robolectric.buildActivity(MallProductCommentsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()

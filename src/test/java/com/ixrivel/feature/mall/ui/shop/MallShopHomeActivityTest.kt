@@ -10,6 +10,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubserver.pointRouterAt
 import stubserver.AppBackend
 import stubserver.waitFor
 import android.view.View
@@ -32,8 +33,7 @@ class MallShopHomeActivityTest {
     fun listsTheShopsCategoriesAndProducts() {
         AppBackend.loginAs("13900002001")
         val app = RuntimeEnvironment.getApplication()
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, app)
+        pointRouterAt(app)
         ARouter.getInstance().build("/mall/shop_home").withLong("shop_id", 9001L).navigation()
         waitFor("the route to start the screen") { shadowOf(app).peekNextStartedActivity() != null }
         val screen = Robolectric.buildActivity(MallShopHomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
@@ -51,8 +51,7 @@ class MallShopHomeActivityTest {
     fun followsTheShopAndOpensAProduct() {
         AppBackend.loginAs("13999928013")
         val app = RuntimeEnvironment.getApplication()
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, app)
+        pointRouterAt(app)
         ARouter.getInstance().build("/mall/shop_home").withLong("shop_id", 9001L).navigation()
         val screen = Robolectric.buildActivity(MallShopHomeActivity::class.java, nextStarted()).setup().get()
         waitFor("the products") { (screen.categoryProductPages[0]?.recyclerView?.adapter as? MallProductAdapter)?.data?.isNotEmpty() == true }

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubserver.pointRouterAt
 import stubserver.AppBackend
 import stubserver.waitFor
 
@@ -98,9 +99,7 @@ class MallSpiritOrderListActivityTest {
         AppBackend.post("/stub/crm/spirit/approve", "{\"userId\":\"$spirit\"}")
         AppBackend.post("/stub/trade/order/spirit/dispatch", "{\"orderNo\":\"$orderNo\",\"spiritUserId\":\"$spirit\"}")
         val app = RuntimeEnvironment.getApplication()
-        // ARouter keeps the Application of its first init in a static; under Robolectric each test has its own.
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, app)
+        pointRouterAt(app)
 
         val screen = Robolectric.buildActivity(MallSpiritOrderListActivity::class.java).setup().get()
         waitFor("the dispatched order") { screen.adapter.data.singleOrNull()?.orderNo == orderNo }

@@ -9,6 +9,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubserver.pointRouterAt
 import stubserver.AppBackend
 import stubserver.waitFor
 
@@ -28,8 +29,7 @@ class MallSubsidyActivityTest {
     fun listsTheSubsidisedProducts() {
         AppBackend.loginAs("13900002031")
         val app = RuntimeEnvironment.getApplication()
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, app)
+        pointRouterAt(app)
         ARouter.getInstance().build("/mall/channel/subsidy").navigation()
         waitFor("the route to start the screen") { shadowOf(app).peekNextStartedActivity() != null }
         val screen = Robolectric.buildActivity(MallSubsidyActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()

@@ -14,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubserver.pointRouterAt
 import stubserver.AppBackend
 import stubserver.nextStarted
 import stubserver.toastText
@@ -50,9 +51,7 @@ class MallWalletActivityTest {
         PrivacyConsentUtil.acceptPolicy()
         AppBackend.loginAs(phone)
         AppBackend.post("/stub/realname/identity", "{\"realName\":\"王五\",\"idCardNo\":\"110101199003071234\",\"mobile\":\"$phone\"}")
-        // ARouter keeps the Application of its first init in a static; under Robolectric each test has its own.
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
+        pointRouterAt(RuntimeEnvironment.getApplication())
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("select_tab_path", "/user/mine")
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         val entry = (main.get().supportFragmentManager.findFragmentByTag("/user/mine") as MineFragment).binding.layoutMineHeader.quickRelease

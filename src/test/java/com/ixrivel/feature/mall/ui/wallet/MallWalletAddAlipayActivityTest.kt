@@ -13,6 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubserver.pointRouterAt
 import stubserver.AppBackend
 import stubserver.waitFor
 
@@ -45,9 +46,7 @@ class MallWalletAddAlipayActivityTest {
         waitFor("the real name verified") { check.isFinishing }
 
         val app = RuntimeEnvironment.getApplication()
-        // ARouter keeps the Application of its first init in a static; under Robolectric each test has its own.
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, app)
+        pointRouterAt(app)
         ARouter.getInstance().build("/mall/wallet/add_alipay").navigation()
         waitFor("the route to start the screen") { shadowOf(app).peekNextStartedActivity() != null }
         val screen = Robolectric.buildActivity(MallWalletAddAlipayActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()

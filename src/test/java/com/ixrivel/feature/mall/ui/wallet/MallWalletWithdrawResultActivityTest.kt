@@ -9,6 +9,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubserver.pointRouterAt
 import stubserver.waitFor
 
 /** The withdrawal result page, opened by its route with the processing hint, shows the hint and back leads to the wallet. */
@@ -17,8 +18,7 @@ class MallWalletWithdrawResultActivityTest {
     @Test
     fun showsTheHintAndBackOpensTheWallet() {
         val app = RuntimeEnvironment.getApplication()
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, app)
+        pointRouterAt(app)
         ARouter.getInstance().build("/mall/wallet/withdraw_result")
             .withString("wallet_withdraw_processing_hint", "预计2小时内到账").navigation()
         waitFor("the route to start the screen") { shadowOf(app).peekNextStartedActivity() != null }

@@ -11,6 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubserver.pointRouterAt
 import stubserver.AppBackend
 import stubserver.texts
 import stubserver.toastText
@@ -32,9 +33,7 @@ class UserSettingsActivityTest {
     fun showsTheGeneralSectionAndTheLatestVersion() {
         AppBackend.loginAs("13900002042")
         val app = RuntimeEnvironment.getApplication()
-        // ARouter keeps the Application of its first init in a static; under Robolectric each test has its own.
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, app)
+        pointRouterAt(app)
         Router.navigate("/user/settings")
         waitFor("the route to start the screen") { shadowOf(app).peekNextStartedActivity() != null }
         val screen = Robolectric.buildActivity(UserSettingsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubserver.pointRouterAt
 import stubserver.AppBackend
 import stubserver.waitFor
 
@@ -45,9 +46,7 @@ internal fun standAt(lat: Double, lng: Double) {
     // LocationHelper keeps its last fix (5 minutes) and its location client, built on an earlier test's Application.
     for ((name, value) in listOf("cachedResult" to null, "cachedAtMillis" to 0L, "locationClient" to null))
         LocationHelper::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, value)
-    // ARouter keeps the Application of its first init in a static; under Robolectric each test has its own.
-    Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-        .apply { isAccessible = true }.set(null, app)
+    pointRouterAt(app)
     ARouter.getInstance()
 }
 

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import privatespace.PrivateSpaceContactsFragment
 import privatespace.PrivateSpaceMessagesFragment
+import stubserver.pointRouterAt
 import stubserver.AppBackend
 import stubserver.ImChatFixtures
 import stubserver.clickRow
@@ -92,9 +93,7 @@ class PrivateSpaceMainActivityTest {
         waitFor("the friend's chat") { messages.adapter.itemCount == 1 }
         val list = messages.binding.resultList.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
         assertTrue("hello in the space" in list.texts())
-        // ARouter keeps the Application of its first init in a static (as stubserver.openRoute resets it).
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, screen.application)
+        pointRouterAt(screen.application)
         list.clickRow("hello in the space")
         assertEquals(PrivateSpaceChatDetailActivity::class.java.name, nextStarted().component?.className)
     }
