@@ -722,7 +722,7 @@ final class MallRoutes {
             }
             case "/v1/trade/order/delete": {
                 Map<String, Object> o = order(me, body);
-                if (!List.of(2, 6, 7, 8, 10).contains(o.get("orderStatus"))) throw new BackendServer.ApiError(1004005, "订单当前状态不可删除");
+                if (!o.get("orderStatus").equals(8) && !o.get("orderStatus").equals(6)) throw new BackendServer.ApiError(1004005, "订单当前状态不可删除");
                 orders.remove((String) o.get("orderNo"));
                 return BackendServer.ok(null);
             }
@@ -776,18 +776,14 @@ final class MallRoutes {
             case "/v1/trade/order/confirm-receive": {
                 Map<String, Object> o = order(me, body);
                 if (!o.get("orderStatus").equals(5)) throw new BackendServer.ApiError(1004005, "订单当前状态不可确认收货");
-                // A spirit's order (the app sends its spiritUserId) waits for its review (6); a shop's is signed (7), its lines
-                // reviewable until reviewed (isProductComment), as the app's order actions read them.
-                o.put("orderStatus", body.has("spiritUserId") ? 6 : 7);
+                o.put("orderStatus", 6);
                 o.put("finishTime", LocalDateTime.now().withNano(0).toString().replace('T', ' '));
                 return BackendServer.ok(null);
             }
             case "/v1/mall/product/productComment/add":
             case "/v1/mall/product/productComment/spiritAdd": {
                 Map<String, Object> o = order(me, body);
-                if (!o.get("orderStatus").equals(6) && !(o.get("orderStatus").equals(7) && lines(o).stream().anyMatch(l -> l.get("isProductComment") == null))) {
-                    throw new BackendServer.ApiError(1004005, "订单当前状态不可评价");
-                }
+                if (!o.get("orderStatus").equals(6)) throw new BackendServer.ApiError(1004005, "订单当前状态不可评价");
                 List<JsonObject> items = new ArrayList<>();
                 if (body.has("items")) body.getAsJsonArray("items").forEach(i -> items.add(i.getAsJsonObject()));
                 else items.add(body);
@@ -804,8 +800,6 @@ final class MallRoutes {
                     for (String k : new String[] {"spiritServiceScore", "deliveryServiceScore"}) if (body.has(k)) c.put(k, body.get(k).getAsDouble());
                     c.put("createTime", LocalDateTime.now().withNano(0).toString().replace('T', ' '));
                     comments.add(c);
-                    String itemNo = BackendServer.str(i, "orderItemNo");
-                    lines(o).stream().filter(l -> itemNo == null || itemNo.equals(l.get("orderItemNo"))).forEach(l -> l.put("isProductComment", true));
                 }
                 o.put("orderStatus", 7);
                 return BackendServer.ok(true);

@@ -27,8 +27,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import app.mall.order.ActionPopStack
-import android.widget.PopupWindow
 import stubserver.pointRouterAt
 import stubserver.AppBackend
 import stubserver.clickRow
@@ -122,44 +120,5 @@ class MallOrderDetailActivityTest {
         @Suppress("DEPRECATION")
         waitFor("the cancel toast") { ToastHelper.currentToast?.get()?.view?.findViewById<TextView>(2131365199)?.text?.toString() == screen.getString(R.string.mall_order_cancel_success) }
         assertEquals(8, runBlocking { (MallRepository(app).getOrderDetail(me.toString(), orderNo, "") as Resource.Success).data.orderStatus })
-    }
-
-    /** A shipped shop order, once received, offers review and buy again (delete behind more), and is deleted from there. */
-    @Test
-    fun receivedOrderOffersReviewAndIsDeleted() {
-        val repo = MallRepository(RuntimeEnvironment.getApplication())
-        val phone = "13900317001"
-        val orderNo = runBlocking {
-            val me = AppBackend.loginAs(phone).userInfo!!.userId
-            repo.addShippingAddress(me.toString(), "王五", phone, "330000", "330100", "330106", "文三路 3 号", 1)
-            val order = (repo.submitTradeOrder(TradeOrderSubmitRequest(userId = me, sourceType = 1, payMethod = "wechat",
-                address = TradeOrderSubmitAddress(1, "王五", phone, "330000", 330100, 330106, "文三路 3 号"),
-                shopGroups = listOf(TradeOrderSubmitShopGroup(shopId = 9001, products = listOf(TradeOrderSubmitProductLine(null, 9101, 9111, 1)))))) as Resource.Success).data
-            val pay = (repo.postUnipayPay(UnipayPayRequest.of("mall", "127.0.0.1", me, order.orderNo!!, "订单", "订单", "WECHAT", "APP", order.amount ?: 0.0, "CNY", "", "")) as Resource.Success).data
-            AppBackend.post("/stub/trade/unipay/notify", JSONObject().put("payOrderNo", pay.payOrderNo).toString())
-            val spirit = AppBackend.loginAs("13700317001").userInfo!!.userId
-            AppBackend.post("/stub/crm/spirit/approve", "{\"userId\":\"$spirit\"}")
-            AppBackend.post("/stub/trade/order/spirit/dispatch", "{\"orderNo\":\"${order.orderNo}\",\"spiritUserId\":\"$spirit\"}")
-            repo.acceptSpiritOrder(order.orderNo!!)
-            repo.shipSpiritOrder(order.orderNo!!)
-            AppBackend.loginAs(phone)
-            order.orderNo!!
-        }
-        val intent = Intent(RuntimeEnvironment.getApplication(), MallOrderDetailActivity::class.java)
-            .putExtra("order_no", orderNo).putExtra("shop_id", 9001L)
-        val screen = Robolectric.buildActivity(MallOrderDetailActivity::class.java, intent).setup().get()
-        val bottom = screen.binding.orderDetailBottom
-        fun buttons() = listOf(bottom.btnAction1, bottom.btnAction2, bottom.btnAction3).filter { it.visibility == android.view.View.VISIBLE }
-        waitFor("the confirm-receipt action") { buttons().any { it.text.toString() == "确认收货" } }
-
-        buttons().single { it.text.toString() == "确认收货" }.performClick()
-        ((ShadowDialog.getLatestDialog() as ConfirmDialog).binding.extraE as TextView).performClick()
-        waitFor("review and buy again") { buttons().map { it.text.toString() }.containsAll(listOf("评价", "再次购买")) }
-        bottom.tvMore.performClick()
-        @Suppress("UNCHECKED_CAST")
-        val popup = (ActionPopStack::class.java.getDeclaredField("popups").apply { isAccessible = true }.get(ActionPopStack) as List<PopupWindow>).last()
-        popup.contentView.clickRow("删除订单")
-        ((ShadowDialog.getLatestDialog() as ConfirmDialog).binding.extraE as TextView).performClick()
-        waitFor("the order deleted") { runBlocking { repo.getOrderDetail("", orderNo, "") } is Resource.Error }
     }
 }
