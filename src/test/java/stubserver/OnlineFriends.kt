@@ -2,6 +2,8 @@ package stubserver
 
 import android.content.Intent
 import app.main.ApplicationComponent
+import app.privatespace.chat.ChatInputAccessor
+import com.ixrivel.feature.im.shared.model.ChatMessage
 import app.util3.AuthSession
 import app.util3.PrivacyConsentUtil
 import com.ixrivel.core.network.RetrofitManager
@@ -44,5 +46,16 @@ class OnlineFriends(myPhone: String, friendPhone: String) {
         val intent = Intent(app, ChatDetailActivity::class.java)
             .putExtra("conversationId", ImConversationIds.buildP2p(a, b)).putExtra("conversationType", 0).putExtra("userName", "Bob")
         return Robolectric.buildActivity(ChatDetailActivity::class.java, intent).setup().get()
+    }
+
+    /** Opens their chat, types and sends [text], and waits until the server has acknowledged it; gives the chat and the sent message. */
+    fun sendAcked(text: String): Pair<ChatDetailActivity, ChatMessage> {
+        val activity = openChat()
+        val host = activity.screenHost
+        waitFor("the chat list") { activity.binding.messageList.adapter === host.chatAdapter }
+        ChatInputAccessor(activity.binding).messageEditText.setText(text)
+        ChatInputAccessor(activity.binding).sendButton.performClick()
+        waitFor("the message acked by the server") { host.chatAdapter.data.any { it.content == text && it.serverMsgId.isNotBlank() } }
+        return activity to host.chatAdapter.data.first { it.content == text }
     }
 }

@@ -43,15 +43,9 @@ class ChatDetailActivityTest {
 
     @Test
     fun selectionFooterForwardOpensThePicker() {
-        val friends = OnlineFriends("13800000963", "13800000964")
-        val activity = friends.openChat()
+        val (activity, message) = OnlineFriends("13800000963", "13800000964").sendAcked("forward me")
         val host = activity.screenHost
-        waitFor("the chat list") { activity.binding.messageList.adapter === host.chatAdapter }
-        ChatInputAccessor(activity.binding).messageEditText.setText("forward me")
-        ChatInputAccessor(activity.binding).sendButton.performClick()
-        waitFor("the message acked by the server") { host.chatAdapter.data.any { it.content == "forward me" && it.serverMsgId.isNotBlank() } }
-
-        host.onMessageAction(MessageViewType.MULTIPLE, host.chatAdapter.data.first { it.content == "forward me" })
+        host.onMessageAction(MessageViewType.MULTIPLE, message)
         waitFor("the selection") { host.viewModel.selectedMessages().isNotEmpty() }
         host.selectionFooterBinding.forwardAction.performClick()
         assertEquals(ChatForwardPickActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
@@ -59,15 +53,9 @@ class ChatDetailActivityTest {
 
     @Test
     fun recalledMessageTurnsIntoTheNotice() {
-        val friends = OnlineFriends("13800000965", "13800000966")
-        val activity = friends.openChat()
+        val (activity, message) = OnlineFriends("13800000965", "13800000966").sendAcked("take me back")
         val host = activity.screenHost
-        waitFor("the chat list") { activity.binding.messageList.adapter === host.chatAdapter }
-        ChatInputAccessor(activity.binding).messageEditText.setText("take me back")
-        ChatInputAccessor(activity.binding).sendButton.performClick()
-        waitFor("the message acked by the server") { host.chatAdapter.data.any { it.content == "take me back" && it.serverMsgId.isNotBlank() } }
-
-        host.onMessageAction(MessageViewType.REVOKE, host.chatAdapter.data.first { it.content == "take me back" })
+        host.onMessageAction(MessageViewType.REVOKE, message)
         shadowOf(android.os.Looper.getMainLooper()).idle()
         (activity.supportFragmentManager.findFragmentByTag("ChatMessageConfirmBottomSheetDialog") as ConfirmActionDialog).binding.confirmButton.performClick()
         waitFor("the recall notice in place of the message") { host.chatAdapter.data.map { it.content } == listOf("你撤回了一条消息") }

@@ -2,7 +2,6 @@ package com.ixrivel.feature.im.publicspace.chat
 
 import app.chat2.MessageViewType
 import app.chat2.R
-import app.privatespace.chat.ChatInputAccessor
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,16 +20,9 @@ class ChatMessageFavoriteTest {
     @Test
     fun favouritedMessageShowsTheTip() {
         val friends = OnlineFriends("13800000981", "13800000982")
-
-        val activity = friends.openChat()
+        val (activity, message) = friends.sendAcked("keep this one")
         val host = activity.screenHost
-        waitFor("the chat list") { activity.binding.messageList.adapter === host.chatAdapter }
-        val screen = ChatInputAccessor(activity.binding)
-        screen.messageEditText.setText("keep this one")
-        screen.sendButton.performClick()
-        waitFor("the message acked by the server") { host.chatAdapter.data.any { it.content == "keep this one" && it.serverMsgId.isNotBlank() } }
-
-        host.onMessageAction(MessageViewType.FAVORITE, host.chatAdapter.data.first { it.content == "keep this one" })
+        host.onMessageAction(MessageViewType.FAVORITE, message)
         waitFor("the favourite tip") { host.toaster.tipView?.text?.toString() == friends.app.getString(R.string.chat_collect_success) }
     }
 }
