@@ -54,7 +54,7 @@ final class AfterSaleRoutes {
                 if (paid.stream().anyMatch(o -> !o.get("orderStatus").equals(0))) throw new BackendServer.ApiError(1004005, "订单已支付或已关闭");
                 for (Map<String, Object> o : paid) {
                     o.put("orderStatus", 4);
-                    o.put("payTime", LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+                    o.put("payTime", LocalDateTime.now().format(BackendServer.TIME));
                 }
                 return BackendServer.ok(null);
             }
@@ -193,7 +193,7 @@ final class AfterSaleRoutes {
         a.put("reason", reason);
         a.put("desc", BackendServer.str(body, "applyDesc"));
         a.put("amount", type == 3 ? 0.0 : amount);
-        a.put("applyTime", LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        a.put("applyTime", LocalDateTime.now().format(BackendServer.TIME));
         a.put("state", 1);
         a.put("operations", new ArrayList<Map<String, Object>>());
         a.put("evidences", new ArrayList<Map<String, Object>>());

@@ -48,6 +48,8 @@ import javax.crypto.spec.PSource;
 import javax.crypto.spec.SecretKeySpec;
 
 public class BackendServer extends NanoWSD {
+    /** Times as the app parses them (its date patterns: yyyy-MM-dd HH:mm:ss, seconds always written). */
+    static final java.time.format.DateTimeFormatter TIME = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     static final Gson GSON = new Gson();
     static final SecureRandom RANDOM = new SecureRandom();
     static final String PREFIX = "/gateway";

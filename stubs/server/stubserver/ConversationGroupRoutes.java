@@ -42,7 +42,7 @@ final class ConversationGroupRoutes {
             if (BackendServer.str(body, "groupAvatar") != null) g.put("avatar", BackendServer.str(body, "groupAvatar"));
             g.put("pinned", false);
             g.put("isHidden", 0);
-            g.put("createdAt", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+            g.put("createdAt", java.time.LocalDateTime.now().format(BackendServer.TIME));
             g.put("conversations", new LinkedHashSet<String>());
             g.put("pinnedConversations", new LinkedHashSet<String>());
             mine.put(String.valueOf(id), g);

@@ -15,7 +15,6 @@ import fi.iki.elonen.NanoHTTPD.Response;
 import java.time.Instant;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -27,8 +26,6 @@ import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 final class FeedRoutes {
-    /** Publish and comment times as the app parses them (FeedTextFormatter.dateFormatPatterns). */
-    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     final BackendServer s;
     final Map<Long, Map<String, Object>> feeds = new ConcurrentHashMap<>();
     final Map<Long, Map<String, Object>> comments = new ConcurrentHashMap<>();
@@ -96,7 +93,7 @@ final class FeedRoutes {
                     throw new BackendServer.ApiError(400, "内容不能为空");
                 }
                 for (String k : new String[] {"commentCount", "shareCount", "viewCount", "playCount"}) f.put(k, 0);
-                f.put("publishTime", LocalDateTime.now().format(TIME));
+                f.put("publishTime", LocalDateTime.now().format(BackendServer.TIME));
                 feeds.put(id, f);
                 return BackendServer.ok(id);
             }
@@ -159,7 +156,7 @@ final class FeedRoutes {
                 c.put("userId", me);
                 c.put("content", BackendServer.require(body, "content"));
                 c.put("replyCount", 0);
-                c.put("createTime", LocalDateTime.now().format(TIME));
+                c.put("createTime", LocalDateTime.now().format(BackendServer.TIME));
                 comments.put(id, c);
                 inc(f, "commentCount");
                 return BackendServer.ok(id);
@@ -178,7 +175,7 @@ final class FeedRoutes {
                     r.put("toNickname", s.users.containsKey(to) ? s.users.get(to).get("nickname") : null);
                 }
                 r.put("content", BackendServer.require(body, "content"));
-                r.put("createTime", LocalDateTime.now().format(TIME));
+                r.put("createTime", LocalDateTime.now().format(BackendServer.TIME));
                 replies.put(id, r);
                 inc(c, "replyCount");
                 return BackendServer.ok(id);
@@ -243,7 +240,7 @@ final class FeedRoutes {
     }
 
     Map<String, Object> received(Map<String, Object> c, String idKey, Map<String, Object> f, long me) {
-        long at = LocalDateTime.parse((String) c.get("createTime"), TIME).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        long at = LocalDateTime.parse((String) c.get("createTime"), BackendServer.TIME).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
         Map<String, Object> v = onFeed((Long) c.get("userId"), me, at, f);
         v.put("commentId", c.get(idKey));
         v.put("content", c.get("content"));

@@ -40,7 +40,7 @@ final class GroupRoutes {
         c.put("groupId", groupId);
         c.put("userId", userId);
         c.put("eventType", eventType);
-        c.put("eventTime", LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        c.put("eventTime", LocalDateTime.now().format(BackendServer.TIME));
         if (by != null) c.put(by, byUserId);
         changes.add(c);
     }
@@ -76,7 +76,7 @@ final class GroupRoutes {
         if (type == 1) qrCodes.put(code, groupId); else userQrCodes.put(code, me);
         JsonObject out = new JsonObject();
         out.addProperty("content", "ixrivel://qrcode?scode=" + code);
-        out.addProperty("expireTime", LocalDateTime.now().plusDays(7).withNano(0).toString().replace('T', ' '));
+        out.addProperty("expireTime", LocalDateTime.now().plusDays(7).format(BackendServer.TIME));
         return BackendServer.ok(out.toString());
     }
 

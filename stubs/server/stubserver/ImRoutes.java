@@ -339,7 +339,7 @@ final class ImRoutes {
                 c.put("msgType", m.has("msgType") ? m.get("msgType").getAsInt() : 1);
                 c.put("contentSnapshot", content);
                 c.put("sendTime", sendTime != null && sendTime.matches("\\d+") ? Long.parseLong(sendTime) : 0L);
-                c.put("collectedAt", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+                c.put("collectedAt", java.time.LocalDateTime.now().format(BackendServer.TIME));
                 c.put("sizeBytes", (long) (content == null ? 0 : content.getBytes(java.nio.charset.StandardCharsets.UTF_8).length));
                 mine.add(0, c);
                 return true;

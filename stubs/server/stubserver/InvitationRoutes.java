@@ -51,7 +51,7 @@ final class InvitationRoutes {
                 inv.id = s.ids.incrementAndGet();
                 inv.inviter = owner;
                 inv.invitee = me;
-                inv.joinTime = LocalDateTime.now().withNano(0).toString().replace('T', ' ');
+                inv.joinTime = LocalDateTime.now().format(BackendServer.TIME);
                 if (byInvitee.putIfAbsent(me, inv) != null) throw new BackendServer.ApiError(400, "已绑定邀请人");
                 return BackendServer.ok(Map.of("bound", true, "inviter", user(inv, inv.inviter, inv.remark)));
             }

@@ -33,6 +33,9 @@ import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 final class MallRoutes {
+    /** Orders newest first; those placed in the same second by order number. */
+    static final java.util.Comparator<Map<String, Object>> NEWEST_FIRST =
+            java.util.Comparator.comparing((Map<String, Object> o) -> (String) o.get("createTime") + o.get("orderNo")).reversed();
     /** Shops, each with products, each with SKUs (id, spec, price, stock). */
     static final String CATALOGUE = "[{\"shopId\":9001,\"shopName\":\"茶舍\",\"products\":["
             + "{\"productId\":9101,\"productName\":\"明前龙井\",\"categoryId\":1,\"pointsGain\":128,\"skus\":[{\"skuId\":9111,\"spec\":\"100g\",\"price\":128.0,\"stock\":50},{\"skuId\":9112,\"spec\":\"250g\",\"price\":298.0,\"stock\":20}]},"
@@ -144,7 +147,7 @@ final class MallRoutes {
         c.put("thresholdAmount", body.has("thresholdAmount") ? body.get("thresholdAmount").getAsDouble() : 0.0);
         c.put("shopId", shopId);
         String expire = BackendServer.str(body, "expireTime");
-        c.put("expireTime", expire != null ? expire : LocalDateTime.now().plusDays(30).withNano(0).toString().replace('T', ' '));
+        c.put("expireTime", expire != null ? expire : LocalDateTime.now().plusDays(30).format(BackendServer.TIME));
         c.put("used", false);
         coupons.add(c);
         return couponView(c);
@@ -697,7 +700,7 @@ final class MallRoutes {
                 Integer status = body.has("orderStatus") ? body.get("orderStatus").getAsInt() : null;
                 List<Map<String, Object>> mine = orders.values().stream()
                         .filter(o -> o.get("buyerUserId").equals(String.valueOf(me)) && (status == null || status.equals(o.get("orderStatus"))))
-                        .sorted((a, b) -> ((String) b.get("createTime") + b.get("orderNo")).compareTo((String) a.get("createTime") + a.get("orderNo")))
+                        .sorted(NEWEST_FIRST)
                         .collect(Collectors.toList());
                 int no = Math.max(1, intOf(body, "pageNo", 1));
                 int size = Math.max(1, intOf(body, "pageSize", 20));
@@ -777,7 +780,7 @@ final class MallRoutes {
                 Map<String, Object> o = order(me, body);
                 if (!o.get("orderStatus").equals(5)) throw new BackendServer.ApiError(1004005, "订单当前状态不可确认收货");
                 o.put("orderStatus", 6);
-                o.put("finishTime", LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+                o.put("finishTime", LocalDateTime.now().format(BackendServer.TIME));
                 return BackendServer.ok(null);
             }
             case "/v1/mall/product/productComment/add":
@@ -798,7 +801,7 @@ final class MallRoutes {
                     c.put("orderNo", o.get("orderNo"));
                     c.put("userId", me);
                     for (String k : new String[] {"spiritServiceScore", "deliveryServiceScore"}) if (body.has(k)) c.put(k, body.get(k).getAsDouble());
-                    c.put("createTime", LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+                    c.put("createTime", LocalDateTime.now().format(BackendServer.TIME));
                     comments.add(c);
                 }
                 o.put("orderStatus", 7);
@@ -940,8 +943,8 @@ final class MallRoutes {
         o.put("totalAmount", amount);
         o.put("totalQuantity", (double) need.values().stream().mapToInt(Integer::intValue).sum());
         o.put("buyerUserId", String.valueOf(me));
-        o.put("createTime", LocalDateTime.now().withNano(0).toString().replace('T', ' '));
-        o.put("expiredTime", LocalDateTime.now().plusMinutes(30).withNano(0).toString().replace('T', ' '));
+        o.put("createTime", LocalDateTime.now().format(BackendServer.TIME));
+        o.put("expiredTime", LocalDateTime.now().plusMinutes(30).format(BackendServer.TIME));
         // Ids kept as sent ("330100", not the 330100.0 a Map of numbers gives): AddressData reads them as text.
         Map<String, Object> address = new LinkedHashMap<>();
         addr.entrySet().forEach(e -> address.put(e.getKey(), e.getValue().isJsonNull() ? null : e.getValue().getAsString()));
@@ -1047,7 +1050,7 @@ final class MallRoutes {
         r.put("pointsType", intOf(body, "pointsType", 1));
         r.put("orderNo", BackendServer.str(body, "orderNo"));
         String time = BackendServer.str(body, "createTime");
-        r.put("createTime", time != null ? time : LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        r.put("createTime", time != null ? time : LocalDateTime.now().format(BackendServer.TIME));
         points.add(r);
         return r;
     }

@@ -349,7 +349,7 @@ final class PrivateSpaceRoutes {
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("privateSpaceToken", token);
         // In the form the app parses (ExpiryDateParser); an unparsed expiry reads as a locked space.
-        r.put("expireTime", LocalDateTime.now().plusHours(2).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        r.put("expireTime", LocalDateTime.now().plusHours(2).format(BackendServer.TIME));
         return r;
     }
 

@@ -87,7 +87,7 @@ final class SpiritOrderRoutes {
                 Integer status = body.has("orderStatus") ? body.get("orderStatus").getAsInt() : null;
                 List<Map<String, Object>> mine = mine(me).stream()
                         .filter(o -> status == null || status.equals(o.get("orderStatus")))
-                        .sorted((a, b) -> ((String) b.get("createTime") + b.get("orderNo")).compareTo((String) a.get("createTime") + a.get("orderNo")))
+                        .sorted(MallRoutes.NEWEST_FIRST)
                         .collect(Collectors.toList());
                 int no = Math.max(1, MallRoutes.intOf(body, "pageNo", 1));
                 int size = Math.max(1, MallRoutes.intOf(body, "pageSize", 20));

@@ -9,7 +9,6 @@ package stubserver;
 import com.google.gson.JsonObject;
 import fi.iki.elonen.NanoHTTPD.Response;
 import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -31,7 +30,7 @@ final class SystemNotifyRoutes {
         n.put("templateCode", templateCode);
         n.put("title", title);
         n.put("content", content);
-        String now = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        String now = LocalDateTime.now().format(BackendServer.TIME);
         n.put("eventTime", now);
         n.put("createTime", now);
         n.put("actionType", 1);
