@@ -43,11 +43,7 @@ class PrivateSpaceAlbumDetailActivityTest {
         assertEquals("本周", (detail.viewModel.uiState.value.groupedItems.first() as app.privatespace.album.SectionHeaderItem).title)
         waitFor("the grid shown") { detail.binding.rvPhotos.visibility == View.VISIBLE }
         // The more menu's first entry enters selection mode, which shows the footer's delete button.
-        detail.binding.layoutToolbar.ivEndIcon.performClick()
-        val popup = shadowOf(app).latestPopupWindow
-        val menu = popup.contentView.findViewById<RecyclerView>(R.id.rvPopMenu)!!.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
-        menu.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        popup.dismiss()
+        detail.pickMenuEntry(0)
         waitFor("selection mode") { detail.binding.layoutFooter.btnDeleteSelected.visibility == View.VISIBLE }
         val photo = detail.viewModel.uiState.value.photos.single()
 
@@ -71,27 +67,29 @@ class PrivateSpaceAlbumDetailActivityTest {
             PrivateSpaceAlbumDetailActivity::class.java,
             Intent(app, PrivateSpaceAlbumDetailActivity::class.java).putExtra("albumId", "road"),
         ).setup().get()
-        fun pickMenuEntry(position: Int) {
-            detail.binding.layoutToolbar.ivEndIcon.performClick()
-            val popup = shadowOf(app).latestPopupWindow
-            popup.contentView.findViewById<RecyclerView>(R.id.rvPopMenu)!!.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
-                .findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-            popup.dismiss()
-            shadowOf(android.os.Looper.getMainLooper()).idle()
-        }
-        pickMenuEntry(1)
+        detail.pickMenuEntry(1)
         val rename = detail.supportFragmentManager.findFragmentByTag("TextInputSheet") as TextInputSheet
         assertEquals("确定", rename.binding.confirm.text.toString())
         rename.binding.editText.setText("Coast")
         rename.binding.confirm.performClick()
         assertEquals("Coast", store.findAlbum("road")!!.name)
 
-        pickMenuEntry(2)
+        detail.pickMenuEntry(2)
         val delete = detail.supportFragmentManager.findFragmentByTag("PrivateSpaceDeleteAlbumBottomSheetDialog") as AlbumDeleteSheet
         assertTrue(delete.binding.root.texts().containsAll(listOf("取消", "删除相册")))
         delete.binding.btnConfirm.performClick()
         assertTrue(detail.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(detail).resultCode)
         assertEquals(null, store.findAlbum("road"))
+    }
+
+    /** Opens the toolbar's more menu and picks its entry at [position] (the popup is dismissed). */
+    private fun PrivateSpaceAlbumDetailActivity.pickMenuEntry(position: Int) {
+        binding.layoutToolbar.ivEndIcon.performClick()
+        val popup = shadowOf(application).latestPopupWindow
+        popup.contentView.findViewById<RecyclerView>(R.id.rvPopMenu)!!.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+            .findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        popup.dismiss()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 }
