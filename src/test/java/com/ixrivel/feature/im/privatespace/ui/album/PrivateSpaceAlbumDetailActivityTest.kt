@@ -6,6 +6,7 @@ import android.net.Uri
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.privatespace.album.AlbumDeleteSheet
+import app.privatespace.album.DeleteMediaSheet
 import app.textinput.TextInputSheet
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceAlbumStore
 import com.ixrivel.feature.im.privatespace.model.PrivateSpaceAlbumItem
@@ -22,7 +23,7 @@ import stubserver.texts
 import stubserver.waitFor
 import java.io.File
 
-/** The private-space album: an added photo fills the grid, the more menu enters selection mode, the photo opens in the image preview, and deleting it there reports a change; the menu's rename sheet (确定) renames the album and its delete sheet (取消 / 删除相册) deletes it. */
+/** The private-space album: an added photo fills the grid, the more menu enters selection mode, the photo opens in the image preview, and deleting it there reports a change; the menu's rename sheet (确定) renames the album and its delete sheet (取消 / 删除相册) deletes it; a photo picked in selection mode is deleted through its sheet (取消 / 删除). */
 @RunWith(RobolectricTestRunner::class)
 class PrivateSpaceAlbumDetailActivityTest {
 
@@ -81,6 +82,25 @@ class PrivateSpaceAlbumDetailActivityTest {
         assertTrue(detail.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(detail).resultCode)
         assertEquals(null, store.findAlbum("road"))
+    }
+
+    @Test
+    fun aSelectedPhotoIsDeletedThroughItsSheet() {
+        val app = RuntimeEnvironment.getApplication()
+        val detail = Robolectric.buildActivity(
+            PrivateSpaceAlbumDetailActivity::class.java,
+            Intent(app, PrivateSpaceAlbumDetailActivity::class.java).putExtra("albumId", "park"),
+        ).setup().get()
+        detail.viewModel.importMedia(listOf(Uri.fromFile(File(app.cacheDir, "park.jpg").apply { writeBytes(ByteArray(16)) })), listOf(false))
+        waitFor("the photo in the grid") { detail.viewModel.uiState.value.photos.size == 1 }
+        detail.pickMenuEntry(0)
+        detail.binding.rvPhotos.apply { measure(0, 0); layout(0, 0, 1080, 1920) }.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        detail.binding.layoutFooter.btnDeleteSelected.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val sheet = detail.supportFragmentManager.findFragmentByTag("DeleteMediaSheet") as DeleteMediaSheet
+        assertTrue(sheet.binding.root.texts().containsAll(listOf("取消", "删除")))
+        sheet.binding.btnConfirm.performClick()
+        waitFor("the photo deleted") { detail.viewModel.photoStore.readPhotos("park").isEmpty() }
     }
 
     /** Opens the toolbar's more menu and picks its entry at [position] (the popup is dismissed). */
