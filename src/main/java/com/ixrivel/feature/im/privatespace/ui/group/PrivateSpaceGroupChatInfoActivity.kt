@@ -202,9 +202,10 @@ class PrivateSpaceGroupChatInfoActivity :
             // Each collector runs on its own, so a member-list update does not wait on the name or
             // switch handling.
             viewModel.uiState.collect { uiState ->
-                //群成员列表
-                memberAdapter.submitList(uiState.members)
-                updateMemberGridHeight(uiState.members.size)
+                //群成员列表: 10 cells, the invite and remove tiles (as the state allows) taking room from the members
+                val actionSlots = (if (uiState.showInviteAction) 1 else 0) + (if (uiState.showRemoveAction) 1 else 0)
+                memberAdapter.setItems(10 - actionSlots, uiState.members, uiState.showInviteAction, uiState.showRemoveAction)
+                updateMemberGridHeight(memberAdapter.itemCount)
             }
         }
         lifecycleScope.launch {

@@ -26,7 +26,7 @@ import stubserver.waitFor
 
 /**
  * A private-space group's chat info against the backend stand-in: its name and members by its
- * space label, the profile page, clearing its history (a toast says so), and taking the group out of the private
+ * space label (with the owner's invite tile, which opens the picker), the profile page, clearing its history (a toast says so), and taking the group out of the private
  * space (the screen then closes with OK).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -69,8 +69,11 @@ class PrivateSpaceGroupChatInfoActivityTest {
             .putExtra("groupId", groupId)
             .putExtra("conversationId", ImConversationIds.buildGroup(groupId))
         val screen = Robolectric.buildActivity(PrivateSpaceGroupChatInfoActivity::class.java, intent).setup().get()
-        waitFor("the group's members") { screen.binding.rvMember.adapter!!.itemCount == 3 }
+        // The three members, then the owner's invite and remove tiles; the invite tile opens the picker in invite mode.
+        waitFor("the group's members") { screen.binding.rvMember.adapter!!.itemCount == 5 }
         assertEquals("Night owls", screen.binding.gcNameTv.text.toString())
+        screen.binding.rvMember.apply { measure(0, 0); layout(0, 0, 1080, 1920) }.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        assertEquals("select_invite_friends", shadowOf(screen).nextStartedActivity.getStringExtra("createGroupMode"))
 
         screen.binding.sbChatInfoName.performClick()
         val started = shadowOf(screen).nextStartedActivity
