@@ -277,10 +277,17 @@ public class BackendServer extends NanoWSD {
                 // one of the stand-in's own four default avatar pictures
                 return ok("https://cdn.example/avatar/default_" + (1 + RANDOM.nextInt(4)) + ".png");
             case "/v1/user/app/version/check": {
-                // the released version is the app's own (AppVersionRepository sends 21012): no update
+                // the released version: the app's own (AppVersionRepository sends 21012) until the stand-in's own release below
                 int given = body.has("versionCode") ? body.get("versionCode").getAsInt() : 0;
-                return ok(Map.of("hasUpdate", given < 21012, "forceUpdate", false, "versionName", "2.10.12", "versionCode", 21012));
+                Map<String, Object> out = new LinkedHashMap<>(release);
+                out.put("hasUpdate", given < (Integer) release.get("versionCode"));
+                return ok(out);
             }
+            case "/stub/app/version/release":
+                // The release service (not here) publishes a version: versionCode, versionName, updateContent, forceUpdate.
+                release = Map.of("versionCode", body.get("versionCode").getAsInt(), "versionName", require(body, "versionName"),
+                        "updateContent", require(body, "updateContent"), "forceUpdate", body.has("forceUpdate") && body.get("forceUpdate").getAsBoolean());
+                return ok(null);
             case "/v1/user/tag/list": {
                 // UserTag rows of tagType (all types when absent), from the stand-in's own small set in TAGS
                 List<Map<String, Object>> tags = new ArrayList<>();
@@ -316,6 +323,7 @@ public class BackendServer extends NanoWSD {
 
     /** The identity-check service's people (idCardNo -> realName, mobile); no such service is here, so only the stand-in's own /stub/realname/identity files them. */
     final Map<String, Map<String, String>> identities = new ConcurrentHashMap<>();
+    volatile Map<String, Object> release = Map.of("versionCode", 21012, "versionName", "2.10.12", "updateContent", "", "forceUpdate", false);
     /** Users whose real name passed the check: userId -> realName, idCardNo. */
     final Map<Long, Map<String, String>> realNames = new ConcurrentHashMap<>();
 

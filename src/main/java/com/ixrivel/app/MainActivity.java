@@ -93,6 +93,8 @@ public final class MainActivity extends HiltBaseActivity implements MainBottomHo
 
     @Override
     public void initData() {
+        // The update check at start; a version the user chose to skip stays quiet unless forced.
+        appVersionUpdateCoordinator.checkUpdate(this, app.update.UpdateSource.AUTO, () -> Unit.INSTANCE, () -> Unit.INSTANCE);
     }
 
     @Override

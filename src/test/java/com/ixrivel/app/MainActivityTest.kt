@@ -94,4 +94,19 @@ class MainActivityTest {
         waitFor("the IM tab badge") { badge.visibility == View.VISIBLE }
         org.junit.Assert.assertEquals("2", badge.text.toString())
     }
+
+    @Test
+    fun theStartChecksForUpdatesAndShowsANewRelease() {
+        PrivacyConsentUtil.acceptPolicy()
+        AuthSession.saveAuthResult(AppBackend.loginAs("13800000134"))
+        AppBackend.post("/stub/app/version/release", """{"versionCode":21013,"versionName":"2.10.13","updateContent":"修复若干问题"}""")
+        try {
+            Robolectric.buildActivity(MainActivity::class.java).setup()
+            waitFor("the update dialog") { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
+            val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as app.location2.UpdateDialog
+            org.junit.Assert.assertEquals("修复若干问题", dialog.binding.labelFour.text.toString())
+        } finally {
+            AppBackend.post("/stub/app/version/release", """{"versionCode":21012,"versionName":"2.10.12","updateContent":"-"}""")
+        }
+    }
 }
