@@ -106,7 +106,7 @@ class ChatForwardPickViewModel(
         launch(true, false) { fetchFlagCoroutine(result.conversationIds as List<Any>, path) { ok -> if (!ok) showToast(R.string.chat_forward_send_failed) } }
     }
 
-    fun sendSharePayload(result: ChatForwardPickResult, payload: CoreSharePayload, msgScope: Int) {
-        launch(true, false) { shareCoroutine(result.conversationIds as List<Any>, payload) { ok -> if (!ok) showToast(R.string.chat_forward_send_failed) } }
+    fun sendSharePayload(result: ChatForwardPickResult, payload: CoreSharePayload, msgScope: Int, onSent: () -> Unit) {
+        launch(true, false) { shareCoroutine(result.conversationIds as List<Any>, payload) { ok -> if (ok) onSent() else showToast(R.string.chat_forward_send_failed) } }
     }
 }

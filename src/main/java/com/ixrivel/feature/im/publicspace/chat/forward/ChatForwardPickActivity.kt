@@ -335,7 +335,8 @@ class ChatForwardPickActivity : InjectableChatForwardActivity(ActivityChatForwar
             recipientNames = result.recipients.map { it.displayName },
             recipientAvatars = result.recipients.map { it.avatarUrl },
             preview = CoreShareConfirmPreview.SharePayload(payload),
-            onSend = { viewModel.sendSharePayload(result, payload, msgScope) },
+            // A sent share closes the picker with the completed result (ChatHistorySearchResultHandler's share case).
+            onSend = { viewModel.sendSharePayload(result, payload, msgScope) { finishWithPickResult(result, true, true, msgScope) } },
         )
     }
 

@@ -19,6 +19,14 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ChatForwardPickActivityTest {
 
+    companion object {
+        @org.junit.BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            stubserver.AppBackend.server
+        }
+    }
+
     @Test
     fun theModeSwitchTurnsOnMultiSelectWithAnEmptySelection() {
         val activity = Robolectric.buildActivity(ChatForwardPickActivity::class.java).setup().get()
@@ -34,5 +42,25 @@ class ChatForwardPickActivityTest {
         assertTrue(activity.viewModel.uiState.value.multiSelectMode)
         assertEquals(activity.getString(R.string.chat_forward_select_chats_prompt), activity.binding.tvModeSwitch.text.toString())
         assertFalse(activity.binding.btnNextStep.isVisible)
+    }
+
+    @Test
+    fun aSharedPostGoesToTheChatAsACardThatOpensThePost() {
+        val online = stubserver.OnlineFriends("13800003101", "13800003102")
+        stubserver.ImChatFixtures.text(online.b, online.a, "hi")
+        val payload = com.ixrivel.core.share.CoreSharePayload.Feed("42", "image", "看海", "https://cdn.example/sea.png")
+        val intent = com.ixrivel.core.share.CoreSharePickIntentExtras.attachSharePayload(android.content.Intent(online.app, ChatForwardPickActivity::class.java), payload)
+        val picker = Robolectric.buildActivity(ChatForwardPickActivity::class.java, intent).setup().get()
+        stubserver.waitFor("the share targets") { picker.viewModel.recentConversations.value.isNotEmpty() }
+        picker.viewModel.onItemClick(picker.viewModel.recentConversations.value.single())
+        stubserver.waitFor("the confirm") { picker.supportFragmentManager.findFragmentByTag(com.ixrivel.core.share.CoreShareConfirmDialog.TAG) != null }
+        (picker.supportFragmentManager.findFragmentByTag(com.ixrivel.core.share.CoreShareConfirmDialog.TAG) as com.ixrivel.core.share.CoreShareConfirmDialog).binding.subtitleView.performClick()
+        stubserver.waitFor("the picker to close once sent") { picker.isFinishing }
+
+        val host = online.openChat().screenHost
+        stubserver.waitFor("the card in the chat") { host.chatAdapter.data.any { it.shareFeedId == "42" && it.serverMsgId.isNotBlank() } }
+        host.chatAdapter.onItemClick!!(host.chatAdapter.data.first { it.shareFeedId == "42" })
+        val post = stubserver.nextStarted()
+        assertEquals(42L, post.getLongExtra("feed_id", 0))
     }
 }
