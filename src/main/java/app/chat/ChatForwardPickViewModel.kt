@@ -102,8 +102,8 @@ class ChatForwardPickViewModel(
 
     suspend fun sendContactCard(peerUserId: Long, name: String, target: ChatForwardTarget) = sendMessageCoroutine(peerUserId, name, target)
 
-    fun sendQrImage(result: ChatForwardPickResult, path: String, msgScope: Int) {
-        launch(true, false) { fetchFlagCoroutine(result.conversationIds as List<Any>, path) { ok -> if (!ok) showToast(R.string.chat_forward_send_failed) } }
+    fun sendQrImage(result: ChatForwardPickResult, path: String, msgScope: Int, onSent: () -> Unit) {
+        launch(true, false) { fetchFlagCoroutine(result.conversationIds as List<Any>, path) { ok -> if (ok) onSent() else showToast(R.string.chat_forward_send_failed) } }
     }
 
     fun sendSharePayload(result: ChatForwardPickResult, payload: CoreSharePayload, msgScope: Int, onSent: () -> Unit) {

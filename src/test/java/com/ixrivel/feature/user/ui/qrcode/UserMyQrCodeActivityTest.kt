@@ -19,15 +19,18 @@ import stubserver.AppBackend
  * from the singleton graph, and the card shows the signed-in user's nickname and scan hint.
  */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(shadows = [com.ixrivel.feature.user.ui.editprofile.ShadowNumericAddress::class])
 class UserMyQrCodeActivityTest {
 
     companion object {
         /** The screen's start builds the network client: the stand-in's address is set first. */
         @BeforeClass
         @JvmStatic
-        fun startBackend() {
-            AppBackend.server
-        }
+        fun startBackend() = stubserver.ObjectStoreTrust.trust()
+
+        @org.junit.AfterClass
+        @JvmStatic
+        fun untrust() = stubserver.ObjectStoreTrust.untrust()
     }
 
     @Test
@@ -45,5 +48,20 @@ class UserMyQrCodeActivityTest {
             activity.getString(R.string.qr_card_scan_hint, "Alice"),
             activity.requireViewById<TextView>(R.id.tvHint).text.toString(),
         )
+    }
+
+    @Test
+    fun myCardSharedToAFriendIsSentAndThePickerCloses() {
+        val online = stubserver.OnlineFriends("13900002056", "13900002057")
+        stubserver.ImChatFixtures.text(online.b, online.a, "hi")
+        val card = Robolectric.buildActivity(UserMyQrCodeActivity::class.java).setup().get()
+        card.requireViewById<android.view.View>(R.id.btnShare).performClick()
+        val picker = Robolectric.buildActivity(com.ixrivel.feature.im.publicspace.chat.forward.ChatForwardPickActivity::class.java, stubserver.nextStarted()).setup().get()
+        stubserver.waitFor("the share targets") { picker.viewModel.recentConversations.value.isNotEmpty() }
+        picker.viewModel.onItemClick(picker.viewModel.recentConversations.value.single())
+        val confirm = { picker.supportFragmentManager.findFragmentByTag(com.ixrivel.core.share.CoreShareConfirmDialog.TAG) as com.ixrivel.core.share.CoreShareConfirmDialog? }
+        stubserver.waitFor("the confirm") { confirm() != null }
+        confirm()!!.binding.subtitleView.performClick()
+        stubserver.waitFor("the picker to close once sent") { picker.isFinishing }
     }
 }

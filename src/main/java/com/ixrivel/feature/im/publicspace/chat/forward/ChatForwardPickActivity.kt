@@ -318,7 +318,8 @@ class ChatForwardPickActivity : InjectableChatForwardActivity(ActivityChatForwar
             recipientNames = result.recipients.map { it.displayName },
             recipientAvatars = result.recipients.map { it.avatarUrl },
             preview = CoreShareConfirmPreview.QrScreenshot(bitmap),
-            onSend = { viewModel.sendQrImage(result, path, msgScope) },
+            // A sent card closes the picker (ForwardDoneCallback).
+            onSend = { viewModel.sendQrImage(result, path, msgScope) { finish() } },
         )
     }
 

@@ -59,6 +59,7 @@ class ChatForwardPickActivityTest {
 
         val host = online.openChat().screenHost
         stubserver.waitFor("the card in the chat") { host.chatAdapter.data.any { it.shareFeedId == "42" && it.serverMsgId.isNotBlank() } }
+        shadowOf(online.app).clearNextStartedActivities()
         host.chatAdapter.onItemClick!!(host.chatAdapter.data.first { it.shareFeedId == "42" })
         val post = stubserver.nextStarted()
         assertEquals(42L, post.getLongExtra("feed_id", 0))
