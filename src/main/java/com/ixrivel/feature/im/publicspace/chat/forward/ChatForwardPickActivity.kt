@@ -318,7 +318,8 @@ class ChatForwardPickActivity : InjectableChatForwardActivity(ActivityChatForwar
             recipientNames = result.recipients.map { it.displayName },
             recipientAvatars = result.recipients.map { it.avatarUrl },
             preview = CoreShareConfirmPreview.QrScreenshot(bitmap),
-            onSend = { viewModel.sendQrImage(result, path, msgScope) },
+            // A sent card closes the picker (ForwardDoneCallback).
+            onSend = { viewModel.sendQrImage(result, path, msgScope) { finish() } },
         )
     }
 
@@ -335,7 +336,8 @@ class ChatForwardPickActivity : InjectableChatForwardActivity(ActivityChatForwar
             recipientNames = result.recipients.map { it.displayName },
             recipientAvatars = result.recipients.map { it.avatarUrl },
             preview = CoreShareConfirmPreview.SharePayload(payload),
-            onSend = { viewModel.sendSharePayload(result, payload, msgScope) },
+            // A sent share closes the picker with the completed result (ChatHistorySearchResultHandler's share case).
+            onSend = { viewModel.sendSharePayload(result, payload, msgScope) { finishWithPickResult(result, true, true, msgScope) } },
         )
     }
 
