@@ -479,7 +479,7 @@ class ImRealtimeServiceImpl(
 
     override suspend fun enqueueOutgoingImage(conversationId: String, localPath: String, width: Int?, height: Int?, thumbLocalPath: String?, replyTo: JsonObject?): String =
         insertOutgoing(conversationId, ImMsgType.IMAGE, JsonObject().apply {
-            addProperty("localPath", localPath); addProperty("width", width); addProperty("height", height); addProperty("thumbLocalPath", thumbLocalPath)
+            addProperty("localPath", localPath); width?.let { addProperty("width", it) }; height?.let { addProperty("height", it) }; thumbLocalPath?.let { addProperty("thumbLocalPath", it) }
         }, replyTo)
 
     override suspend fun updateOutgoingImageLocalPreview(clientMsgId: String, width: Int, height: Int): Boolean =

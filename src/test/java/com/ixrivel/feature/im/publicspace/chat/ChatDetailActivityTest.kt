@@ -6,22 +6,44 @@ import app.privatespace.chat.ChatInputAccessor
 import com.ixrivel.feature.im.publicspace.chat.forward.ChatForwardPickActivity
 import com.ixrivel.service.im.protocol.ImConversationIds
 import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import app.chat.mention.MentionPickerDialog
+import app.im.sticker.Sticker
+import app.im.sticker.StickerStore
+import com.ixrivel.core.network.RetrofitManager
+import com.ixrivel.feature.im.network.ImSocialApi
+import com.ixrivel.feature.im.publicspace.group.GroupChatListActivity
+import com.ixrivel.feature.user.ui.editprofile.ShadowNumericAddress
+import org.robolectric.Robolectric
+import java.io.File
 import stubserver.AppBackend
+import stubserver.ObjectStoreTrust
+import stubserver.clickRow
+import stubserver.nextStarted
+import stubserver.pointRouterAt
 import stubserver.OnlineFriends
 import stubserver.ImChatFixtures
 import stubserver.waitFor
 
-/** A chat with a friend opened from the screen's intent: a typed text reaches the friend, a picture is listed; a selected message's footer forward opens the picker; an own message is recalled through the menu's confirm sheet. */
+/** A chat with a friend opened from the screen's intent: a typed text reaches the friend, a picture is listed; a selected message's footer forward opens the picker; an own message is recalled through the menu's confirm sheet; a sticker from the panel reaches the friend. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowNumericAddress::class])
 class ChatDetailActivityTest {
     companion object {
-        @BeforeClass @JvmStatic fun startBackend() { AppBackend.server }
+        @BeforeClass @JvmStatic fun startBackend() = ObjectStoreTrust.trust()
+        @AfterClass @JvmStatic fun untrust() = ObjectStoreTrust.untrust()
+    }
+
+    private fun android.view.View.layOut() {
+        measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
     }
 
     @Test
@@ -59,5 +81,19 @@ class ChatDetailActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         (activity.supportFragmentManager.findFragmentByTag("ChatMessageConfirmBottomSheetDialog") as ConfirmActionDialog).binding.confirmButton.performClick()
         waitFor("the recall notice in place of the message") { host.chatAdapter.data.map { it.content } == listOf("你撤回了一条消息") }
+    }
+
+    @Test
+    fun stickerFromThePanelReachesTheFriend() {
+        val friends = OnlineFriends("13800009707", "13800009708")
+        File(StickerStore.stickerDir(friends.app).apply { mkdirs() }, "a.png").writeBytes(ByteArray(1024) { it.toByte() })
+        StickerStore.writeIndex(friends.app, listOf(Sticker("a", "a.png", "ha", 1L)))
+        StickerStore.loaded = false
+        val activity = friends.openChat()
+        waitFor("the chat list") { activity.binding.messageList.adapter === activity.screenHost.chatAdapter }
+        ChatInputAccessor(activity.binding).emojiButton.performClick()
+        val stickers = activity.binding.stickerPanel.rvLocalStickers.apply { layOut() }
+        stickers.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitFor("the sticker at the friend's chat") { ImChatFixtures.contents(friends.a, friends.b).isNotEmpty() }
     }
 }
