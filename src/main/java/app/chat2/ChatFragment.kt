@@ -1329,6 +1329,22 @@ class ChatFragment(
         input.post { input.setSelection(caret.coerceIn(0, input.length())) }
     }
 
+    /** The group's active members but the user, by letter then name; a pick puts "@name " in place of the '@' at [atIndex]. */
+    fun openMentionPicker(atIndex: Int) {
+        val picker = app.chat.mention.MentionPickerDialog()
+        picker.arguments = bundleOf("canMentionEveryone" to (viewModel.groupInfo?.canManageGroup() == true))
+        val collator = java.text.Collator.getInstance(java.util.Locale.CHINA)
+        picker.members = viewModel.groupMembers.value.values.filter { it.isActiveMember() }
+            .mapNotNull { feed.moments.ui.CommentFilter(AuthSession.getUserId(), 1).invoke(it) as app.chat.mention.ChatMentionMemberRow? }
+            .sortedWith(compareBy<app.chat.mention.ChatMentionMemberRow> { it.letter == "#" }.thenBy { it.letter }.thenBy(collator) { it.name })
+        picker.onMemberSelected = { picked ->
+            val targets = if (picked is app.chat.mention.ChatMentionEveryone) listOf(ImMentionTarget(0L, "", true))
+                else (picked as List<*>).map { row -> (row as app.chat.mention.ChatMentionMemberRow).let { ImMentionTarget(it.userId, it.name) } }
+            mentionMembers(atIndex, targets)
+        }
+        picker.show(activity.supportFragmentManager, "MentionPickerDialog")
+    }
+
     fun scheduleScrollOnLayout(force: Boolean) {
         if (!force && (!stickToBottom || autoScrollSuspended)) return
         val action = { scrollToBottomWithRetry(0, force) }
@@ -2682,7 +2698,12 @@ class ChatFragment(
         }
         input.addTextChangedListener(object : android.text.TextWatcher {
             override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) = Unit
-            override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) = Unit
+            override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
+                // A typed '@' in a group chat opens the mention picker unless it directly follows a letter or digit.
+                if (suppressTextWatcher || !viewModel.isGroupChat() || count != 1 || before != 0 || text == null || start >= text.length || text[start] != '@') return
+                if (start > 0 && text[start - 1].let { it in 'a'..'z' || it in 'A'..'Z' || it in '0'..'9' }) return
+                input.post { openMentionPicker(start) }
+            }
             override fun afterTextChanged(text: android.text.Editable?) {
                 if (suppressTextWatcher) return
                 draftChanged = true

@@ -32,7 +32,7 @@ import stubserver.OnlineFriends
 import stubserver.ImChatFixtures
 import stubserver.waitFor
 
-/** A chat with a friend opened from the screen's intent: a typed text reaches the friend, a picture is listed; a selected message's footer forward opens the picker; an own message is recalled through the menu's confirm sheet; a sticker from the panel reaches the friend. */
+/** A chat with a friend opened from the screen's intent: a typed text reaches the friend, a picture is listed; a selected message's footer forward opens the picker; an own message is recalled through the menu's confirm sheet; a sticker is sent; a group chat opened from the group list reaches a member and its '@' picks a member. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowNumericAddress::class])
 class ChatDetailActivityTest {
@@ -95,5 +95,30 @@ class ChatDetailActivityTest {
         val stickers = activity.binding.stickerPanel.rvLocalStickers.apply { layOut() }
         stickers.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         waitFor("the sticker at the friend's chat") { ImChatFixtures.contents(friends.a, friends.b).isNotEmpty() }
+    }
+
+    @Test
+    fun groupChatFromTheListReachesAMemberAndAtPicksOne() {
+        val friends = OnlineFriends("13800009701", "13800009702")
+        val third = AppBackend.loginAs("13800009711").userInfo!!.userId
+        ImChatFixtures.befriend(friends.a, third)
+        AppBackend.loginAs("13800009701")
+        runBlocking { RetrofitManager.create(ImSocialApi::class.java).createGroup(listOf(friends.b, third)) }
+        val groups = Robolectric.buildActivity(GroupChatListActivity::class.java).setup().get()
+        waitFor("the group") { groups.adapter.data.isNotEmpty() }
+        pointRouterAt(friends.app)
+        groups.binding.rvGroups.apply { layOut() }.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val activity = Robolectric.buildActivity(ChatDetailActivity::class.java, nextStarted()).setup().get()
+        waitFor("the chat list") { activity.binding.messageList.adapter === activity.screenHost.chatAdapter }
+        val input = ChatInputAccessor(activity.binding)
+        input.messageEditText.setText("hello group")
+        input.sendButton.performClick()
+        waitFor("the message kept for a member") { "hello group" in ImChatFixtures.pendingContents(friends.b) }
+
+        input.messageEditText.text!!.insert(0, "@")
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val picker = activity.supportFragmentManager.findFragmentByTag("MentionPickerDialog") as MentionPickerDialog
+        picker.binding.rvMembers.apply { layOut() }.clickRow("用户9702")
+        assertEquals("@用户9702 ", input.messageEditText.text.toString())
     }
 }
