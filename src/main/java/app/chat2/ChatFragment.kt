@@ -2472,6 +2472,15 @@ class ChatFragment(
         val fingerprint = messageFingerprint(last)
         chatAdapter.setList(messages.toMutableList())
         messageCount = messages.size
+        // A target message (a search hit) that only a later list holds is located there, as the first commit's list update does.
+        val targetIndex = indexOfMessage(targetMessageId, messages)
+        if (targetIndex >= 0) {
+            val target = targetMessageId
+            targetMessageId = ""
+            lastMessageFingerprint = fingerprint
+            scrollToIndexAndHighlight(targetIndex, target)
+            return
+        }
         if (fingerprint == lastMessageFingerprint) return
         lastMessageFingerprint = fingerprint
         if (stickToBottom || last?.isSendByMe == true) {

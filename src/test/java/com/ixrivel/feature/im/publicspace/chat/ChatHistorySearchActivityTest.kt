@@ -2,6 +2,7 @@ package com.ixrivel.feature.im.publicspace.chat
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import app.main.ApplicationComponent
 import app.util3.AuthSession
 import com.ixrivel.service.im.api.IImRealtimeService
@@ -20,7 +21,7 @@ import stubserver.AppBackend
 import stubserver.ImChatFixtures
 import stubserver.waitFor
 
-/** The chat history search: messages synced from the stand-in are searched by keyword. */
+/** The chat history search: messages synced from the stand-in are searched by keyword; a tapped hit opens the chat at that message. */
 @RunWith(RobolectricTestRunner::class)
 class ChatHistorySearchActivityTest {
 
@@ -55,5 +56,25 @@ class ChatHistorySearchActivityTest {
         waitFor("the hit") { adapter.data.isNotEmpty() }
         assertEquals(listOf("Meet at the station"), adapter.data.map { it.content })
         assertEquals("Bob", adapter.data.single().displayName)
+    }
+
+    @Test
+    fun tappedHitOpensTheChatAtThatMessage() {
+        val friends = stubserver.OnlineFriends("13800009703", "13800009704")
+        val target = ImChatFixtures.text(friends.b, friends.a, "Meet at the station")
+        repeat(8) { ImChatFixtures.text(friends.b, friends.a, "filler $it") }
+        val conversationId = ImConversationIds.buildP2p(friends.a, friends.b)
+        runBlocking { friends.im.syncMissingMessages(conversationId) }.getOrThrow()
+        val intent = Intent(friends.app, ChatHistorySearchActivity::class.java).putExtra("conversationId", conversationId).putExtra("userName", "Bob")
+        val screen = Robolectric.buildActivity(ChatHistorySearchActivity::class.java, intent).setup().get()
+        screen.binding.etSearch.setText("station")
+        val hits = screen.binding.rvChatHistorySearch
+        waitFor("the hit") { hits.adapter!!.itemCount > 0 }
+        stubserver.pointRouterAt(friends.app)
+        hits.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        hits.layout(0, 0, 1080, 1920)
+        hits.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val chat = Robolectric.buildActivity(ChatDetailActivity::class.java, stubserver.nextStarted()).setup().get()
+        waitFor("the hit highlighted in the chat") { chat.screenHost.chatAdapter.highlightId == target.toString() }
     }
 }
