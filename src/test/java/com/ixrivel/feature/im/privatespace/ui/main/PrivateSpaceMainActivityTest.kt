@@ -2,6 +2,7 @@ package com.ixrivel.feature.im.privatespace.ui.main
 
 import android.os.Looper
 import app.privatespace2.PrivateSpaceFragment
+import com.ixrivel.feature.im.privatespace.ui.chat.PrivateSpaceChatDetailActivity
 import app.ui.binding.IncludeTitleBarBinding
 import com.ixrivel.feature.im.privatespace.ui.settings.openSpace
 import com.ixrivel.feature_im.R
@@ -16,13 +17,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import privatespace.PrivateSpaceContactsFragment
 import privatespace.PrivateSpaceMessagesFragment
+import stubserver.pointRouterAt
 import stubserver.AppBackend
+import stubserver.ImChatFixtures
+import stubserver.clickRow
+import stubserver.nextStarted
+import stubserver.texts
 import stubserver.waitFor
 
 /**
  * The private space's main screen for a signed-in user: three bottom tabs over the pager, messages
  * first; tapping a tab shows its page (contacts, then the space tab) and moves the selection. The
- * messages tab is headed by the space's saved name from the first opening.
+ * messages tab is headed by the space's saved name from the first opening, and lists a space friend's chat
+ * (from the space's own recent list), whose row opens the private chat.
  */
 @RunWith(RobolectricTestRunner::class)
 class PrivateSpaceMainActivityTest {
@@ -70,5 +77,24 @@ class PrivateSpaceMainActivityTest {
         idle()
         val messages = screen.supportFragmentManager.findFragmentByTag("f0") as PrivateSpaceMessagesFragment
         waitFor("the space's name") { (messages.binding.emptyBinding.objectD as IncludeTitleBarBinding).tvTitle.text.toString() == "Garden" }
+    }
+
+    @Test
+    fun aSpaceFriendsChatShowsInTheMessagesTabAndOpens() {
+        val friend = AppBackend.loginAs("13900031102").userInfo!!.userId
+        val me = AppBackend.loginAs("13900031101").userInfo!!.userId
+        ImChatFixtures.befriend(me, friend)
+        val api = openSpace("13900031101", "135790")
+        kotlinx.coroutines.runBlocking { api.batchLabelFriends(mapOf("friendUserIds" to listOf(friend))) }
+        ImChatFixtures.text(friend, me, "hello in the space")
+        val screen = Robolectric.buildActivity(PrivateSpaceMainActivity::class.java).setup().get()
+        idle()
+        val messages = screen.supportFragmentManager.findFragmentByTag("f0") as PrivateSpaceMessagesFragment
+        waitFor("the friend's chat") { messages.adapter.itemCount == 1 }
+        val list = messages.binding.resultList.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+        assertTrue("hello in the space" in list.texts())
+        pointRouterAt(screen.application)
+        list.clickRow("hello in the space")
+        assertEquals(PrivateSpaceChatDetailActivity::class.java.name, nextStarted().component?.className)
     }
 }

@@ -1,8 +1,8 @@
 package com.ixrivel.feature.im.privatespace.ui.settings
 
-import app.session.PrivateSpaceSession
 import com.ixrivel.core.network.RetrofitManager
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceApi
+import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceTokenStore
 import kotlinx.coroutines.runBlocking
 import android.view.View
 import app.base.ConfirmDialog
@@ -15,11 +15,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import stubserver.AppBackend
 import stubserver.toastText
 import stubserver.waitFor
 
-/** Signs in [phone] and makes their space at 30.27/120.15 with [pin] (and [name]), keeping its token; the space's API. */
+/**
+ * Signs in [phone] and makes their space at 30.27/120.15 with [pin] (and [name]), kept as the app keeps a created space
+ * (token, id, enabled), so the messages tab's first member load sees it enabled; the space's API.
+ */
 internal fun openSpace(phone: String, pin: String, name: String? = null): PrivateSpaceApi {
     AppBackend.loginAs(phone)
     val api = RetrofitManager.create(PrivateSpaceApi::class.java)
@@ -27,7 +31,7 @@ internal fun openSpace(phone: String, pin: String, name: String? = null): Privat
         val created = api.createPrivateSpace(
             mapOf("lat" to 30.27, "lng" to 120.15, "password" to pin, "confirmPassword" to pin, "fenceRadius" to 200),
         ).data!!
-        PrivateSpaceSession.saveToken(created.privateSpaceToken, created.expireTime)
+        PrivateSpaceTokenStore(RuntimeEnvironment.getApplication()).saveSession(created)
         if (name != null) api.updateSettings(mapOf("spaceName" to name))
     }
     return api
