@@ -699,7 +699,9 @@ final class MallRoutes {
             case "/v1/trade/order/list": {
                 Integer status = body.has("orderStatus") ? body.get("orderStatus").getAsInt() : null;
                 List<Map<String, Object>> mine = orders.values().stream()
-                        .filter(o -> o.get("buyerUserId").equals(String.valueOf(me)) && (status == null || status.equals(o.get("orderStatus"))))
+                        .filter(o -> o.get("buyerUserId").equals(String.valueOf(me)) && (status == null || status.equals(o.get("orderStatus"))
+                                // The after-sale tab (9, no order status of its own): orders with a line under an open after-sale.
+                                || status == 9 && lines(o).stream().anyMatch(l -> l.get("aftersaleNo") != null)))
                         .sorted(NEWEST_FIRST)
                         .collect(Collectors.toList());
                 int no = Math.max(1, intOf(body, "pageNo", 1));

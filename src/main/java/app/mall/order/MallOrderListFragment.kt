@@ -311,6 +311,7 @@ class MallOrderListFragment : MallFragmentBase() {
     private fun onTabClicked(tab: StatusFilter) {
         updateStatusChips(tab.status)
         viewModel.setOrderStatus(tab.status)
+        viewModel.loadFirstPage(getPushRegistrationId(), sharedViewModel.timeRange.value)
     }
 
     fun updateStatusChips(selectedStatus: Int?) {

@@ -26,6 +26,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.AppBackend
 import stubserver.waitFor
+import stubserver.nextStarted
+import stubserver.pointRouterAt
+import com.ixrivel.feature.mall.data.TradeRefundBuyerApplyRequest
+import com.ixrivel.feature.mall.data.UnipayPayRequest
+import org.json.JSONObject
 
 /**
  * The order list against the backend stand-in: an order placed through the mall's repository shows on the "all" page,
@@ -44,18 +49,18 @@ class MallOrderListActivityTest {
         }
     }
 
-    private fun placeOrder(): String = runBlocking {
-        val me = AppBackend.loginAs("13900000104").userInfo!!.userId
+    private fun placeOrder(phone: String = "13900000104"): String = runBlocking {
+        val me = AppBackend.loginAs(phone).userInfo!!.userId
         val uid = me.toString()
         val repo = MallRepository(RuntimeEnvironment.getApplication())
         repo.addToCart(me, 9001, 9101, 9111, 1, 1)
         val line = (repo.fetchCartList(uid, 1) as Resource.Success).data.shopGroups.single().items.single()
-        repo.addShippingAddress(uid, "李四", "13900000104", "330000", "330100", "330106", "文三路 2 号", 1)
+        repo.addShippingAddress(uid, "李四", phone, "330000", "330100", "330106", "文三路 2 号", 1)
         val address = (repo.getShippingAddresses(uid) as Resource.Success).data.single()
         val order = repo.submitTradeOrder(
             TradeOrderSubmitRequest(
                 userId = me, sourceType = 1, payMethod = "wechat",
-                address = TradeOrderSubmitAddress(address.addressId!!.toLong(), "李四", "13900000104", "330000", 330100, 330106, "文三路 2 号"),
+                address = TradeOrderSubmitAddress(address.addressId!!.toLong(), "李四", phone, "330000", 330100, 330106, "文三路 2 号"),
                 shopGroups = listOf(TradeOrderSubmitShopGroup(shopId = 9001, products = listOf(TradeOrderSubmitProductLine(line.cartId, 9101, 9111, 1)))),
             ),
         ) as Resource.Success
@@ -95,5 +100,34 @@ class MallOrderListActivityTest {
             list.layout(0, 0, 1080, 1920)
             list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tv_order_status)?.text?.toString() == "已取消"
         }
+    }
+
+    /** A status chip lists its orders: a paid order under 待发货; once a refund is applied, under 退款/售后, whose card opens the after-sale. */
+    @Test
+    fun statusChipsListTheirOrders() {
+        val orderNo = placeOrder("13932030001")
+        val repo = MallRepository(RuntimeEnvironment.getApplication())
+        val pay = (runBlocking { repo.postUnipayPay(UnipayPayRequest.of("mall", "127.0.0.1", app.util3.AuthSession.getUserId(), orderNo, "订单", "订单", "WECHAT", "APP", 128.0, "CNY", "", "")) } as Resource.Success).data
+        AppBackend.post("/stub/trade/unipay/notify", JSONObject().put("payOrderNo", pay.payOrderNo).toString())
+        val screen = Robolectric.buildActivity(MallOrderListActivity::class.java).setup().get()
+        val page = screen.supportFragmentManager.fragments.filterIsInstance<MallOrderListFragment>().first { it.arguments?.getString("biz_type") == "all" }
+        val adapter = page.binding.rvOrders.adapter as MallOrderListAdapter
+        fun chip(label: Int) = page.binding.layoutOrderStatusChips.let { c -> (0 until c.childCount).map { c.getChildAt(it) as TextView }.single { it.text == screen.getString(label) } }
+        waitFor("the first page") { page.viewModel.ui.value.firstScreenSettled }
+        chip(R.string.mall_order_tab_pickup).performClick()
+        waitFor("the paid order under 待发货") { adapter.data.singleOrNull()?.order?.orderStatus == 4 }
+
+        val no = (runBlocking { repo.applyTradeRefund(TradeRefundBuyerApplyRequest(orderNo, "$orderNo-1", 1, "NOT_WANTED", "不想要了", refundAmount = 128.0)) } as Resource.Success).data!!
+        chip(R.string.mall_order_tab_download).performClick()
+        waitFor("the order under 退款/售后") { adapter.data.singleOrNull()?.order?.orderNo == orderNo }
+        val list = page.binding.rvOrders
+        waitFor("its card") {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            list.findViewHolderForAdapterPosition(0) != null
+        }
+        pointRouterAt(screen.application)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(no, nextStarted().getStringExtra("after_sale_no"))
     }
 }
