@@ -25,6 +25,7 @@ import com.google.gson.JsonParser;
 import fi.iki.elonen.NanoHTTPD.Response;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -427,6 +428,12 @@ final class MallRoutes {
                         .filter(p -> keyword == null || p.get("productName").getAsString().contains(keyword))
                         .filter(p -> category == null || category.isEmpty() || category.equals(p.get("categoryId").getAsString()))
                         .map(this::item).collect(Collectors.toList());
+                // The search's sortType (MallSearchSortOption): 2 price high to low, 3 low to high, 4 sales; 1 keeps the catalogue's order.
+                int sort = path.endsWith("/search/result") ? intOf(body, "sortType", 1) : 1;
+                Comparator<Map<String, Object>> byPrice = Comparator.comparing(m -> (Double) m.get("salePrice"));
+                if (sort == 2) all.sort(byPrice.reversed());
+                if (sort == 3) all.sort(byPrice);
+                if (sort == 4) all.sort(Comparator.comparing((Map<String, Object> m) -> (Integer) m.get("totalSales")).reversed());
                 int no = Math.max(1, intOf(body, "pageNo", 1));
                 int size = Math.max(1, intOf(body, "pageSize", 20));
                 List<Map<String, Object>> part = BackendServer.page(all, no, size);

@@ -40,4 +40,16 @@ class MallSearchResultActivityTest {
         assertEquals(listOf("白毫银针", "清香白酒"), listed.map { it.productName })
         assertEquals(View.GONE, screen.emptyBinding.root.visibility)
     }
+
+    /** Sorting by price from low to high lists the cheaper match first (the catalogue order has it last). */
+    @Test
+    fun priceSortReordersTheResults() {
+        AppBackend.loginAs("13932030002")
+        val intent = Intent(RuntimeEnvironment.getApplication(), MallSearchResultActivity::class.java).putExtra("search_keyword", "白")
+        val screen = Robolectric.buildActivity(MallSearchResultActivity::class.java, intent).setup().get()
+        waitFor("the first page") { screen.viewModel.ui.value.firstScreenSettled }
+        screen.binding.btnSort.performClick()
+        screen.binding.rowSortPriceAsc.root.performClick()
+        waitFor("the price order") { (screen.getActiveQuickAdapter().data as List<CategoryProductItem>).map { it.productName } == listOf("清香白酒", "白毫银针") }
+    }
 }
