@@ -958,6 +958,13 @@ final class MallRoutes {
         Map<String, Object> address = new LinkedHashMap<>();
         addr.entrySet().forEach(e -> address.put(e.getKey(), e.getValue().isJsonNull() ? null : e.getValue().getAsString()));
         o.put("address", address);
+        // The buyer's remarks, written per shop group at checkout (OrderInfo/OrderDetailData read buyerRemark).
+        List<String> remarks = new ArrayList<>();
+        for (JsonElement g : body.getAsJsonArray("shopGroups")) {
+            String r = BackendServer.str(g.getAsJsonObject(), "buyerRemark");
+            if (r != null && !r.isBlank()) remarks.add(r);
+        }
+        o.put("buyerRemark", String.join(" ", remarks));
         o.put("shopGroups", groups);
         o.put("items", groups.stream().flatMap(g -> ((List<?>) g.get("items")).stream()).collect(Collectors.toList()));
         orders.put(orderNo, o);

@@ -6,6 +6,11 @@ import com.ixrivel.feature.mall.data.CheckoutProductPayload
 import com.ixrivel.feature.mall.data.CheckoutSelectionPayload
 import com.ixrivel.feature.mall.data.CheckoutStorePayload
 import org.junit.Assert.assertEquals
+import app.mall.order.ConfirmOrderNoteSheet
+import app.mall.order.ConfirmOrderPromoSheet
+import app.mall.repository.MallRepository
+import com.ixrivel.core.model.Resource
+import kotlinx.coroutines.runBlocking
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,11 +32,8 @@ class MallConfirmOrderActivityCouponTest {
         }
     }
 
-    @Test
-    fun appliesTheUsableCoupon() {
-        val me = AppBackend.loginAs("13900002041").userInfo!!.userId
-        AppBackend.post("/stub/marketing/coupons/issue", "{\"userId\":\"$me\",\"couponName\":\"满500减50\",\"discountAmount\":50,\"thresholdAmount\":500,\"shopId\":9001}")
-        AppBackend.post("/stub/marketing/coupons/issue", "{\"userId\":\"$me\",\"couponName\":\"茶舍立减10元\",\"discountAmount\":10,\"thresholdAmount\":100,\"shopId\":9001}")
+    /** The confirm screen for one 明前龙井 (128.00) of 茶舍, as the cart hands it on. */
+    private fun open(): MallConfirmOrderActivity {
         val checkout = CheckoutSelectionPayload(
             stores = listOf(
                 CheckoutStorePayload(
@@ -43,9 +45,41 @@ class MallConfirmOrderActivityCouponTest {
         )
         val intent = Intent(RuntimeEnvironment.getApplication(), MallConfirmOrderActivity::class.java)
             .putExtra("checkout_payload", JsonHelper.toJson2(checkout))
-        val screen = Robolectric.buildActivity(MallConfirmOrderActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(MallConfirmOrderActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun appliesTheUsableCoupon() {
+        val me = AppBackend.loginAs("13900002041").userInfo!!.userId
+        AppBackend.post("/stub/marketing/coupons/issue", "{\"userId\":\"$me\",\"couponName\":\"满500减50\",\"discountAmount\":50,\"thresholdAmount\":500,\"shopId\":9001}")
+        AppBackend.post("/stub/marketing/coupons/issue", "{\"userId\":\"$me\",\"couponName\":\"茶舍立减10元\",\"discountAmount\":10,\"thresholdAmount\":100,\"shopId\":9001}")
+        val screen = open()
 
         waitFor("the order's coupon") { screen.binding.tvConfirmOrderCouponName.text.toString() == "茶舍立减10元" }
         assertEquals("118.00", screen.binding.tvConfirmOrderPayAmount.text.toString())
+    }
+
+    /** The coupon confirmed in the coupon sheet and the remark written in the note sheet reach the placed order. */
+    @Test
+    fun pickedCouponAndRemarkReachTheOrder() {
+        val me = AppBackend.loginAs("13932030003").userInfo!!.userId
+        AppBackend.post("/stub/marketing/coupons/issue", "{\"userId\":\"$me\",\"couponName\":\"茶舍立减10元\",\"discountAmount\":10,\"thresholdAmount\":100,\"shopId\":9001}")
+        val repo = MallRepository(RuntimeEnvironment.getApplication())
+        runBlocking { repo.addShippingAddress("$me", "张三", "13932030003", "330000", "330100", "330106", "文三路 1 号", 1) }
+        val screen = open()
+        waitFor("the address and pay methods") { screen.binding.tvConfirmOrderFreightSubtitle.text.isNotEmpty() && screen.binding.paymentMethodView.selectedPayMethod != null }
+        screen.binding.confirmOrderCouponSection.performClick()
+        waitFor("the coupon sheet") { screen.supportFragmentManager.findFragmentByTag("MallConfirmOrderPromo") != null }
+        (screen.supportFragmentManager.findFragmentByTag("MallConfirmOrderPromo") as ConfirmOrderPromoSheet).binding.confirmButton.performClick()
+        screen.binding.confirmOrderRemarkSection.performClick()
+        waitFor("the note sheet") { screen.supportFragmentManager.findFragmentByTag("MallConfirmOrderNote") != null }
+        val note = screen.supportFragmentManager.findFragmentByTag("MallConfirmOrderNote") as ConfirmOrderNoteSheet
+        note.binding.etNote.setText("放门口")
+        note.binding.btnConfirm.performClick()
+        screen.binding.btnConfirmOrder.performClick()
+        val placed = { (runBlocking { repo.getOrderList("$me", null, 0, null, 1, 10) } as? Resource.Success)?.data?.orders?.singleOrNull() }
+        waitFor("the placed order") { placed() != null }
+        assertEquals("放门口", placed()!!.buyerRemark)
+        assertEquals(118.0, placed()!!.amount, 0.001)
     }
 }
