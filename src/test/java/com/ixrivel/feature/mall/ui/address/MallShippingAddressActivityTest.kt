@@ -16,6 +16,9 @@ import org.robolectric.RuntimeEnvironment
 import stubserver.AppBackend
 import stubserver.openRoute
 import stubserver.waitFor
+import stubserver.nextStarted
+import app.location2.ConfirmDialog
+import org.robolectric.shadows.ShadowDialog
 
 /** The shipping-address list, opened by its route, lists the user's addresses on the stand-in and makes another one the default. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,5 +54,27 @@ class MallShippingAddressActivityTest {
             (runBlocking { repo.getShippingAddresses(uid) } as Resource.Success).data.single { it.isDefault == 1 }.receiverName == "李四"
         }
         waitFor("the list reloaded") { row("李四").labelPrice.visibility == View.VISIBLE }
+    }
+
+    /** A row's edit opens the form filled with it and saving renames the address; a row's delete, confirmed, removes it. */
+    @Test
+    fun addressIsEditedThenDeleted() {
+        val uid = AppBackend.loginAs("13932030004").userInfo!!.userId.toString()
+        val repo = MallRepository(RuntimeEnvironment.getApplication())
+        runBlocking { repo.addShippingAddress(uid, "张三", "13932030004", "330000", "330100", "330106", "文三路 1 号", 1) }
+        val saved = { (runBlocking { repo.getShippingAddresses(uid) } as Resource.Success).data }
+        val screen = Robolectric.buildActivity(MallShippingAddressActivity::class.java, openRoute("/mall/shipping_address")).setup().get()
+        val list = screen.binding.rvAddresses
+        val row = { (list.getChildViewHolder(list.getChildAt(0)) as AddressViewHolder).binding }
+        waitFor("the address") { list.childCount == 1 }
+        row().moreView.performClick()
+        val form = Robolectric.buildActivity(MallAddShippingAddressActivity::class.java, nextStarted()).setup().get()
+        form.binding.etReceiverName.setText("张三丰")
+        form.binding.btnAddAddress.performClick()
+        waitFor("the edit on the stand-in") { saved().single().receiverName == "张三丰" }
+
+        row().cardView.performClick()
+        ((ShadowDialog.getLatestDialog() as ConfirmDialog).binding.extraE as View).performClick()
+        waitFor("the address gone") { saved().isEmpty() }
     }
 }
