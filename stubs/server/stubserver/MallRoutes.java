@@ -410,11 +410,30 @@ final class MallRoutes {
                 return BackendServer.ok(page);
             }
             case "/v1/mall/home": {
+                // The stand-in's own small home: menus to some of the app's fixed menu ids (RoutePaths), the subsidised
+                // products' banner, and the catalogue's categories as tabs (their products by rootFrontCategoryId).
                 Map<String, Object> home = new LinkedHashMap<>();
-                home.put("kingKongItems", List.of());
-                home.put("operationItems", List.of());
+                home.put("kingKongItems", List.of(homeItem(1006, "我的订单", "Orders", 1), homeItem(1007, "优惠券", "Coupons", 2),
+                        homeItem(1009, "我的收藏", "Favourites", 3), homeItem(1002, "限时秒杀", "Flash sale", 4)));
+                Map<String, Object> subsidy = homeItem(2001, "百亿补贴", "Subsidies", 1);
+                subsidy.put("moduleCode", "SUBSIDY");
+                subsidy.put("products", products.values().stream().filter(p -> p.has("subsidy")).map(p -> {
+                    Map<String, Object> m = item(p);
+                    m.put("skuId", p.getAsJsonArray("skus").get(0).getAsJsonObject().get("skuId").getAsLong());
+                    m.put("sortNo", 1);
+                    m.put("status", "ON_SALE");
+                    m.put("stock", m.get("stockQty"));
+                    return m;
+                }).collect(Collectors.toList()));
+                home.put("operationItems", List.of(subsidy));
                 home.put("advertisementItems", List.of());
-                home.put("tabItems", List.of());
+                home.put("tabItems", CATEGORIES.keySet().stream().sorted().map(id -> {
+                    Map<String, Object> t = new LinkedHashMap<>();
+                    t.put("frontCategoryId", Long.parseLong(id));
+                    t.put("categoryName", Map.of("local", CATEGORIES.get(id)));
+                    t.put("sortNo", Integer.parseInt(id));
+                    return t;
+                }).collect(Collectors.toList()));
                 return BackendServer.ok(home);
             }
             case "/v1/mall/hot-product/page":
@@ -423,7 +442,9 @@ final class MallRoutes {
             case "/v1/mall/search/result": {
                 String keyword = BackendServer.str(body, "keyword");
                 if (keyword != null && path.endsWith("/search/result")) remember(me, keyword.trim());
-                String category = BackendServer.str(body, "frontCategoryId");
+                String sub = BackendServer.str(body, "frontCategoryId");
+                // A home category tab without a sub-category sends its own id as rootFrontCategoryId and an empty frontCategoryId.
+                String category = (sub == null || sub.isEmpty()) && body.has("rootFrontCategoryId") ? BackendServer.str(body, "rootFrontCategoryId") : sub;
                 List<Map<String, Object>> all = products.values().stream()
                         .filter(p -> keyword == null || p.get("productName").getAsString().contains(keyword))
                         .filter(p -> category == null || category.isEmpty() || category.equals(p.get("categoryId").getAsString()))
@@ -1106,6 +1127,17 @@ final class MallRoutes {
         List<String> mine = searches.computeIfAbsent(me, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
         mine.remove(keyword);
         mine.add(keyword);
+    }
+
+    /** A home menu, banner or ad entry as the app's KingKongItem/OperationItem read it (no art here: the app shows its placeholder). */
+    static Map<String, Object> homeItem(long cfgId, String name, String en, int sortNo) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("cfgId", cfgId);
+        m.put("itemName", Map.of("local", name, "en", en));
+        m.put("itemImageUrl", "");
+        m.put("jumpUrl", "");
+        m.put("sortNo", sortNo);
+        return m;
     }
 
     Map<String, Object> item(JsonObject p) {
