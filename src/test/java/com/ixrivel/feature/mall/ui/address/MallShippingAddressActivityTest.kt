@@ -17,6 +17,8 @@ import stubserver.AppBackend
 import stubserver.openRoute
 import stubserver.waitFor
 import stubserver.nextStarted
+import stubserver.withText
+import org.robolectric.Shadows.shadowOf
 import app.location2.ConfirmDialog
 import org.robolectric.shadows.ShadowDialog
 
@@ -56,14 +58,24 @@ class MallShippingAddressActivityTest {
         waitFor("the list reloaded") { row("李四").labelPrice.visibility == View.VISIBLE }
     }
 
-    /** A row's edit opens the form filled with it and saving renames the address; a row's delete, confirmed, removes it. */
+    /** The add button's form (its region from the picker) adds an address; a row's edit opens the form filled with it and saving renames it; a row's delete, confirmed, removes it. */
     @Test
-    fun addressIsEditedThenDeleted() {
+    fun addressIsAddedEditedAndDeleted() {
         val uid = AppBackend.loginAs("13932030004").userInfo!!.userId.toString()
         val repo = MallRepository(RuntimeEnvironment.getApplication())
-        runBlocking { repo.addShippingAddress(uid, "张三", "13932030004", "330000", "330100", "330106", "文三路 1 号", 1) }
         val saved = { (runBlocking { repo.getShippingAddresses(uid) } as Resource.Success).data }
         val screen = Robolectric.buildActivity(MallShippingAddressActivity::class.java, openRoute("/mall/shipping_address")).setup().get()
+        screen.binding.btnAddAddress.performClick()
+        val add = Robolectric.buildActivity(MallAddShippingAddressActivity::class.java, nextStarted()).setup().get()
+        waitFor("the region tree") { add.cachedPickerData != null }
+        add.binding.etReceiverName.setText("张三")
+        add.binding.etReceiverPhone.setText("13932030004")
+        add.binding.layoutRegion.performClick()
+        ShadowDialog.getLatestDialog().window!!.decorView.withText(add.getString(com.ixrivel.R.string.mall_confirm))!!.performClick()
+        add.binding.etDetailAddress.setText("文三路 1 号")
+        add.binding.btnAddAddress.performClick()
+        waitFor("the new address on the stand-in") { saved().singleOrNull()?.receiverName == "张三" }
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, shadowOf(add).resultCode, shadowOf(add).resultIntent)
         val list = screen.binding.rvAddresses
         val row = { (list.getChildViewHolder(list.getChildAt(0)) as AddressViewHolder).binding }
         waitFor("the address") { list.childCount == 1 }
