@@ -25,6 +25,7 @@ import com.google.gson.JsonParser;
 import fi.iki.elonen.NanoHTTPD.Response;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -409,11 +410,30 @@ final class MallRoutes {
                 return BackendServer.ok(page);
             }
             case "/v1/mall/home": {
+                // The stand-in's own small home: menus to some of the app's fixed menu ids (RoutePaths), the subsidised
+                // products' banner, and the catalogue's categories as tabs (their products by rootFrontCategoryId).
                 Map<String, Object> home = new LinkedHashMap<>();
-                home.put("kingKongItems", List.of());
-                home.put("operationItems", List.of());
+                home.put("kingKongItems", List.of(homeItem(1006, "我的订单", "Orders", 1), homeItem(1007, "优惠券", "Coupons", 2),
+                        homeItem(1009, "我的收藏", "Favourites", 3), homeItem(1002, "限时秒杀", "Flash sale", 4)));
+                Map<String, Object> subsidy = homeItem(2001, "百亿补贴", "Subsidies", 1);
+                subsidy.put("moduleCode", "SUBSIDY");
+                subsidy.put("products", products.values().stream().filter(p -> p.has("subsidy")).map(p -> {
+                    Map<String, Object> m = item(p);
+                    m.put("skuId", p.getAsJsonArray("skus").get(0).getAsJsonObject().get("skuId").getAsLong());
+                    m.put("sortNo", 1);
+                    m.put("status", "ON_SALE");
+                    m.put("stock", m.get("stockQty"));
+                    return m;
+                }).collect(Collectors.toList()));
+                home.put("operationItems", List.of(subsidy));
                 home.put("advertisementItems", List.of());
-                home.put("tabItems", List.of());
+                home.put("tabItems", CATEGORIES.keySet().stream().sorted().map(id -> {
+                    Map<String, Object> t = new LinkedHashMap<>();
+                    t.put("frontCategoryId", Long.parseLong(id));
+                    t.put("categoryName", Map.of("local", CATEGORIES.get(id)));
+                    t.put("sortNo", Integer.parseInt(id));
+                    return t;
+                }).collect(Collectors.toList()));
                 return BackendServer.ok(home);
             }
             case "/v1/mall/hot-product/page":
@@ -422,11 +442,19 @@ final class MallRoutes {
             case "/v1/mall/search/result": {
                 String keyword = BackendServer.str(body, "keyword");
                 if (keyword != null && path.endsWith("/search/result")) remember(me, keyword.trim());
-                String category = BackendServer.str(body, "frontCategoryId");
+                String sub = BackendServer.str(body, "frontCategoryId");
+                // A home category tab without a sub-category sends its own id as rootFrontCategoryId and an empty frontCategoryId.
+                String category = (sub == null || sub.isEmpty()) && body.has("rootFrontCategoryId") ? BackendServer.str(body, "rootFrontCategoryId") : sub;
                 List<Map<String, Object>> all = products.values().stream()
                         .filter(p -> keyword == null || p.get("productName").getAsString().contains(keyword))
                         .filter(p -> category == null || category.isEmpty() || category.equals(p.get("categoryId").getAsString()))
                         .map(this::item).collect(Collectors.toList());
+                // The search's sortType (MallSearchSortOption): 2 price high to low, 3 low to high, 4 sales; 1 keeps the catalogue's order.
+                int sort = path.endsWith("/search/result") ? intOf(body, "sortType", 1) : 1;
+                Comparator<Map<String, Object>> byPrice = Comparator.comparing(m -> (Double) m.get("salePrice"));
+                if (sort == 2) all.sort(byPrice.reversed());
+                if (sort == 3) all.sort(byPrice);
+                if (sort == 4) all.sort(Comparator.comparing((Map<String, Object> m) -> (Integer) m.get("totalSales")).reversed());
                 int no = Math.max(1, intOf(body, "pageNo", 1));
                 int size = Math.max(1, intOf(body, "pageSize", 20));
                 List<Map<String, Object>> part = BackendServer.page(all, no, size);
@@ -699,7 +727,9 @@ final class MallRoutes {
             case "/v1/trade/order/list": {
                 Integer status = body.has("orderStatus") ? body.get("orderStatus").getAsInt() : null;
                 List<Map<String, Object>> mine = orders.values().stream()
-                        .filter(o -> o.get("buyerUserId").equals(String.valueOf(me)) && (status == null || status.equals(o.get("orderStatus"))))
+                        .filter(o -> o.get("buyerUserId").equals(String.valueOf(me)) && (status == null || status.equals(o.get("orderStatus"))
+                                // The after-sale tab (9, no order status of its own): orders with a line under an open after-sale.
+                                || status == 9 && lines(o).stream().anyMatch(l -> l.get("aftersaleNo") != null)))
                         .sorted(NEWEST_FIRST)
                         .collect(Collectors.toList());
                 int no = Math.max(1, intOf(body, "pageNo", 1));
@@ -949,6 +979,13 @@ final class MallRoutes {
         Map<String, Object> address = new LinkedHashMap<>();
         addr.entrySet().forEach(e -> address.put(e.getKey(), e.getValue().isJsonNull() ? null : e.getValue().getAsString()));
         o.put("address", address);
+        // The buyer's remarks, written per shop group at checkout (OrderInfo/OrderDetailData read buyerRemark).
+        List<String> remarks = new ArrayList<>();
+        for (JsonElement g : body.getAsJsonArray("shopGroups")) {
+            String r = BackendServer.str(g.getAsJsonObject(), "buyerRemark");
+            if (r != null && !r.isBlank()) remarks.add(r);
+        }
+        o.put("buyerRemark", String.join(" ", remarks));
         o.put("shopGroups", groups);
         o.put("items", groups.stream().flatMap(g -> ((List<?>) g.get("items")).stream()).collect(Collectors.toList()));
         orders.put(orderNo, o);
@@ -1090,6 +1127,17 @@ final class MallRoutes {
         List<String> mine = searches.computeIfAbsent(me, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
         mine.remove(keyword);
         mine.add(keyword);
+    }
+
+    /** A home menu, banner or ad entry as the app's KingKongItem/OperationItem read it (no art here: the app shows its placeholder). */
+    static Map<String, Object> homeItem(long cfgId, String name, String en, int sortNo) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("cfgId", cfgId);
+        m.put("itemName", Map.of("local", name, "en", en));
+        m.put("itemImageUrl", "");
+        m.put("jumpUrl", "");
+        m.put("sortNo", sortNo);
+        return m;
     }
 
     Map<String, Object> item(JsonObject p) {

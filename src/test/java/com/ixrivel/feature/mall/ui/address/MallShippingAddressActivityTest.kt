@@ -16,6 +16,11 @@ import org.robolectric.RuntimeEnvironment
 import stubserver.AppBackend
 import stubserver.openRoute
 import stubserver.waitFor
+import stubserver.nextStarted
+import stubserver.withText
+import org.robolectric.Shadows.shadowOf
+import app.location2.ConfirmDialog
+import org.robolectric.shadows.ShadowDialog
 
 /** The shipping-address list, opened by its route, lists the user's addresses on the stand-in and makes another one the default. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,5 +56,37 @@ class MallShippingAddressActivityTest {
             (runBlocking { repo.getShippingAddresses(uid) } as Resource.Success).data.single { it.isDefault == 1 }.receiverName == "李四"
         }
         waitFor("the list reloaded") { row("李四").labelPrice.visibility == View.VISIBLE }
+    }
+
+    /** The add button's form (its region from the picker) adds an address; a row's edit opens the form filled with it and saving renames it; a row's delete, confirmed, removes it. */
+    @Test
+    fun addressIsAddedEditedAndDeleted() {
+        val uid = AppBackend.loginAs("13932030004").userInfo!!.userId.toString()
+        val repo = MallRepository(RuntimeEnvironment.getApplication())
+        val saved = { (runBlocking { repo.getShippingAddresses(uid) } as Resource.Success).data }
+        val screen = Robolectric.buildActivity(MallShippingAddressActivity::class.java, openRoute("/mall/shipping_address")).setup().get()
+        screen.binding.btnAddAddress.performClick()
+        val add = Robolectric.buildActivity(MallAddShippingAddressActivity::class.java, nextStarted()).setup().get()
+        waitFor("the region tree") { add.cachedPickerData != null }
+        add.binding.etReceiverName.setText("张三")
+        add.binding.etReceiverPhone.setText("13932030004")
+        add.binding.layoutRegion.performClick()
+        ShadowDialog.getLatestDialog().window!!.decorView.withText(add.getString(com.ixrivel.R.string.mall_confirm))!!.performClick()
+        add.binding.etDetailAddress.setText("文三路 1 号")
+        add.binding.btnAddAddress.performClick()
+        waitFor("the new address on the stand-in") { saved().singleOrNull()?.receiverName == "张三" }
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, shadowOf(add).resultCode, shadowOf(add).resultIntent)
+        val list = screen.binding.rvAddresses
+        val row = { (list.getChildViewHolder(list.getChildAt(0)) as AddressViewHolder).binding }
+        waitFor("the address") { list.childCount == 1 }
+        row().moreView.performClick()
+        val form = Robolectric.buildActivity(MallAddShippingAddressActivity::class.java, nextStarted()).setup().get()
+        form.binding.etReceiverName.setText("张三丰")
+        form.binding.btnAddAddress.performClick()
+        waitFor("the edit on the stand-in") { saved().single().receiverName == "张三丰" }
+
+        row().cardView.performClick()
+        ((ShadowDialog.getLatestDialog() as ConfirmDialog).binding.extraE as View).performClick()
+        waitFor("the address gone") { saved().isEmpty() }
     }
 }
