@@ -490,14 +490,14 @@ class ImRealtimeServiceImpl(
 
     override suspend fun enqueueOutgoingVideo(conversationId: String, localPath: String, coverUrl: String, durationMs: Long?, coverLocalPath: String?, width: Int?, height: Int?, replyTo: JsonObject?): String =
         insertOutgoing(conversationId, ImMsgType.VIDEO, JsonObject().apply {
-            addProperty("localPath", localPath); addProperty("coverUrl", coverUrl); addProperty("durationMs", durationMs)
-            addProperty("coverLocalPath", coverLocalPath); addProperty("width", width); addProperty("height", height)
+            addProperty("localPath", localPath); addProperty("coverUrl", coverUrl); durationMs?.let { addProperty("durationMs", it) }
+            coverLocalPath?.let { addProperty("coverLocalPath", it) }; width?.let { addProperty("width", it) }; height?.let { addProperty("height", it) }
         }, replyTo)
 
     override suspend fun updateOutgoingVideoLocalPreview(clientMsgId: String, coverLocalPath: String, durationMs: Long?, width: Int?, height: Int?, thumbLocalPath: String?): Boolean =
         updateContent(clientMsgId) {
-            addProperty("coverLocalPath", coverLocalPath); addProperty("durationMs", durationMs)
-            addProperty("width", width); addProperty("height", height); addProperty("thumbLocalPath", thumbLocalPath)
+            addProperty("coverLocalPath", coverLocalPath); durationMs?.let { addProperty("durationMs", it) }
+            width?.let { addProperty("width", it) }; height?.let { addProperty("height", it) }; thumbLocalPath?.let { addProperty("thumbLocalPath", it) }
         }
 
     override suspend fun enqueueOutgoingVideos(conversationId: String, videos: List<OutgoingVideoEnqueue>, replyTo: JsonObject?): List<String> =

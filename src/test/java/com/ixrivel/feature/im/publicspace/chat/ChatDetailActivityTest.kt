@@ -32,7 +32,7 @@ import stubserver.OnlineFriends
 import stubserver.ImChatFixtures
 import stubserver.waitFor
 
-/** A chat with a friend opened from the screen's intent: a typed text reaches the friend, a picture is listed; a selected message's footer forward opens the picker; an own message is recalled through the menu's confirm sheet; a sticker is sent; a group chat opened from the group list reaches a member and its '@' picks a member. */
+/** A chat with a friend opened from the screen's intent: a typed text reaches the friend, a picture is listed; a selected message's footer forward opens the picker; an own message is recalled through the menu's confirm sheet; a sticker is sent; a picked video is listed; a group chat opened from the group list reaches a member and its '@' picks a member. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowNumericAddress::class])
 class ChatDetailActivityTest {
@@ -95,6 +95,16 @@ class ChatDetailActivityTest {
         val stickers = activity.binding.stickerPanel.rvLocalStickers.apply { layOut() }
         stickers.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         waitFor("the sticker at the friend's chat") { ImChatFixtures.contents(friends.a, friends.b).isNotEmpty() }
+    }
+
+    @Test
+    fun pickedVideoIsListed() {
+        val friends = OnlineFriends("13800009709", "13800009710")
+        val activity = friends.openChat()
+        waitFor("the chat list") { activity.binding.messageList.adapter === activity.screenHost.chatAdapter }
+        val video = File(friends.app.cacheDir, "v.mp4").apply { writeBytes(ByteArray(1024)) }
+        activity.screenHost.viewModel.sendVideos(listOf(android.net.Uri.fromFile(video)))
+        waitFor("the video in the list") { activity.screenHost.chatAdapter.data.size == 1 }
     }
 
     @Test
