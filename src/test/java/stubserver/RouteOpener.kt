@@ -10,6 +10,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import uni.UNI8C317FA.ixrivel.R
 
+/** Measures and lays [this] out on a 1080x1920 screen, so a list binds the rows that fit; gives it back. */
+fun <T : View> T.layOut(): T {
+    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+    layout(0, 0, 1080, 1920)
+    return this
+}
+
 /** Navigates to [path] through the app's ARouter with string [extras], as the app's callers do, and gives the Intent it started. */
 fun openRoute(path: String, vararg extras: Pair<String, String>): Intent {
     val app = RuntimeEnvironment.getApplication()

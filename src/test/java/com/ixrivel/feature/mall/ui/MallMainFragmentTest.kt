@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubserver.layOut
 import stubserver.AppBackend
 import stubserver.clickRow
 import stubserver.nextStarted
@@ -38,15 +39,14 @@ class MallMainFragmentTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.requireViewById<View>(R.id.tab_mall).performClick()
         val root = main.window.decorView
-        val laidOut = { root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)); root.layout(0, 0, 1080, 1920); root }
         waitFor("the mall home") { main.supportFragmentManager.findFragmentByTag("/mall/main") != null }
         val mall = main.supportFragmentManager.findFragmentByTag("/mall/main") as MallMainFragment
         waitFor("the tea tab's products") { mall.categoryProductPages[0]?.productAdapter?.data?.map { it.productName } == listOf("明前龙井", "白毫银针") }
         // The menus' names in the test's (English) locale.
-        waitFor("the home's menus") { "Orders" in laidOut().texts() }
+        waitFor("the home's menus") { "Orders" in root.layOut().texts() }
         pointRouterAt(main.application)
         while (shadowOf(main.application).nextStartedActivity != null) Unit
-        laidOut().clickRow("Orders")
+        root.layOut().clickRow("Orders")
         assertEquals(MallOrderListActivity::class.java.name, nextStarted().component!!.className)
     }
 }

@@ -23,6 +23,7 @@ import com.ixrivel.feature.im.publicspace.group.GroupChatListActivity
 import com.ixrivel.feature.user.ui.editprofile.ShadowNumericAddress
 import org.robolectric.Robolectric
 import java.io.File
+import stubserver.layOut
 import stubserver.AppBackend
 import stubserver.ObjectStoreTrust
 import stubserver.clickRow
@@ -39,11 +40,6 @@ class ChatDetailActivityTest {
     companion object {
         @BeforeClass @JvmStatic fun startBackend() = ObjectStoreTrust.trust()
         @AfterClass @JvmStatic fun untrust() = ObjectStoreTrust.untrust()
-    }
-
-    private fun android.view.View.layOut() {
-        measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 1920)
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.ixrivel.feature.im.publicspace.chat
 
 import android.content.Intent
 import android.os.Looper
-import android.view.View
 import app.main.ApplicationComponent
 import app.util3.AuthSession
 import com.ixrivel.service.im.api.IImRealtimeService
@@ -17,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubserver.layOut
 import stubserver.AppBackend
 import stubserver.ImChatFixtures
 import stubserver.waitFor
@@ -71,8 +71,7 @@ class ChatHistorySearchActivityTest {
         val hits = screen.binding.rvChatHistorySearch
         waitFor("the hit") { hits.adapter!!.itemCount > 0 }
         stubserver.pointRouterAt(friends.app)
-        hits.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        hits.layout(0, 0, 1080, 1920)
+        hits.layOut()
         hits.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val chat = Robolectric.buildActivity(ChatDetailActivity::class.java, stubserver.nextStarted()).setup().get()
         waitFor("the hit highlighted in the chat") { chat.screenHost.chatAdapter.highlightId == target.toString() }

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import stubserver.layOut
 import stubserver.AppBackend
 import stubserver.waitFor
 
@@ -52,8 +53,7 @@ class LocalStickerManageActivityTest {
         assertFalse(screen.binding.btnDelete.isEnabled)
 
         val list = screen.binding.rvStickers
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        list.layOut()
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertEquals(listOf("b"), screen.selectedOrderedIds)
         assertTrue(screen.binding.btnDelete.isEnabled)

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import stubserver.layOut
 import stubserver.AppBackend
 import stubserver.waitFor
 
@@ -38,11 +39,6 @@ class MallCartActivityTest {
 
     private fun serverCart(me: Long): CartData = runBlocking { (repo.fetchCartList(me.toString(), 1) as Resource.Success).data }
 
-    private fun layout(list: RecyclerView) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-    }
-
     @Test
     fun linesAreListedSelectedAndDeleted() {
         val me = AppBackend.loginAs("13800000781").userInfo!!.userId
@@ -62,9 +58,9 @@ class MallCartActivityTest {
         screen.binding.llSelectAll.performClick()
         waitFor("every line checked on the server") { serverCart(me).shopGroups.single().items.all { it.checked } }
 
-        layout(screen.binding.rvCart)
+        screen.binding.rvCart.layOut()
         val products = screen.binding.rvCart.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.rvProducts)!!
-        layout(products)
+        products.layOut()
         val row = products.findViewHolderForAdapterPosition(0)!!.itemView
         val title = row.findViewById<TextView>(R.id.tv_title)!!.text.toString()
         row.findViewById<View>(R.id.btn_delete)!!.performClick()

@@ -8,12 +8,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import stubserver.layOut
 import stubserver.AppBackend
 import stubserver.waitFor
 import stubserver.clickRow
 import stubserver.nextStarted
 import stubserver.openRoute
-import android.view.View
 
 /**
  * The coupon list against the backend stand-in: coupons the marketing back office issued to the signed-in user show
@@ -65,8 +65,7 @@ class MallCouponListActivityTest {
         screen.window.decorView.clickRow("使用记录")
         assertEquals(MallCouponUsageHistoryActivity::class.java.name, nextStarted().component!!.className)
         val list = screen.binding.rvCoupons
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        list.layOut()
         list.clickRow("去使用")
         assertEquals("/mall/main", nextStarted().getStringExtra("select_tab_path"))
     }

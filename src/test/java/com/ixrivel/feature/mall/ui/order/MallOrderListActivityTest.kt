@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import stubserver.layOut
 import stubserver.AppBackend
 import stubserver.waitFor
 import stubserver.nextStarted
@@ -83,8 +84,7 @@ class MallOrderListActivityTest {
         assertEquals(orderNo, adapter.data.single().order.orderNo)
 
         waitFor("its card") {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 1920)
+            list.layOut()
             list.findViewHolderForAdapterPosition(0) != null
         }
         val card = list.findViewHolderForAdapterPosition(0)!!.itemView
@@ -96,8 +96,7 @@ class MallOrderListActivityTest {
         waitFor("the cancelled order") { adapter.data.singleOrNull()?.order?.orderStatus == 8 }
         assertEquals(orderNo, adapter.data.single().order.orderNo)
         waitFor("its cancelled label") {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 1920)
+            list.layOut()
             list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tv_order_status)?.text?.toString() == "已取消"
         }
     }
@@ -122,8 +121,7 @@ class MallOrderListActivityTest {
         waitFor("the order under 退款/售后") { adapter.data.singleOrNull()?.order?.orderNo == orderNo }
         val list = page.binding.rvOrders
         waitFor("its card") {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 1920)
+            list.layOut()
             list.findViewHolderForAdapterPosition(0) != null
         }
         pointRouterAt(screen.application)

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubserver.layOut
 import stubserver.AppBackend
 import stubserver.waitFor
 
@@ -72,8 +73,7 @@ class MallOrderListPayTest {
         waitFor("the placed order") { adapter.data.isNotEmpty() }
         assertEquals(orderNo, adapter.data.single().order.orderNo)
         waitFor("its card") {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 1920)
+            list.layOut()
             list.findViewHolderForAdapterPosition(0) != null
         }
         val card = list.findViewHolderForAdapterPosition(0)!!.itemView

@@ -1,6 +1,5 @@
 package com.ixrivel.feature.mall.ui.productdetail
 
-import android.view.View
 import app.mall.repository.MallRepository
 import com.alibaba.android.arouter.launcher.ARouter
 import com.ixrivel.core.model.Resource
@@ -18,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubserver.layOut
 import stubserver.pointRouterAt
 import stubserver.AppBackend
 import stubserver.texts
@@ -70,8 +70,7 @@ class MallProductCommentsActivityTest {
         assertEquals(listOf("回甘明显", "茶香很足"), newest.map { it.content })
         assertEquals(listOf("用户2512", "用户2511"), newest.map { it.userName })
         val list = screen.binding.rvComments
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        list.layOut()
         assertTrue("回甘明显" in list.texts())
     }
 }

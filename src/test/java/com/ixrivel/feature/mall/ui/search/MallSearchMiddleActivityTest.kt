@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import stubserver.layOut
 import stubserver.AppBackend
 import stubserver.waitFor
 import stubserver.clickRow
@@ -58,8 +59,7 @@ class MallSearchMiddleActivityTest {
         val results = Robolectric.buildActivity(MallSearchResultActivity::class.java, nextStarted()).setup().get()
         waitFor("the results") { results.viewModel.ui.value.firstScreenSettled }
         val list = results.binding.rvSearchProducts
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        list.layOut()
         list.clickRow("白毫银针")
         assertEquals(9102L, nextStarted().getLongExtra("product_id", 0L))
     }

@@ -10,10 +10,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubserver.layOut
 import stubserver.pointRouterAt
 import stubserver.AppBackend
 import stubserver.waitFor
-import android.view.View
 import stubserver.clickRow
 import stubserver.nextStarted
 
@@ -58,8 +58,7 @@ class MallShopHomeActivityTest {
         screen.binding.btnShopFollow.performClick()
         waitFor("the follow") { screen.binding.btnShopFollow.text.toString() == "已关注" }
         val rv = screen.categoryProductPages[0].recyclerView
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        rv.layout(0, 0, 1080, 1920)
+        rv.layOut()
         rv.clickRow("明前龙井")
         assertEquals(9101L, nextStarted().getLongExtra("product_id", 0L))
     }

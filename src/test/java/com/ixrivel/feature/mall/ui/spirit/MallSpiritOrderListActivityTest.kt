@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubserver.layOut
 import stubserver.pointRouterAt
 import stubserver.AppBackend
 import stubserver.waitFor
@@ -65,8 +66,7 @@ class MallSpiritOrderListActivityTest {
 
         val list = screen.binding.rvOrders
         waitFor("its card") {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 1920)
+            list.layOut()
             list.findViewHolderForAdapterPosition(0) != null
         }
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btn_primary)!!.performClick()
@@ -105,8 +105,7 @@ class MallSpiritOrderListActivityTest {
         waitFor("the dispatched order") { screen.adapter.data.singleOrNull()?.orderNo == orderNo }
         val list = screen.binding.rvOrders
         waitFor("its card") {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 1920)
+            list.layOut()
             list.findViewHolderForAdapterPosition(0) != null
         }
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()

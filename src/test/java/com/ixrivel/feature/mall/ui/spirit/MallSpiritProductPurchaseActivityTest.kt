@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import stubserver.layOut
 import stubserver.AppBackend
 import stubserver.CatalogueFixtures
 import stubserver.waitFor
@@ -53,8 +54,7 @@ class MallSpiritProductPurchaseActivityTest {
             val screen = Robolectric.buildActivity(MallSpiritProductPurchaseActivity::class.java).setup().get()
             waitFor("the first page") { screen.adapter.data.size == 10 }
             val rv = screen.binding.rvPurchaseProducts
-            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            rv.layout(0, 0, 1080, 1920)
+            rv.layOut()
             rv.scrollBy(0, 100000)
             waitFor("the second page") { screen.adapter.data.size == 11 }
             assertEquals(listOf("明前龙井", "白毫银针", "清香白酒") + extra, screen.adapter.data.map { it.productName })
