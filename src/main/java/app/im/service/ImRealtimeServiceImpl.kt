@@ -295,6 +295,8 @@ class ImRealtimeServiceImpl(
 
     override suspend fun activateLoggedInUser(userId: Long) {
         if (userId <= 0L) return
+        // The login's account-change check compares with the id stored here by the previous activation.
+        app.location2.AppHelper.prefs.edit().putLong("last_logged_in_user_id", userId).apply()
         connection.connect()
         sessionReady.value = true
     }

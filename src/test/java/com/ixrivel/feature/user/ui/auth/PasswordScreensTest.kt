@@ -1,7 +1,9 @@
 package com.ixrivel.feature.user.ui.auth
 
 import account.UserAuthRepository
+import app.session.PrivateSpaceSession
 import app.util3.AuthSession
+import com.ixrivel.feature.im.privatespace.ui.settings.openSpace
 import com.ixrivel.core.model.Resource
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -51,6 +53,27 @@ class PasswordScreensTest {
 
         assertTrue(nextStarted().component!!.className.endsWith(".MainActivity"))
         assertEquals(id, AuthSession.getUserId())
+    }
+
+    private fun logInOnTheScreen(phone: String) {
+        val screen = Robolectric.buildActivity(AccountLoginActivity::class.java, openRoute("/user/account_login", "login_mode" to "password")).setup().get()
+        screen.binding.etAccount.setText(phone)
+        screen.binding.etPassword.setText("abc12345")
+        screen.binding.btnLogin.performClick()
+        nextStarted()
+    }
+
+    /** Another account logging in on the device drops the first one's private-space unlock (its requests would carry it). */
+    @Test
+    fun anotherAccountDoesNotInheritTheSpaceUnlock() {
+        accountWithPassword("13900006108", "abc12345")
+        accountWithPassword("13900006107", "abc12345")
+        AuthSession.logout()
+        logInOnTheScreen("13900006107")
+        openSpace("13900006107", "135790")
+        AuthSession.logout()
+        logInOnTheScreen("13900006108")
+        assertEquals("", PrivateSpaceSession.getToken())
     }
 
     @Test
