@@ -68,6 +68,8 @@ public final class LayoutMineHeaderBinding implements ViewBinding {
     public final ImageView storeProductImg3;
     public final ImageView storeProductImg4;
     public final TextView storeVisitBtn;
+    /** The profile's name (the first commit's header binding calls it serviceText). */
+    public final TextView serviceText;
 
     public LayoutMineHeaderBinding(LinearLayout rootView, ViewPager2 vpMineCover, ImageView ivMineCoverPlay, FrameLayout flMineCoverContainer, LinearLayout layoutMineCoverDots, View viewMineCoverStatusBar, LinearLayout layoutMineToolbar, FrameLayout layoutMineAvatarWrap, FrameLayout avatarCard, ImageView settingsEntry, ImageView qrCodeEntry, ImageView messageIcon, ImageView ivMineSpiritBadge, ImageView spiritVerifiedBadge, ImageView rLevelBadge, ImageView miPink, ImageView ivExpand, ImageView ivBrandBadge, FrameLayout flBrandExtra, ImageView ivFriendRemarkEdit, LinearLayout brandCityContainer, LinearLayout llFollowingStat, TextView followingCount, LinearLayout llFollowerStat, TextView fansCount, LinearLayout llIntegrityBrowse, LinearLayout layoutFriendProfileActions, TextView btnFriendProfileChat, LinearLayout layoutFriendProfileFollow, LinearLayout quickMessage, LinearLayout quickRelease, LinearLayout quickFollow, LinearLayout quickFans, LinearLayout quickShop, LinearLayout welfareShortcutRow, LinearLayout pluginShortcutRow, FrameLayout noviceGuide, FrameLayout diamondPlaceholder, LinearLayout storeCardContainer, TextView storeName, TextView storeScore, TextView storeSales, ImageView storeProductImg1, ImageView storeProductImg2, ImageView storeProductImg3, ImageView storeProductImg4, TextView storeVisitBtn) {
         this.rootView = rootView;
@@ -122,6 +124,7 @@ public final class LayoutMineHeaderBinding implements ViewBinding {
         this.storeProductImg3 = storeProductImg3;
         this.storeProductImg4 = storeProductImg4;
         this.storeVisitBtn = storeVisitBtn;
+        this.serviceText = ViewBindings.findChildViewById(rootView, R.id.service_text);
     }
 
     @Override

@@ -25,6 +25,7 @@ object MineProfileBinder {
         val displayName = profile.nickname?.trim().orEmpty().ifEmpty {
             context.getString(R.string.mine_default_nickname)
         }
+        header.serviceText.text = displayName
         loadAvatar(context, profile.avatar, avatarView(header.avatarCard))
         header.followingCount.text = CountFormatter2.formatCount(profile.followCount)
         header.fansCount.text = CountFormatter2.formatCount(profile.fansCount)

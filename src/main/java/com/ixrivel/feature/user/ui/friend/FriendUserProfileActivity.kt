@@ -412,7 +412,10 @@ class FriendUserProfileActivity :
             syncCoverPlayButton(header)
         }
         lifecycleScope.launch {
-            setupSocialStatsEntry(header, profile, headerResult.nickname)
+            // As the first commit's FriendProfileNameUpdater: the friend's remark first, the bound nickname when blank.
+            val name = viewModel.resolveProfileDisplayName(profile).ifBlank { headerResult.nickname.toString() }
+            header.serviceText.text = name
+            setupSocialStatsEntry(header, profile, name)
         }
         applyRelationshipUi(profile)
         updateFriendRemarkEditUi(profile)

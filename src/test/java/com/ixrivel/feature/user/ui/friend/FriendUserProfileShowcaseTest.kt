@@ -10,7 +10,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import com.alibaba.android.arouter.launcher.ARouter
 import stubserver.AppBackend
+import stubserver.nextStarted
+import stubserver.pointRouterAt
 import stubserver.waitFor
 
 /** A spirit's profile, opened on its product tab as the nearby-spirits list opens it, shows the spirit's showcase. */
@@ -44,5 +47,15 @@ class FriendUserProfileShowcaseTest {
         }
         assertEquals(listOf("白毫银针"), tab.adapter.data.map { it.productName })
         assertEquals(3, tab.adapter.data[0].stockQty)
+    }
+
+    @Test
+    fun theFriendsNameShows() {
+        val friend = AppBackend.loginAs("13900002005").userInfo!!.userId
+        AppBackend.loginAs("13900002006")
+        pointRouterAt(RuntimeEnvironment.getApplication())
+        ARouter.getInstance().build("/user/friend_user_profile").withLong("target_user_id", friend).navigation()
+        val screen = Robolectric.buildActivity(FriendUserProfileActivity::class.java, nextStarted()).setup().get()
+        waitFor("the name") { screen.binding.layoutMineHeader.serviceText.text.toString() == "用户2005" }
     }
 }
