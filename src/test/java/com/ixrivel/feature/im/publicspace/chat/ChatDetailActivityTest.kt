@@ -15,6 +15,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import app.chat.mention.MentionPickerDialog
+import app.chat2.ChatMorePanelActionId
+import app.chat2.MorePanelActionHandler
+import android.app.Activity
+import android.content.Intent
 import app.im.sticker.Sticker
 import app.im.sticker.StickerStore
 import com.ixrivel.core.network.RetrofitManager
@@ -33,7 +37,7 @@ import stubserver.OnlineFriends
 import stubserver.ImChatFixtures
 import stubserver.waitFor
 
-/** A chat with a friend opened from the screen's intent: a typed text reaches the friend, a picture is listed; a selected message's footer forward opens the picker; an own message is recalled through the menu's confirm sheet; a sticker is sent; a picked video is listed; a group chat opened from the group list reaches a member and its '@' picks a member. */
+/** A chat with a friend opened from the screen's intent: a typed text reaches the friend, a picture is listed; a selected message's footer forward opens the picker; an own message is recalled through the menu's confirm sheet; a sticker is sent; a picked video is listed; a picked location reaches the friend and opens at its name; a group chat opened from the group list reaches a member and its '@' picks a member. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowNumericAddress::class])
 class ChatDetailActivityTest {
@@ -101,6 +105,32 @@ class ChatDetailActivityTest {
         val video = File(friends.app.cacheDir, "v.mp4").apply { writeBytes(ByteArray(1024)) }
         activity.screenHost.viewModel.sendVideos(listOf(android.net.Uri.fromFile(video)))
         waitFor("the video in the list") { activity.screenHost.chatAdapter.data.size == 1 }
+    }
+
+    /** Hands the picker the app started the [data] it gives back. */
+    private fun ChatDetailActivity.answer(data: Intent) = shadowOf(this).run { receiveResult(nextStartedActivityForResult.intent, Activity.RESULT_OK, data) }
+
+    /** Taps the chat's one message and gives the screen it starts. */
+    private fun ChatDetailActivity.openTheMessage(): Intent {
+        shadowOf(application).clearNextStartedActivities()
+        screenHost.chatAdapter.onItemClick!!(screenHost.chatAdapter.data.single())
+        return nextStarted()
+    }
+
+    private fun openedChat(friends: OnlineFriends) = friends.openChat().also { a ->
+        waitFor("the chat list") { a.binding.messageList.adapter === a.screenHost.chatAdapter }
+        pointRouterAt(friends.app)
+    }
+
+    @Test
+    fun pickedLocationReachesTheFriendAndOpensAtItsName() {
+        val friends = OnlineFriends("13800033005", "13800033006")
+        val activity = openedChat(friends)
+        MorePanelActionHandler(1, activity.screenHost)(ChatMorePanelActionId.LOCATION)
+        activity.answer(Intent().putExtra("result_lat", 31.2).putExtra("result_lng", 121.5).putExtra("result_name", "外滩").putExtra("result_address", "中山东一路"))
+        waitFor("the location at the friend's chat") { ImChatFixtures.contents(friends.a, friends.b).isNotEmpty() }
+        val place = Robolectric.buildActivity(ViewLocationActivity::class.java, activity.openTheMessage()).setup().get().binding
+        assertEquals(listOf("外滩", "中山东一路"), listOf(place.tvLocationName.text.toString(), place.tvLocationAddress.text.toString()))
     }
 
     @Test
