@@ -15,10 +15,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import app.chat.mention.MentionPickerDialog
+import app.chat.media.VoicePlaybackManager
 import app.chat2.ChatMorePanelActionId
 import app.chat2.MorePanelActionHandler
 import android.app.Activity
 import android.content.Intent
+import org.robolectric.shadows.ShadowMediaPlayer
 import app.im.sticker.Sticker
 import app.im.sticker.StickerStore
 import com.ixrivel.core.network.RetrofitManager
@@ -37,7 +39,7 @@ import stubserver.OnlineFriends
 import stubserver.ImChatFixtures
 import stubserver.waitFor
 
-/** A chat with a friend opened from the screen's intent: a typed text reaches the friend, a picture is listed; a selected message's footer forward opens the picker; an own message is recalled through the menu's confirm sheet; a sticker is sent; a picked video is listed; a picked location reaches the friend and opens at its name; a group chat opened from the group list reaches a member and its '@' picks a member. */
+/** A chat with a friend opened from the screen's intent: a typed text reaches the friend, a picture is listed; a selected message's footer forward opens the picker; an own message is recalled through the menu's confirm sheet; a sticker is sent; a picked video is listed; a recorded voice and a picked location reach the friend (the voice plays, the place opens at its name); a group chat opened from the group list reaches a member and its '@' picks a member. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowNumericAddress::class])
 class ChatDetailActivityTest {
@@ -120,6 +122,19 @@ class ChatDetailActivityTest {
     private fun openedChat(friends: OnlineFriends) = friends.openChat().also { a ->
         waitFor("the chat list") { a.binding.messageList.adapter === a.screenHost.chatAdapter }
         pointRouterAt(friends.app)
+    }
+
+    @Test
+    fun recordedVoiceReachesTheFriendAndPlays() {
+        val friends = OnlineFriends("13800033003", "13800033004")
+        val activity = openedChat(friends)
+        val voice = File(friends.app.cacheDir, "rec.m4a").apply { writeBytes(ByteArray(2000)) }
+        ChatInputAccessor(activity.binding).holdToRecordButton.onFinishedRecordListener!!.onFinished(4000L, voice.absolutePath)
+        waitFor("the voice at the friend's chat") { ImChatFixtures.contents(friends.a, friends.b).isNotEmpty() }
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(4000, 0) }
+        activity.screenHost.chatAdapter.onItemClick!!(activity.screenHost.chatAdapter.data.single())
+        waitFor("the voice playing") { VoicePlaybackManager.currentPlayer?.isPlaying == true }
+        VoicePlaybackManager.stop()
     }
 
     @Test

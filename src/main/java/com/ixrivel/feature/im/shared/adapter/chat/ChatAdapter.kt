@@ -104,7 +104,7 @@ class ChatAdapter(
     var replyPadding = -1 // [R.dimen.chat_item_margin_with_avatar]
 
     /** 语音播放状态变更时刷新列表 */
-    val voicePlaybackListener: () -> Unit = { notifyItemRangeChanged(0, itemCount) }
+    val voicePlaybackListener: (String?, String?) -> Unit = { _, _ -> notifyItemRangeChanged(0, itemCount) }
 
     init {
         @Suppress("UNCHECKED_CAST")
