@@ -20,8 +20,9 @@ internal class FileDownloadTask(
     suspend fun execute() {
         // Progress starts at 0 so a repeated download never shows the previous run's value.
         _uiState.update { FilePreviewUiState.copy(it, null, null, 0, false, null, null, 59) }
+        // A chat file's url is an object key: it is fetched through its signed URL.
         val result = controller.fileCache.loadFile(
-            url = sourceUrl,
+            url = controller.ossMediaResolver.resolveUrl(sourceUrl) ?: sourceUrl,
             fileName = extension,
             fileKey = fileKey.orEmpty(),
             localPath = localPath,

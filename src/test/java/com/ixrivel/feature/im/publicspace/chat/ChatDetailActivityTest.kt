@@ -39,7 +39,7 @@ import stubserver.OnlineFriends
 import stubserver.ImChatFixtures
 import stubserver.waitFor
 
-/** A chat with a friend opened from the screen's intent: a typed text reaches the friend, a picture is listed; a selected message's footer forward opens the picker; an own message is recalled through the menu's confirm sheet; a sticker is sent; a picked video is listed; a recorded voice and a picked location reach the friend (the voice plays, the place opens at its name); a group chat opened from the group list reaches a member and its '@' picks a member. */
+/** A chat with a friend opened from the screen's intent: a typed text reaches the friend, a picture is listed; a selected message's footer forward opens the picker; an own message is recalled through the menu's confirm sheet; a sticker is sent; a picked video is listed; a picked file, a recorded voice and a picked location reach the friend and open (the file's text, the voice plays, the place by its name); a group chat opened from the group list reaches a member and its '@' picks a member. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowNumericAddress::class])
 class ChatDetailActivityTest {
@@ -122,6 +122,18 @@ class ChatDetailActivityTest {
     private fun openedChat(friends: OnlineFriends) = friends.openChat().also { a ->
         waitFor("the chat list") { a.binding.messageList.adapter === a.screenHost.chatAdapter }
         pointRouterAt(friends.app)
+    }
+
+    @Test
+    fun pickedFileReachesTheFriendAndOpens() {
+        val friends = OnlineFriends("13800033001", "13800033002")
+        val activity = openedChat(friends)
+        val file = File(friends.app.cacheDir, "notes.txt").apply { writeText("meet at nine") }
+        MorePanelActionHandler(1, activity.screenHost)(ChatMorePanelActionId.FILE)
+        activity.answer(Intent().setData(android.net.Uri.fromFile(file)))
+        waitFor("the file at the friend's chat") { ImChatFixtures.contents(friends.a, friends.b).isNotEmpty() }
+        val preview = Robolectric.buildActivity(ChatDocumentPreviewActivity::class.java, activity.openTheMessage()).setup().get()
+        waitFor("the file's text") { preview.binding.txtContent.text.toString() == "meet at nine" }
     }
 
     @Test
