@@ -16,6 +16,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.sheet.SheetLauncher
+import contacts.SendFriendRequestTask
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.feature.im.adapter.contact.PhoneContactsFriendsAdapter
 import com.ixrivel.feature.im.model.PhoneContactFriendItem
@@ -34,6 +36,14 @@ class PhoneContactsFriendsActivity : PhoneContactsFriendsActivityBase() {
         binding.rvContacts.layoutManager = LinearLayoutManager(this)
         binding.rvContacts.adapter = adapter
         binding.swipeRefreshLayout.setOnRefreshListener { viewModel.refresh(force = true, autoSync = true) }
+        // PhoneContactsActionHandler.onItemChildClick (left out): a row not yet a friend opens the request sheet,
+        // whose send runs app.emojipicker.ActionHandler case 11 (the request with its trimmed note).
+        adapter.setOnItemChildClickListener { _, _, position ->
+            val item = adapter.data[position]
+            if (!item.isFriend) SheetLauncher.show(this, SheetLauncher.createOptions(this)) { text ->
+                if (item.userId > 0L) viewModel.launchSilent(false, block = SendFriendRequestTask(viewModel, item.userId, text.trim().ifEmpty { null }, null))
+            }
+        }
     }
 
     override fun initData() {

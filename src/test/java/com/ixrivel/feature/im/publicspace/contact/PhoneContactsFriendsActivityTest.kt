@@ -8,7 +8,17 @@ import android.net.Uri
 import android.os.Looper
 import java.time.Duration
 import android.provider.ContactsContract
+import android.content.DialogInterface
+import android.view.View
 import app.util3.AuthSession
+import com.ixrivel.R
+import com.ixrivel.core.network.RetrofitManager
+import com.ixrivel.feature.im.network.ImSocialApi
+import kotlinx.coroutines.runBlocking
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
+import stubserver.toastText
+import stubserver.layOut
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
@@ -48,8 +58,8 @@ class PhoneContactsFriendsActivityTest {
     }
 
     @Test
-    fun aContactWithAnAccountIsListed() {
-        AppBackend.loginAs("13800008202")
+    fun aContactWithAnAccountIsListedAndATapSendsHerARequest() {
+        val carol = AppBackend.loginAs("13800008202")
         AuthSession.saveAuthResult(AppBackend.loginAs("13800008201"))
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS)
         Robolectric.setupContentProvider(PhoneBook::class.java, ContactsContract.AUTHORITY)
@@ -60,5 +70,11 @@ class PhoneContactsFriendsActivityTest {
         waitFor("the matched contact") { screen.adapter.data.isNotEmpty() }
         assertEquals(listOf("Carol"), screen.adapter.data.map { it.contactName })
         assertFalse(screen.adapter.data.single().isFriend)
+
+        screen.binding.rvContacts.layOut().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.content_layout)!!.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("the sent toast") { toastText() != null }
+        AuthSession.saveAuthResult(carol)
+        assertEquals(1, runBlocking { RetrofitManager.create(ImSocialApi::class.java).getFriendRequestList().data!! }.size)
     }
 }
