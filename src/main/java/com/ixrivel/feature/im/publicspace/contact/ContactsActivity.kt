@@ -37,6 +37,7 @@ import com.ixrivel.feature.im.adapter.contact.ContactsAdapter
 import com.ixrivel.feature.im.model.ContactItem
 import com.ixrivel.service.im.protocol.ImConversationIds
 import kotlinx.coroutines.launch
+import addfriend.ui.phoneChangedEvent
 
 @Route(path = "/im/contacts")
 class ContactsActivity : ContactsActivityBase(ActivityContactsBinding::inflate) {
@@ -265,6 +266,8 @@ class ContactsActivity : ContactsActivityBase(ActivityContactsBinding::inflate) 
 
     override fun initObserver() {
         registerBaseEvents(viewModel)
+        // The friend list is synced on open (the left-out ContactsLaunchCoroutine's ShowResourceErrorAction).
+        viewModel.launchSilent(false) { viewModel.phoneChangedEvent() }
 
         lifecycleScope.launch {
             // Both collectors stop below STARTED and restart on return, so no UI is touched while

@@ -1,13 +1,10 @@
 package com.ixrivel.feature.im.publicspace.contact
 
 import android.view.View
-import app.im.group2.GroupRepository
-import app.main.ApplicationComponent
 import app.util3.AuthSession
 import com.ixrivel.core.network.RetrofitManager
 import com.ixrivel.feature.im.model.ContactItem
 import com.ixrivel.feature.im.network.ImSocialApi
-import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,11 +13,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import stubserver.AppBackend
 import stubserver.waitFor
 
-/** The contacts screen lists the signed-in user's friends (synced from the stand-in) under their letters; a search with no match shows the empty state. */
+/** The contacts screen lists the signed-in user's friends (synced from the stand-in when it opens) under their letters; a search with no match shows the empty state. */
 @RunWith(RobolectricTestRunner::class)
 class ContactsActivityTest {
 
@@ -41,8 +37,6 @@ class ContactsActivityTest {
         AppBackend.loginAs("13800008102")
         runBlocking { social.acceptFriendRequest(alice.userInfo!!.userId) }
         AuthSession.saveAuthResult(alice)
-        val component = (RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as ApplicationComponent
-        runBlocking { (component.groupRepository.get() as GroupRepository).syncFriends(true) }
 
         val screen = Robolectric.buildActivity(ContactsActivity::class.java).setup().get()
         waitFor("bob in the list") { screen.adapter.data.any { it is ContactItem.Friend && it.friendUserId == bob } }
