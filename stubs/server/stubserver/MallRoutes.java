@@ -583,6 +583,7 @@ final class MallRoutes {
                 d.put("sliderImageUrl", List.of());
                 d.put("freightAmount", 0.0);
                 d.put("freeShippingFlag", 1);
+                d.put("isFavorite", s.favorites.products.getOrDefault(me, java.util.Set.of()).contains(p.get("productId").getAsLong()));
                 return BackendServer.ok(d);
             }
             case "/v1/mall/product/shopInfo": {

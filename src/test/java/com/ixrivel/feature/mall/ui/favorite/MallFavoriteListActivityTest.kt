@@ -14,6 +14,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.AppBackend
 import stubserver.waitFor
+import android.content.Intent
+import app.binding2.ActivityMallProductDetailBinding
+import com.ixrivel.feature.mall.ui.productdetail.MallProductDetailActivity
+import stubserver.toastText
 
 /** The mall favourites screen against the backend stand-in: a user's favourite product and shop fill the two tabs. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,5 +49,27 @@ class MallFavoriteListActivityTest {
         waitFor("the favourite shops") { fragment(FavoriteShopFragment::class.java)?.adapter?.data?.isNotEmpty() == true }
         assertEquals(listOf("酒坊"), fragment(FavoriteShopFragment::class.java)!!.adapter.data.map { it.shopName })
         assertEquals(View.VISIBLE, screen.binding.underlineBrands.visibility)
+    }
+
+    /** A product favourited on its detail lists here; unfavourited there, it leaves the list on return. */
+    @Test
+    fun productFavouritedOnItsDetailIsListedThenRemoved() {
+        AppBackend.loginAs("13900000746")
+        fun favouriteButtonOnDetail() {
+            val intent = Intent(RuntimeEnvironment.getApplication(), MallProductDetailActivity::class.java).putExtra("product_id", 9101L).putExtra("shop_id", 9001L)
+            val detail = Robolectric.buildActivity(MallProductDetailActivity::class.java, intent).setup().get()
+            waitFor("the product") { detail.currentProduct != null }
+            (detail.binding as ActivityMallProductDetailBinding).leftButtonWrapperMainDetail.performClick()
+        }
+        favouriteButtonOnDetail()
+        waitFor("the favourite saved") { toastText() == "收藏成功" }
+        val list = Robolectric.buildActivity(MallFavoriteListActivity::class.java).setup()
+        val products = list.get().supportFragmentManager.fragments.filterIsInstance<MallFavoriteProductFragment>().first()
+        waitFor("the favourite listed") { products.adapter.data.map { it.productName } == listOf("明前龙井") }
+
+        favouriteButtonOnDetail()
+        waitFor("the favourite removed") { toastText() == "已取消收藏" }
+        list.pause().resume()
+        waitFor("the product gone") { products.adapter.data.isEmpty() }
     }
 }
