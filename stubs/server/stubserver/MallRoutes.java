@@ -301,6 +301,9 @@ final class MallRoutes {
                 c.put("cardNumberMasked", "**** " + number.substring(number.length() - 4));
                 c.put("bankName", BackendServer.str(body, "bankName"));
                 c.put("bankBranch", BackendServer.str(body, "bankBranch"));
+                // The account is in the user's verified real name (WalletCardData.realNameMasked), shown but its last character masked.
+                String holder = s.realNames.getOrDefault(me, Map.of()).getOrDefault("realName", "");
+                if (!holder.isEmpty()) c.put("realNameMasked", "*".repeat(holder.length() - 1) + holder.substring(holder.length() - 1));
                 // The newest account is the default.
                 withdrawCards.stream().filter(o -> o.get("userId").equals(me)).forEach(o -> o.put("isDefault", false));
                 c.put("isDefault", true);

@@ -19,6 +19,14 @@ import mall.wallet.ui.UnbindAccountDialogFragment
 import stubserver.AppBackend
 import stubserver.toastText
 import stubserver.waitFor
+import android.view.View
+import com.ixrivel.feature.user.ui.realnameauth.UserRealNameAuthActivity
+import org.robolectric.RuntimeEnvironment
+import stubserver.layOut
+import stubserver.nextStarted
+import stubserver.pointRouterAt
+import stubserver.texts
+import uni.UNI8C317FA.ixrivel.R
 
 /**
  * The withdraw screen against the backend stand-in: with 100.00 settled and a bank card bound, withdrawing 30 books a
@@ -69,5 +77,47 @@ class MallWalletWithdrawActivityTest {
         (screen.supportFragmentManager.findFragmentByTag("unbind_account") as UnbindAccountDialogFragment).binding.tvConfirm.performClick()
         waitFor("the card unbound") { !screen.viewModel.ui.value.hasAccount && toastText() == "已解绑" }
         assertTrue((runBlocking { repo.getWithdrawCards() } as Resource.Success).data.isEmpty())
+    }
+
+    /** From the wallet home: withdraw, bind an Alipay account from the account sheet once the real name is verified (the row shows it), withdraw to it; the result and the detail show it. */
+    @Test
+    fun alipayBoundFromTheSheetIsWithdrawnToAndListed() {
+        val phone = "13800000796"
+        val me = AppBackend.loginAs(phone).userInfo!!.userId.toString()
+        AppBackend.post("/stub/realname/identity", "{\"realName\":\"赵六\",\"idCardNo\":\"110101199003075678\",\"mobile\":\"$phone\"}")
+        val check = Robolectric.buildActivity(UserRealNameAuthActivity::class.java).setup().get()
+        check.binding.ivAgreementCheck.performClick()
+        check.binding.editRealName.setText("赵六")
+        check.binding.editIdCard.setText("110101199003075678")
+        check.binding.editMobile.setText(phone)
+        check.binding.btnSubmit.performClick()
+        waitFor("the real name verified") { check.isFinishing }
+        AppBackend.post("/stub/wallet/transactions/add", JSONObject().put("userId", me).put("direction", 1).put("amount", 100.0).toString())
+        pointRouterAt(RuntimeEnvironment.getApplication())
+
+        Robolectric.buildActivity(MallWalletActivity::class.java).setup().get().binding.btnWithdraw.performClick()
+        val form = Robolectric.buildActivity(MallWalletWithdrawActivity::class.java, nextStarted()).setup()
+        form.get().binding.rowAccount.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        form.get().supportFragmentManager.findFragmentByTag("withdraw_account")!!.requireView().findViewById<View>(R.id.alipayOption)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+        val add = Robolectric.buildActivity(MallWalletAddAlipayActivity::class.java, nextStarted()).setup().get()
+        waitFor("the verified name") { add.prefillViewModel.ui.value.ready }
+        add.binding.accountInput.setText(phone)
+        add.binding.submitButton.performClick()
+        waitFor("the account bound") { add.isFinishing }
+        form.pause().stop().restart().start().resume()
+        waitFor("the account") { form.get().viewModel.ui.value.hasAccount }
+        assertEquals("*六", form.get().binding.tvAccountTitle.text.toString())
+        form.get().binding.etAmount.setText("30")
+        form.get().binding.btnSubmit.performClick()
+        waitFor("the form closed") { form.get().isFinishing }
+        val result = Robolectric.buildActivity(MallWalletWithdrawResultActivity::class.java, nextStarted()).setup().get()
+        assertEquals("预计 1-3 个工作日到账", result.binding.statusDesc.text.toString())
+
+        val detail = Robolectric.buildActivity(MallWalletDetailActivity::class.java).setup().get()
+        waitFor("the records") { detail.adapter.data.singleOrNull()?.records?.size == 2 }
+        val shown = detail.binding.rvWalletDetail.layOut().texts()
+        assertTrue(shown.toString(), shown.containsAll(listOf("提现（处理中）", "-30.00", "订单收益", "+100.00")))
     }
 }
