@@ -597,6 +597,9 @@ final class MallRoutes {
                 d.put("shopName", shop.get("shopName").getAsString());
                 d.put("productCount", shop.getAsJsonArray("products").size());
                 d.put("available", true);
+                // Its followers (ShopData.favoriteCount) and whether the signed-in user follows it (isFollowed).
+                d.put("favoriteCount", (int) s.favorites.shops.values().stream().filter(f -> f.contains(d.get("shopId"))).count());
+                d.put("isFollowed", s.favorites.shops.getOrDefault(me, java.util.Set.of()).contains(d.get("shopId")));
                 return BackendServer.ok(d);
             }
             case "/v1/mall/product/productComment": {

@@ -2,6 +2,7 @@ package com.ixrivel.feature.mall.ui.favorite
 
 import android.view.View
 import app.mall.favorite2.FavoriteShopFragment
+import com.ixrivel.feature.mall.ui.shop.MallShopHomeActivity
 import app.mall.favorite2.MallFavoriteProductFragment
 import app.mall.repository.MallRepository
 import kotlinx.coroutines.runBlocking
@@ -71,5 +72,26 @@ class MallFavoriteListActivityTest {
         waitFor("the favourite removed") { toastText() == "已取消收藏" }
         list.pause().resume()
         waitFor("the product gone") { products.adapter.data.isEmpty() }
+    }
+
+    /** A shop followed on its home lists under the brands tab; its home then shows it followed, and unfollowed there it leaves the tab on return. */
+    @Test
+    fun shopFollowedOnItsHomeIsListedThenRemoved() {
+        AppBackend.loginAs("13900000747")
+        fun followButton() = Robolectric.buildActivity(MallShopHomeActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), MallShopHomeActivity::class.java).putExtra("shop_id", 9002L)).setup().get()
+            .binding.btnShopFollow.also { button -> waitFor("the shop") { button.text.isNotEmpty() } }
+        followButton().let { it.performClick(); waitFor("the follow") { it.text.toString() == "已关注" } }
+        val list = Robolectric.buildActivity(MallFavoriteListActivity::class.java).setup()
+        list.get().binding.tabBrands.performClick()
+        fun shops() = list.get().supportFragmentManager.fragments.filterIsInstance<FavoriteShopFragment>().firstOrNull()?.adapter?.data?.map { it.shopName }
+        waitFor("the shop listed") { shops() == listOf("酒坊") }
+
+        val again = followButton()
+        assertEquals("已关注", again.text.toString())
+        again.performClick()
+        waitFor("the shop unfollowed") { again.text.toString() == "关注" }
+        list.pause().resume()
+        waitFor("the shop gone") { shops()?.isEmpty() == true }
     }
 }
