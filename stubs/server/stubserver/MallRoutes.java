@@ -301,6 +301,9 @@ final class MallRoutes {
                 c.put("cardNumberMasked", "**** " + number.substring(number.length() - 4));
                 c.put("bankName", BackendServer.str(body, "bankName"));
                 c.put("bankBranch", BackendServer.str(body, "bankBranch"));
+                // The account is in the user's verified real name (WalletCardData.realNameMasked), shown but its last character masked.
+                String holder = s.realNames.getOrDefault(me, Map.of()).getOrDefault("realName", "");
+                if (!holder.isEmpty()) c.put("realNameMasked", "*".repeat(holder.length() - 1) + holder.substring(holder.length() - 1));
                 // The newest account is the default.
                 withdrawCards.stream().filter(o -> o.get("userId").equals(me)).forEach(o -> o.put("isDefault", false));
                 c.put("isDefault", true);
@@ -583,6 +586,7 @@ final class MallRoutes {
                 d.put("sliderImageUrl", List.of());
                 d.put("freightAmount", 0.0);
                 d.put("freeShippingFlag", 1);
+                d.put("isFavorite", s.favorites.products.getOrDefault(me, java.util.Set.of()).contains(p.get("productId").getAsLong()));
                 return BackendServer.ok(d);
             }
             case "/v1/mall/product/shopInfo": {
@@ -593,6 +597,9 @@ final class MallRoutes {
                 d.put("shopName", shop.get("shopName").getAsString());
                 d.put("productCount", shop.getAsJsonArray("products").size());
                 d.put("available", true);
+                // Its followers (ShopData.favoriteCount) and whether the signed-in user follows it (isFollowed).
+                d.put("favoriteCount", (int) s.favorites.shops.values().stream().filter(f -> f.contains(d.get("shopId"))).count());
+                d.put("isFollowed", s.favorites.shops.getOrDefault(me, java.util.Set.of()).contains(d.get("shopId")));
                 return BackendServer.ok(d);
             }
             case "/v1/mall/product/productComment": {
