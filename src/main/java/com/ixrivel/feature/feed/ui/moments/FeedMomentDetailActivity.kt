@@ -793,7 +793,7 @@ class FeedMomentDetailActivity : DetailActivityBase() {
             currentFeedId,
             currentLiked,
             currentLikeCount,
-            { liked, count -> updateLikeUi(liked, count) },
+            { liked, count -> updateLikeUi(liked, count, true) },
             (suspend { LikeAction(this).invoke() }) as (Int) -> Unit,
             FailureToastCallback(this, 1) as (Int) -> Unit,
         )
@@ -805,7 +805,7 @@ class FeedMomentDetailActivity : DetailActivityBase() {
             currentFeedId,
             currentFavorited,
             currentFavoriteCount,
-            { favorited, count -> updateFavoriteUi(favorited, count) },
+            { favorited, count -> updateFavoriteUi(favorited, count, true) },
             (suspend { FavoriteAction(this).invoke() }) as (Int) -> Unit,
             FailureToastCallback(this, 1) as (Int) -> Unit,
         )

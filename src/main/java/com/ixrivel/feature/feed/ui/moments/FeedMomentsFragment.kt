@@ -47,6 +47,7 @@ import app.feed.moments.FeedMomentsPagerCheck
 import app.feed.moments.FeedMomentsToastHandler
 import app.feed.moments.FeedMomentsUiState
 import app.feed.moments.copy
+import app.feed.moments.collectLifecycle
 import app.feed.moments.FeedMomentsView
 import app.feed.moments.FeedShareCountUpdater
 import app.feed.moments.HiltFragmentBase
@@ -313,12 +314,9 @@ class FeedMomentsFragment : HiltFragmentBase(), FeedMomentsView {
     }
 
     override fun initObserver() {
-        // Collection is tied to the view lifecycle, so it stops when the view is destroyed.
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.items.collect { state ->
-                applyMomentList(state)
-            }
-        }
+        // Collection is tied to the view lifecycle, so it stops when the view is destroyed: the
+        // list state, its events (deleted, mine refresh done) and the like/favorite/share syncs.
+        viewLifecycleOwner.lifecycleScope.launch { collectLifecycle() }
     }
 
     /** 锁定时只展示第一条动态 */

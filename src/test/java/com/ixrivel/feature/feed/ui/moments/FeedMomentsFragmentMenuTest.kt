@@ -10,7 +10,12 @@ import com.ixrivel.core.network.RetrofitManager
 import com.ixrivel.feature.feed.data.model.FeedPublishRequest
 import com.ixrivel.feature.feed.network.FeedApi
 import kotlinx.coroutines.runBlocking
+import android.os.Looper
+import androidx.fragment.app.DialogFragment
+import com.ixrivel.feature.feed.ui.moments.data.FeedMomentListItem
+import consent.dialog.ContactsFlags
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,9 +24,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.AppBackend
+import stubserver.clickRow
+import stubserver.layOut
+import stubserver.nextStarted
+import stubserver.pointRouterAt
+import stubserver.toastText
 import stubserver.waitFor
 
-/** On the mine tab's moments the more menu of the user's own moment offers to delete it. */
+/**
+ * On the mine tab's moments the more menu of the user's own moment deletes it (with the list's own toast), and a
+ * like given on the moment's detail shows on the list.
+ */
 @RunWith(RobolectricTestRunner::class)
 class FeedMomentsFragmentMenuTest {
 
@@ -35,21 +48,43 @@ class FeedMomentsFragmentMenuTest {
 
     private fun Fragment.tree(): Sequence<Fragment> = childFragmentManager.fragments.asSequence().flatMap { sequenceOf(it) + it.tree() }
 
-    @Test
-    fun theOwnMomentsMenuOffersDelete() {
+    /** [phone] posts a moment and opens the mine tab; gives its moments list once the moment is in it, and the moment's id. */
+    private fun ownMoments(phone: String): Pair<FeedMomentsFragment, Long> {
         PrivacyConsentUtil.acceptPolicy()
-        AppBackend.loginAs("13700002301")
+        ContactsFlags.isReady = true
+        AppBackend.loginAs(phone)
         val feedId = runBlocking {
             RetrofitManager.create(FeedApi::class.java).publishFeed(FeedPublishRequest(feedType = 1, visibility = 1, isYouvision = 0, content = "我的动态")).data!!
         }
-        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("select_tab_path", "/user/mine")
+        val app = RuntimeEnvironment.getApplication()
+        pointRouterAt(app)
+        val intent = Intent(app, MainActivity::class.java).putExtra("select_tab_path", "/user/mine")
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         val mine = main.supportFragmentManager.findFragmentByTag("/user/mine")!!
         waitFor("the own moments") { mine.tree().any { it is FeedMomentsFragment && it.viewModel.items.value.moments.any { m -> m.id == feedId } } }
-        val moments = mine.tree().first { it is FeedMomentsFragment } as FeedMomentsFragment
+        return mine.tree().first { it is FeedMomentsFragment } as FeedMomentsFragment to feedId
+    }
 
+    @Test
+    fun theOwnMomentsMenuDeletesIt() {
+        val (moments, feedId) = ownMoments("13700002301")
         moments.onMomentMoreClick(feedId, moments.requireView())
-        val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<RecyclerView>(2131364041)
-        assertEquals(listOf("删除"), (menu!!.adapter as MenuAdapter).items.map { it.title })
+        val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<RecyclerView>(2131364041)!!
+        assertEquals(listOf("删除"), (menu.adapter as MenuAdapter).items.map { it.title })
+        menu.layOut().clickRow("删除")
+        shadowOf(Looper.getMainLooper()).idle()
+        (moments.requireActivity().supportFragmentManager.findFragmentByTag("DeleteConfirmSheet") as DialogFragment).requireView().clickRow("删除")
+        waitFor("the deleted moment's toast") { toastText() == "该动态已删除" }
+        assertTrue(moments.viewModel.items.value.moments.none { it.id == feedId })
+    }
+
+    @Test
+    fun aLikeGivenOnTheDetailShowsOnTheList() {
+        val (moments, feedId) = ownMoments("13700002302")
+        moments.binding.rvFeedMoments.layOut().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val detail = Robolectric.buildActivity(FeedMomentDetailActivity::class.java, nextStarted()).setup().get()
+        waitFor("the detail") { detail.currentMomentItem != null }
+        detail.binding.layoutLike.performClick()
+        waitFor("the like on the list") { (moments.viewModel.items.value.moments.single { it.id == feedId } as FeedMomentListItem.ImagePost).liked }
     }
 }
