@@ -45,6 +45,7 @@ import app.feed.moments.CommentLikeAction
 import app.feed.moments.FailureToastCallback
 import app.feed.moments.FavoriteAction
 import app.feed.moments.LikeAction
+import app.feed.moments.FollowUserAction
 import app.feed.moments.loadMomentDetail
 import app.feed.moments.sendComment
 import app.feed.moments.MomentItemDecoration as FeedMomentItemDecoration
@@ -923,17 +924,7 @@ class FeedMomentDetailActivity : DetailActivityBase() {
         if (followInFlight || currentAuthorUserId <= 0L || currentFollowed || isAuthorSelf()) return
         followInFlight = true
         updateFollowUi()
-        lifecycleScope.launch {
-            when (val result = userSocialRepository.followUser(currentAuthorUserId)) {
-                is Resource.Success -> currentFollowed = true
-                is Resource.Error -> result.msg?.let { ToastHelper.show(this@FeedMomentDetailActivity, it) }
-                else -> Unit
-            }
-            // This runs after both success and failure, so the button is re-enabled and hidden
-            // only once currentFollowed is true.
-            followInFlight = false
-            updateFollowUi()
-        }
+        lifecycleScope.launch { FollowUserAction(this@FeedMomentDetailActivity).run() }
     }
 
     fun updateFollowUi() {

@@ -1,6 +1,7 @@
 package com.ixrivel.feature.feed.ui.moments
 
 import android.content.Intent
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import com.ixrivel.core.network.RetrofitManager
 import com.ixrivel.feature.feed.data.model.FeedCommentPublishRequestDto
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.AppBackend
+import stubserver.toastText
 import stubserver.waitFor
 
 /**
@@ -62,5 +64,23 @@ class FeedMomentDetailActivityTest {
         waitFor("the sent comment") { screen.comments.size == 2 && !screen.commentInFlight }
         assertEquals(listOf("想去", "真美"), screen.comments.map { it.content })
         assertEquals("", screen.binding.etComment.text.toString())
+    }
+
+    @Test
+    fun followingTheAuthorIsConfirmed() {
+        AppBackend.loginAs("13800000074")
+        val feedId = runBlocking {
+            RetrofitManager.create(FeedApi::class.java)
+                .publishFeed(FeedPublishRequest(feedType = 1, visibility = 1, isYouvision = 0, content = "湖边的树")).data!!
+        }
+        AppBackend.loginAs("13800000075")
+        val intent = Intent(RuntimeEnvironment.getApplication(), FeedMomentDetailActivity::class.java).putExtra("feed_id", feedId)
+        val screen = Robolectric.buildActivity(FeedMomentDetailActivity::class.java, intent).setup().get()
+        waitFor("the moment") { screen.currentMomentItem != null }
+        assertEquals(View.VISIBLE, screen.binding.tvFollow.visibility)
+
+        screen.binding.tvFollow.performClick()
+        waitFor("the follow") { toastText() == "关注成功" }
+        assertEquals(View.GONE, screen.binding.tvFollow.visibility)
     }
 }
