@@ -45,6 +45,7 @@ import app.feed.moments.CommentLikeAction
 import app.feed.moments.FailureToastCallback
 import app.feed.moments.FavoriteAction
 import app.feed.moments.LikeAction
+import app.feed.moments.FollowUserAction
 import app.feed.moments.loadMomentDetail
 import app.feed.moments.sendComment
 import app.feed.moments.MomentItemDecoration as FeedMomentItemDecoration
@@ -793,7 +794,7 @@ class FeedMomentDetailActivity : DetailActivityBase() {
             currentFeedId,
             currentLiked,
             currentLikeCount,
-            { liked, count -> updateLikeUi(liked, count) },
+            { liked, count -> updateLikeUi(liked, count, true) },
             (suspend { LikeAction(this).invoke() }) as (Int) -> Unit,
             FailureToastCallback(this, 1) as (Int) -> Unit,
         )
@@ -805,7 +806,7 @@ class FeedMomentDetailActivity : DetailActivityBase() {
             currentFeedId,
             currentFavorited,
             currentFavoriteCount,
-            { favorited, count -> updateFavoriteUi(favorited, count) },
+            { favorited, count -> updateFavoriteUi(favorited, count, true) },
             (suspend { FavoriteAction(this).invoke() }) as (Int) -> Unit,
             FailureToastCallback(this, 1) as (Int) -> Unit,
         )
@@ -923,17 +924,7 @@ class FeedMomentDetailActivity : DetailActivityBase() {
         if (followInFlight || currentAuthorUserId <= 0L || currentFollowed || isAuthorSelf()) return
         followInFlight = true
         updateFollowUi()
-        lifecycleScope.launch {
-            when (val result = userSocialRepository.followUser(currentAuthorUserId)) {
-                is Resource.Success -> currentFollowed = true
-                is Resource.Error -> result.msg?.let { ToastHelper.show(this@FeedMomentDetailActivity, it) }
-                else -> Unit
-            }
-            // This runs after both success and failure, so the button is re-enabled and hidden
-            // only once currentFollowed is true.
-            followInFlight = false
-            updateFollowUi()
-        }
+        lifecycleScope.launch { FollowUserAction(this@FeedMomentDetailActivity).run() }
     }
 
     fun updateFollowUi() {
