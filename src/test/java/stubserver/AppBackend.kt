@@ -10,6 +10,7 @@ import app.util3.AuthSession
 import app.util3.BuildConfigHolder
 import com.ixrivel.core.model.AuthResult
 import com.ixrivel.core.model.Resource
+import com.ixrivel.feature.user.ui.realnameauth.UserRealNameAuthActivity
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -68,6 +69,16 @@ fun waitFor(what: String, condition: () -> Boolean) {
         Thread.sleep(20)
     }
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Passes this real-name screen with an identity that the stand-in's `/stub/realname/identity` filed, as the user does. */
+fun UserRealNameAuthActivity.submitRealName(realName: String, idCardNo: String, phone: String) {
+    binding.ivAgreementCheck.performClick()
+    binding.editRealName.setText(realName)
+    binding.editIdCard.setText(idCardNo)
+    binding.editMobile.setText(phone)
+    binding.btnSubmit.performClick()
+    waitFor("the real name verified") { isFinishing }
 }
 
 /** Closes [userId]'s open IM sockets from the server's side, as a dropped connection does. */

@@ -18,6 +18,7 @@ import stubserver.pointRouterAt
 import stubserver.AppBackend
 import stubserver.nextStarted
 import stubserver.toastText
+import stubserver.submitRealName
 import stubserver.waitFor
 
 /** The wallet home against the backend stand-in: balances and latest entries from what the settlement booked. */
@@ -58,13 +59,7 @@ class MallWalletActivityTest {
         while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit // the startup splash
         entry.performClick()
         assertEquals("请先完成实名认证", toastText())
-        val check = Robolectric.buildActivity(UserRealNameAuthActivity::class.java, nextStarted()).setup().get()
-        check.binding.ivAgreementCheck.performClick()
-        check.binding.editRealName.setText("王五")
-        check.binding.editIdCard.setText("110101199003071234")
-        check.binding.editMobile.setText(phone)
-        check.binding.btnSubmit.performClick()
-        waitFor("the real name verified") { check.isFinishing }
+        Robolectric.buildActivity(UserRealNameAuthActivity::class.java, nextStarted()).setup().get().submitRealName("王五", "110101199003071234", phone)
 
         main.pause()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))

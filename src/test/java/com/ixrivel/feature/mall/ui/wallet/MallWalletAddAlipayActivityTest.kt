@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.pointRouterAt
 import stubserver.AppBackend
+import stubserver.submitRealName
 import stubserver.waitFor
 
 /**
@@ -37,13 +38,7 @@ class MallWalletAddAlipayActivityTest {
         val phone = "13900002213"
         AppBackend.loginAs(phone)
         AppBackend.post("/stub/realname/identity", "{\"realName\":\"李四\",\"idCardNo\":\"110101199003074514\",\"mobile\":\"$phone\"}")
-        val check = Robolectric.buildActivity(UserRealNameAuthActivity::class.java).setup().get()
-        check.binding.ivAgreementCheck.performClick()
-        check.binding.editRealName.setText("李四")
-        check.binding.editIdCard.setText("110101199003074514")
-        check.binding.editMobile.setText(phone)
-        check.binding.btnSubmit.performClick()
-        waitFor("the real name verified") { check.isFinishing }
+        Robolectric.buildActivity(UserRealNameAuthActivity::class.java).setup().get().submitRealName("李四", "110101199003074514", phone)
 
         val app = RuntimeEnvironment.getApplication()
         pointRouterAt(app)

@@ -18,6 +18,7 @@ import android.os.Looper
 import mall.wallet.ui.UnbindAccountDialogFragment
 import stubserver.AppBackend
 import stubserver.toastText
+import stubserver.submitRealName
 import stubserver.waitFor
 import android.view.View
 import com.ixrivel.feature.user.ui.realnameauth.UserRealNameAuthActivity
@@ -85,13 +86,7 @@ class MallWalletWithdrawActivityTest {
         val phone = "13800000796"
         val me = AppBackend.loginAs(phone).userInfo!!.userId.toString()
         AppBackend.post("/stub/realname/identity", "{\"realName\":\"赵六\",\"idCardNo\":\"110101199003075678\",\"mobile\":\"$phone\"}")
-        val check = Robolectric.buildActivity(UserRealNameAuthActivity::class.java).setup().get()
-        check.binding.ivAgreementCheck.performClick()
-        check.binding.editRealName.setText("赵六")
-        check.binding.editIdCard.setText("110101199003075678")
-        check.binding.editMobile.setText(phone)
-        check.binding.btnSubmit.performClick()
-        waitFor("the real name verified") { check.isFinishing }
+        Robolectric.buildActivity(UserRealNameAuthActivity::class.java).setup().get().submitRealName("赵六", "110101199003075678", phone)
         AppBackend.post("/stub/wallet/transactions/add", JSONObject().put("userId", me).put("direction", 1).put("amount", 100.0).toString())
         pointRouterAt(RuntimeEnvironment.getApplication())
 
