@@ -48,6 +48,7 @@ import app.constants.OrderItemAdapter
 import app.util3.CloseableUtils
 import app.util3.DimenUtils
 import app.util3.OrderListBinder
+import app.util3.UiUtils
 
 /**
  * Binds mall order rows into order cards and loads more pages automatically. Every bind resets
@@ -430,8 +431,8 @@ class MallOrderListAdapter : BaseQuickAdapter<MallOrderListRow, OrderCardBinding
         }
 
         val bottomActions = holder.bottomActions
-        // Bottom actions depend on the current tab. Only PAY, CANCEL and CONFIRM are forwarded
-        // here, and any other action is ignored.
+        // Bottom actions depend on the current tab. PAY, CANCEL and CONFIRM are forwarded here, a
+        // non-spirit refund and an after-sale open the after-sale form; any other action is ignored.
         OrderListBinder.bindOrderActions(
             OrderBottomActionViews(
                 bottomActions.root,
@@ -447,6 +448,8 @@ class MallOrderListAdapter : BaseQuickAdapter<MallOrderListRow, OrderCardBinding
                 OrderAction.PAY -> payListener?.invoke(item)
                 OrderAction.CANCEL_ORDER -> cancelListener?.invoke(item)
                 OrderAction.CONFIRM_RECEIVE -> confirmListener?.invoke(item)
+                OrderAction.APPLY_REFUND -> if (!item.isSpiritOrder()) UiUtils.openAfterSale(holder.root.context, item)
+                OrderAction.AFTER_SALE -> UiUtils.openAfterSale(holder.root.context, item)
                 else -> {}
             }
         }

@@ -28,6 +28,7 @@ import stubserver.layOut
 import stubserver.AppBackend
 import stubserver.waitFor
 import stubserver.nextStarted
+import stubserver.withText
 import stubserver.pointRouterAt
 import com.ixrivel.feature.mall.data.TradeRefundBuyerApplyRequest
 import com.ixrivel.feature.mall.data.UnipayPayRequest
@@ -101,7 +102,7 @@ class MallOrderListActivityTest {
         }
     }
 
-    /** A status chip lists its orders: a paid order under 待发货; once a refund is applied, under 退款/售后, whose card opens the after-sale. */
+    /** A status chip lists its orders: a paid order under 待发货, whose 申请退款 opens the after-sale form; once a refund is applied, under 退款/售后, whose card opens the after-sale. */
     @Test
     fun statusChipsListTheirOrders() {
         val orderNo = placeOrder("13932030001")
@@ -115,6 +116,9 @@ class MallOrderListActivityTest {
         waitFor("the first page") { page.viewModel.ui.value.firstScreenSettled }
         chip(R.string.mall_order_tab_pickup).performClick()
         waitFor("the paid order under 待发货") { adapter.data.singleOrNull()?.order?.orderStatus == 4 }
+        waitFor("its 申请退款 button") { page.binding.rvOrders.layOut(); page.binding.rvOrders.withText(screen.getString(R.string.mall_order_action_apply_refund)) != null }
+        page.binding.rvOrders.withText(screen.getString(R.string.mall_order_action_apply_refund))!!.performClick()
+        assertEquals(orderNo, nextStarted().also { assertEquals(MallOrderAfterSaleApplyActivity::class.java.name, it.component?.className) }.getStringExtra("order_no"))
 
         val no = (runBlocking { repo.applyTradeRefund(TradeRefundBuyerApplyRequest(orderNo, "$orderNo-1", 1, "NOT_WANTED", "不想要了", refundAmount = 128.0)) } as Resource.Success).data!!
         chip(R.string.mall_order_tab_download).performClick()
