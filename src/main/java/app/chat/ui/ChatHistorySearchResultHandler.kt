@@ -10,7 +10,7 @@ import com.ixrivel.feature.im.publicspace.chat.ChatHistorySearchActivity
 import com.ixrivel.feature.im.publicspace.chat.forward.ChatForwardPickActivity
 import app.chat.ChatForwardPickResult
 import hashing.HashUtils
-import app.task.DeferredTask
+import app.util3.ChatDetailNavigator
 
 /**
  * Mode 0 opens the chat at a matched search message; mode 1 completes a forward-pick share
@@ -78,8 +78,9 @@ internal class ChatHistorySearchResultHandler private constructor(
                             if (!activity.isFinishing) {
                                 activity.finish()
                             }
-                            // Continue on the main thread after the picker has been closed.
-                            Handler(Looper.getMainLooper()).post(DeferredTask(applicationContext, kind, list, 8))
+                            // Continue on the main thread after the picker has been closed: open the
+                            // first recipient's chat in the share's scope.
+                            Handler(Looper.getMainLooper()).post { ChatDetailNavigator.openChatDetail(applicationContext, list.first(), kind) }
                         }
                     }
                 }

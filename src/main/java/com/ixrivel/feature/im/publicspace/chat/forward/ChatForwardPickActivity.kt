@@ -336,8 +336,8 @@ class ChatForwardPickActivity : InjectableChatForwardActivity(ActivityChatForwar
             recipientNames = result.recipients.map { it.displayName },
             recipientAvatars = result.recipients.map { it.avatarUrl },
             preview = CoreShareConfirmPreview.SharePayload(payload),
-            // A sent share closes the picker with the completed result (ChatHistorySearchResultHandler's share case).
-            onSend = { viewModel.sendSharePayload(result, payload, msgScope) { finishWithPickResult(result, true, true, msgScope) } },
+            // A sent share closes the picker with the completed result, and opens the chat for all but feed and product shares.
+            onSend = { viewModel.sendSharePayload(result, payload, msgScope) { app.chat.ui.ChatHistorySearchResultHandler(this, payload, result, msgScope)(true) } },
         )
     }
 

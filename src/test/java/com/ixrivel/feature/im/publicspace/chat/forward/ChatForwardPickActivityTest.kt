@@ -64,4 +64,22 @@ class ChatForwardPickActivityTest {
         val post = stubserver.nextStarted()
         assertEquals(42L, post.getLongExtra("feed_id", 0))
     }
+
+    @Test
+    fun aSharedGroupCardOpensTheChatItWasSentTo() {
+        val online = stubserver.OnlineFriends("13800033301", "13800033302")
+        stubserver.ImChatFixtures.text(online.b, online.a, "hi")
+        stubserver.pointRouterAt(online.app)
+        val payload = com.ixrivel.core.share.CoreSharePayload.Group("7", "海边群", "")
+        val intent = com.ixrivel.core.share.CoreSharePickIntentExtras.attachSharePayload(android.content.Intent(online.app, ChatForwardPickActivity::class.java), payload)
+        val picker = Robolectric.buildActivity(ChatForwardPickActivity::class.java, intent).setup().get()
+        stubserver.waitFor("the share targets") { picker.viewModel.recentConversations.value.isNotEmpty() }
+        val target = picker.viewModel.recentConversations.value.single()
+        picker.viewModel.onItemClick(target)
+        stubserver.waitFor("the confirm") { picker.supportFragmentManager.findFragmentByTag(com.ixrivel.core.share.CoreShareConfirmDialog.TAG) != null }
+        (picker.supportFragmentManager.findFragmentByTag(com.ixrivel.core.share.CoreShareConfirmDialog.TAG) as com.ixrivel.core.share.CoreShareConfirmDialog).binding.subtitleView.performClick()
+        stubserver.waitFor("the picker to close once sent") { picker.isFinishing }
+
+        assertEquals(target.conversationId, stubserver.nextStarted().getStringExtra("conversationId"))
+    }
 }
