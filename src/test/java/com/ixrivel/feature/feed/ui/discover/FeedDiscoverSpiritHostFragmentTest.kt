@@ -53,6 +53,7 @@ class FeedDiscoverSpiritHostFragmentTest {
         val banner = tab.binding.layoutOperationAd.root.findViewById<Banner<*, *>>(2131361920)!!
         val pages = { banner.viewPager2.getChildAt(0) as RecyclerView }
         waitFor("the ad") { pages().findViewHolderForAdapterPosition(0) != null }
+        while (shadowOf(app).nextStartedActivity != null) Unit // what the start opened, so the next one is the ad's
         pages().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val clicks = { URL(AppBackend.server.baseUrl() + "stub/spirit/ad-slot/clicks?slotId=9001").readText() }
         waitFor("the counted tap") { clicks().contains("\"data\":1") }
