@@ -131,6 +131,7 @@ class ImRealtimeServiceImpl(
         if (event is ImInboundEvent.SessionKicked) sessionKickedEvents.tryEmit(event)
         if (event is ImInboundEvent.Pong) lastPongTime = event.ts
         if (event is ImInboundEvent.MessageAck) scope.launch { handleMessageAck(event) }
+        if (event is ImInboundEvent.MessageSendFailed && event.clientMsgId.isNotEmpty()) scope.launch { MessageFailureMarker(this@ImRealtimeServiceImpl, event.clientMsgId).mark() }
         if (event is ImInboundEvent.MessageNew) scope.launch { handleMessageNew(event) }
         if (event is ImInboundEvent.OfflineMessages) scope.launch { event.messages.forEach { handleMessageNew(it) } }
         if (event is ImInboundEvent.ReceiptRead) scope.launch { handleReceiptRead(event) }

@@ -16,8 +16,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.AppBackend
 import stubserver.waitFor
+import stubserver.OnlineFriends
+import stubserver.ImChatFixtures
+import app.privatespace.chat.ChatInputAccessor
+import com.ixrivel.feature.im.publicspace.chat.ChatDetailActivity
+import com.ixrivel.feature.im.shared.model.SendStatus
+import com.ixrivel.service.im.protocol.ImConversationIds
+import org.junit.Assert.assertTrue
 
-/** The group mute list against the backend stand-in: a muted member is listed, and unmuting lifts it. */
+/** The group mute list against the backend stand-in: a muted member is listed, and unmuting lifts it; a muted member's group message fails on the refusal. */
 @RunWith(RobolectricTestRunner::class)
 class GroupMuteListActivityTest {
 
@@ -59,5 +66,29 @@ class GroupMuteListActivityTest {
         waitFor("the member to leave the list") { screen.adapter.data.isEmpty() }
         val members = runBlocking { api.getGroupMembers(groupId).data!! }
         assertEquals(0, members.single { it.resolvedUserIdLong() == bob }.isMuted)
+    }
+
+    @Test
+    fun aMutedMembersMessageFailsOnTheRefusal() {
+        val friends = OnlineFriends("13934000101", "13934000102")
+        val third = AppBackend.loginAs("13934000103").userInfo!!.userId
+        ImChatFixtures.befriend(friends.b, third)
+        val api = RetrofitManager.create(ImSocialApi::class.java)
+        AppBackend.loginAs("13934000102")
+        val groupId = runBlocking { api.createGroup(listOf(friends.a, third)).data!!.resolvedGroupId() }
+        runBlocking { api.setGroupMemberMute(groupId, friends.a, 1, null) }
+        AuthSession.saveAuthResult(friends.me)
+        val intent = Intent(friends.app, ChatDetailActivity::class.java)
+            .putExtra("conversationId", ImConversationIds.buildGroup(groupId)).putExtra("conversationType", 1)
+            .putExtra("groupId", groupId).putExtra("groupName", "群")
+        val chat = Robolectric.buildActivity(ChatDetailActivity::class.java, intent).setup().get()
+        waitFor("the chat list") { chat.binding.messageList.adapter === chat.screenHost.chatAdapter }
+        val input = ChatInputAccessor(chat.binding)
+        input.messageEditText.setText("我被禁言了吗")
+        input.sendButton.performClick()
+        // The stand-in refuses a muted member's message at once; the chat marks it failed on that answer, not at the ack timeout (8 s).
+        val beforeTimeout = System.currentTimeMillis() + 6_000
+        waitFor("the message to fail") { chat.screenHost.chatAdapter.data.any { it.content == "我被禁言了吗" && it.sendStatus == SendStatus.FAILED } }
+        assertTrue(System.currentTimeMillis() < beforeTimeout)
     }
 }
