@@ -40,7 +40,7 @@ class MessageSendPrecheck(
             return PrecheckSkipped
         }
 
-        val cmdCode = ImMsgTypeCmdCodec.toCmdCode(type)
+        val cmdCode = with(ImMsgTypeCmdCodec) { type.toCmdCode() }
         val resource = precheckRepository.precheck(
             ownerUserId = ownerUserId,
             targetId = target.id,

@@ -1,5 +1,8 @@
 package app.im.service
 
+import app.net.MessageSendPrecheck
+import app.net.PrecheckDenied
+import im.service.ImMessagePrecheckRepository
 import android.content.Context
 import app.util3.AuthSession
 import com.google.gson.Gson
@@ -428,6 +431,13 @@ class ImRealtimeServiceImpl(
     /** Stores the message as SENDING and writes it to the socket; a refused write marks it FAILED. */
     private suspend fun send(conversationId: String, type: ImMsgType, content: JsonObject, replyTo: JsonObject?): Boolean {
         val clientMsgId = insertOutgoing(conversationId, type, content, replyTo)
+        // The server's pre-check (a blocked peer, the non-friend limit, not in the group) refuses before the socket.
+        val check = MessageSendPrecheck(ImMessagePrecheckRepository()).checkAllowed(conversationId, type)
+        if (check is PrecheckDenied) {
+            lastPrecheckDenyMessage = check.errorMessage
+            markOutboundFailed(clientMsgId)
+            return false
+        }
         return transmit(chatMessageDao.getByClientMsgId(clientMsgId) ?: return false)
     }
 

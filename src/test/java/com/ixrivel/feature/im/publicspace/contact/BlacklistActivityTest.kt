@@ -13,8 +13,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubserver.AppBackend
 import stubserver.waitFor
+import stubserver.ImChatFixtures
+import stubserver.OnlineFriends
+import app.privatespace.chat.ChatInputAccessor
+import com.ixrivel.feature.im.shared.model.SendStatus
+import org.junit.Assert.assertFalse
 
-/** The blacklist screen lists the users the signed-in user blocked on the stand-in, through its started-state collector. */
+/** The blacklist screen lists the users the signed-in user blocked on the stand-in, through its started-state collector; a blocked friend's message is refused. */
 @RunWith(RobolectricTestRunner::class)
 class BlacklistActivityTest {
 
@@ -36,5 +41,20 @@ class BlacklistActivityTest {
         val screen = Robolectric.buildActivity(BlacklistActivity::class.java).setup().get()
         waitFor("bob on the blacklist") { screen.adapter.data.any { it.blackUserId == bob } }
         assertEquals(View.GONE, screen.binding.layoutEmpty.root.visibility)
+    }
+
+    @Test
+    fun aBlockedFriendsMessageDoesNotArrive() {
+        val friends = OnlineFriends("13934000122", "13934000121")
+        AppBackend.loginAs("13934000121")
+        runBlocking { RetrofitManager.create(ImSocialApi::class.java).addToBlacklist(friends.a) }
+        AuthSession.saveAuthResult(friends.me)
+        val chat = friends.openChat()
+        waitFor("the chat list") { chat.binding.messageList.adapter === chat.screenHost.chatAdapter }
+        val input = ChatInputAccessor(chat.binding)
+        input.messageEditText.setText("还在吗")
+        input.sendButton.performClick()
+        waitFor("the refused message") { chat.screenHost.chatAdapter.data.any { it.content == "还在吗" && it.sendStatus == SendStatus.FAILED } }
+        assertFalse("还在吗" in ImChatFixtures.contents(friends.a, friends.b) + ImChatFixtures.pendingContents(friends.b))
     }
 }
