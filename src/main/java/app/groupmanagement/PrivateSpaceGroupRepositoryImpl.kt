@@ -146,7 +146,7 @@ class PrivateSpaceGroupRepositoryImpl(
         state: GroupManagementUiState,
         muteAllMembers: Boolean
     ): ImActionResult {
-        return updateSettings(state.copy(allowInvite = muteAllMembers))
+        return friendRepository.updateGroupPermissions(state.groupId, allowMemberMute = muteAllMembers).toActionResult()
     }
 
     override suspend fun updateAllowMemberChange(
@@ -163,7 +163,7 @@ class PrivateSpaceGroupRepositoryImpl(
         state: GroupManagementUiState,
         allowAdminRecallOthers: Boolean
     ): ImActionResult {
-        return updateSettings(state.copy(allowAddFriend = allowAdminRecallOthers))
+        return updateSettings(state.copy(allowInvite = allowAdminRecallOthers))
     }
 
     suspend fun updateSettings(state: GroupManagementUiState): ImActionResult {

@@ -7,6 +7,7 @@ import com.ixrivel.core.network.RetrofitManager
 import com.ixrivel.feature.im.network.ImSocialApi
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceApi
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,7 +17,10 @@ import org.robolectric.RuntimeEnvironment
 import stubserver.AppBackend
 import stubserver.waitFor
 
-/** A private-space group's management screen against the backend stand-in: the owner mutes all members. */
+/**
+ * A private-space group's management screen against the backend stand-in: partial mute and join approval are saved
+ * each as itself (another member sees them, and allowing add-friend untouched), and the owner mutes all members.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PrivateSpaceGroupManagementActivityTest {
 
@@ -56,6 +60,12 @@ class PrivateSpaceGroupManagementActivityTest {
             .putExtra("privateSpaceLabelId", labelId)
         val screen = Robolectric.buildActivity(PrivateSpaceGroupManagementActivity::class.java, intent).setup().get()
         waitFor("the owner's settings") { screen.binding.rowGroupAdmins.visibility == android.view.View.VISIBLE }
+        screen.binding.switchPartialMute.performClick()
+        screen.binding.switchInviteConfirm.performClick()
+        waitFor("partial mute and join approval saved") { runBlocking { social.getGroupInfo(groupId).data!! }.let { it.allowMemberMute == 1 && it.joinVerifyType == 1 } }
+        AppBackend.loginAs(phones[0])
+        assertEquals(0, runBlocking { social.getGroupInfo(groupId).data!!.allowAddFriend })
+        AuthSession.saveAuthResult(owner)
 
         screen.binding.switchMuteAll.performClick()
         waitFor("all members muted") { runBlocking { social.getGroupInfo(groupId).data!!.muteAll } }
