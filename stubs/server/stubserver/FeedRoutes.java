@@ -335,6 +335,16 @@ final class FeedRoutes {
         v.put("isFavorite", fav.contains(me));
         v.put("favoriteCount", fav.size());
         v.put("isFollowed", s.social.follows.getOrDefault(me, Set.of()).contains((Long) f.get("userId")));
+        // the spirit's showcase item the feed links (FeedLinkedProductDto), its product as the catalogue lists it
+        Map<String, Object> item = s.spirit.showcase.get((Long) f.get("showcaseItemId"));
+        if (item != null) {
+            Map<String, Object> p = s.mall.item(s.mall.product((Long) item.get("productId")));
+            Map<String, Object> linked = new LinkedHashMap<>();
+            linked.put("showcaseItemId", item.get("showcaseItemId"));
+            for (String k : new String[] {"productId", "shopId", "productName", "salePrice"}) linked.put(k, p.get(k));
+            linked.put("productImage", p.get("primaryImageUrl"));
+            v.put("linkedProduct", linked);
+        }
         return v;
     }
 
