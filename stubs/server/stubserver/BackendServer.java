@@ -207,8 +207,15 @@ public class BackendServer extends NanoWSD {
                 accessTokens.remove(token);
                 return ok(true);
             }
-            case "/v1/user/profile":
-                return ok(users.get(authenticate(headers)));
+            case "/v1/user/profile": {
+                // The user's assets as UserInfo reads them: the wallet's withdrawable balance, current points, coupons still usable.
+                long me = authenticate(headers);
+                Map<String, Object> u = new LinkedHashMap<>(users.get(me));
+                u.put("balance", mall.walletBalance(me));
+                u.put("points", mall.points.stream().filter(r -> r.get("userId").equals(me)).mapToDouble(r -> (Double) r.get("pointsChange")).sum());
+                u.put("couponCount", mall.coupons.stream().filter(c -> c.get("userId").equals(me) && "AVAILABLE".equals(MallRoutes.couponStatus(c))).count());
+                return ok(u);
+            }
             case "/v1/user/set-password":
                 passwords.put(authenticate(headers), newPassword(rsaDecrypt(str(body, "newPassword")), rsaDecrypt(str(body, "confirmPassword"))));
                 users.get(authenticate(headers)).put("hasPassword", true);

@@ -9,6 +9,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubserver.AppBackend
+import stubserver.openRoute
+import stubserver.waitFor
 
 /** The merchant profile screen for a signed-in user who is no spirit: their name, five tools, the order tabs. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,5 +34,16 @@ class MallMerchantProfileActivityTest {
         screen.binding.orderTabSpirit.performClick()
         assertEquals(View.VISIBLE, screen.binding.indicatorSpirit.visibility)
         assertEquals(View.INVISIBLE, screen.binding.indicatorNormal.visibility)
+    }
+
+    /** The assets row shows the user's points and usable coupons as the stand-in holds them. */
+    @Test
+    fun showsPointsAndCoupons() {
+        val me = AppBackend.loginAs("13700340005").userInfo!!.userId
+        AppBackend.post("/stub/points/grant", "{\"userId\":\"$me\",\"pointsChange\":120,\"pointsType\":1,\"orderNo\":\"T340\"}")
+        AppBackend.post("/stub/marketing/coupons/issue", "{\"userId\":\"$me\",\"couponName\":\"立减10元\",\"discountAmount\":10,\"thresholdAmount\":100,\"shopId\":9001}")
+        val screen = Robolectric.buildActivity(MallMerchantProfileActivity::class.java, openRoute("/mall/merchant_profile")).setup().get()
+        waitFor("the points") { screen.binding.tvPoints.text.toString() == "120" }
+        assertEquals("1", screen.binding.tvCoupon.text.toString())
     }
 }
