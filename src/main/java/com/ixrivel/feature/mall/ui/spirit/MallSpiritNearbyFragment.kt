@@ -22,7 +22,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -73,7 +73,7 @@ import app.mall.spirit.NearbyFragmentListener
 class MallSpiritNearbyFragment :
     InjectableFragmentBase(FragmentMallSpiritNearbyBinding::inflate),
     MallTabContent {
-    val viewModel: MallSpiritNearbyViewModel by viewModels()
+    val viewModel: MallSpiritNearbyViewModel by activityViewModels()
 
     private val gridAdapter = MallSpiritNearbyAdapter()
     private val listAdapter = MallSpiritNearbyListAdapter()

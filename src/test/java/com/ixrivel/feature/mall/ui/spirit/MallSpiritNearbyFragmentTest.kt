@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.AppBackend
 import stubserver.waitFor
+import stubserver.openRoute
 
 /** The nearby spirits list (on the spirit nearby screen) shows an approved spirit who reported a place near the given one. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,5 +48,20 @@ class MallSpiritNearbyFragmentTest {
         waitFor("the cards") { (list.binding.rvSpiritNearby.adapter as MallSpiritNearbyAdapter).data.any { it.userId == spirit } }
         assertEquals(View.GONE, list.emptyBinding.root.visibility)
         waitFor("the spirit's card") { list.binding.rvSpiritNearby.findViewById<TextView>(R.id.tv_name)?.text == "用户0741" }
+    }
+
+    /** The screen its route opens lists, in its own container, the spirits around the fix it gets. */
+    @Test
+    fun theScreenListsTheSpiritsAroundItsFix() {
+        val spirit = AppBackend.loginAs("13700340009").userInfo!!.userId
+        AppBackend.post("/stub/crm/spirit/approve", "{\"userId\":\"$spirit\"}")
+        runBlocking { MallRepository(RuntimeEnvironment.getApplication()).updateUserLocation(113.2644, 23.1291) }
+
+        AppBackend.loginAs("13700340010")
+        val screen = Robolectric.buildActivity(MallSpiritNearbyActivity::class.java, openRoute("/mall/spirit_nearby")).setup().get()
+        // What the screen's location fix does (applyLocationResult).
+        screen.viewModel.applyLocationAndLoad(113.2644, 23.1301)
+        val list = screen.supportFragmentManager.findFragmentById(R.id.fcv_spirit_nearby) as MallSpiritNearbyFragment
+        waitFor("the spirit's card") { (list.binding.rvSpiritNearby.adapter as MallSpiritNearbyAdapter).data.any { it.userId == spirit } }
     }
 }
