@@ -17,6 +17,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.AppBackend
 import stubserver.waitFor
+import app.mall.order.FreightAppointmentDialog
+import org.junit.Assert.assertNotEquals
+import stubserver.layOut
+import stubserver.openRoute
 
 /** A spirit's product bought through its showcase: the screen shows the spirit's profile, the item and its price, and paying opens an unpaid order. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,5 +60,30 @@ class MallSpiritConfirmOrderActivityTest {
         waitFor("the unpaid order on the stand-in") { pending().size == 1 }
         assertEquals(128.0, pending().single().amount, 0.001)
         assertEquals(0, pending().single().orderStatus)
+    }
+
+    /** 预约 opens the delivery-time picker; the picked slot is the window the placed order keeps. */
+    @Test
+    fun preorderSlotIsTheOrdersWindow() {
+        val spirit = AppBackend.loginAs("13700340008").userInfo!!.userId
+        AppBackend.post("/stub/crm/spirit/approve", "{\"userId\":\"$spirit\"}")
+        val uid = AppBackend.loginAs("13700340007").userInfo!!.userId.toString()
+        runBlocking { repo.addShippingAddress(uid, "王五", "13700340007", "330000", "330100", "330106", "文二路 3 号", 1) }
+        val product = CheckoutProductPayload(null, 9101, 9111, 0, null, "明前龙井", "100g", activityPrice = 128.0, quantity = 1)
+        val payload = CheckoutSelectionPayload(listOf(CheckoutStorePayload(spirit.toString(), "spirit", products = listOf(product), spiritUserId = spirit)),
+            128.0, 0.0, CheckoutSelectionPayload.SOURCE_BUYER_SHOWCASE_BUY_NOW)
+        val screen = Robolectric.buildActivity(MallSpiritConfirmOrderActivity::class.java,
+            openRoute("/mall/spirit/confirm_order", "checkout_payload" to JsonHelper.toJson2(payload))).setup().get()
+        waitFor("the delivery window and pay methods") { screen.selectedDeliveryTimeStart != null && screen.binding.paymentMethodView.selectedPayMethod != null }
+        val immediate = screen.selectedDeliveryTimeStart
+        screen.binding.preorderBtn.performClick()
+        waitFor("the time picker") { screen.supportFragmentManager.findFragmentByTag("MallSpiritDeliveryTime") != null }
+        (screen.supportFragmentManager.findFragmentByTag("MallSpiritDeliveryTime") as FreightAppointmentDialog).binding.rvSlots.layOut().getChildAt(0).performClick()
+        val start = screen.selectedDeliveryTimeStart
+        assertNotEquals(immediate, start)
+        screen.binding.payBtn.performClick()
+        var orders = emptyList<com.ixrivel.feature.mall.data.OrderInfo>()
+        waitFor("the order on the stand-in") { orders = (runBlocking { repo.getOrderList(uid, null, null, null, 1, 10) } as? Resource.Success)?.data?.orders.orEmpty(); orders.size == 1 }
+        assertEquals(Triple(0, 2, start), orders.single().let { Triple(it.orderStatus, it.deliveryTimeType, it.deliveryTimeStart) })
     }
 }
