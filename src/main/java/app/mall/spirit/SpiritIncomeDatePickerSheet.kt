@@ -21,7 +21,7 @@ import java.util.Calendar
 
 /**
  * Bottom sheet for picking a start and end date. Tapping a label opens year, month and day wheels
- * that edit that end directly in dateRange. Confirm hides the wheels.
+ * that edit that end directly in dateRange. Confirm hides the wheels, or, with them hidden, hands the range on.
  */
 class SpiritIncomeDatePickerSheet : BaseBottomSheetFragment<DialogBinding>(IncomeCustomDateBindingInflater) {
 
@@ -65,6 +65,8 @@ class SpiritIncomeDatePickerSheet : BaseBottomSheetFragment<DialogBinding>(Incom
         binding.tvStartDate.setOnClickListener(DateRangeClickListener(this, 0))
         binding.tvEndDate.setOnClickListener(DateRangeClickListener(this, 1))
         binding.btnConfirm.setOnClickListener {
+            // With the wheels closed, confirm hands the range on (DateRangeClickListener's confirm).
+            if (!wheelShown) return@setOnClickListener DateRangeClickListener(this, 2).onClick(it)
             // Re-applies the wheel date so it passes through alignedToAnchor once more. Labels are
             // refreshed only after hiding, because highlighting follows the area's visibility.
             applyPickedDate(currentPickerDate())

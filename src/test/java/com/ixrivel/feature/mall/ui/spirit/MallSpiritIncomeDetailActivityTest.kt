@@ -9,6 +9,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubserver.AppBackend
 import stubserver.waitFor
+import app.mall.spirit.SpiritIncomeDatePickerSheet
+import stubserver.openRoute
 
 /** A spirit's income detail against the backend stand-in: today's settled and pending income, grouped by day, and a period switch. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,5 +44,19 @@ class MallSpiritIncomeDetailActivityTest {
         screen.binding.tvPeriodMonth.performClick()
         waitFor("the month's income") { screen.viewModel.ui.value.period == SpiritIncomePeriod.MONTH && screen.viewModel.ui.value.firstScreenSettled }
         assertEquals(1, screen.adapter.data.size)
+    }
+
+    /** 自定义 opens the date sheet; confirming it lists the income of its range (up to today by default). */
+    @Test
+    fun customRangeIsConfirmed() {
+        val me = AppBackend.loginAs("13700340006").userInfo!!.userId
+        addIncome(me, 12.5, 1)
+        val screen = Robolectric.buildActivity(MallSpiritIncomeDetailActivity::class.java, openRoute("/mall/spirit/income_detail")).setup().get()
+        waitFor("today's income") { screen.adapter.data.size == 1 }
+        screen.binding.tvPeriodCustom.performClick()
+        waitFor("the date sheet") { screen.supportFragmentManager.findFragmentByTag("MallSpiritIncomeCustomDate") != null }
+        (screen.supportFragmentManager.findFragmentByTag("MallSpiritIncomeCustomDate") as SpiritIncomeDatePickerSheet).binding.btnConfirm.performClick()
+        waitFor("the range's income") { screen.viewModel.ui.value.period == SpiritIncomePeriod.CUSTOM && screen.viewModel.ui.value.firstScreenSettled }
+        assertEquals(listOf(12.5), screen.adapter.data.single().records.map { it.amount })
     }
 }
