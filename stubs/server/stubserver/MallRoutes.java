@@ -453,7 +453,8 @@ final class MallRoutes {
                         .filter(p -> category == null || category.isEmpty() || category.equals(p.get("categoryId").getAsString()))
                         .map(this::item).collect(Collectors.toList());
                 // The search's sortType (MallSearchSortOption): 2 price high to low, 3 low to high, 4 sales; 1 keeps the catalogue's order.
-                int sort = path.endsWith("/search/result") ? intOf(body, "sortType", 1) : 1;
+                // The hot products' sales tab sends 5 (MallHotProductViewModel).
+                int sort = path.endsWith("/search/result") ? intOf(body, "sortType", 1) : path.endsWith("/hot-product/page") && intOf(body, "sortType", 1) == 5 ? 4 : 1;
                 Comparator<Map<String, Object>> byPrice = Comparator.comparing(m -> (Double) m.get("salePrice"));
                 if (sort == 2) all.sort(byPrice.reversed());
                 if (sort == 3) all.sort(byPrice);
