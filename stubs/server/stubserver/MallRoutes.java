@@ -996,7 +996,7 @@ final class MallRoutes {
         o.put("buyerRemark", String.join(" ", remarks));
         // A spirit checkout's delivery: 1 at once, 2 in the picked window (OrderInfo/OrderDetailData read them back).
         if (body.has("deliveryTimeType")) o.put("deliveryTimeType", body.get("deliveryTimeType").getAsInt());
-        for (String k : new String[] {"deliveryTimeStart", "deliveryTimeEnd"}) o.put(k, BackendServer.str(body, k));
+        for (String k : new String[] {"deliveryTimeStart", "deliveryTimeEnd"}) if (BackendServer.str(body, k) != null) o.put(k, BackendServer.str(body, k));
         o.put("shopGroups", groups);
         o.put("items", groups.stream().flatMap(g -> ((List<?>) g.get("items")).stream()).collect(Collectors.toList()));
         orders.put(orderNo, o);
