@@ -453,7 +453,8 @@ final class MallRoutes {
                         .filter(p -> category == null || category.isEmpty() || category.equals(p.get("categoryId").getAsString()))
                         .map(this::item).collect(Collectors.toList());
                 // The search's sortType (MallSearchSortOption): 2 price high to low, 3 low to high, 4 sales; 1 keeps the catalogue's order.
-                int sort = path.endsWith("/search/result") ? intOf(body, "sortType", 1) : 1;
+                // The hot products' sales tab sends 5 (MallHotProductViewModel).
+                int sort = path.endsWith("/search/result") ? intOf(body, "sortType", 1) : path.endsWith("/hot-product/page") && intOf(body, "sortType", 1) == 5 ? 4 : 1;
                 Comparator<Map<String, Object>> byPrice = Comparator.comparing(m -> (Double) m.get("salePrice"));
                 if (sort == 2) all.sort(byPrice.reversed());
                 if (sort == 3) all.sort(byPrice);
@@ -993,6 +994,9 @@ final class MallRoutes {
             if (r != null && !r.isBlank()) remarks.add(r);
         }
         o.put("buyerRemark", String.join(" ", remarks));
+        // A spirit checkout's delivery: 1 at once, 2 in the picked window (OrderInfo/OrderDetailData read them back).
+        if (body.has("deliveryTimeType")) o.put("deliveryTimeType", body.get("deliveryTimeType").getAsInt());
+        for (String k : new String[] {"deliveryTimeStart", "deliveryTimeEnd"}) if (BackendServer.str(body, k) != null) o.put(k, BackendServer.str(body, k));
         o.put("shopGroups", groups);
         o.put("items", groups.stream().flatMap(g -> ((List<?>) g.get("items")).stream()).collect(Collectors.toList()));
         orders.put(orderNo, o);
