@@ -28,14 +28,13 @@ import java.util.List;
 /**
  * The app's main screen: one fragment per bottom tab (IM, feed, mall, mine), opened by the tab's
  * ARouter path and kept in the container under that path as tag; switching hides the others.
- * Intents may name the tab to show in "select_tab_path".
+ * Intents may name the tab to show in "select_tab_path"; else it opens on the default home that
+ * settings chose (TeenModeUtils.defaultHomeTab: the mine tab in teen mode).
  */
 @Route(path = "/app/main")
 public final class MainActivity extends HiltBaseActivity implements MainBottomHost {
 
     public static final MainActivityCompanion Companion = new MainActivityCompanion();
-
-    public static final String DEFAULT_TAB_PATH = "/im/main";
 
     public static final List<BottomTab> TABS = Arrays.asList(
             new BottomTab(R.id.tab_im, R.string.main_tab_im, "/im/main", R.drawable.ic_main_tab, R.drawable.ic_main_tab_discover),
@@ -119,7 +118,7 @@ public final class MainActivity extends HiltBaseActivity implements MainBottomHo
                 return path;
             }
         }
-        return DEFAULT_TAB_PATH;
+        return app.format.TeenModeUtils.defaultHomeTab();
     }
 
     /** Shows the tab's fragment, adding it on first use, and hides the one shown before. */

@@ -8,10 +8,10 @@ import androidx.fragment.app.FragmentManager
 import app.util3.AuthSession
 import app.util3.PrivacyConsentUtil
 import com.ixrivel.feature.feed.ui.FeedDiscoverFragment
-import com.ixrivel.feature.im.publicspace.home.ImMainFragment
 import com.ixrivel.feature.mall.ui.MallMainFragment
 import com.ixrivel.feature.feed.ui.moments.FeedMomentsFragment
 import com.ixrivel.feature.user.ui.mine.MineFragment
+import com.ixrivel.feature.user.ui.settings.UserDefaultHomeActivity
 import java.time.Duration
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -24,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.AppBackend
 import stubserver.ImChatFixtures
 import stubserver.OnlineFriends
+import stubserver.openRoute
 import stubserver.waitFor
 
 /** The main screen builds its tabs through their routes: the mine tab (with its moments page) and the feed tab. */
@@ -59,16 +60,18 @@ class MainActivityTest {
         assertTrue(mine.isHidden)
     }
 
+    /** The main screen opens on the default home chosen on its settings screen: IM, then the feed. */
     @Test
-    fun theImTabIsTheDefaultTab() {
+    fun itOpensOnTheDefaultHomeChosenInSettings() {
         PrivacyConsentUtil.acceptPolicy()
         AuthSession.saveAuthResult(AppBackend.loginAs("13800000132"))
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-
-        val im = main.supportFragmentManager.findFragmentByTag("/im/main")
-        assertTrue(im is ImMainFragment)
-        assertTrue(im!!.isVisible)
+        val home = Robolectric.buildActivity(UserDefaultHomeActivity::class.java, openRoute("/user/default_home")).setup().get()
+        for ((row, tab) in listOf(home.binding.rowIm.root to "/im/main", home.binding.rowFeed.root to "/feed/main")) {
+            row.performClick()
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertTrue(tab, main.supportFragmentManager.findFragmentByTag(tab)!!.isVisible)
+        }
     }
 
     @Test
