@@ -22,6 +22,12 @@ object ImChatFixtures {
         return msgId
     }
 
+    /** As [text], and pushed to [to]'s open IM sockets, as the stand-in's WebSocket delivers a message a client sent. */
+    fun pushed(from: Long, to: Long, content: String) {
+        val id = text(from, to, content)
+        AppBackend.server.sockets[to]?.send(5, AppBackend.server.im.messages[ImRoutes.p2p(from, to)]!!.first { it.get("msgId").asLong == id })
+    }
+
     /** The contents the stand-in holds for the single chat of two users, oldest first. */
     fun contents(a: Long, b: Long): List<String> =
         AppBackend.server.im.messages[ImRoutes.p2p(a, b)].orEmpty().map { it.get("content").asString }

@@ -16,6 +16,7 @@ import com.ixrivel.service.im.api.ConversationVO
 import com.ixrivel.service.im.api.IImCallService
 import com.ixrivel.service.im.api.IImRealtimeService
 import com.ixrivel.service.im.api.ImHistoryPage
+import com.ixrivel.service.im.api.ImMessageNotificationEvent
 import com.ixrivel.service.im.api.ImMessageVO
 import com.ixrivel.service.im.api.ImSharePayload
 import com.ixrivel.service.im.api.ImUploadProgress
@@ -161,7 +162,13 @@ class ImRealtimeServiceImpl(
         chatMessageDao.insert(message)
         if (conversationDao.getById(owner, event.conversationId, event.msgScope) == null) fetchConversations(owner.toString())
         else applyNewMessage(message)
-        if (showLocalNotification && !isDoNotDisturb) messageNotificationEvents.tryEmit(event)
+        // The notification coordinator reads (casts to) ImMessageNotificationEvent: titled and muted as the conversation is.
+        if (showLocalNotification && !isDoNotDisturb) conversationDao.getById(owner, event.conversationId, event.msgScope).let { conv ->
+            messageNotificationEvents.tryEmit(ImMessageNotificationEvent(event.conversationId, event.msgScope, ImConversationIds.inferConversationType(event.conversationId),
+                ImMappers.conversationPreviewOf(message), event.fromUserId.toLongOrNull() ?: 0L, event.senderNick.orEmpty(),
+                conv?.remark?.takeIf { it.isNotBlank() } ?: conv?.nickName.orEmpty(), conv?.isMuted == true, event.serverMsgId, event.seq, event.sendTime,
+                event.senderAvatar.orEmpty(), with(ImMsgTypeCmdCodec) { event.msgType.toCmdCode() }))
+        }
         return Unit
     }
 
