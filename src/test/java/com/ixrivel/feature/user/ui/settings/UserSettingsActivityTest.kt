@@ -1,6 +1,10 @@
 package com.ixrivel.feature.user.ui.settings
 
+import app.util3.AuthSession
 import app.util3.Router
+import app.location2.ConfirmDialog
+import org.robolectric.shadows.ShadowDialog
+import stubserver.withText
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertEquals
 import org.robolectric.shadows.ShadowToast
@@ -52,5 +56,20 @@ class UserSettingsActivityTest {
         screen.performClearCache()
         waitFor("the cleared notice") { ShadowToast.getLatestToast() != null }
         assertEquals("缓存已清除", toastText())
+    }
+
+    /** 退出登录 at the foot of the screen, once confirmed, logs the user out and opens the login screen. */
+    @Test
+    fun theLogoutButtonLogsOut() {
+        AppBackend.loginAs("13900002044")
+        val app = RuntimeEnvironment.getApplication()
+        pointRouterAt(app)
+        val screen = Robolectric.buildActivity(UserSettingsActivity::class.java).setup().get()
+
+        screen.binding.root.withText("退出登录")!!.performClick()
+        ((ShadowDialog.getLatestDialog() as ConfirmDialog).binding.extraE as android.view.View).performClick()
+        waitFor("the login screen") { screen.isFinishing }
+        assertEquals(0L, AuthSession.getUserId())
+        assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.last().component!!.className.endsWith("LoginActivity"))
     }
 }
