@@ -78,8 +78,9 @@ class MallConfirmOrderActivityCouponTest {
         note.binding.btnConfirm.performClick()
         screen.binding.btnConfirmOrder.performClick()
         val placed = { (runBlocking { repo.getOrderList("$me", null, 0, null, 1, 10) } as? Resource.Success)?.data?.orders?.singleOrNull() }
-        waitFor("the placed order") { placed() != null }
-        assertEquals("放门口", placed()!!.buyerRemark)
-        assertEquals(118.0, placed()!!.amount, 0.001)
+        var order = placed()
+        waitFor("the placed order") { order = order ?: placed(); order != null }
+        assertEquals("放门口", order!!.buyerRemark)
+        assertEquals(118.0, order!!.amount, 0.001)
     }
 }
