@@ -110,6 +110,7 @@ class ImRealtimeServiceImpl(
     @Volatile var isAppForeground = false
 
     private val cmdParser = ImCmdMessageParser()
+    private val sendPrecheck = MessageSendPrecheck(ImMessagePrecheckRepository())
     /** Receives every inbound event and picks out the call signalling; set where the call service is built. */
     @Volatile var callService: IImCallService? = null
 
@@ -439,7 +440,7 @@ class ImRealtimeServiceImpl(
     private suspend fun send(conversationId: String, type: ImMsgType, content: JsonObject, replyTo: JsonObject?): Boolean {
         val clientMsgId = insertOutgoing(conversationId, type, content, replyTo)
         // The server's pre-check (a blocked peer, the non-friend limit, not in the group) refuses before the socket.
-        val check = MessageSendPrecheck(ImMessagePrecheckRepository()).checkAllowed(conversationId, type)
+        val check = sendPrecheck.checkAllowed(conversationId, type)
         if (check is PrecheckDenied) {
             lastPrecheckDenyMessage = check.errorMessage
             markOutboundFailed(clientMsgId)
