@@ -286,13 +286,7 @@ class FeedDiscoverViewModel(
             feedId,
             currentItem.isLiked,
             currentItem.likeCount.toInt().coerceAtLeast(0),
-            { liked, _ ->
-                itemsState.update { current ->
-                    current.map { video ->
-                        if (video.feedId == feedId) video.copy(isLiked = liked) else video
-                    }
-                }
-            },
+            FeedItemActionLambda(this, feedId, 1),
             // The Java side types the request and the result callback loosely.
             (suspend { ToggleLikeSuspend(this, feedId)() }) as (Int) -> Unit,
             handler as (Int) -> Unit,

@@ -27,10 +27,12 @@ import org.robolectric.RuntimeEnvironment
 import stubserver.pointRouterAt
 import stubserver.AppBackend
 import stubserver.waitFor
+import app.feed.base.FeedVideoHolder
 
 /**
  * The discover page's plaza, local and recommend tabs, opened as the main screen opens them: each lists a moment
- * posted through the app's FeedApi; the local tab only the videos posted near the device.
+ * posted through the app's FeedApi; the local tab only the videos posted near the device. A like given on a video
+ * row is counted there.
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedDiscoverTabsTest {
@@ -93,5 +95,17 @@ class FeedDiscoverTabsTest {
         val city = Intent().putExtra("city_name", "上海").putExtra("city_lat", 31.2304).putExtra("city_lng", 121.4737)
         FeedDiscoverFragment.onCitySwitchResult(tab.parentFragment as FeedDiscoverFragment, ActivityResult(Activity.RESULT_OK, city))
         waitFor("the video posted in the picked city") { tab.lists(picked) }
+    }
+
+    @Test
+    fun aLikeGivenOnARecommendedVideoIsCountedOnItsRow() {
+        AppBackend.loginAs("13735350003")
+        val feedId = post("点赞的视频", video = true)
+        AppBackend.loginAs("13735350004")
+        val tab = openTab<FeedDiscoverRecommendVideoFragment>("recommend")
+        val row = { tab.binding.recyclerView.findViewHolderForAdapterPosition(0) as? FeedVideoHolder }
+        waitFor("the video's row") { row()?.item?.feedId == feedId }
+        row()!!.binding.btnAction0.performClick()
+        waitFor("the like counted") { row()!!.binding.tvLikeCount.text.toString() == "1" }
     }
 }
