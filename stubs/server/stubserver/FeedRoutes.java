@@ -3,6 +3,7 @@
  * comments and replies, in memory. Shapes: FeedApi / FeedMomentApi / FeedDiscoverApi and their DTOs
  * (FeedPublishRequest, FeedMomentDetailDto, Feed*ListPageDto, FeedMomentCommentDto, FeedMomentReplyDto ...).
  * Visibility as the app sends it: 1 public, 2 friends, 3 only me. Like target types: 1 feed, 2 comment, 3 reply.
+ * The recommend and nearby lists are the discover video tabs' (FeedRecommendFeedDto rows): public videos only.
  * Interactions (FeedLikeApi, FeedCommentApi, PeldaVanApi, FeedInteractionApi): others' likes and comments on the
  * user's feeds, replies to the user, new followers, and their counts since the user's last mark-read of each kind
  * (the contact count: friend requests still pending).
@@ -114,6 +115,7 @@ final class FeedRoutes {
                 return list(f -> favorites.getOrDefault((Long) f.get("feedId"), Set.of()).contains(target), me, q);
             }
             case "/v1/feed/list/recommend":
+                return list(f -> f.get("visibility").equals(1) && f.get("videoUrl") != null, me, q);
             case "/v1/feed/list/plaza":
                 return list(f -> f.get("visibility").equals(1), me, q);
             case "/v1/feed/list/nearby":
@@ -312,12 +314,12 @@ final class FeedRoutes {
                 .map(f -> view(f, me)).collect(Collectors.toList()), q));
     }
 
-    /** Public feeds posted within SpiritRoutes.CITY_KM of the query's lat/lng, nearest first, each with its distance (metres). */
+    /** Public videos posted within SpiritRoutes.CITY_KM of the query's lat/lng, nearest first, each with its distance (metres). */
     Response nearby(long me, Map<String, String> q) {
         double lat = Double.parseDouble(q.get("lat")), lng = Double.parseDouble(q.get("lng"));
         List<Map<String, Object>> near = new ArrayList<>();
         for (Map<String, Object> f : feeds.values()) {
-            if (!f.get("visibility").equals(1) || f.get("lat") == null || f.get("lng") == null) continue;
+            if (!f.get("visibility").equals(1) || f.get("videoUrl") == null || f.get("lat") == null || f.get("lng") == null) continue;
             double d = SpiritRoutes.metres(lat, lng, (Double) f.get("lat"), (Double) f.get("lng"));
             if (d > SpiritRoutes.CITY_KM * 1000) continue;
             Map<String, Object> v = view(f, me);

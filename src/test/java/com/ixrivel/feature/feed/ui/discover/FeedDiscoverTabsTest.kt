@@ -28,11 +28,12 @@ import stubserver.pointRouterAt
 import stubserver.AppBackend
 import stubserver.waitFor
 import app.feed.base.FeedVideoHolder
+import com.ixrivel.feature.feed.data.FeedDiscoverRepository
 
 /**
  * The discover page's plaza, local and recommend tabs, opened as the main screen opens them: each lists a moment
- * posted through the app's FeedApi; the local tab only the videos posted near the device. A like given on a video
- * row is counted there.
+ * posted through the app's FeedApi; the video tabs only videos, the local tab those posted near the device. A like
+ * given on a video row is counted there.
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedDiscoverTabsTest {
@@ -77,6 +78,8 @@ class FeedDiscoverTabsTest {
     fun recommendListsAPostedVideo() {
         AppBackend.loginAs("13700002202")
         val feedId = post("推荐的视频", video = true)
+        // moments without a video, posted after it, do not take the first page
+        repeat(FeedDiscoverRepository.PAGE_SIZE) { post("推荐页的文字", video = false) }
         val tab = openTab<FeedDiscoverRecommendVideoFragment>("recommend")
         waitFor("the posted video") { tab.lists(feedId) }
     }
@@ -86,6 +89,7 @@ class FeedDiscoverTabsTest {
         standAt(25.0389, 102.7183)
         AppBackend.loginAs("13700002203")
         val near = post("翠湖的海鸥", video = true, lat = 25.0460, lng = 102.7050)
+        repeat(FeedDiscoverRepository.PAGE_SIZE) { post("脚下的文字", video = false, lat = 25.0389, lng = 102.7183) }
         val far = post("远方的视频", video = true, lat = 39.9087, lng = 116.3975)
         val tab = openTab<FeedDiscoverLocalVideoFragment>("local")
         waitFor("the video posted nearby") { tab.lists(near) }
