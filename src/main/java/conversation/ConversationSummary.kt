@@ -1,16 +1,12 @@
 package conversation
 
+import app.util3.saveConversationSummary
 import com.ixrivel.service.im.api.IImRealtimeService
-import com.ixrivel.service.im.protocol.ImConversationIds
 
 /**
- * Shows a conversation group's name and avatar on its folder row in the conversation list (the
- * local list only; the server already holds the group). A null avatar keeps the row's current one.
+ * Writes a conversation group's folder row (name and avatar) into the local conversation list,
+ * creating it when the folder has none yet (the server already holds the group): the first-commit
+ * saveConversationSummary.
  */
-suspend fun IImRealtimeService.setConversationSummary(groupId: String, name: String, avatar: String?) {
-    updateConversationListProfileLocal(
-        ImConversationIds.conversationGroupFolderConversationId(groupId),
-        name.ifBlank { null },
-        avatar,
-    )
-}
+suspend fun IImRealtimeService.setConversationSummary(groupId: String, name: String, avatar: String?) =
+    saveConversationSummary(this, groupId, name, avatar)

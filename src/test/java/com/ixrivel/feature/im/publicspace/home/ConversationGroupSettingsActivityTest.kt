@@ -2,7 +2,13 @@ package com.ixrivel.feature.im.publicspace.home
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
+import androidx.core.os.bundleOf
+import app.im.conversationgroup.CreateGroupSheet
 import app.im.conversationgroup.DissolveGroupSheet
+import app.im.conversationgroup.JoinConversationGroupBottomSheet
+import com.ixrivel.app.MainActivity
+import com.ixrivel.service.im.protocol.ImConversationIds
 import app.im.group2.ImConversationGroupRepository
 import com.ixrivel.core.model.Resource
 import kotlinx.coroutines.runBlocking
@@ -17,6 +23,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.AppBackend
+import stubserver.ImChatFixtures
+import stubserver.OnlineFriends
+import stubserver.nextStarted
+import stubserver.pointRouterAt
 import stubserver.waitFor
 
 /** Dissolving a conversation group from its settings screen, confirmed in the sheet, removes it on the backend stand-in and closes the screen with RESULT_OK. */
@@ -51,5 +61,37 @@ class ConversationGroupSettingsActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         val left = runBlocking { repo.getAllGroups(0) } as Resource.Success
         assertTrue(left.data.none { it.groupId == groupId })
+    }
+
+    /** A chat moved into a folder created in the join sheet: the folder's settings show its name, and a rename from there is saved. */
+    @Test
+    fun aNewFolderShowsItsNameAndIsRenamed() {
+        val f = OnlineFriends("13900003601", "13900003602")
+        ImChatFixtures.text(f.b, f.a, "hi")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val sheet = JoinConversationGroupBottomSheet().apply { arguments = bundleOf("conversation_id" to ImConversationIds.buildP2p(f.a, f.b)) }
+        sheet.show(main.supportFragmentManager, "JoinConversationGroupSheet")
+        shadowOf(Looper.getMainLooper()).idle()
+        sheet.binding.createGroupButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val create = main.supportFragmentManager.findFragmentByTag("CreateConversationGroupSheet") as CreateGroupSheet
+        create.binding.etName.setText("Work")
+        create.binding.btnConfirm.performClick()
+        waitFor("the new folder") { sheet.adapter.data.isNotEmpty() }
+        sheet.binding.doneButton.performClick()
+        waitFor("the chat moved") { !sheet.isAdded }
+
+        val groupId = sheet.adapter.data.single().id
+        val intent = Intent(RuntimeEnvironment.getApplication(), ConversationGroupSettingsActivity::class.java).putExtra("conversationGroupId", groupId)
+        val screen = Robolectric.buildActivity(ConversationGroupSettingsActivity::class.java, intent).setup().get()
+        waitFor("the folder's name") { screen.binding.tvGroupName.text.toString() == "Work" }
+        pointRouterAt(RuntimeEnvironment.getApplication())
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
+        screen.binding.rowGroupName.performClick()
+        val rename = Robolectric.buildActivity(ConversationGroupRenameActivity::class.java, nextStarted()).setup().get()
+        rename.binding.etName.setText("Family")
+        rename.requireViewById<android.view.View>(com.ixrivel.feature.im.R.id.actionTextView).performClick()
+        waitFor("the renamed folder") { screen.binding.tvGroupName.text.toString() == "Family" }
+        assertEquals("Family", (runBlocking { ImConversationGroupRepository().getAllGroups(0) } as Resource.Success).data.single().groupName)
     }
 }
