@@ -414,7 +414,7 @@ final class MallRoutes {
             }
             case "/v1/mall/home": {
                 // The stand-in's own small home: menus to some of the app's fixed menu ids (RoutePaths), the subsidised
-                // products' banner, and the catalogue's categories as tabs (their products by rootFrontCategoryId).
+                // products' banner, an ad to the merchant entry (cfgId 3001), and the catalogue's categories as tabs (their products by rootFrontCategoryId).
                 Map<String, Object> home = new LinkedHashMap<>();
                 home.put("kingKongItems", List.of(homeItem(1006, "我的订单", "Orders", 1), homeItem(1007, "优惠券", "Coupons", 2),
                         homeItem(1009, "我的收藏", "Favourites", 3), homeItem(1002, "限时秒杀", "Flash sale", 4)));
@@ -429,7 +429,7 @@ final class MallRoutes {
                     return m;
                 }).collect(Collectors.toList()));
                 home.put("operationItems", List.of(subsidy));
-                home.put("advertisementItems", List.of());
+                home.put("advertisementItems", List.of(homeItem(3001, "商家入驻", "Open a shop", 1)));
                 home.put("tabItems", CATEGORIES.keySet().stream().sorted().map(id -> {
                     Map<String, Object> t = new LinkedHashMap<>();
                     t.put("frontCategoryId", Long.parseLong(id));

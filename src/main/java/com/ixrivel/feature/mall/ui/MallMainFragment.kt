@@ -823,7 +823,8 @@ class MallMainFragment : BaseHiltFragment() {
             bannerView.setAdapter(MallBannerAdapter(sortedItems.toMutableList()), canLoop)
             bannerView.setDatas(sortedItems)
         }
-        bannerView.setOnBannerListener { _, _ -> }
+        @Suppress("UNCHECKED_CAST")
+        bannerView.setOnBannerListener(app.mall.main.BannerClickListener(this) as com.youth.banner.listener.OnBannerListener<AdvertisementItem>)
         bannerView.isAutoLoop(canLoop)
         if (canLoop) {
             val pageCount = sortedItems.size

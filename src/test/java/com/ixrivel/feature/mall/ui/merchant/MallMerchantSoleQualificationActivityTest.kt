@@ -9,6 +9,7 @@ import app.util3.AuthSession
 import com.ixrivel.feature.mall.data.MallMerchantSoleBasicInfo
 import com.ixrivel.feature.mall.data.MerchantSoleUploadSlotType
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -16,7 +17,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import android.view.View
+import android.view.ViewGroup
+import app.util3.PrivacyConsentUtil
+import com.ixrivel.R
+import com.ixrivel.app.MainActivity
+import com.ixrivel.feature.mall.ui.MallMainFragment
 import stubserver.AppBackend
+import stubserver.layOut
+import stubserver.nextStarted
+import stubserver.toastText
 import stubserver.waitFor
 import java.io.File
 
@@ -58,5 +68,16 @@ class MallMerchantSoleQualificationActivityTest {
         screen.binding.submitButton.performClick()
         waitFor("the application") { screen.isFinishing }
         assertTrue(AppHelper.prefs.getBoolean("merchant_apply_pending_${AuthSession.getUserId()}", false))
+        assertEquals(MallMerchantSoleOnboardSuccessActivity::class.java.name, nextStarted().component!!.className)
+
+        // the mall home's merchant ad now says the application is under review
+        PrivacyConsentUtil.acceptPolicy()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.requireViewById<View>(R.id.tab_mall).performClick()
+        waitFor("the mall home") { main.supportFragmentManager.findFragmentByTag("/mall/main") != null }
+        val banner = (main.supportFragmentManager.findFragmentByTag("/mall/main") as MallMainFragment).binding.merchantBannerContent.bannerMerchant
+        waitFor("the merchant ad") { (banner.viewPager2.getChildAt(0) as ViewGroup).layOut().childCount > 0 }
+        (banner.viewPager2.getChildAt(0) as ViewGroup).getChildAt(0).performClick()
+        waitFor("the status") { toastText() == main.getString(R.string.the_merchant_application_is_under_review) }
     }
 }
