@@ -1,6 +1,7 @@
 /*
  * Part of the backend stand-in (see BackendServer): spirits (the mall's local merchants) under /v1/crm/spirit/, in memory.
- * An application (POST /v1/crm/spirit/apply) needs a passed face check, which no stand-in gives, so a user becomes a
+ * An application (POST /v1/crm/spirit/apply) needs a passed face check, which no stand-in gives (the form's ID check and
+ * face sessions are served, a session's result is never passed), so a user becomes a
  * spirit only through the operators' approval, the stand-in's own POST /stub/crm/spirit/approve {userId}; a user
  * without one is a draft (SpiritApplyResult: 0 = DRAFT, 3 = approved). Shapes: SpiritApplyStatusData,
  * SpiritUserCenterInfo, SpiritWorkbenchWorkStatus; a spirit's profile card (SpiritProfileData). A spirit's inventory (showcase items of catalogue products) is stocked by
@@ -51,6 +52,9 @@ final class SpiritRoutes {
     final Map<Long, Long> approvedAt = new ConcurrentHashMap<>();
     /** Clicks of each ad slot. */
     final Map<String, Integer> adClicks = new ConcurrentHashMap<>();
+    /** Face-check sessions opened by each user, of FACE_TRIES (no day passes in a run). */
+    final Map<Long, Integer> faceTries = new ConcurrentHashMap<>();
+    static final int FACE_TRIES = 3;
     /** Showcase items in the order they were stocked: showcaseItemId, userId, productId, stockQty, deliveryFeeType. */
     final Map<Long, Map<String, Object>> showcase = new ConcurrentHashMap<>();
     /** Each user's last reported place: {lng, lat}. */
@@ -236,6 +240,27 @@ final class SpiritRoutes {
             }
             case "/stub/spirit/ad-slot/clicks":
                 return BackendServer.ok(adClicks.getOrDefault(q.getOrDefault("slotId", ""), 0));
+            case "/v1/user/ocr/id-card": {
+                // The apply form's typed name and ID number, checked with the identity service (BackendServer.identities).
+                s.authenticate(headers);
+                Map<String, String> known = s.identities.get(BackendServer.require(body, "idCardNo").toUpperCase());
+                if (known == null || !known.get("realName").equals(BackendServer.str(body, "realName"))) throw new BackendServer.ApiError(1014002, "身份证信息核验未通过");
+                return BackendServer.ok(null);
+            }
+            case "/v1/crm/spirit/apply/face-init": {
+                // A face-check session for the face SDK (SpiritFaceVerifySession), FACE_TRIES a user; its orderNo asks for the result.
+                long me = s.authenticate(headers);
+                int tries = faceTries.merge(me, 1, Integer::sum);
+                if (tries > FACE_TRIES) throw new BackendServer.ApiError(1004009, "今日人脸核验次数已达上限");
+                String orderNo = "FACE" + s.ids.incrementAndGet();
+                return BackendServer.ok(Map.of("faceId", "face-" + orderNo, "orderNo", orderNo, "appId", "stand-in", "nonce", java.util.UUID.randomUUID().toString(),
+                        "userId", String.valueOf(me), "sign", Integer.toHexString((orderNo + me).hashCode()), "todayRemainingCount", FACE_TRIES - tries));
+            }
+            case "/v1/crm/spirit/apply/face-result": {
+                // No face-check service is here to report a pass, so a session's check is not passed (SpiritFaceVerifyResult).
+                long me = s.authenticate(headers);
+                return BackendServer.ok(Map.of("passed", false, "todayRemainingCount", Math.max(0, FACE_TRIES - faceTries.getOrDefault(me, 0))));
+            }
             case "/v1/crm/spirit/apply/realname-prefill":
                 // The name the user's real-name check verified (BackendServer), for the apply and wallet forms.
                 return BackendServer.ok(s.realNamePrefill(s.authenticate(headers)));

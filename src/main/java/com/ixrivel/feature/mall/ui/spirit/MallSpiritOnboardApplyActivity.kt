@@ -59,6 +59,7 @@ import app.payment.FaceSession as FaceVerifyParams
 import app.payment.FaceVerifyResult
 import app.payment.FaceVerifyUtils as TencentFaceVerifier
 import app.mall.spirit.FaceVerifyResultHandler
+import app.mall.spirit.observeOnboardEvents
 
 import java.io.Serializable
 import java.lang.reflect.Proxy
@@ -219,23 +220,7 @@ class MallSpiritOnboardApplyActivity :
                 refreshSubmitState()
             }
         }
-        lifecycleScope.launch {
-            viewModel.events.collect { event: MallSpiritOnboardApplyUiEvent ->
-                when (event) {
-                    is MallSpiritOnboardApplyUiEvent.UploadSucceeded -> onUploadSucceeded(event)
-
-                    is MallSpiritOnboardApplyUiEvent.FaceVerifyRequired -> launchFaceVerify(event)
-
-                    is MallSpiritOnboardApplyUiEvent.SubmitSucceeded -> {
-                        // Shows the success toast, then closes the screen.
-                        ToastUtil.show(this@MallSpiritOnboardApplyActivity, resolveSubmitSuccessMessage(event))
-                        finish()
-                    }
-
-                    else -> Unit
-                }
-            }
-        }
+        lifecycleScope.launch { observeOnboardEvents() }
     }
 
     /** 键盘弹出时隐藏底栏并按 IME 高度留白；收起时底栏避让导航栏 */
