@@ -4,6 +4,7 @@ import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import com.ixrivel.feature.im.publicspace.chat.ChatVideoCaptureConfirmActivity
 import android.graphics.Rect
 import android.os.Build
 import android.os.Looper
@@ -1770,8 +1771,11 @@ class ChatFragment(
                 MediaPicker.pickVideo(activity, { picked -> viewModel.sendVideos(listOf(picked.uri)) }, pictureSelectorStyle())
             }
             "camera" -> MediaPicker.pickFromCamera(activity) { uri -> viewModel.sendImages(listOf(uri)) }
-            "video_camera" -> MediaPicker.launchCameraCaptureActivity(activity) { ok, uri ->
-                if (ok && uri != null) viewModel.sendVideos(listOf(uri))
+            // The capture hands back whether it recorded a video: a video goes to its confirm screen, a photo to the editor.
+            "video_camera" -> MediaPicker.launchCameraCaptureActivity(activity) { isVideo, uri ->
+                if (uri == null) return@launchCameraCaptureActivity
+                if (isVideo) fileLauncher.launch(Intent(activity, ChatVideoCaptureConfirmActivity::class.java).putExtra("video_url", uri.toString()))
+                else redPacketLauncher.launch(app.util3.Router.buildIntent(activity, "/im/image_edit", mapOf("image_input_uri" to uri.toString())))
             }
         }
     }

@@ -185,7 +185,7 @@ class ChatResultHandler(
                     // A URL that is blank after trimming ends the flow without opening the editor.
                     if (videoUrl.isNotEmpty()) {
                         val extras = mapOf("video_input_uri" to videoUrl)
-                        owner.fileLauncher.launch(
+                        owner.transferLauncher.launch(
                             Router.buildIntent(
                                 owner.activity,
                                 "/im/video_edit",
@@ -225,7 +225,7 @@ class ChatResultHandler(
                 if (uri != null) {
                     owner.scrollOnResume = true
                     val vm = owner.viewModel
-                    vm.sendImages(listOf(uri as Uri))
+                    vm.sendVideos(listOf(uri as Uri))
                 }
             }
 

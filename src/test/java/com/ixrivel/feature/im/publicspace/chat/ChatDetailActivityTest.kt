@@ -29,6 +29,11 @@ import com.ixrivel.feature.im.publicspace.group.GroupChatListActivity
 import com.ixrivel.feature.user.ui.editprofile.ShadowNumericAddress
 import org.robolectric.Robolectric
 import java.io.File
+import android.media.MediaMetadataRetriever
+import com.ixrivel.feature.im.publicspace.chat.edit.ChatVideoEditActivity
+import com.ixrivel.feature.im.shared.model.MessageType
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
 import stubserver.layOut
 import stubserver.AppBackend
 import stubserver.ObjectStoreTrust
@@ -39,7 +44,7 @@ import stubserver.OnlineFriends
 import stubserver.ImChatFixtures
 import stubserver.waitFor
 
-/** A chat with a friend opened from the screen's intent: a typed text reaches the friend, a picture is listed; a selected message's footer forward opens the picker; an own message is recalled through the menu's confirm sheet; a sticker is sent; a picked video is listed; a picked file, a recorded voice and a picked location reach the friend and open (the file's text, the voice plays, the place by its name); a group chat opened from the group list reaches a member and its '@' picks a member. */
+/** A chat with a friend opened from the screen's intent: a typed text reaches the friend, a picture is listed; a selected message's footer forward opens the picker; an own message is recalled through the menu's confirm sheet; a sticker is sent; a picked video is listed; a picked file, a recorded voice and a picked location reach the friend and open (the file's text, the voice plays, the place by its name); a captured video goes through its confirm screen and the editor to the friend; a group chat opened from the group list reaches a member and its '@' picks a member. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowNumericAddress::class])
 class ChatDetailActivityTest {
@@ -147,6 +152,29 @@ class ChatDetailActivityTest {
         activity.screenHost.chatAdapter.onItemClick!!(activity.screenHost.chatAdapter.data.single())
         waitFor("the voice playing") { VoicePlaybackManager.currentPlayer?.isPlaying == true }
         VoicePlaybackManager.stop()
+    }
+
+    /** The screen of [type] that the chat started for its result, opened. */
+    private fun <T : Activity> ChatDetailActivity.started(type: Class<T>): T =
+        Robolectric.buildActivity(type, shadowOf(this).peekNextStartedActivityForResult().intent).setup().get()
+
+    @Test
+    fun capturedVideoGoesThroughItsConfirmAndEditorToTheFriend() {
+        val friends = OnlineFriends("13800035131", "13800035132")
+        val activity = openedChat(friends)
+        val clip = android.net.Uri.fromFile(File(friends.app.cacheDir, "cap.mp4").apply { writeBytes(ByteArray(2048)) })
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(friends.app, clip), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000")
+        activity.screenHost.onMediaSourcePicked(10, "video_camera")
+        activity.answer(Intent().putExtra("core_camera_uri", clip.toString()).putExtra("core_camera_is_video", true))
+        val confirm = activity.started(ChatVideoCaptureConfirmActivity::class.java).apply { binding.btnConfirm.performClick() }
+        activity.answer(shadowOf(confirm).resultIntent)
+        val editor = activity.started(ChatVideoEditActivity::class.java)
+        waitFor("the clip's length") { editor.trimEndMs == 3000L }
+        editor.binding.btnExport.performClick()
+        waitFor("the export") { editor.isFinishing }
+        activity.answer(shadowOf(editor).resultIntent)
+        waitFor("the video at the friend's chat") { ImChatFixtures.contents(friends.a, friends.b).isNotEmpty() }
+        assertEquals(listOf(MessageType.VIDEO), activity.screenHost.chatAdapter.data.map { it.type })
     }
 
     @Test
