@@ -50,6 +50,9 @@ public final class ForegroundStateCollector extends kotlin.coroutines.jvm.intern
             imRealtimeManager.realtimeService.onAppForeground();
         } else if (imRealtimeManager.foregroundActive) {
             imRealtimeManager.realtimeService.onAppBackground();
+            // The keep-alive service holds the connection while in the background; the next foreground stops it.
+            imRealtimeManager.appContext.startService(new android.content.Intent(imRealtimeManager.appContext, com.ixrivel.feature.im.shared.realtime.ImRealtimeForegroundService.class)
+                    .setAction(com.ixrivel.feature.im.shared.realtime.ImRealtimeForegroundService.ACTION_START));
         }
         return unit;
     }

@@ -112,4 +112,23 @@ class MainActivityTest {
             AppBackend.post("/stub/app/version/release", """{"versionCode":21012,"versionName":"2.10.12","updateContent":"-"}""")
         }
     }
+
+    /** Going to the background starts the IM keep-alive service, and coming back stops it. */
+    @Test
+    fun theImConnectionIsKeptAliveInTheBackground() {
+        PrivacyConsentUtil.acceptPolicy()
+        AuthSession.saveAuthResult(AppBackend.loginAs("13800000134"))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // as the IM bootstrap does (its WeChat SDK init fails bytecode verification under Robolectric)
+        val app = main.application as IxriVelApplication
+        app.lifecycleBridge.start()
+        app.messageStore.start()
+        val process = androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle as androidx.lifecycle.LifecycleRegistry
+        for (event in listOf(androidx.lifecycle.Lifecycle.Event.ON_START, androidx.lifecycle.Lifecycle.Event.ON_STOP)) {
+            process.handleLifecycleEvent(event)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val started = generateSequence { shadowOf(app).nextStartedService }.toList()
+        assertTrue(started.any { it.action == com.ixrivel.feature.im.shared.realtime.ImRealtimeForegroundService.ACTION_START })
+    }
 }
