@@ -1,14 +1,10 @@
 package app.adapter
 
 import android.view.View
-import androidx.lifecycle.viewModelScope
-import app.im.conversationgroup.ConversationPinnedAction
-import app.im.conversationgroup.DeleteConversationCoroutine
 import app.im.conversationgroup.UnassignFriendAction
 import app.util3.MessageListHelper
 import com.ixrivel.feature.im.adapter.home.ConversationGroupDetailAdapter
 import com.ixrivel.feature.im.model.ImMessage
-import kotlinx.coroutines.launch
 
 /**
  * Mode 0 removes the row and runs UnassignFriendAction, mode 1 flips the pin, and any other value
@@ -31,14 +27,14 @@ internal class ConversationGroupItemClickListener(
                     MessageListHelper.removeMessageWithAnimation(
                         activity.adapter,
                         item,
-                        activity.binding.rvGroupConversations,
+                        activity.binding.rvMembers,
                     )
                     val viewModel = activity.viewModel
                     val trimmed = item.conversationId.trim()
                     // The request needs both the trimmed conversation id and the group id to be
                     // non-empty.
                     if (trimmed.isNotEmpty() && viewModel.conversationGroupId.isNotEmpty()) {
-                        viewModel.launchSilent(action = UnassignFriendAction(viewModel, trimmed))
+                        viewModel.launchSilent { UnassignFriendAction(viewModel, trimmed)(this) }
                     }
                 }
             }
@@ -47,13 +43,10 @@ internal class ConversationGroupItemClickListener(
                 val listener = adapter.pinAction
                 if (listener != null) {
                     val viewModel = listener.activity.viewModel
-                    // The requested state is the inverse of the pin state at click time.
-                    val desired = !item.isPinned
                     val trimmed = item.conversationId.trim()
                     if (trimmed.isNotEmpty() && viewModel.conversationGroupId.isNotEmpty()) {
-                        viewModel.launchSilent(
-                            action = ConversationPinnedAction(viewModel, trimmed, desired),
-                        )
+                        // The view model asks for the inverse of the pin state at click time.
+                        viewModel.pinMessage(item)
                     }
                 }
             }
@@ -65,16 +58,13 @@ internal class ConversationGroupItemClickListener(
                     MessageListHelper.removeMessageWithAnimation(
                         activity.adapter,
                         item,
-                        activity.binding.rvGroupConversations,
+                        activity.binding.rvMembers,
                     )
                     val viewModel = activity.viewModel
                     val trimmed = item.conversationId.trim()
-                    // Delete checks only the conversation id, not conversationGroupId. It launches
-                    // on viewModelScope rather than through launchSilent.
+                    // Delete checks only the conversation id, not conversationGroupId.
                     if (trimmed.isNotEmpty()) {
-                        viewModel.viewModelScope.launch(
-                            block = DeleteConversationCoroutine(viewModel, trimmed)
-                        )
+                        viewModel.deleteMessage(item)
                     }
                 }
             }

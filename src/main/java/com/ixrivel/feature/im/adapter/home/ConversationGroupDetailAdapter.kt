@@ -175,12 +175,8 @@ class ConversationGroupDetailAdapter(@Suppress("UNUSED_PARAMETER") mode: Int = N
 
 
 
-        val clickListener = View.OnClickListener {
-            onPin?.invoke(item)
-        }
-        // A title tap goes to pinAction.onItemAction, the same call as the pin button. A content
-        // tap goes to onItemClick.
-        holder.titleText.setOnClickListener(clickListener)
+        // A title tap takes the chat out of the group. A content tap goes to onItemClick.
+        holder.titleText.setOnClickListener(app.adapter.ConversationGroupItemClickListener(this, item, 0))
         holder.contentLayout.setOnClickListener {
             pinAction?.onItemClick(item)
         }

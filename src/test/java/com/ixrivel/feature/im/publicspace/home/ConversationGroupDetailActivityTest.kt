@@ -19,7 +19,7 @@ import stubserver.AppBackend
 import stubserver.ImChatFixtures
 import stubserver.waitFor
 
-/** A conversation group's detail lists the chats in the group, and the row's pin action pins the chat inside the group on the stand-in. */
+/** A conversation group's detail lists the chats in the group, and the row's pin action pins the chat inside the group on the stand-in, and its remove action takes it out of the group. */
 @RunWith(RobolectricTestRunner::class)
 class ConversationGroupDetailActivityTest {
 
@@ -32,7 +32,7 @@ class ConversationGroupDetailActivityTest {
     }
 
     @Test
-    fun listsTheGroupsChatAndPinsIt() {
+    fun listsTheGroupsChatPinsItAndTakesItOut() {
         val bob = AppBackend.loginAs("13900000882").userInfo!!.userId
         val alice = AppBackend.loginAs("13900000881")
         AuthSession.saveAuthResult(alice)
@@ -55,5 +55,8 @@ class ConversationGroupDetailActivityTest {
         waitFor("the pin") { screen.adapter.data.firstOrNull()?.isPinned == true }
         val page = runBlocking { repo.listConversations(groupId, 1, 20) } as Resource.Success
         assertEquals(1, page.data.records.single().isPinned)
+
+        row.binding!!.titleText.performClick()
+        waitFor("the chat taken out") { screen.adapter.data.isEmpty() && (runBlocking { repo.listConversations(groupId, 1, 20) } as Resource.Success).data.records.isEmpty() }
     }
 }
