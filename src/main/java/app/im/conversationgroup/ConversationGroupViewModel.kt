@@ -218,11 +218,16 @@ class ConversationGroupViewModel(
         loading = false
     }
 
-    /** Reads the group's name from the user's groups; a missing group leaves it blank. */
+    /** Reads the group's name from the user's groups (a missing group leaves it blank), then follows its folder conversation's. */
     suspend fun conversationGroupDetailStarted() {
         val result = conversationGroupRepository.getAllGroups(0)
         if (result is Resource.Success) {
             groupNameState.value = result.data.firstOrNull { it.groupId?.trim() == conversationGroupId }?.groupName.orEmpty()
+        }
+        // A rename saves the new name on the folder's own conversation too (ConversationGroupViewModel2.renameGroup), as
+        // the settings screen reads it: the title follows it there.
+        imService.observeConversations().collect { list ->
+            list.firstOrNull { it.conversationId == conversationId }?.nickName?.trim()?.takeIf { it.isNotEmpty() }?.let { groupNameState.value = it }
         }
     }
 

@@ -28,6 +28,7 @@ import stubserver.OnlineFriends
 import stubserver.nextStarted
 import stubserver.pointRouterAt
 import stubserver.waitFor
+import stubserver.withText
 
 /** Dissolving a conversation group from its settings screen, confirmed in the sheet, removes it on the backend stand-in and closes the screen with RESULT_OK. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,7 +64,7 @@ class ConversationGroupSettingsActivityTest {
         assertTrue(left.data.none { it.groupId == groupId })
     }
 
-    /** A chat moved into a folder created in the join sheet: the folder's settings show its name, and a rename from there is saved. */
+    /** A chat moved into a folder created in the join sheet: the folder's settings show its name, and a rename from there is saved and titles the open detail. */
     @Test
     fun aNewFolderShowsItsNameAndIsRenamed() {
         val f = OnlineFriends("13900003601", "13900003602")
@@ -82,6 +83,7 @@ class ConversationGroupSettingsActivityTest {
         waitFor("the chat moved") { !sheet.isAdded }
 
         val groupId = sheet.adapter.data.single().id
+        val detail = Robolectric.buildActivity(ConversationGroupDetailActivity::class.java, Intent(RuntimeEnvironment.getApplication(), ConversationGroupDetailActivity::class.java).putExtra("conversationGroupId", groupId)).setup().get()
         val intent = Intent(RuntimeEnvironment.getApplication(), ConversationGroupSettingsActivity::class.java).putExtra("conversationGroupId", groupId)
         val screen = Robolectric.buildActivity(ConversationGroupSettingsActivity::class.java, intent).setup().get()
         waitFor("the folder's name") { screen.binding.tvGroupName.text.toString() == "Work" }
@@ -92,6 +94,7 @@ class ConversationGroupSettingsActivityTest {
         rename.binding.etName.setText("Family")
         rename.requireViewById<android.view.View>(com.ixrivel.feature.im.R.id.actionTextView).performClick()
         waitFor("the renamed folder") { screen.binding.tvGroupName.text.toString() == "Family" }
+        waitFor("the detail's new title") { detail.binding.root.withText("Family") != null }
         assertEquals("Family", (runBlocking { ImConversationGroupRepository().getAllGroups(0) } as Resource.Success).data.single().groupName)
     }
 }
