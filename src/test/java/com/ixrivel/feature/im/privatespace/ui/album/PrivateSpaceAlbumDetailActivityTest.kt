@@ -23,7 +23,7 @@ import stubserver.texts
 import stubserver.waitFor
 import java.io.File
 
-/** The private-space album: an added photo fills the grid, the more menu enters selection mode, the photo opens in the image preview, and deleting it there reports a change; the menu's rename sheet (确定) renames the album and its delete sheet (取消 / 删除相册) deletes it; a photo picked in selection mode is deleted through its sheet (取消 / 删除). */
+/** The private-space album: an added photo fills the grid, the more menu enters selection mode, the photo opens in the image preview, and deleting it there reports a change; the menu's rename sheet (确定) renames the album and its delete sheet (titled 删除相册; 取消 / 删除相册) deletes it; a photo picked in selection mode is deleted through its sheet (取消 / 删除). */
 @RunWith(RobolectricTestRunner::class)
 class PrivateSpaceAlbumDetailActivityTest {
 
@@ -78,6 +78,7 @@ class PrivateSpaceAlbumDetailActivityTest {
         detail.pickMenuEntry(2)
         val delete = detail.supportFragmentManager.findFragmentByTag("PrivateSpaceDeleteAlbumBottomSheetDialog") as AlbumDeleteSheet
         assertTrue(delete.binding.root.texts().containsAll(listOf("取消", "删除相册")))
+        assertEquals("删除相册", delete.binding.root.findViewById<android.widget.TextView>(R.id.tv_title)!!.text.toString())
         delete.binding.btnConfirm.performClick()
         assertTrue(detail.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(detail).resultCode)
