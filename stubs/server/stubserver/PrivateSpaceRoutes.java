@@ -273,7 +273,8 @@ final class PrivateSpaceRoutes {
                 List<Map<String, Object>> out = new ArrayList<>();
                 groupLabels(space).forEach((labelId, groupId) -> {
                     Map<String, Object> g = s.group.groups.get(groupId);
-                    if (g == null) return;
+                    // A dissolved group, or one the user has left, is no longer the space's.
+                    if (g == null || !s.group.members.get(groupId).containsKey(me)) return;
                     Map<String, Object> m = new LinkedHashMap<>();
                     m.put("labelId", String.valueOf(labelId));
                     m.put("labelType", 2);

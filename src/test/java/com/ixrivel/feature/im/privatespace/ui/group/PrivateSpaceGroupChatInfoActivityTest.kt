@@ -20,14 +20,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import privatespace.PrivateSpaceRemovePrivateGroupBottomSheetDialog
+import com.ixrivel.feature.im.publicspace.group.GroupChatInfoActivity
 import stubserver.AppBackend
+import stubserver.ImChatFixtures
 import stubserver.toastText
 import stubserver.waitFor
 
 /**
  * A private-space group's chat info against the backend stand-in: its name and members by its
  * space label (with the owner's invite tile, which opens the picker), the profile page, clearing its history (a toast says so), and taking the group out of the private
- * space (the screen then closes with OK).
+ * space (the screen then closes with OK); a member who leaves the group (on its own chat info) no longer has it in the space.
  */
 @RunWith(RobolectricTestRunner::class)
 class PrivateSpaceGroupChatInfoActivityTest {
@@ -94,6 +96,35 @@ class PrivateSpaceGroupChatInfoActivityTest {
         }
         sheet!!.binding.btnConfirm.performClick()
         waitFor("the screen to close with OK") { screen.isFinishing && shadowOf(screen).resultCode == android.app.Activity.RESULT_OK }
+        assertTrue(runBlocking { space.fetchMembers().data!!.none { it.isGroup } })
+    }
+
+    @Test
+    fun aMemberWhoLeavesTheGroupNoLongerHasItInTheSpace() {
+        val social = RetrofitManager.create(ImSocialApi::class.java)
+        val space = RetrofitManager.create(PrivateSpaceApi::class.java)
+        val friends = listOf("13800000514", "13800000515").map { AppBackend.loginAs(it).userInfo!!.userId }
+        val owner = AppBackend.loginAs("13800000513")
+        friends.forEach { ImChatFixtures.befriend(owner.userInfo!!.userId, it) }
+        AuthSession.saveAuthResult(owner)
+        val groupId = runBlocking { social.createGroup(friends).data!!.resolvedGroupId() }
+        // A member keeps the group in their space, then leaves it on the group's own chat info.
+        AuthSession.saveAuthResult(AppBackend.loginAs("13800000514"))
+        runBlocking {
+            val created = space.createPrivateSpace(
+                mapOf("lat" to 30.27, "lng" to 120.15, "password" to "246810", "confirmPassword" to "246810", "fenceRadius" to 200),
+            ).data!!
+            PrivateSpaceSession.saveToken(created.privateSpaceToken, created.expireTime)
+            space.batchLabelGroups(mapOf("groupIds" to listOf(groupId)))
+            check(space.fetchMembers().data!!.any { it.isGroup })
+        }
+        val intent = Intent(RuntimeEnvironment.getApplication(), GroupChatInfoActivity::class.java).putExtra("groupId", groupId)
+        val screen = Robolectric.buildActivity(GroupChatInfoActivity::class.java, intent).setup().get()
+        waitFor("the member grid") { screen.memberAdapter.itemCount == 4 }
+        screen.binding.exitGroupButton.performClick()
+        waitFor("the confirm dialog") { screen.supportFragmentManager.findFragmentByTag("ConfirmSheet") != null }
+        (screen.supportFragmentManager.findFragmentByTag("ConfirmSheet") as ConfirmDialog).binding.btnConfirm.performClick()
+        waitFor("the screen to close") { screen.isFinishing }
         assertTrue(runBlocking { space.fetchMembers().data!!.none { it.isGroup } })
     }
 }
