@@ -146,11 +146,13 @@ class ImRealtimeServiceImpl(
         inboundEvents.tryEmit(event)
     }
 
-    /** The server took a sent message: the pending row gets its server id and seq and is SENT. */
+    /** The server took a sent message: the pending row gets its server id and seq and is SENT (and a chat with no row yet has the list fetched, as an inbound message does). */
     suspend fun handleMessageAck(event: ImInboundEvent.MessageAck?): Any? {
         val pending = chatMessageDao.getByClientMsgId(event?.clientMsgId ?: return null) ?: return null
         clearPendingSend(event.clientMsgId)
-        return chatMessageDao.update(pending.copy(serverMsgId = event.serverMsgId, seq = event.seq, status = ImMsgStatus.SENT))
+        return chatMessageDao.update(pending.copy(serverMsgId = event.serverMsgId, seq = event.seq, status = ImMsgStatus.SENT)).also {
+            if (conversationDao.getById(pending.ownerUserId, pending.conversationId, pending.msgScope) == null) fetchConversations(pending.ownerUserId.toString())
+        }
     }
 
     /** A message pushed over the socket: notified unless its conversation is open. */

@@ -15,11 +15,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import android.view.View
+import org.robolectric.Shadows.shadowOf
 import stubserver.AppBackend
 import stubserver.ImChatFixtures
+import stubserver.OnlineFriends
 import stubserver.waitFor
 
-/** The one-to-one chat settings load the chat's state, and turning on mute mutes the chat on the stand-in. */
+/** The one-to-one chat settings load the chat's state, and turning on mute mutes the chat on the stand-in; on a chat just started by a sent message, the mute reads back and mutes its row. */
 @RunWith(RobolectricTestRunner::class)
 class ChatInfoActivityTest {
 
@@ -54,5 +57,24 @@ class ChatInfoActivityTest {
         runBlocking { im.fetchConversations(aliceId.toString()) }.getOrThrow()
         val chat = runBlocking { im.observeConversations().first() }.single { it.conversationId == conversationId }
         assertEquals(true, chat.isMuted)
+    }
+
+    @Test
+    fun aSwitchSetOnAJustStartedChatReadsBackAndMutesItsRow() {
+        val friends = OnlineFriends("13900000893", "13900000894")
+        val (chat, _) = friends.sendAcked("first words")
+        waitFor("the chat on the conversation list") { runBlocking { friends.im.observeConversations().first() }.isNotEmpty() }
+        fun openInfo(): ChatInfoActivity {
+            chat.findViewById<View>(uni.UNI8C317FA.ixrivel.R.id.img)!!.performClick()
+            waitFor("the chat info") { shadowOf(chat).peekNextStartedActivity() != null }
+            return Robolectric.buildActivity(ChatInfoActivity::class.java, shadowOf(chat).nextStartedActivity).setup().get()
+        }
+        val info = openInfo()
+        waitFor("the chat's state") { info.targetUserId == friends.b.toString() }
+        info.binding.switchMute.isChecked = true
+        waitFor("the mute") { info.muteChecked }
+        val again = openInfo()
+        waitFor("the mute read back") { again.binding.switchMute.isChecked }
+        assertEquals(true, runBlocking { friends.im.observeConversations().first() }.single().isMuted)
     }
 }
