@@ -44,7 +44,7 @@ internal suspend fun uploadCoverImages(
         targetWidth = videoSize.first ?: 0
         targetHeight = videoSize.second ?: 0
     }
-    val videoUploadResult = uploadCoordinator.doUpload(videoPath, "video", onProgress = null)
+    val videoUploadResult = uploadCoordinator.doUpload(videoPath, "image", onProgress = null)
     val uploadedVideo = when (videoUploadResult) {
         is UploadResult.Success -> videoUploadResult
         is UploadResult.Failure -> {
