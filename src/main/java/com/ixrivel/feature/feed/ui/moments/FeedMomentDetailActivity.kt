@@ -1036,9 +1036,9 @@ class FeedMomentDetailActivity : DetailActivityBase() {
             lifecycleScope.launch {
                 when (val result = momentRepository.deleteComment(comment.commentId, 1)) {
                     is Resource.Success -> {
-                        // The header still uses the max of the server total and the loaded size
-                        // here.
+                        // The header shows the max of the total, one less now, and the loaded size.
                         comments.removeAll { it.commentId == comment.commentId }
+                        currentCommentCount = (currentCommentCount - 1).coerceAtLeast(0)
                         commentAdapter.submitList(comments)
                         val renderedCommentCount = maxOf(currentCommentCount, comments.size)
                         binding.tvCommentCount.text = getString(R.string.comments_count, renderedCommentCount)

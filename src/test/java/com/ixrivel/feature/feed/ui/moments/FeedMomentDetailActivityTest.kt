@@ -22,7 +22,7 @@ import stubserver.waitFor
 
 /**
  * The moment detail screen against the backend stand-in: a posted moment opens with its text and its comment, and a
- * comment sent from the input bar goes to the top of the list.
+ * comment sent from the input bar goes to the top of the list; deleting the own comment lowers the count.
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedMomentDetailActivityTest {
@@ -82,5 +82,23 @@ class FeedMomentDetailActivityTest {
         screen.binding.tvFollow.performClick()
         waitFor("the follow") { toastText() == "关注成功" }
         assertEquals(View.GONE, screen.binding.tvFollow.visibility)
+    }
+
+    @Test
+    fun deletingTheOwnCommentLowersTheCount() {
+        AppBackend.loginAs("13800000076")
+        val feedId = runBlocking {
+            val feed = RetrofitManager.create(FeedApi::class.java)
+                .publishFeed(FeedPublishRequest(feedType = 1, visibility = 1, isYouvision = 0, content = "落叶")).data!!
+            RetrofitManager.create(FeedMomentApi::class.java).publishComment(FeedCommentPublishRequestDto(feedId = feed, content = "秋天"))
+            feed
+        }
+        val intent = Intent(RuntimeEnvironment.getApplication(), FeedMomentDetailActivity::class.java).putExtra("feed_id", feedId)
+        val screen = Robolectric.buildActivity(FeedMomentDetailActivity::class.java, intent).setup().get()
+        waitFor("the comment") { screen.comments.size == 1 && !screen.commentLoading }
+        assertEquals("评论 1", screen.binding.tvCommentCount.text.toString())
+        screen.deleteComment(screen.comments.single())
+        waitFor("the deleted comment") { screen.comments.isEmpty() }
+        assertEquals("评论 0", screen.binding.tvCommentCount.text.toString())
     }
 }
