@@ -14,6 +14,8 @@ import com.ixrivel.core.share.ShareNavigationPlaybackGate
 import com.ixrivel.feature.feed.ui.FeedDiscoverFragment
 import kotlinx.coroutines.launch
 import app.feed.moments.DeleteConfirmSheet
+import app.feed.moments.FeedMomentLikeSyncEvent
+import app.feed.moments.FeedMomentLikeSyncKt
 import kotlinx.coroutines.flow.update
 import android.os.Bundle
 import com.ixrivel.core.share.CoreShareFlowController
@@ -213,6 +215,15 @@ abstract class FeedDiscoverVideoBaseFragment : BaseHiltFragment(), PlaybackContr
                 launch { EventCollector(this@FeedDiscoverVideoBaseFragment)() }
                 launch { PlaybackEventCollector(this@FeedDiscoverVideoBaseFragment)() }
                 launch { ActionEventCollector(this@FeedDiscoverVideoBaseFragment)() }
+                // A like given elsewhere (the moment's detail, which the comment button opens) is published
+                // through FeedMomentLikeSyncKt, as the plaza and moments lists hear it.
+                launch {
+                    FeedMomentLikeSyncKt.likeSyncSharedFlow.collect { e ->
+                        if (e is FeedMomentLikeSyncEvent) videoFeedViewModel.mutableItems.update { items ->
+                            items.map { if (it.feedId == e.feedId) it.copy(likeCount = e.likeCount.toLong(), isLiked = e.liked) else it }
+                        }
+                    }
+                }
             }
         }
     }

@@ -18,6 +18,8 @@ import com.ixrivel.feature.feed.ui.discover.video.FeedDiscoverRecommendVideoFrag
 import com.ixrivel.feature.im.privatespace.ui.auth.standAt
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,13 +29,15 @@ import org.robolectric.RuntimeEnvironment
 import stubserver.pointRouterAt
 import stubserver.AppBackend
 import stubserver.waitFor
+import stubserver.nextStarted
+import com.ixrivel.feature.feed.ui.moments.FeedMomentDetailActivity
 import app.feed.base.FeedVideoHolder
 import com.ixrivel.feature.feed.data.FeedDiscoverRepository
 
 /**
  * The discover page's plaza, local and recommend tabs, opened as the main screen opens them: each lists a moment
  * posted through the app's FeedApi; the video tabs only videos, the local tab those posted near the device. A like
- * given on a video row is counted there.
+ * given on a video row, or on its detail, is counted there.
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedDiscoverTabsTest {
@@ -111,5 +115,23 @@ class FeedDiscoverTabsTest {
         waitFor("the video's row") { row()?.item?.feedId == feedId }
         row()!!.binding.btnAction0.performClick()
         waitFor("the like counted") { row()!!.binding.tvLikeCount.text.toString() == "1" }
+    }
+
+    @Test
+    fun aLikeGivenOnTheVideosDetailIsCountedOnItsRow() {
+        AppBackend.loginAs("13735350005")
+        val feedId = post("详情里点赞的视频", video = true)
+        AppBackend.loginAs("13735350006")
+        val tab = openTab<FeedDiscoverRecommendVideoFragment>("recommend")
+        val row = { tab.binding.recyclerView.findViewHolderForAdapterPosition(0) as? FeedVideoHolder }
+        waitFor("the video's row") { row()?.item?.feedId == feedId }
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
+        row()!!.binding.btnAction1.performClick()
+        val started = nextStarted()
+        assertEquals(FeedMomentDetailActivity::class.java.name, started.component?.className)
+        val detail = Robolectric.buildActivity(FeedMomentDetailActivity::class.java, started).setup().get()
+        waitFor("the detail") { detail.currentMomentItem != null }
+        detail.binding.layoutLike.performClick()
+        waitFor("the like counted on the row") { row()!!.binding.tvLikeCount.text.toString() == "1" }
     }
 }
