@@ -107,6 +107,8 @@ final class SocialRoutes {
             case "/v1/user/profile/field": {
                 long me = s.authenticate(headers);
                 String field = BackendServer.require(body, "field");
+                // The tea and wine tags come as names, which the profile gives back as teaWineCustom.
+                if (field.equals("teaWineTags")) field = "teaWineCustom";
                 if (field.equals("userId") || field.equals("phone")) throw new BackendServer.ApiError(400, "不可修改的字段");
                 com.google.gson.JsonElement v = body.get("value");
                 // The region (field "province") comes as one object {province, city, district}: each part is kept under its name.

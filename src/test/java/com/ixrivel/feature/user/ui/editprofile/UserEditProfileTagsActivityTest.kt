@@ -14,6 +14,9 @@ import org.robolectric.Shadows.shadowOf
 import android.app.Activity
 import stubserver.AppBackend
 import stubserver.waitFor
+import stubserver.clickRow
+import stubserver.texts
+import org.junit.Assert.assertTrue
 
 /** The profile tag picker, opened on its tea tab as the edit-profile screen opens it, offers the tea tags of the tag library. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,5 +50,24 @@ class UserEditProfileTagsActivityTest {
         screen.binding.tvSave.performClick()
         waitFor("the screen to close") { screen.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+    }
+
+    /** From the editor's tea row: a picked tea tag is saved and shows on that row. */
+    @Test
+    fun aPickedTeaTagShowsOnTheEditorsRow() {
+        AppBackend.loginAs("13900002007")
+        val editor = Robolectric.buildActivity(UserEditProfileActivity::class.java).setup().get()
+        waitFor("the tag catalog") { editor.tagCatalog != null }
+        editor.binding.cardInterest.contentView.clickRow("茶")
+        val opened = shadowOf(editor).nextStartedActivityForResult.intent
+        val screen = Robolectric.buildActivity(UserEditProfileTagsActivity::class.java, opened).setup().get()
+        val chips = screen.binding.flowSelectionTags
+        waitFor("the tag chips") { chips.childCount > 0 }
+        chips.getChildAt(1).performClick()
+        screen.binding.tvSave.performClick()
+
+        waitFor("the screen to close") { screen.isFinishing }
+        shadowOf(editor).receiveResult(opened, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        assertTrue("普洱茶" in editor.binding.cardInterest.contentView.texts())
     }
 }
