@@ -220,7 +220,11 @@ class MineFragment : HiltMineFragmentBase(), MineRefreshListener {
             pager,
             ossMediaResolver,
             videoThumbnailLoader,
-        ) { expanded: Boolean -> backCallback?.isEnabled = expanded }
+        ) { expanded: Boolean ->
+            // While the preview is open a pull doesn't refresh the page (the first-commit overlay's host step).
+            binding.swipeMine.isEnabled = !expanded
+            backCallback?.isEnabled = expanded
+        }
         val adapter = CoverPagerAdapter(2131755008, bindCoverPage) { position: Int ->
             coverExpandController?.expand(position)
         }

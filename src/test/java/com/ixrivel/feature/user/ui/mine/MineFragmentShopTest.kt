@@ -78,4 +78,25 @@ class MineFragmentShopTest {
         header.avatarCard.performClick()
         assertEquals(listOf("https://cdn.example/avatar/a.png"), nextStarted().getStringArrayListExtra("image_urls"))
     }
+
+    /** The header's cover preview, opened on the profile video, holds pull-to-refresh until Back closes it. */
+    @Test
+    fun theCoverPreviewHoldsPullToRefreshUntilBackClosesIt() {
+        PrivacyConsentUtil.acceptPolicy()
+        AppBackend.loginAs("13900002012")
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("select_tab_path", "/user/mine")
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val mine = main.supportFragmentManager.findFragmentByTag("/user/mine") as MineFragment
+        mine.applyUserProfile(AuthSession.getUserInfo()!!.copy(showVideoUrl = "https://cdn.example/video/v1.mp4"))
+        val header = mine.binding.layoutMineHeader
+        waitFor("the video cover") { header.ivMineCoverPlay.visibility == android.view.View.VISIBLE }
+
+        header.ivMineCoverPlay.performClick()
+        assertEquals(true, mine.coverExpandController!!.expanded)
+        assertEquals(false, mine.binding.swipeMine.isEnabled)
+        main.onBackPressedDispatcher.onBackPressed()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000))
+        assertEquals(false, mine.coverExpandController!!.expanded)
+        assertEquals(true, mine.binding.swipeMine.isEnabled)
+    }
 }
