@@ -1011,6 +1011,9 @@ class ChatDetailViewModel @Inject constructor(
             viewModelScope.launch {
                 refreshGroupMembers()
                 updateGroupTitle(memberCount, name, _groupAvatar.value)
+                // The header titles the chat with the user's group remark first, as the left-out
+                // GroupConversationLoader does; nothing called it.
+                (resolveGroupHeader() as? GroupHeaderResolver.GroupHeaderUi)?.title?.takeIf { it.isNotBlank() }?.let { _chatTitle.value = it }
             }
         }
     }

@@ -17,11 +17,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.AppBackend
+import stubserver.layOut
+import stubserver.nextStarted
+import stubserver.pointRouterAt
 import stubserver.waitFor
+import com.ixrivel.feature.im.publicspace.chat.ChatDetailActivity
 
 /**
  * The group remark screen against the backend stand-in: Save waits for a change, the group name
- * fills the field, and a saved remark reaches the server and comes back as the screen's result.
+ * fills the field, and a saved remark reaches the server, comes back as the screen's result and titles the group chat.
  */
 @RunWith(RobolectricTestRunner::class)
 class GroupRemarkActivityTest {
@@ -69,5 +73,13 @@ class GroupRemarkActivityTest {
         assertEquals("徒步队", shadowOf(screen).resultIntent.getStringExtra("groupRemark"))
         val group = runBlocking { api.getGroupList().data!! }.single { it.resolvedGroupId() == groupId }
         assertEquals("徒步队", group.userGroupRemark)
+
+        // The group chat opened from the group list is titled with the remark.
+        val groups = Robolectric.buildActivity(GroupChatListActivity::class.java).setup().get()
+        waitFor("the group") { groups.adapter.data.isNotEmpty() }
+        pointRouterAt(RuntimeEnvironment.getApplication())
+        groups.binding.rvGroups.apply { layOut() }.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val chat = Robolectric.buildActivity(ChatDetailActivity::class.java, nextStarted()).setup().get()
+        waitFor("the remark as the chat title") { chat.binding.titleLayout.groupTitleView.text.startsWith("徒步队") }
     }
 }
