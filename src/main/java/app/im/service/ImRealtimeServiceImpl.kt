@@ -105,7 +105,7 @@ class ImRealtimeServiceImpl(
     val pendingRequests = ConcurrentHashMap<String, kotlinx.coroutines.CompletableDeferred<Unit>>()
     /** Messages are kept in the Room store. */
     val persistEnabled = true
-    @Volatile private var lastPrecheckDenyMessage = ""
+    @Volatile private var lastPrecheckDenyMessage: String? = null
     @Volatile private var foregroundConversationKey: String? = null
     @Volatile var isAppForeground = false
 
@@ -434,7 +434,7 @@ class ImRealtimeServiceImpl(
     override fun getSessionKickedEvents(): SharedFlow<*> = sessionKickedEvents.asSharedFlow()
     override fun getConversationUpdates(): SharedFlow<*> = conversationUpdates.asSharedFlow()
 
-    override fun consumeLastPrecheckDenyMessage(): String = lastPrecheckDenyMessage.also { lastPrecheckDenyMessage = "" }
+    override fun consumeLastPrecheckDenyMessage(): String? = lastPrecheckDenyMessage.also { lastPrecheckDenyMessage = null }
 
     /** Stores the message as SENDING and writes it to the socket; a refused write marks it FAILED. */
     private suspend fun send(conversationId: String, type: ImMsgType, content: JsonObject, replyTo: JsonObject?): Boolean {

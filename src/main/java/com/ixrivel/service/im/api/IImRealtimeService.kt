@@ -109,8 +109,8 @@ interface IImRealtimeService {
     fun getSessionKickedEvents(): SharedFlow<*>
     fun getConversationUpdates(): SharedFlow<*>
     val uploadProgressEvents: SharedFlow<ImUploadProgress>
-    /** 最近一次预检被拒时的文案（一次消费后清空） */
-    fun consumeLastPrecheckDenyMessage(): String
+    /** 最近一次预检被拒时的文案（一次消费后清空）; null when the last failure was no refusal. */
+    fun consumeLastPrecheckDenyMessage(): String?
     /** clientMsgId of each message whose send failed. */
     val sendFailureEvents: SharedFlow<String>
     suspend fun enqueueOutgoingImage(

@@ -44,7 +44,7 @@ import stubserver.OnlineFriends
 import stubserver.ImChatFixtures
 import stubserver.waitFor
 
-/** A chat with a friend opened from the screen's intent: a typed text reaches the friend, a picture is listed; a selected message's footer forward opens the picker; an own message is recalled through the menu's confirm sheet; a sticker is sent; a picked video is listed; a picked file, a recorded voice and a picked location reach the friend and open (the file's text, the voice plays, the place by its name); a captured video goes through its confirm screen and the editor to the friend; a group chat opened from the group list reaches a member and its '@' picks a member. */
+/** A chat with a friend opened from the screen's intent: a typed text reaches the friend, a picture is listed; a selected message's footer forward opens the picker, and a forward that fails with no pre-check refusal says so; an own message is recalled through the menu's confirm sheet; a sticker is sent; a picked video is listed; a picked file, a recorded voice and a picked location reach the friend and open (the file's text, the voice plays, the place by its name); a captured video goes through its confirm screen and the editor to the friend; a group chat opened from the group list reaches a member and its '@' picks a member. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowNumericAddress::class])
 class ChatDetailActivityTest {
@@ -71,13 +71,20 @@ class ChatDetailActivityTest {
     }
 
     @Test
-    fun selectionFooterForwardOpensThePicker() {
-        val (activity, message) = OnlineFriends("13800000963", "13800000964").sendAcked("forward me")
+    fun selectionFooterForwardOpensThePickerAndAFailedForwardSaysSo() {
+        val friends = OnlineFriends("13800000963", "13800000964")
+        val (activity, message) = friends.sendAcked("forward me")
         val host = activity.screenHost
         host.onMessageAction(MessageViewType.MULTIPLE, message)
         waitFor("the selection") { host.viewModel.selectedMessages().isNotEmpty() }
         host.selectionFooterBinding.forwardAction.performClick()
-        assertEquals(ChatForwardPickActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+        val picker = shadowOf(activity).nextStartedActivity
+        assertEquals(ChatForwardPickActivity::class.java.name, picker?.component?.className)
+        // A forward that fails with no pre-check refusal (the socket is down) says so.
+        friends.im.disconnect()
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().putExtra("result_already_confirmed", true)
+            .putStringArrayListExtra("result_forward_conversation_ids", arrayListOf(ImConversationIds.buildP2p(friends.a, friends.b))))
+        waitFor("the failure tip") { host.toaster.tipView?.text?.toString() == "发送失败" }
     }
 
     @Test
