@@ -201,6 +201,15 @@ final class MallRoutes {
         if (path.equals("/stub/wallet/transactions/add")) return BackendServer.ok(addWalletTransaction(body));
         if (path.equals("/stub/points/grant")) return BackendServer.ok(grantPoints(body));
         if (path.equals("/stub/marketing/seckill/add")) return BackendServer.ok(addSeckill(body));
+        if (path.equals("/stub/trade/order/ship")) {
+            // The shop's own app (not here) ships a paid order of its shop: it waits for shipment (4), then is on its way (5).
+            Map<String, Object> o = orders.get(BackendServer.require(body, "orderNo"));
+            if (o == null) throw new BackendServer.ApiError(1004004, "订单不存在");
+            if (!o.get("orderStatus").equals(4) || o.get("spiritUserId") != null) throw new BackendServer.ApiError(1004005, "订单当前状态不可发货");
+            o.put("orderStatus", 5);
+            o.put("shipTime", LocalDateTime.now().format(BackendServer.TIME));
+            return BackendServer.ok(null);
+        }
         if (path.startsWith("/v1/merchant/deliver/detail/order/")) {
             // Shops ship from another app, which is not here: an order of the user's has no delivery yet.
             JsonObject key = new JsonObject();
@@ -763,7 +772,7 @@ final class MallRoutes {
             }
             case "/v1/trade/order/delete": {
                 Map<String, Object> o = order(me, body);
-                if (!o.get("orderStatus").equals(8) && !o.get("orderStatus").equals(6)) throw new BackendServer.ApiError(1004005, "订单当前状态不可删除");
+                if (!List.of(6, 7, 8).contains(o.get("orderStatus"))) throw new BackendServer.ApiError(1004005, "订单当前状态不可删除");
                 orders.remove((String) o.get("orderNo"));
                 return BackendServer.ok(null);
             }
@@ -817,14 +826,16 @@ final class MallRoutes {
             case "/v1/trade/order/confirm-receive": {
                 Map<String, Object> o = order(me, body);
                 if (!o.get("orderStatus").equals(5)) throw new BackendServer.ApiError(1004005, "订单当前状态不可确认收货");
-                o.put("orderStatus", 6);
+                // A spirit's order then waits for its review (6); a shop's is completed (7), its lines reviewed one by one.
+                o.put("orderStatus", Integer.valueOf(2).equals(o.get("bizType")) ? 6 : 7);
                 o.put("finishTime", LocalDateTime.now().format(BackendServer.TIME));
                 return BackendServer.ok(null);
             }
             case "/v1/mall/product/productComment/add":
             case "/v1/mall/product/productComment/spiritAdd": {
                 Map<String, Object> o = order(me, body);
-                if (!o.get("orderStatus").equals(6)) throw new BackendServer.ApiError(1004005, "订单当前状态不可评价");
+                boolean shop = !Integer.valueOf(2).equals(o.get("bizType"));
+                if (!o.get("orderStatus").equals(shop ? 7 : 6)) throw new BackendServer.ApiError(1004005, "订单当前状态不可评价");
                 List<JsonObject> items = new ArrayList<>();
                 if (body.has("items")) body.getAsJsonArray("items").forEach(i -> items.add(i.getAsJsonObject()));
                 else items.add(body);
@@ -841,6 +852,8 @@ final class MallRoutes {
                     for (String k : new String[] {"spiritServiceScore", "deliveryServiceScore"}) if (body.has(k)) c.put(k, body.get(k).getAsDouble());
                     c.put("createTime", LocalDateTime.now().format(BackendServer.TIME));
                     comments.add(c);
+                    String itemNo = BackendServer.str(i, "orderItemNo");
+                    if (shop) lines(o).stream().filter(l -> itemNo == null || itemNo.equals(l.get("orderItemNo"))).forEach(l -> l.put("isProductComment", true));
                 }
                 o.put("orderStatus", 7);
                 return BackendServer.ok(true);

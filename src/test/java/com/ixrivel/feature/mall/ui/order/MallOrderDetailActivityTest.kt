@@ -50,32 +50,45 @@ class MallOrderDetailActivityTest {
         }
     }
 
-    @Test
-    fun placedOrderPaysAndCancels() {
-        val repo = MallRepository(RuntimeEnvironment.getApplication())
-        val me = AppBackend.loginAs("13900000471").userInfo!!.userId
+    private val repo = MallRepository(RuntimeEnvironment.getApplication())
+
+    private fun placeOrder(phone: String): String {
+        val me = AppBackend.loginAs(phone).userInfo!!.userId
         val uid = me.toString()
-        val orderNo = runBlocking {
+        return runBlocking {
             repo.addToCart(me, 9001, 9101, 9111, 1, 1)
             val line = (repo.fetchCartList(uid, 1) as Resource.Success).data.shopGroups.single().items.single()
-            repo.addShippingAddress(uid, "赵六", "13900000471", "330000", "330100", "330106", "文三路 4 号", 1)
+            repo.addShippingAddress(uid, "赵六", phone, "330000", "330100", "330106", "文三路 4 号", 1)
             val address = (repo.getShippingAddresses(uid) as Resource.Success).data.single()
             (repo.submitTradeOrder(
                 TradeOrderSubmitRequest(
                     userId = me, sourceType = 1, payMethod = "wechat",
-                    address = TradeOrderSubmitAddress(address.addressId!!.toLong(), "赵六", "13900000471", "330000", 330100, 330106, "文三路 4 号"),
+                    address = TradeOrderSubmitAddress(address.addressId!!.toLong(), "赵六", phone, "330000", 330100, 330106, "文三路 4 号"),
                     shopGroups = listOf(TradeOrderSubmitShopGroup(shopId = 9001, products = listOf(TradeOrderSubmitProductLine(line.cartId, 9101, 9111, 1)))),
                 ),
             ) as Resource.Success).data.orderNo!!
         }
+    }
+
+    private fun openDetail(orderNo: String): MallOrderDetailActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), MallOrderDetailActivity::class.java)
             .putExtra("order_no", orderNo).putExtra("shop_id", 9001L)
         val screen = Robolectric.buildActivity(MallOrderDetailActivity::class.java, intent).setup().get()
         waitFor("the order's product") { "明前龙井" in screen.binding.rvOrderDetail.texts() }
+        return screen
+    }
 
-        val bottom = screen.binding.orderDetailBottom
-        fun tap(action: MallOrderListAction) = listOf(bottom.btnAction1, bottom.btnAction2, bottom.btnAction3)
-            .single { it.text.toString() == screen.getString(action.labelRes()) }.performClick()
+    private fun MallOrderDetailActivity.button(action: MallOrderListAction) = with(binding.orderDetailBottom) { listOf(btnAction1, btnAction2, btnAction3) }
+        .singleOrNull { it.visibility == android.view.View.VISIBLE && it.text.toString() == getString(action.labelRes()) }
+
+    private fun MallOrderDetailActivity.tap(action: MallOrderListAction) = button(action)!!.performClick()
+
+    @Test
+    fun placedOrderPaysAndCancels() {
+        val orderNo = placeOrder("13900000471")
+        val uid = app.util3.AuthSession.getUserId().toString()
+        val screen = openDetail(orderNo)
+        fun tap(action: MallOrderListAction) = screen.tap(action)
         @Suppress("DEPRECATION")
         fun toast() = ToastHelper.currentToast?.get()?.view?.findViewById<TextView>(2131365199)?.text?.toString()
 
@@ -90,6 +103,24 @@ class MallOrderDetailActivityTest {
         ((ShadowDialog.getLatestDialog() as ConfirmDialog).binding.extraE as TextView).performClick()
         waitFor("the cancel toast") { toast() == screen.getString(R.string.mall_order_cancel_success) }
         assertEquals(8, runBlocking { (repo.getOrderDetail(uid, orderNo, "") as Resource.Success).data.orderStatus })
+    }
+
+    /** A shop's order, once the shop ships it (the stand-in's /stub/trade/order/ship, as the shop's own app would): its receipt is confirmed on the detail, which then offers the review, opening the write-review form. */
+    @Test
+    fun shippedShopOrderIsReceivedThenReviewed() {
+        val orderNo = placeOrder("13900000473")
+        val pay = (runBlocking { repo.postUnipayPay(UnipayPayRequest.of("mall", "127.0.0.1", app.util3.AuthSession.getUserId(), orderNo, "订单", "订单", "WECHAT", "APP", 128.0, "CNY", "", "")) } as Resource.Success).data
+        AppBackend.post("/stub/trade/unipay/notify", JSONObject().put("payOrderNo", pay.payOrderNo).toString())
+        AppBackend.post("/stub/trade/order/ship", JSONObject().put("orderNo", orderNo).toString())
+        val screen = openDetail(orderNo)
+        screen.tap(MallOrderListAction.CONFIRM_RECEIVE)
+        ((ShadowDialog.getLatestDialog() as ConfirmDialog).binding.extraE as TextView).performClick()
+        waitFor("the review action") { screen.button(MallOrderListAction.REVIEW) != null }
+        shadowOf(screen.application).clearNextStartedActivities()
+        screen.tap(MallOrderListAction.REVIEW)
+        val form = nextStarted()
+        assertEquals(com.ixrivel.feature.mall.ui.productdetail.MallProductWriteReviewActivity::class.java.name, form.component?.className)
+        assertEquals(orderNo, form.getStringExtra("order_no"))
     }
 
     /** A spirit's order (dispatched by the stand-in's dispatch system): its contact-spirit action opens the chat with the spirit. */
