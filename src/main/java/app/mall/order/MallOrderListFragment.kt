@@ -39,6 +39,25 @@ import com.ixrivel.feature.mall.data.tradeShopId
 import com.ixrivel.feature.mall.model.MallOrderListSharedViewModel
 import com.ixrivel.feature.mall.model.MallOrderListViewModel
 import kotlinx.coroutines.launch
+import android.content.Intent
+import app.location2.ConfirmDialog
+import app.util3.AuthSession
+import apputil.showRefundReasonDialog
+import app.util3.MallCommonUtils
+import app.util3.Router
+import app.util3.trimmed
+import com.ixrivel.feature.mall.data.MallOrderListAction
+import com.ixrivel.feature.mall.data.OrderItem
+import com.ixrivel.feature.mall.data.WriteReviewProductPayload
+import com.ixrivel.feature.mall.data.canDeleteOrder
+import com.ixrivel.feature.mall.data.canShowReviewOnBottom
+import com.ixrivel.feature.mall.data.isSpiritBuyerRefunded
+import com.ixrivel.feature.mall.data.resolveItemShopId
+import com.ixrivel.feature.mall.data.resolveReviewTargetProduct
+import com.ixrivel.feature.mall.data.resolveSpiritWriteReviewProducts
+import com.ixrivel.feature.mall.data.shopDisplayName
+import com.ixrivel.feature.mall.ui.productdetail.MallProductWriteReviewActivity
+import com.ixrivel.service.im.protocol.ImConversationIds
 
 /**
  * 我的订单：订单状态 chip + 订单列表
@@ -64,7 +83,7 @@ class MallOrderListFragment : MallFragmentBase() {
      * Runs on every result, whatever its result code, and reloads the list for the current time
      * range.
      */
-    private val orderResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+    val writeReviewLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         viewModel.refresh(getPushRegistrationId(), sharedViewModel.timeRange.value)
     }
 
@@ -125,6 +144,7 @@ class MallOrderListFragment : MallFragmentBase() {
                 row.shop.spiritUserId.textOrDefault(),
             )
         }
+        orderAdapter.actionListener = ::onCardAction
         // When the adapter reports every row expired, reload the list. The flag that gates this is
         // reset on pull-to-refresh, pause and resume.
         orderAdapter.onAllExpired = {
@@ -274,6 +294,96 @@ class MallOrderListFragment : MallFragmentBase() {
             expiredNotified = false
             refreshPayCountdowns()
             mainHandler.postDelayed(itemPreloader, 1000)
+        }
+    }
+
+    /** The rest of ButtonClickListener's case 13 (kept whole, still left out) in the forms that compile. */
+    private fun onCardAction(row: MallOrderListRow, action: MallOrderListAction) {
+        val orderNo = row.order.orderNo.trimmed()
+        val spirit = row.isSpiritOrder()
+        fun toast(res: Int) = ToastHelper.showMessage(requireContext(), getString(res))
+        when (action) {
+            MallOrderListAction.DELETE_ORDER -> {
+                val status = row.order.orderStatus
+                val itemNo = row.product.orderItemNo.trimmed()
+                val refunded = row.isSpiritBuyerRefunded()
+                // Orders that cannot be deleted get a message and no dialog.
+                if (!canDeleteOrder(status, orderNo, itemNo.ifEmpty { null }, refunded)) return toast(R.string.mall_order_delete_conditions_unmet)
+                ConfirmDialog(requireContext()).apply {
+                    bind(getString(R.string.mall_order_delete_confirm), getString(R.string.mall_order_delete_message), getString(R.string.mall_cancel),
+                        getString(R.string.mall_confirm), null, OrderListDeleteAction(this@MallOrderListFragment, orderNo, status, itemNo, refunded))
+                }.show()
+            }
+            MallOrderListAction.BUY_AGAIN -> {
+                val productId = row.product.productId.trimmed().toLongOrNull()?.takeIf { it > 0L }
+                val spiritUserId = row.shop.spiritUserId.trimmed().toLongOrNull()?.takeIf { it > 0L }
+                val shopId = (if (spirit) row.product.shopId.trimmed() else resolveShopId(row)).toLongOrNull()?.takeIf { it > 0L }
+                if (productId == null || shopId == null || spirit && spiritUserId == null) return toast(R.string.mall_product_not_found)
+                val card = ARouter.getInstance().build("/mall/product_detail").withLong("product_id", productId).withLong("shop_id", shopId)
+                if (spirit) card.withInt("cart_type", 3).withLong("spirit_user_id", spiritUserId!!)
+                card.navigation()
+            }
+            MallOrderListAction.REVIEW -> {
+                // Returns without a toast when the review button should not be offered.
+                if (!row.canShowReviewOnBottom()) return
+                val items = if (spirit) row.resolveSpiritWriteReviewProducts() else listOf(row.resolveReviewTargetProduct())
+                fun payload(item: OrderItem): WriteReviewProductPayload? {
+                    val productId = item.productId.trimmed().toLongOrNull()?.takeIf { it > 0L } ?: return null
+                    val shopId = item.resolveItemShopId(resolveShopId(row)).toLongOrNull()?.takeIf { it > 0L } ?: return null
+                    return WriteReviewProductPayload(productId, shopId, item.orderItemNo.trimmed().ifEmpty { return null },
+                        item.productName.trim(), item.primaryImageUrl.trim(), item.specText.trim())
+                }
+                // Only the first item fills the single-product extras; a spirit order sends the full list as well.
+                val first = items.firstOrNull()?.let(::payload)
+                if (first == null || orderNo.isEmpty()) return toast(R.string.mall_order_review_product_not_found)
+                val spiritUserId = row.shop.spiritUserId.trimmed().toLongOrNull()
+                if (spirit && (spiritUserId == null || spiritUserId <= 0L)) return toast(R.string.mall_shop_spirit_not_found)
+                writeReviewLauncher.launch(Intent(requireContext(), MallProductWriteReviewActivity::class.java).apply {
+                    putExtra("product_id", first.productId)
+                    putExtra("shop_id", first.shopId)
+                    putExtra("order_item_no", first.orderItemNo)
+                    putExtra("order_no", orderNo)
+                    putExtra("biz_type", row.order.bizType)
+                    putExtra("product_name", first.productName)
+                    putExtra("product_image_url", first.imageUrl)
+                    putExtra("product_spec", first.spec)
+                    if (spirit) {
+                        putExtra("spirit_user_id", spiritUserId!!)
+                        putExtra("write_review_products", ArrayList(items.mapNotNull(::payload)))
+                    }
+                })
+            }
+            MallOrderListAction.VIEW_REVIEW ->
+                if (orderNo.isEmpty()) toast(R.string.mall_order_review_product_not_found) else Router.navigate("/mall/spirit/view_review", mapOf<String, Any>("order_no" to orderNo))
+            // A spirit order's refund asks for a reason (a non-spirit one is the adapter's after-sale form).
+            MallOrderListAction.APPLY_REFUND -> {
+                val userId = AuthSession.getUserIdString()
+                when {
+                    userId.isEmpty() -> toast(R.string.mall_login_first)
+                    row.isSpiritBuyerRefunded() || row.products.any { it.isRefund } -> toast(R.string.mall_order_refund_apply_done)
+                    orderNo.isEmpty() -> toast(R.string.mall_refund_conditions_unmet)
+                    else -> showRefundReasonDialog(requireActivity(), row.order.orderStatus) { dialog, reason ->
+                        viewModel.applySpiritRefund(userId, sharedViewModel.timeRange.value, orderNo, reason)
+                        dialog.dismiss()
+                    }
+                }
+            }
+            MallOrderListAction.CONTACT_SPIRIT -> {
+                val spiritUserId = row.shop.spiritUserId.trimmed().toLongOrNull()
+                val me = AuthSession.getUserId()
+                if (spiritUserId == null || spiritUserId <= 0L || me <= 0L) return toast(R.string.mall_shop_spirit_not_found)
+                ARouter.getInstance().build("/im/chat_detail_activity")
+                    .withString("conversationId", ImConversationIds.buildP2p(me, spiritUserId))
+                    .withInt("conversationType", 0)
+                    .withString("userName", row.shopDisplayName())
+                    .navigation()
+            }
+            MallOrderListAction.VIEW_LOGISTICS ->
+                if (orderNo.isEmpty()) toast(R.string.mall_order_no_not_found)
+                else ARouter.getInstance().build("/mall/order/deliver_detail").withString("order_no", orderNo).navigation()
+            MallOrderListAction.REMIND_SHIP -> MallCommonUtils.showShipRemindToast(requireContext(), row.order.orderNo, spirit)
+            MallOrderListAction.VIEW_PROGRESS, MallOrderListAction.VIEW_ENTER -> openOrderDetail(row, this)
+            else -> toast(R.string.mall_order_action_not_supported)
         }
     }
 

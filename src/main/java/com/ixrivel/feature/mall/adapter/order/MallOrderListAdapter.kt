@@ -66,6 +66,8 @@ class MallOrderListAdapter : BaseQuickAdapter<MallOrderListRow, OrderCardBinding
     var payListener: ((MallOrderListRow) -> Unit)? = null
     var cancelListener: ((MallOrderListRow) -> Unit)? = null
     var confirmListener: ((MallOrderListRow) -> Unit)? = null
+    /** The card's other bottom actions (ButtonClickListener case 13's target is the list page). */
+    var actionListener: ((MallOrderListRow, OrderAction) -> Unit)? = null
     /**
      * This is the current list tab, and it may be null. It feeds the status label, the status
      * color and the bottom actions.
@@ -432,7 +434,7 @@ class MallOrderListAdapter : BaseQuickAdapter<MallOrderListRow, OrderCardBinding
 
         val bottomActions = holder.bottomActions
         // Bottom actions depend on the current tab. PAY, CANCEL and CONFIRM are forwarded here, a
-        // non-spirit refund and an after-sale open the after-sale form; any other action is ignored.
+        // non-spirit refund and an after-sale open the after-sale form; the others go to actionListener.
         OrderListBinder.bindOrderActions(
             OrderBottomActionViews(
                 bottomActions.root,
@@ -448,9 +450,9 @@ class MallOrderListAdapter : BaseQuickAdapter<MallOrderListRow, OrderCardBinding
                 OrderAction.PAY -> payListener?.invoke(item)
                 OrderAction.CANCEL_ORDER -> cancelListener?.invoke(item)
                 OrderAction.CONFIRM_RECEIVE -> confirmListener?.invoke(item)
-                OrderAction.APPLY_REFUND -> if (!item.isSpiritOrder()) UiUtils.openAfterSale(holder.root.context, item)
+                OrderAction.APPLY_REFUND -> if (!item.isSpiritOrder()) UiUtils.openAfterSale(holder.root.context, item) else actionListener?.invoke(item, action)
                 OrderAction.AFTER_SALE -> UiUtils.openAfterSale(holder.root.context, item)
-                else -> {}
+                else -> actionListener?.invoke(item, action)
             }
         }
         holder.root.setOnClickListener { clickListener?.invoke(item, 1) }

@@ -33,6 +33,11 @@ import stubserver.pointRouterAt
 import com.ixrivel.feature.mall.data.TradeRefundBuyerApplyRequest
 import com.ixrivel.feature.mall.data.UnipayPayRequest
 import org.json.JSONObject
+import app.location2.ConfirmDialog
+import com.ixrivel.feature.mall.data.MallOrderListAction
+import com.ixrivel.feature.mall.data.labelRes
+import com.ixrivel.feature.mall.ui.productdetail.MallProductWriteReviewActivity
+import stubserver.toastText
 
 /**
  * The order list against the backend stand-in: an order placed through the mall's repository shows on the "all" page,
@@ -131,5 +136,41 @@ class MallOrderListActivityTest {
         pointRouterAt(screen.application)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals(no, nextStarted().getStringExtra("after_sale_no"))
+    }
+
+    /** A card's other actions (the left-out ButtonClickListener case 13): 提醒发货 while it waits for shipment, 查看物流 once the shop ships it, and, received, 评价, 再次购买 and 删除订单 (behind 更多). */
+    @Test
+    fun cardActionsActOnTheirOrders() {
+        val orderNo = placeOrder("13932030097")
+        val pay = (runBlocking { MallRepository(RuntimeEnvironment.getApplication()).postUnipayPay(UnipayPayRequest.of("mall", "127.0.0.1", app.util3.AuthSession.getUserId(), orderNo, "订单", "订单", "WECHAT", "APP", 128.0, "CNY", "", "")) } as Resource.Success).data
+        AppBackend.post("/stub/trade/unipay/notify", JSONObject().put("payOrderNo", pay.payOrderNo).toString())
+        val screen = Robolectric.buildActivity(MallOrderListActivity::class.java).setup().get()
+        pointRouterAt(screen.application)
+        val page = screen.supportFragmentManager.fragments.filterIsInstance<MallOrderListFragment>().first { it.arguments?.getString("biz_type") == "all" }
+        val list = page.binding.rvOrders
+        fun at(status: Int) = waitFor("status $status") { (list.adapter as MallOrderListAdapter).data.singleOrNull()?.order?.orderStatus == status }
+        fun under(tab: Int, status: Int) = page.binding.layoutOrderStatusChips.withText(screen.getString(tab))!!.performClick().also { at(status) }
+        fun tap(action: MallOrderListAction, root: () -> View = { list }) = screen.getString(action.labelRes()).let { label ->
+            waitFor(label) { list.layOut(); root().withText(label) != null }
+            root().withText(label)!!.performClick()
+        }
+        at(4)
+        tap(MallOrderListAction.REMIND_SHIP)
+        assertEquals(screen.getString(R.string.mall_order_remind_ship_sent), toastText())
+        AppBackend.post("/stub/trade/order/ship", JSONObject().put("orderNo", orderNo).toString())
+        under(R.string.mall_order_tab_shipped, 5)
+        tap(MallOrderListAction.VIEW_LOGISTICS)
+        assertEquals(orderNo, nextStarted().getStringExtra("order_no"))
+        tap(MallOrderListAction.CONFIRM_RECEIVE)
+        waitFor("the received order to leave 待收货") { (list.adapter as MallOrderListAdapter).data.isEmpty() }
+        under(R.string.mall_order_tab_signed, 7)
+        tap(MallOrderListAction.REVIEW)
+        assertEquals(orderNo, nextStarted().also { assertEquals(MallProductWriteReviewActivity::class.java.name, it.component?.className) }.getStringExtra("order_no"))
+        tap(MallOrderListAction.BUY_AGAIN)
+        assertEquals(9101L, nextStarted().getLongExtra("product_id", 0))
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_more)!!.performClick()
+        tap(MallOrderListAction.DELETE_ORDER) { shadowOf(screen.application).latestPopupWindow.contentView }
+        ((ShadowDialog.getLatestDialog() as ConfirmDialog).binding.extraE as TextView).performClick()
+        waitFor("the deleted order") { (list.adapter as MallOrderListAdapter).data.isEmpty() }
     }
 }
