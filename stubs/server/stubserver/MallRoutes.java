@@ -208,14 +208,27 @@ final class MallRoutes {
             if (!o.get("orderStatus").equals(4) || o.get("spiritUserId") != null) throw new BackendServer.ApiError(1004005, "订单当前状态不可发货");
             o.put("orderStatus", 5);
             o.put("shipTime", LocalDateTime.now().format(BackendServer.TIME));
+            // The carrier and waybill the shop shipped with (DeliverDetailData), if it gave them.
+            o.put("expressCompanyName", BackendServer.str(body, "expressCompanyName"));
+            o.put("deliveryNo", BackendServer.str(body, "deliveryNo"));
             return BackendServer.ok(null);
         }
         if (path.startsWith("/v1/merchant/deliver/detail/order/")) {
-            // Shops ship from another app, which is not here: an order of the user's has no delivery yet.
+            // Shops ship from another app, which is not here: an order it has not shipped (/stub/trade/order/ship) has no delivery yet.
             JsonObject key = new JsonObject();
             key.addProperty("orderNo", path.substring(path.lastIndexOf('/') + 1));
-            order(s.authenticate(headers), key);
-            throw new BackendServer.ApiError(1004006, "订单尚未发货");
+            Map<String, Object> o = order(s.authenticate(headers), key);
+            if (o.get("shipTime") == null) throw new BackendServer.ApiError(1004006, "订单尚未发货");
+            @SuppressWarnings("unchecked") Map<String, Object> a = (Map<String, Object>) o.get("address");
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("orderNo", o.get("orderNo"));
+            d.put("shopId", String.valueOf(((List<Map<String, Object>>) o.get("shopGroups")).get(0).get("shopId")));
+            for (String k : new String[] {"expressCompanyName", "deliveryNo"}) d.put(k, o.get(k));
+            d.put("deliverTime", o.get("shipTime"));
+            d.put("receiverName", a.get("receiverName"));
+            d.put("receiverPhone", a.get("receiverPhone"));
+            d.put("receiverAddress", a.get("addressDetail"));
+            return BackendServer.ok(d);
         }
         if (path.startsWith("/v1/trade/deliver/tracking/")) {
             // No shop ships here (see above), so no delivery number has a track.

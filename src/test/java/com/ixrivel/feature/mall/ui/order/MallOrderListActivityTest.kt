@@ -138,7 +138,7 @@ class MallOrderListActivityTest {
         assertEquals(no, nextStarted().getStringExtra("after_sale_no"))
     }
 
-    /** A card's other actions (the left-out ButtonClickListener case 13): 提醒发货 while it waits for shipment, 查看物流 once the shop ships it, and, received, 评价, 再次购买 and 删除订单 (behind 更多). */
+    /** A card's other actions (the left-out ButtonClickListener case 13): 提醒发货 while it waits for shipment, 查看物流 once the shop ships it (its carrier and waybill), and, received, 评价, 再次购买 and 删除订单 (behind 更多). */
     @Test
     fun cardActionsActOnTheirOrders() {
         val orderNo = placeOrder("13932030097")
@@ -157,10 +157,12 @@ class MallOrderListActivityTest {
         at(4)
         tap(MallOrderListAction.REMIND_SHIP)
         assertEquals(screen.getString(R.string.mall_order_remind_ship_sent), toastText())
-        AppBackend.post("/stub/trade/order/ship", JSONObject().put("orderNo", orderNo).toString())
+        AppBackend.post("/stub/trade/order/ship", JSONObject().put("orderNo", orderNo).put("expressCompanyName", "顺丰速运").put("deliveryNo", "SF1234567890").toString())
         under(R.string.mall_order_tab_shipped, 5)
         tap(MallOrderListAction.VIEW_LOGISTICS)
-        assertEquals(orderNo, nextStarted().getStringExtra("order_no"))
+        val logistics = Robolectric.buildActivity(MallOrderDeliverDetailActivity::class.java, nextStarted()).setup().get()
+        waitFor("its delivery") { logistics.viewModel.ui.value.detail?.deliveryNo == "SF1234567890" }
+        assertEquals(View.VISIBLE, logistics.binding.headerInclude.root.visibility)
         tap(MallOrderListAction.CONFIRM_RECEIVE)
         waitFor("the received order to leave 待收货") { (list.adapter as MallOrderListAdapter).data.isEmpty() }
         under(R.string.mall_order_tab_signed, 7)
