@@ -105,7 +105,7 @@ class MallOrderDetailActivityTest {
         assertEquals(8, runBlocking { (repo.getOrderDetail(uid, orderNo, "") as Resource.Success).data.orderStatus })
     }
 
-    /** A shop's order, once the shop ships it (the stand-in's /stub/trade/order/ship, as the shop's own app would): its receipt is confirmed on the detail, which then offers the review, opening the write-review form. */
+    /** A shop's order, once the shop ships it (the stand-in's /stub/trade/order/ship, as the shop's own app would): its receipt is confirmed on the detail, which then offers the review; the written review leaves its line reviewed. */
     @Test
     fun shippedShopOrderIsReceivedThenReviewed() {
         val orderNo = placeOrder("13900000473")
@@ -120,7 +120,14 @@ class MallOrderDetailActivityTest {
         screen.tap(MallOrderListAction.REVIEW)
         val form = nextStarted()
         assertEquals(com.ixrivel.feature.mall.ui.productdetail.MallProductWriteReviewActivity::class.java.name, form.component?.className)
-        assertEquals(orderNo, form.getStringExtra("order_no"))
+        val writer = Robolectric.buildActivity(com.ixrivel.feature.mall.ui.productdetail.MallProductWriteReviewActivity::class.java, form).setup().get()
+        writer.binding.rowProduct.star4.performClick()
+        writer.binding.etReview.setText("香气很好")
+        writer.binding.btnSubmit.performClick()
+        waitFor("the submitted review") { writer.isFinishing }
+        // reopened, the order's line shows as reviewed
+        val reopened = openDetail(orderNo)
+        waitFor("the reviewed action") { reopened.button(MallOrderListAction.REVIEWED) != null }
     }
 
     /** A spirit's order (dispatched by the stand-in's dispatch system): its contact-spirit action opens the chat with the spirit. */
