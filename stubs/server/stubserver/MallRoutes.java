@@ -201,12 +201,34 @@ final class MallRoutes {
         if (path.equals("/stub/wallet/transactions/add")) return BackendServer.ok(addWalletTransaction(body));
         if (path.equals("/stub/points/grant")) return BackendServer.ok(grantPoints(body));
         if (path.equals("/stub/marketing/seckill/add")) return BackendServer.ok(addSeckill(body));
+        if (path.equals("/stub/trade/order/ship")) {
+            // The shop's own app (not here) ships a paid order of its shop: it waits for shipment (4), then is on its way (5).
+            Map<String, Object> o = orders.get(BackendServer.require(body, "orderNo"));
+            if (o == null) throw new BackendServer.ApiError(1004004, "订单不存在");
+            if (!o.get("orderStatus").equals(4) || o.get("spiritUserId") != null) throw new BackendServer.ApiError(1004005, "订单当前状态不可发货");
+            o.put("orderStatus", 5);
+            o.put("shipTime", LocalDateTime.now().format(BackendServer.TIME));
+            // The carrier and waybill the shop shipped with (DeliverDetailData), if it gave them.
+            o.put("expressCompanyName", BackendServer.str(body, "expressCompanyName"));
+            o.put("deliveryNo", BackendServer.str(body, "deliveryNo"));
+            return BackendServer.ok(null);
+        }
         if (path.startsWith("/v1/merchant/deliver/detail/order/")) {
-            // Shops ship from another app, which is not here: an order of the user's has no delivery yet.
+            // Shops ship from another app, which is not here: an order it has not shipped (/stub/trade/order/ship) has no delivery yet.
             JsonObject key = new JsonObject();
             key.addProperty("orderNo", path.substring(path.lastIndexOf('/') + 1));
-            order(s.authenticate(headers), key);
-            throw new BackendServer.ApiError(1004006, "订单尚未发货");
+            Map<String, Object> o = order(s.authenticate(headers), key);
+            if (o.get("shipTime") == null) throw new BackendServer.ApiError(1004006, "订单尚未发货");
+            @SuppressWarnings("unchecked") Map<String, Object> a = (Map<String, Object>) o.get("address");
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("orderNo", o.get("orderNo"));
+            d.put("shopId", String.valueOf(((List<Map<String, Object>>) o.get("shopGroups")).get(0).get("shopId")));
+            for (String k : new String[] {"expressCompanyName", "deliveryNo"}) d.put(k, o.get(k));
+            d.put("deliverTime", o.get("shipTime"));
+            d.put("receiverName", a.get("receiverName"));
+            d.put("receiverPhone", a.get("receiverPhone"));
+            d.put("receiverAddress", a.get("addressDetail"));
+            return BackendServer.ok(d);
         }
         if (path.startsWith("/v1/trade/deliver/tracking/")) {
             // No shop ships here (see above), so no delivery number has a track.
@@ -763,7 +785,7 @@ final class MallRoutes {
             }
             case "/v1/trade/order/delete": {
                 Map<String, Object> o = order(me, body);
-                if (!o.get("orderStatus").equals(8) && !o.get("orderStatus").equals(6)) throw new BackendServer.ApiError(1004005, "订单当前状态不可删除");
+                if (!List.of(6, 7, 8).contains(o.get("orderStatus"))) throw new BackendServer.ApiError(1004005, "订单当前状态不可删除");
                 orders.remove((String) o.get("orderNo"));
                 return BackendServer.ok(null);
             }
@@ -817,14 +839,16 @@ final class MallRoutes {
             case "/v1/trade/order/confirm-receive": {
                 Map<String, Object> o = order(me, body);
                 if (!o.get("orderStatus").equals(5)) throw new BackendServer.ApiError(1004005, "订单当前状态不可确认收货");
-                o.put("orderStatus", 6);
+                // A spirit's order then waits for its review (6); a shop's is completed (7), its lines reviewed one by one.
+                o.put("orderStatus", Integer.valueOf(2).equals(o.get("bizType")) ? 6 : 7);
                 o.put("finishTime", LocalDateTime.now().format(BackendServer.TIME));
                 return BackendServer.ok(null);
             }
             case "/v1/mall/product/productComment/add":
             case "/v1/mall/product/productComment/spiritAdd": {
                 Map<String, Object> o = order(me, body);
-                if (!o.get("orderStatus").equals(6)) throw new BackendServer.ApiError(1004005, "订单当前状态不可评价");
+                boolean shop = !Integer.valueOf(2).equals(o.get("bizType"));
+                if (!o.get("orderStatus").equals(shop ? 7 : 6)) throw new BackendServer.ApiError(1004005, "订单当前状态不可评价");
                 List<JsonObject> items = new ArrayList<>();
                 if (body.has("items")) body.getAsJsonArray("items").forEach(i -> items.add(i.getAsJsonObject()));
                 else items.add(body);
@@ -841,6 +865,8 @@ final class MallRoutes {
                     for (String k : new String[] {"spiritServiceScore", "deliveryServiceScore"}) if (body.has(k)) c.put(k, body.get(k).getAsDouble());
                     c.put("createTime", LocalDateTime.now().format(BackendServer.TIME));
                     comments.add(c);
+                    String itemNo = BackendServer.str(i, "orderItemNo");
+                    if (shop) lines(o).stream().filter(l -> itemNo == null || itemNo.equals(l.get("orderItemNo"))).forEach(l -> l.put("isProductComment", true));
                 }
                 o.put("orderStatus", 7);
                 return BackendServer.ok(true);
