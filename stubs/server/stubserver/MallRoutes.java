@@ -231,8 +231,21 @@ final class MallRoutes {
             return BackendServer.ok(d);
         }
         if (path.startsWith("/v1/trade/deliver/tracking/")) {
-            // No shop ships here (see above), so no delivery number has a track.
-            s.authenticate(headers);
+            // No carrier is here: a waybill's track is the one thing known of it, the ship record of the buyer's order it was
+            // shipped under (/stub/trade/order/ship), as the JSON text DeliverTrackingMapData reads.
+            String me = String.valueOf(s.authenticate(headers)), no = path.split("/")[5];
+            for (Map<String, Object> o : orders.values()) {
+                if (!me.equals(o.get("buyerUserId")) || !no.equals(o.get("deliveryNo"))) continue;
+                Map<String, Object> node = new LinkedHashMap<>();
+                node.put("time", o.get("shipTime"));
+                node.put("ftime", o.get("shipTime"));
+                node.put("context", o.get("expressCompanyName"));
+                Map<String, Object> t = new LinkedHashMap<>();
+                t.put("nu", no);
+                t.put("com", o.get("expressCompanyName"));
+                t.put("data", List.of(node));
+                return BackendServer.ok(BackendServer.GSON.toJson(t));
+            }
             throw new BackendServer.ApiError(404, "物流单号不存在");
         }
         if (path.equals("/v1/customer/footprint/record")) {

@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.layOut
+import stubserver.texts
 import stubserver.AppBackend
 import stubserver.waitFor
 import stubserver.nextStarted
@@ -163,6 +164,7 @@ class MallOrderListActivityTest {
         val logistics = Robolectric.buildActivity(MallOrderDeliverDetailActivity::class.java, nextStarted()).setup().get()
         waitFor("its delivery") { logistics.viewModel.ui.value.detail?.deliveryNo == "SF1234567890" }
         assertEquals(View.VISIBLE, logistics.binding.headerInclude.root.visibility)
+        waitFor("its track") { "顺丰速运" in logistics.binding.layoutTimeline.texts() }
         tap(MallOrderListAction.CONFIRM_RECEIVE)
         waitFor("the received order to leave 待收货") { (list.adapter as MallOrderListAdapter).data.isEmpty() }
         under(R.string.mall_order_tab_signed, 7)
