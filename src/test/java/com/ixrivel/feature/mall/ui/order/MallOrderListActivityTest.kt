@@ -26,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.layOut
 import stubserver.texts
+import stubserver.clickRow
 import stubserver.AppBackend
 import stubserver.waitFor
 import stubserver.nextStarted
@@ -176,5 +177,31 @@ class MallOrderListActivityTest {
         tap(MallOrderListAction.DELETE_ORDER) { shadowOf(screen.application).latestPopupWindow.contentView }
         ((ShadowDialog.getLatestDialog() as ConfirmDialog).binding.extraE as TextView).performClick()
         waitFor("the deleted order") { (list.adapter as MallOrderListAdapter).data.isEmpty() }
+    }
+
+    /** A spirit's accepted order: its card's contact opens the chat with the spirit, its refund asks a reason and leaves it refunding. */
+    @Test
+    fun spiritCardContactsAndRefunds() {
+        val orderNo = com.ixrivel.feature.mall.ui.spirit.MallSpiritOrderListActivityTest().placeOrder("13731000071")
+        val spirit = AppBackend.loginAs("13731000072").userInfo!!.userId
+        AppBackend.post("/stub/crm/spirit/approve", "{\"userId\":\"$spirit\"}")
+        AppBackend.post("/stub/trade/order/spirit/dispatch", "{\"orderNo\":\"$orderNo\",\"spiritUserId\":\"$spirit\"}")
+        runBlocking { MallRepository(RuntimeEnvironment.getApplication()).acceptSpiritOrder(orderNo) }
+        val me = AppBackend.loginAs("13731000071").userInfo!!.userId
+        val screen = Robolectric.buildActivity(MallOrderListActivity::class.java).setup().get()
+        pointRouterAt(screen.application)
+        val list = screen.supportFragmentManager.fragments.filterIsInstance<MallOrderListFragment>().first { it.arguments?.getString("biz_type") == "all" }.binding.rvOrders
+        fun tap(action: MallOrderListAction) = screen.getString(action.labelRes()).let { label ->
+            waitFor(label) { list.layOut(); list.withText(label) != null }
+            list.withText(label)!!.performClick()
+        }
+        tap(MallOrderListAction.CONTACT_SPIRIT)
+        assertEquals(com.ixrivel.service.im.protocol.ImConversationIds.buildP2p(me, spirit), nextStarted().getStringExtra("conversationId"))
+        tap(MallOrderListAction.APPLY_REFUND)
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = screen.supportFragmentManager.findFragmentByTag("MallOrderSpiritRefundReason") as app.mall.order.SpiritRefundReasonDialog
+        sheet.requireView().clickRow(screen.getString(app.mall.order.SpiritRefundReason.reasons.first().labelRes))
+        sheet.binding.confirmButton.performClick()
+        waitFor("the refunding order") { (list.adapter as MallOrderListAdapter).data.singleOrNull()?.order?.refundStatus == 1 }
     }
 }
