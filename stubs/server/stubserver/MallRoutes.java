@@ -881,6 +881,8 @@ final class MallRoutes {
                     String itemNo = BackendServer.str(i, "orderItemNo");
                     if (shop) lines(o).stream().filter(l -> itemNo == null || itemNo.equals(l.get("orderItemNo"))).forEach(l -> l.put("isProductComment", true));
                 }
+                // A spirit's order is reviewed as a whole (OrderInfo/OrderDetailData read isComment).
+                if (!shop) o.put("isComment", true);
                 o.put("orderStatus", 7);
                 return BackendServer.ok(true);
             }

@@ -38,6 +38,9 @@ import org.json.JSONObject
 import app.location2.ConfirmDialog
 import com.ixrivel.feature.mall.data.MallOrderListAction
 import com.ixrivel.feature.mall.data.labelRes
+import com.ixrivel.feature.mall.data.SpiritProductCommentAddItem
+import com.ixrivel.feature.mall.data.SpiritProductCommentAddRequest
+import com.ixrivel.feature.mall.data.effectiveShopGroups
 import com.ixrivel.feature.mall.ui.productdetail.MallProductWriteReviewActivity
 import stubserver.toastText
 
@@ -203,5 +206,26 @@ class MallOrderListActivityTest {
         sheet.requireView().clickRow(screen.getString(app.mall.order.SpiritRefundReason.reasons.first().labelRes))
         sheet.binding.confirmButton.performClick()
         waitFor("the refunding order") { (list.adapter as MallOrderListAdapter).data.singleOrNull()?.order?.refundStatus == 1 }
+    }
+
+    /** A spirit's order its buyer reviewed: the card offers the review to view, which opens it. */
+    @Test
+    fun reviewedSpiritOrderCardViewsItsReview() {
+        val orderNo = com.ixrivel.feature.mall.ui.spirit.MallSpiritOrderListActivityTest().placeOrder("13731000073")
+        val repo = MallRepository(RuntimeEnvironment.getApplication())
+        val spirit = AppBackend.loginAs("13731000074").userInfo!!.userId
+        AppBackend.post("/stub/crm/spirit/approve", "{\"userId\":\"$spirit\"}")
+        AppBackend.post("/stub/trade/order/spirit/dispatch", "{\"orderNo\":\"$orderNo\",\"spiritUserId\":\"$spirit\"}")
+        runBlocking { repo.acceptSpiritOrder(orderNo); repo.shipSpiritOrder(orderNo); repo.deliverSpiritTradeOrder(orderNo) }
+        val line = runBlocking { (repo.fetchOrderDetail(orderNo) as Resource.Success).data.effectiveShopGroups().flatMap { it.items }.single() }
+        AppBackend.loginAs("13731000073")
+        runBlocking { repo.addProductComment(SpiritProductCommentAddRequest(orderNo, spirit.toString(), 4, 3, listOf(SpiritProductCommentAddItem(line.orderItemNo, "9001", "9101", 5, "茶香很足")))) }
+        val screen = Robolectric.buildActivity(MallOrderListActivity::class.java).setup().get()
+        pointRouterAt(screen.application)
+        val list = screen.supportFragmentManager.fragments.filterIsInstance<MallOrderListFragment>().first { it.arguments?.getString("biz_type") == "all" }.binding.rvOrders
+        val label = screen.getString(MallOrderListAction.VIEW_REVIEW.labelRes())
+        waitFor(label) { list.layOut(); list.withText(label) != null }
+        list.withText(label)!!.performClick()
+        assertEquals(orderNo, nextStarted().getStringExtra("order_no"))
     }
 }
