@@ -74,7 +74,7 @@ class MallShippingAddressActivityTest {
         ShadowDialog.getLatestDialog().window!!.decorView.withText(add.getString(com.ixrivel.R.string.mall_confirm))!!.performClick()
         add.binding.etDetailAddress.setText("文三路 1 号")
         add.binding.btnAddAddress.performClick()
-        waitFor("the new address on the stand-in") { saved().singleOrNull()?.receiverName == "张三" }
+        waitFor("the new address on the stand-in") { add.isFinishing && saved().singleOrNull()?.receiverName == "张三" }
         shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, shadowOf(add).resultCode, shadowOf(add).resultIntent)
         val list = screen.binding.rvAddresses
         val row = { (list.getChildViewHolder(list.getChildAt(0)) as AddressViewHolder).binding }
