@@ -1,6 +1,7 @@
 // Stand-in for AMap's GeocodeSearch (com.amap.api:search), whose answers come from AMap's servers:
 // reverse geocoding takes the region of the nearest StandInPlaces entry (within 50 km) and lists
-// the places within the query radius, with the nearest one's address as the street; forward geocoding matches names and addresses.
+// the places within the query radius, with the nearest one's address as the street; forward geocoding matches names and addresses, and
+// a city's own name gives the middle of that city's places.
 package com.amap.api.services.geocoder;
 
 import android.content.Context;
@@ -73,6 +74,24 @@ public final class GeocodeSearch {
             a.setLatLonPoint(new LatLonPoint(p.lat, p.lng));
             found.add(a);
         }
+        // A city's own name (上海, 上海市) geocodes to the city, as AMap's does: here the middle of its places.
+        String name = query.getLocationName() == null ? "" : query.getLocationName().trim();
+        double lat = 0, lng = 0;
+        int n = 0;
+        boolean byCity = found.isEmpty() && !name.isEmpty();
+        for (StandInPlaces.Place p : StandInPlaces.PLACES) {
+            if (!byCity || !(p.city.equals(name) || p.city.equals(name + "市"))) continue;
+            lat += p.lat;
+            lng += p.lng;
+            if (n++ == 0) {
+                GeocodeAddress a = new GeocodeAddress();
+                a.setFormatAddress(p.city);
+                a.setProvince(p.province);
+                a.setCity(p.city);
+                found.add(a);
+            }
+        }
+        if (n > 0) found.get(0).setLatLonPoint(new LatLonPoint(lat / n, lng / n));
         final GeocodeResult result = new GeocodeResult(query, found);
         new Handler(Looper.getMainLooper()).post(() -> {
             if (target != null) target.onGeocodeSearched(result, AMapException.CODE_AMAP_SUCCESS);

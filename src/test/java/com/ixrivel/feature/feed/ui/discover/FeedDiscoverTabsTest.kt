@@ -1,8 +1,6 @@
 package com.ixrivel.feature.feed.ui.discover
 
-import android.app.Activity
 import android.content.Intent
-import androidx.activity.result.ActivityResult
 import androidx.fragment.app.Fragment
 import app.feed.base.FeedDiscoverVideoBaseFragment
 import app.util3.PrivacyConsentUtil
@@ -30,6 +28,9 @@ import stubserver.pointRouterAt
 import stubserver.AppBackend
 import stubserver.waitFor
 import stubserver.nextStarted
+import stubserver.clickRow
+import stubserver.layOut
+import com.ixrivel.feature.feed.ui.discover.city.FeedDiscoverCitySwitchActivity
 import com.ixrivel.feature.feed.ui.moments.FeedMomentDetailActivity
 import app.feed.base.FeedVideoHolder
 import com.ixrivel.feature.feed.data.FeedDiscoverRepository
@@ -98,10 +99,15 @@ class FeedDiscoverTabsTest {
         val tab = openTab<FeedDiscoverLocalVideoFragment>("local")
         waitFor("the video posted nearby") { tab.lists(near) }
         assertFalse(tab.lists(far))
-        // a city picked on the city switch reloads the list from its first page
+        // a tap on the local tab opens the city switch; the city picked there reloads the list from its first page
         val picked = post("外滩的夜景", video = true, lat = 31.2402, lng = 121.4903)
-        val city = Intent().putExtra("city_name", "上海").putExtra("city_lat", 31.2304).putExtra("city_lng", 121.4737)
-        FeedDiscoverFragment.onCitySwitchResult(tab.parentFragment as FeedDiscoverFragment, ActivityResult(Activity.RESULT_OK, city))
+        val feed = tab.parentFragment as FeedDiscoverFragment
+        feed.headerBinding.tabDiscover.getTabAt(FeedDiscoverFragment.TAB_LOCAL)!!.view.performClick()
+        val ask = nextStarted()
+        val cities = Robolectric.buildActivity(FeedDiscoverCitySwitchActivity::class.java, ask).setup().get()
+        cities.binding.root.layOut().clickRow("上海")
+        waitFor("the city's centre") { cities.isFinishing }
+        shadowOf(feed.requireActivity()).receiveResult(ask, shadowOf(cities).resultCode, shadowOf(cities).resultIntent)
         waitFor("the video posted in the picked city") { tab.lists(picked) }
     }
 
