@@ -11,6 +11,8 @@ import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceForgotPasswordNavi
 import app.privatespace.auth.LockoutViewModel
 import app.privatespace.auth.CountdownResetCoroutine
 import app.privatespace.auth.CountdownTicker
+import app.privatespace.auth.LockoutRepeatCoroutine
+import app.privatespace.auth.LockoutStartedCollector
 import app.privatespace.auth.PrivateSpaceLockoutBaseActivity
 import app.privatespace.insets.installPrivateSpaceInsets
 import app.ui.binding2.ActivityPrivateSpaceLockoutBinding
@@ -65,12 +67,8 @@ class PrivateSpaceLockoutActivity :
 
     override fun initObserver() {
         registerBaseEvents(viewModel)
-        lifecycleScope.launch {
-            viewModel.uiState.collect { state -> binding.tvFrozenTime.text = state.timerText }
-        }
-        lifecycleScope.launch {
-            viewModel.eventFlow.collect { finish() }
-        }
+        lifecycleScope.launch { LockoutStartedCollector.collect(this@PrivateSpaceLockoutActivity) }
+        lifecycleScope.launch { LockoutRepeatCoroutine(this@PrivateSpaceLockoutActivity).run() }
     }
 
     override fun initTitleBar() {

@@ -1,5 +1,6 @@
 package com.ixrivel.feature.im.privatespace.ui.auth
 
+import android.content.Intent
 import com.ixrivel.core.network.RetrofitManager
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceApi
 import com.ixrivel.feature.im.privatespace.ui.widget.ImPrivateSpaceNumericKeypadView
@@ -10,15 +11,19 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.AppBackend
+import stubserver.nextStarted
+import stubserver.pointRouterAt
 import stubserver.waitFor
 
 /**
  * The lockout screen, as the password screen opens it after the fifth wrong PIN: it counts down the server's freeze,
- * during which even the right PIN is refused, and offers the password reset.
+ * during which even the right PIN is refused, and offers the password reset; when the count ends, the password is
+ * asked again.
  */
 @RunWith(RobolectricTestRunner::class)
 class PrivateSpaceLockoutActivityTest {
@@ -53,5 +58,17 @@ class PrivateSpaceLockoutActivityTest {
         val app = RuntimeEnvironment.getApplication()
         waitFor("the reset screen") { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals(PrivateSpaceForgotPasswordActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theEndOfTheFreezeAsksForThePasswordAgain() {
+        AppBackend.loginAs("13800007342")
+        pointRouterAt(RuntimeEnvironment.getApplication())
+        val intent = Intent(RuntimeEnvironment.getApplication(), PrivateSpaceLockoutActivity::class.java).putExtra("frozenSeconds", 2)
+        val lockout = Robolectric.buildActivity(PrivateSpaceLockoutActivity::class.java, intent).setup().get()
+        assertEquals("00:02", lockout.binding.tvFrozenTime.text.toString())
+
+        assertEquals(PrivateSpaceEnterPasswordActivity::class.java.name, nextStarted().component!!.className)
+        assertTrue(lockout.isFinishing)
     }
 }
