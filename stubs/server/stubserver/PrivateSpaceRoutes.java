@@ -282,6 +282,8 @@ final class PrivateSpaceRoutes {
                     m.put("nickname", g.get("groupName"));
                     m.put("avatarUrl", g.get("groupAvatar"));
                     m.put("memberCount", s.group.members.get(groupId).size());
+                    // The user's own remark for the group, as for a friend (set through group/update).
+                    m.put("remark", s.group.members.get(groupId).get(me).get("userGroupRemark"));
                     out.add(m);
                 });
                 for (Object o : (java.util.Set<?>) space.get("members")) {

@@ -12,10 +12,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.ixrivel.feature.im.privatespace.ui.main.PrivateSpaceMainActivity
+import privatespace.PrivateSpaceContactsFragment
 import stubserver.AppBackend
+import stubserver.layOut
+import stubserver.texts
 import stubserver.waitFor
 
-/** The user's own remark for a private-space group, opened as the group's chat info opens it: saved, given back, and the group's info has it. */
+/**
+ * The user's own remark for a private-space group, opened as the group's chat info opens it: saved, given back, the
+ * group's info has it, and the space's contacts tab then names the group by it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PrivateSpaceGroupRemarkActivityTest {
 
@@ -28,7 +35,7 @@ class PrivateSpaceGroupRemarkActivityTest {
     }
 
     @Test
-    fun savesTheRemark() {
+    fun savesTheRemarkThatTheContactsTabShows() {
         val labelId = spaceGroup("13866220030", "13866220031", "13866220032")
         val space = RetrofitManager.create(PrivateSpaceApi::class.java)
         val intent = Intent(RuntimeEnvironment.getApplication(), PrivateSpaceGroupRemarkActivity::class.java)
@@ -43,5 +50,11 @@ class PrivateSpaceGroupRemarkActivityTest {
         waitFor("the screen to close") { screen.isFinishing }
         assertEquals("Hikers", shadowOf(screen).resultIntent.getStringExtra("groupRemark"))
         assertEquals("Hikers", runBlocking { space.fetchGroupInfo(labelId).data!!.userGroupRemark })
+
+        val main = Robolectric.buildActivity(PrivateSpaceMainActivity::class.java).setup().get()
+        main.binding.tabContacts.root.performClick()
+        waitFor("the contacts tab") { main.supportFragmentManager.findFragmentByTag("f1") is PrivateSpaceContactsFragment }
+        val contacts = main.supportFragmentManager.findFragmentByTag("f1") as PrivateSpaceContactsFragment
+        waitFor("the group named by its remark") { "Hikers" in contacts.binding.listView.layOut().texts() }
     }
 }
