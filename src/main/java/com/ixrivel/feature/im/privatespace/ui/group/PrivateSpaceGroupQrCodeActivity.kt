@@ -77,8 +77,9 @@ class PrivateSpaceGroupQrCodeActivity :
     override fun initObserver() {
         registerBaseEvents(viewModel)
         lifecycleScope.launch {
-            // Each state emission rebinds the avatar, QR code and expiry together.
+            // Each state emission rebinds the group's name, avatar, QR code and expiry together.
             viewModel.state.collect { state ->
+                binding.tvGroupName.text = state.groupName.ifBlank { getString(R.string.private_space_group_default_name) }
                 bindGroupAvatar(state.groupAvatar)
                 renderQrCode(state.qrPayload)
                 bindExpire(state.expireTime)

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import stubserver.AppBackend
 import stubserver.waitFor
 
-/** A private-space group's QR code, made at the backend stand-in for its member, with its expiry. */
+/** A private-space group's QR code, made at the backend stand-in for its member, with the group's name and its expiry. */
 @RunWith(RobolectricTestRunner::class)
 class PrivateSpaceGroupQrCodeActivityTest {
 
@@ -63,5 +63,6 @@ class PrivateSpaceGroupQrCodeActivityTest {
         assertEquals(groupId, state.groupId)
         assertEquals("Hidden team", state.groupName)
         waitFor("the expiry row") { screen.binding.layoutExpire.visibility == View.VISIBLE }
+        assertEquals("Hidden team", screen.binding.tvGroupName.text.toString())
     }
 }
