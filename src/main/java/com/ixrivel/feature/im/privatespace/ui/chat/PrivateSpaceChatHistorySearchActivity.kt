@@ -55,12 +55,13 @@ class PrivateSpaceChatHistorySearchActivity :
         }
         binding.rvResults.layoutManager = LinearLayoutManager(this)
         binding.rvResults.adapter = adapter
-        // Any result opens the conversation itself; the clicked message is not passed on.
+        // Any result opens the conversation itself, in the private space's scope; the clicked message is not passed on.
         adapter.onMessageClick = { _ ->
             startActivity(
                 Intent(this, PrivateSpaceChatDetailActivity::class.java)
                     .putExtra("conversationId", conversationId)
-                    .putExtra("userName", userName),
+                    .putExtra("userName", userName)
+                    .putExtra("msgScope", 1),
             )
         }
         binding.ivBack.setOnClickListener(HistorySearchClickListener(this, 0))

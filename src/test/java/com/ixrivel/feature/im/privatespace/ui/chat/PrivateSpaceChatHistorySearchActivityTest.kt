@@ -20,7 +20,7 @@ import stubserver.AppBackend
 import stubserver.ImChatFixtures
 import stubserver.waitFor
 
-/** The private chat's history search: a keyword finds the synced message, and a hit opens the chat. */
+/** The private chat's history search: a keyword finds the synced message, and a hit opens the chat in the space's scope. */
 @RunWith(RobolectricTestRunner::class)
 class PrivateSpaceChatHistorySearchActivityTest {
 
@@ -58,5 +58,6 @@ class PrivateSpaceChatHistorySearchActivityTest {
         val started = shadowOf(screen).nextStartedActivity
         assertEquals("com.ixrivel.feature.im.privatespace.ui.chat.PrivateSpaceChatDetailActivity", started.component!!.className)
         assertEquals(conversationId, started.getStringExtra("conversationId"))
+        assertEquals(1, started.getIntExtra("msgScope", 0))
     }
 }
