@@ -20,11 +20,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.AppBackend
 import stubserver.ImChatFixtures
+import stubserver.nextStarted
+import stubserver.pointRouterAt
 import stubserver.waitFor
 
 /**
  * Group creation against the backend stand-in: the user's friends are listed, one pick is not
- * enough to confirm, two picks create the group on the server and close the screen. In the
+ * enough to confirm, two picks create the group on the server, open its chat and close the screen. In the
  * blacklist mode a pick is blacklisted and handed back as RESULT_OK; in the invite mode, titled so,
  * a picked friend joins the group.
  */
@@ -69,10 +71,13 @@ class CreateGroupChatActivityTest {
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(screen.binding.confirmButton.isEnabled)
+        pointRouterAt(RuntimeEnvironment.getApplication())
         screen.binding.confirmButton.performClick()
         waitFor("the screen to close") { screen.isFinishing }
 
         val group = runBlocking { api.getGroupList().data!! }.single()
+        // The new group's chat opens.
+        assertEquals(group.conversationId(), nextStarted().getStringExtra("conversationId"))
         val members = runBlocking { api.getGroupMembers(group.resolvedGroupId()).data!! }
         assertEquals((friends + alice.userInfo!!.userId).map { it.toString() }.toSet(), members.map { it.userId }.toSet())
     }
