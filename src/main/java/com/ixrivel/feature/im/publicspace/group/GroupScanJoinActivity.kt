@@ -49,12 +49,12 @@ class GroupScanJoinActivity : GroupScanJoinBaseActivity() {
         binding.btnJoin.setOnClickListener {
             val state = viewModel.stateFlow.value
             val id = state.groupId
-            // Ignores taps while a join is in flight or once the user is already a member, so only
-            // one join request is sent at a time.
-            if (id > 0L && !state.isAlreadyMember && !state.joining) {
-                // When neither applying nor direct joining is allowed, only a toast is shown and
-                // no request is made.
-                if (!state.inviteAllowed) {
+            // Ignores taps while a join is in flight, so only one join request is sent at a time;
+            // a member's tap (the button reads "open chat") opens the chat through the same call.
+            if (id > 0L && !state.joining) {
+                // When neither applying nor direct joining is allowed, a non-member gets only a
+                // toast and no request is made.
+                if (!state.inviteAllowed && !state.isAlreadyMember) {
                     viewModel.showToast(viewModel.appContext.getString(R.string.group_scan_join_disabled))
                 } else {
                     viewModel.launch(true, false) { viewModel.joinGroupFromScan(id, state) }

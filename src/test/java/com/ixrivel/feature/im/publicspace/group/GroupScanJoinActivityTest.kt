@@ -5,6 +5,8 @@ import app.util3.AuthSession
 import com.ixrivel.core.network.RetrofitManager
 import com.ixrivel.feature.im.network.ImSocialApi
 import kotlinx.coroutines.runBlocking
+import com.ixrivel.feature.im.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -13,6 +15,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.AppBackend
+import stubserver.ImChatFixtures
+import stubserver.nextStarted
+import stubserver.pointRouterAt
 import stubserver.waitFor
 
 /**
@@ -59,5 +64,24 @@ class GroupScanJoinActivityTest {
         waitFor("the screen to close") { screen.isFinishing }
         val members = runBlocking { api.getGroupMembers(groupId).data!! }
         assertTrue(members.any { it.resolvedUserIdLong() == visitor.userInfo!!.userId })
+    }
+
+    /** A member who scans the group's code is offered its chat: the button reads so and opens it (the tap was dropped for a member). */
+    @Test
+    fun aMemberOpensTheChat() {
+        val members = listOf("13800037752", "13800037753").map { AppBackend.loginAs(it).userInfo!!.userId }
+        val owner = AppBackend.loginAs("13800037751").userInfo!!.userId
+        members.forEach { ImChatFixtures.befriend(owner, it) }
+        val groupId = runBlocking { RetrofitManager.create(ImSocialApi::class.java).createGroup(members).data!!.resolvedGroupId() }
+        val app = RuntimeEnvironment.getApplication()
+        pointRouterAt(app)
+        val screen = Robolectric.buildActivity(GroupScanJoinActivity::class.java,
+            Intent(app, GroupScanJoinActivity::class.java).putExtra("groupId", groupId)).setup().get()
+        val open = screen.getString(R.string.friend_contacts_open_chat_home)
+        waitFor("the member's open action") { screen.binding.btnJoin.isEnabled && screen.binding.btnJoin.text.toString() == open }
+
+        screen.binding.btnJoin.performClick()
+        val chat = generateSequence { nextStarted() }.first { it.hasExtra("conversationId") }
+        assertEquals("GROUP_$groupId", chat.getStringExtra("conversationId"))
     }
 }
