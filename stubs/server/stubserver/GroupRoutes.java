@@ -297,7 +297,7 @@ final class GroupRoutes {
                 }
                 if (body.has("groupAnnouncement")) {
                     g.put("announcementPublisher", String.valueOf(me));
-                    g.put("announcementUpdateTime", LocalDateTime.now().toString());
+                    g.put("announcementUpdateTime", LocalDateTime.now().format(BackendServer.TIME));
                 }
                 if (body.has("groupName") || body.has("groupAvatar")) { // every member's client gets GROUP_PROFILE_UPDATED
                     JsonObject notice = new JsonObject();

@@ -6,6 +6,7 @@ import com.ixrivel.core.network.RetrofitManager
 import com.ixrivel.feature.im.network.ImSocialApi
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,6 +39,8 @@ class GroupAnnouncementActivityTest {
         val screen = Robolectric.buildActivity(GroupAnnouncementActivity::class.java,
             Intent(app, GroupAnnouncementActivity::class.java).putExtra("groupId", groupId)).setup().get()
         waitFor("the announcement") { screen.binding.tvContent.text.toString() == "周五下午三点开会" }
+        // The publish time as the stand-in writes its times (it gave LocalDateTime's ISO text, shown as is)
+        assertTrue(screen.binding.tvTime.text.matches(Regex("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d")))
 
         waitFor("the owner's edit right") { screen.canEdit }
         screen.binding.btnEdit.performClick()
