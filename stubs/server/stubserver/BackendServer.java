@@ -641,13 +641,14 @@ public class BackendServer extends NanoWSD {
                     if (peer != null) peer.send(8, out);
                     break;
                 }
-                case 26: { // MESSAGE_REVOKE_REQ: a sender takes back its message; the others get MESSAGE_REVOKE (or keep it for their pull)
+                case 26: { // MESSAGE_REVOKE_REQ: a sender (or a group manager, GroupRoutes.mayRecall) takes back a message; the others get MESSAGE_REVOKE (or keep it for their pull)
                     String conv = data.has("conversationId") ? data.get("conversationId").getAsString() : "";
                     String msgId = data.has("msgId") ? data.get("msgId").getAsString() : "";
                     JsonObject msg = im.messages.getOrDefault(conv, List.of()).stream()
                             .filter(m -> m.get("msgId").getAsString().equals(msgId) || msgId.equals(m.has("clientMsgId") ? m.get("clientMsgId").getAsString() : null))
                             .findFirst().orElse(null);
-                    boolean ok = msg != null && msg.get("fromUserId").getAsLong() == userId;
+                    long sender = msg == null ? 0 : msg.get("fromUserId").getAsLong();
+                    boolean ok = msg != null && (sender == userId || conv.startsWith("GROUP_") && group.mayRecall(Long.parseLong(conv.substring(6)), userId, sender));
                     out.addProperty("msgId", msg != null ? msg.get("msgId").getAsString() : msgId);
                     out.addProperty("success", ok);
                     if (!ok) out.addProperty("message", "消息不存在");
@@ -659,8 +660,8 @@ public class BackendServer extends NanoWSD {
                     notice.addProperty("msgId", msg.get("msgId").getAsString());
                     notice.addProperty("revokeTime", System.currentTimeMillis());
                     notice.addProperty("operatorId", userId);
-                    notice.addProperty("originalSenderId", userId);
-                    notice.addProperty("recallType", "SELF_SELF");
+                    notice.addProperty("originalSenderId", sender);
+                    notice.addProperty("recallType", sender == userId ? "SELF_SELF" : "ADMIN_OTHER");
                     java.util.Collection<Long> others = conv.startsWith("GROUP_")
                             ? group.members.getOrDefault(Long.parseLong(conv.substring(6)), Map.of()).keySet()
                             : List.of(msg.get("toUserId").getAsLong());

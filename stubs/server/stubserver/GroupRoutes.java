@@ -327,6 +327,15 @@ final class GroupRoutes {
         return !Integer.valueOf(1).equals(x.get("isMuted")) || (end != null && !end.isEmpty() && end.compareTo(LocalDateTime.now().toString()) < 0);
     }
 
+    /** Whether a user may take back another's group message: the owner anyone's, an admin a plain member's while the group allows it (allowAdminRecallOthers 1). */
+    boolean mayRecall(long groupId, long userId, long sender) {
+        Map<Long, Map<String, Object>> m = members.getOrDefault(groupId, Map.of());
+        Map<String, Object> x = m.get(userId), t = m.get(sender);
+        if (x == null) return false;
+        int role = (Integer) x.get("roleType");
+        return role == 1 || role == 2 && Integer.valueOf(1).equals(groups.get(groupId).get("allowAdminRecallOthers")) && (t == null || (Integer) t.get("roleType") == 0);
+    }
+
     /** A member joins (a member change, with who invited or approved them, if anyone). */
     void join(long groupId, long userId, int role, String by, long byUserId) {
         Map<String, Object> x = new LinkedHashMap<>();

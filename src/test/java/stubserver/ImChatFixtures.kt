@@ -28,6 +28,20 @@ object ImChatFixtures {
         AppBackend.server.sockets[to]?.send(5, AppBackend.server.im.messages[ImRoutes.p2p(from, to)]!!.first { it.get("msgId").asLong == id })
     }
 
+    /** A text that [from] sends to a group, recorded and pushed to the members' open sockets as the stand-in's WebSocket does (cmd 11). */
+    fun groupText(from: Long, groupId: Long, content: String) {
+        val msg = JsonObject().apply {
+            addProperty("msgId", nextMsgId++)
+            addProperty("fromUserId", from)
+            addProperty("groupId", groupId)
+            addProperty("msgType", 1)
+            addProperty("content", content)
+            addProperty("sendTime", java.time.LocalDateTime.now().format(BackendServer.TIME))
+        }
+        AppBackend.server.im.record(msg, from, "GROUP_$groupId")
+        AppBackend.server.group.members[groupId]!!.keys.filter { it != from }.forEach { AppBackend.server.sockets[it]?.send(11, msg) }
+    }
+
     /** The contents the stand-in holds for the single chat of two users, oldest first. */
     fun contents(a: Long, b: Long): List<String> =
         AppBackend.server.im.messages[ImRoutes.p2p(a, b)].orEmpty().map { it.get("content").asString }

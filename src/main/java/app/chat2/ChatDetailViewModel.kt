@@ -1009,6 +1009,9 @@ class ChatDetailViewModel @Inject constructor(
             pendingGroupRefresh = false
             val name = _groupDisplayName.value.ifBlank { groupName }
             viewModelScope.launch {
+                // The group itself (its roles and settings, which recallContext reads), fetched else cached, as the
+                // left-out GroupConversationLoader kept it; nothing else set groupInfo.
+                groupInfo = (friendRepository.getGroupDetail(groupId) as? Resource.Success<*>)?.data as SocialGroupData? ?: friendRepository.getGroup(groupId)
                 refreshGroupMembers()
                 updateGroupTitle(memberCount, name, _groupAvatar.value)
                 // The header titles the chat with the user's group remark first, as the left-out

@@ -17,6 +17,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 import stubserver.AppBackend
+import stubserver.ImChatFixtures
+import stubserver.OnlineFriends
+import app.util3.MessageRecallPolicy
+import com.ixrivel.feature.im.publicspace.chat.ChatDetailActivity
+import com.ixrivel.feature.im.shared.model.MessageType
+import com.ixrivel.service.im.protocol.ImConversationIds
 import stubserver.toastText
 import stubserver.waitFor
 
@@ -65,5 +71,33 @@ class GroupAdminListActivityTest {
         assertEquals(screen.getString(2131952708), toastText)
         val members = runBlocking { api.getGroupMembers(groupId).data!! }
         assertFalse(members.single { it.resolvedUserIdLong() == admin }.isAdmin())
+    }
+
+    /** An admin takes back a member's group message once the owner allows it (the stand-in refused a recall by anyone but the sender). */
+    @Test
+    fun anAdminRecallsAMembersMessage() {
+        val friends = OnlineFriends("13800037761", "13800037762")
+        val owner = AppBackend.loginAs("13800037763").userInfo!!.userId
+        listOf(friends.a, friends.b).forEach { ImChatFixtures.befriend(owner, it) }
+        val api = RetrofitManager.create(ImSocialApi::class.java)
+        val groupId = runBlocking {
+            api.createGroup(listOf(friends.a, friends.b)).data!!.resolvedGroupId().also {
+                api.setGroupAdmins(it, listOf(friends.a.toString()))
+                api.updateGroup(mapOf("groupId" to it, "allowAdminRecallOthers" to 1))
+            }
+        }
+        AuthSession.saveAuthResult(friends.me)
+        val intent = Intent(friends.app, ChatDetailActivity::class.java)
+            .putExtra("conversationId", ImConversationIds.buildGroup(groupId)).putExtra("conversationType", 1)
+            .putExtra("groupId", groupId).putExtra("groupName", "群")
+        val chat = Robolectric.buildActivity(ChatDetailActivity::class.java, intent).setup().get()
+        waitFor("the chat list") { chat.binding.messageList.adapter === chat.screenHost.chatAdapter }
+        ImChatFixtures.groupText(friends.b, groupId, "撤回这条")
+        waitFor("the member's message") { chat.screenHost.chatAdapter.data.any { it.content == "撤回这条" } }
+        val message = chat.screenHost.chatAdapter.data.first { it.content == "撤回这条" }
+        waitFor("the admin's right to recall it") { MessageRecallPolicy.canRecall(message, chat.viewModel.recallContext()) }
+
+        chat.viewModel.revokeOne(message) // what the message menu's 撤回 runs once confirmed
+        waitFor("a notice in its place") { chat.screenHost.chatAdapter.data.none { it.type == MessageType.TEXT } }
     }
 }
