@@ -297,7 +297,7 @@ final class GroupRoutes {
                 }
                 if (body.has("groupAnnouncement")) {
                     g.put("announcementPublisher", String.valueOf(me));
-                    g.put("announcementUpdateTime", LocalDateTime.now().toString());
+                    g.put("announcementUpdateTime", LocalDateTime.now().format(BackendServer.TIME));
                 }
                 if (body.has("groupName") || body.has("groupAvatar")) { // every member's client gets GROUP_PROFILE_UPDATED
                     JsonObject notice = new JsonObject();
@@ -325,6 +325,15 @@ final class GroupRoutes {
         if (Boolean.TRUE.equals(g.get("muteAll"))) return false;
         String end = (String) x.get("muteEndTime");
         return !Integer.valueOf(1).equals(x.get("isMuted")) || (end != null && !end.isEmpty() && end.compareTo(LocalDateTime.now().toString()) < 0);
+    }
+
+    /** Whether a user may take back another's group message: the owner anyone's, an admin a plain member's while the group allows it (allowAdminRecallOthers 1). */
+    boolean mayRecall(long groupId, long userId, long sender) {
+        Map<Long, Map<String, Object>> m = members.getOrDefault(groupId, Map.of());
+        Map<String, Object> x = m.get(userId), t = m.get(sender);
+        if (x == null) return false;
+        int role = (Integer) x.get("roleType");
+        return role == 1 || role == 2 && Integer.valueOf(1).equals(groups.get(groupId).get("allowAdminRecallOthers")) && (t == null || (Integer) t.get("roleType") == 0);
     }
 
     /** A member joins (a member change, with who invited or approved them, if anyone). */
