@@ -1,7 +1,10 @@
 package com.ixrivel.feature.im.privatespace.ui.main
 
+import android.content.Intent
 import android.os.Looper
+import android.view.View
 import app.privatespace2.PrivateSpaceFragment
+import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceScreenOffCoordinator
 import com.ixrivel.feature.im.privatespace.ui.chat.PrivateSpaceChatDetailActivity
 import app.ui.binding.IncludeTitleBarBinding
 import com.ixrivel.feature.im.privatespace.ui.settings.openSpace
@@ -96,5 +99,24 @@ class PrivateSpaceMainActivityTest {
         pointRouterAt(screen.application)
         list.clickRow("hello in the space")
         assertEquals(PrivateSpaceChatDetailActivity::class.java.name, nextStarted().component?.className)
+    }
+
+    /** Screen off hides the open space; screen on closes it and brings the main screen forward on its IM tab. */
+    @Test
+    fun screenOffClosesTheSpace() {
+        AppBackend.loginAs("13800037002")
+        // The coordinator registers once a process (here each test has its own Application) and clears its debounce on a later tick.
+        for (flag in listOf("installed", "receiverRegistered", "exitInProgress")) {
+            PrivateSpaceScreenOffCoordinator::class.java.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(null, false)
+        }
+        val screen = Robolectric.buildActivity(PrivateSpaceMainActivity::class.java).setup().get()
+        idle()
+        screen.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
+        idle()
+        assertEquals(View.INVISIBLE, screen.window.decorView.visibility)
+        screen.sendBroadcast(Intent(Intent.ACTION_SCREEN_ON))
+        idle()
+        assertTrue(screen.isFinishing)
+        waitFor("the main screen") { shadowOf(screen.application).nextStartedActivity?.getStringExtra("select_tab_path") == "/im/main" }
     }
 }
