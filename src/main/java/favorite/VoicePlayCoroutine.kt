@@ -13,6 +13,6 @@ class VoicePlayCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val url = if (activity.isReadyToPlay(voiceUrl)) voiceUrl else activity.viewModel.resolveEntryMediaUrl(entry)
-        if (activity.isReadyToPlay(url)) VoicePlaybackManager.INSTANCE.play(activity.boundVoiceMsgId, url)
+        if (url.isNotBlank()) VoicePlaybackManager.INSTANCE.play(activity.boundVoiceMsgId, url)
     }
 }

@@ -16,20 +16,30 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import app.chat.media.VoicePlaybackManager
+import app.chat2.MessageViewType
+import app.privatespace.chat.ChatInputAccessor
+import com.ixrivel.feature.user.ui.editprofile.ShadowNumericAddress
+import java.io.File
+import org.junit.AfterClass
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
 import stubserver.AppBackend
+import stubserver.ObjectStoreTrust
+import stubserver.OnlineFriends
+import stubserver.nextStarted
+import stubserver.pointRouterAt
 import stubserver.ImChatFixtures
 import stubserver.waitFor
 
-/** A saved text message, listed on the favourites screen, opens in the detail screen with its text and source. */
+/** A saved text message, listed on the favourites screen, opens in the detail screen with its text and source; a voice favourited in a chat plays there. */
 @RunWith(RobolectricTestRunner::class)
 class MessageFavoriteDetailActivityTest {
 
     companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            AppBackend.server
-        }
+        @BeforeClass @JvmStatic fun startBackend() = ObjectStoreTrust.trust()
+        @AfterClass @JvmStatic fun untrust() = ObjectStoreTrust.untrust()
     }
 
     @Test
@@ -52,5 +62,31 @@ class MessageFavoriteDetailActivityTest {
         assertEquals("周五交稿", screen.binding.tvTextContent.text.toString())
         assertTrue(screen.binding.tvSourceInfo.text.isNotBlank())
         assertEquals(View.GONE, screen.binding.layoutImage.visibility)
+    }
+
+    @Test
+    @Config(shadows = [ShadowNumericAddress::class])
+    fun aVoiceFavouritedInTheChatPlays() {
+        val friends = OnlineFriends("13800000633", "13800000634")
+        val chat = friends.openChat()
+        val host = chat.screenHost
+        waitFor("the chat list") { chat.binding.messageList.adapter === host.chatAdapter }
+        val voice = File(friends.app.cacheDir, "fav.m4a").apply { writeBytes(ByteArray(2000)) }
+        ChatInputAccessor(chat.binding).holdToRecordButton.onFinishedRecordListener!!.onFinished(4000L, voice.absolutePath)
+        waitFor("the voice acked") { host.chatAdapter.data.singleOrNull()?.serverMsgId?.isNotBlank() == true }
+        host.onMessageAction(MessageViewType.FAVORITE, host.chatAdapter.data.single())
+        waitFor("the favourite tip") { host.toaster.tipView?.text != null }
+        val list = Robolectric.buildActivity(MessageFavoritesActivity::class.java).setup().get()
+        val adapter = list.binding.rvFavorites.adapter as MessageFavoritesAdapter
+        waitFor("the saved voice") { adapter.data.size == 1 }
+        pointRouterAt(friends.app)
+        shadowOf(friends.app).clearNextStartedActivities()
+        list.openFavorite(adapter.data.single().entry)
+        val screen = Robolectric.buildActivity(MessageFavoriteDetailActivity::class.java, nextStarted()).setup().get()
+        waitFor("the voice entry") { screen.binding.layoutVoice.visibility == View.VISIBLE }
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(4000, 0) }
+        screen.binding.layoutVoiceBubble.performClick()
+        waitFor("the voice playing") { VoicePlaybackManager.currentPlayer?.isPlaying == true }
+        VoicePlaybackManager.stop()
     }
 }
