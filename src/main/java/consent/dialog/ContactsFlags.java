@@ -33,8 +33,8 @@ public final class ContactsFlags {
     /** Push and location SDKs were started once. */
     public static boolean sdksInitialized;
 
-    /** Third-party SDKs may start: the stored policy is accepted and consent holds. */
+    /** Third-party SDKs may start: the stored policy is accepted and consent holds (also on a later launch, where no one ticks agree). */
     public static boolean isInitAllowed() {
-        return PrivacyConsentUtil.isPolicyAccepted() && isReady && agreed && !exitPending;
+        return PrivacyConsentUtil.isPolicyAccepted() && isReady && !exitPending;
     }
 }

@@ -105,6 +105,15 @@ public final class MainActivity extends HiltBaseActivity implements MainBottomHo
     }
 
     @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        // The IM start-up hook, run on focus as the login screen runs it: a signed-in user's later launch opens here.
+        if (hasFocus && !isFinishing() && !isDestroyed()) {
+            app.util3.ImStartupHelpers.bootstrapImOnActivity(this);
+        }
+    }
+
+    @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);

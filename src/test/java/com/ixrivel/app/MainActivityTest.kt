@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.util3.AuthSession
 import app.util3.PrivacyConsentUtil
+import com.ixrivel.core.network.SocketState
 import com.ixrivel.feature.feed.ui.FeedDiscoverFragment
 import com.ixrivel.feature.mall.ui.MallMainFragment
 import com.ixrivel.feature.feed.ui.moments.FeedMomentsFragment
@@ -130,5 +131,20 @@ class MainActivityTest {
         }
         val started = generateSequence { shadowOf(app).nextStartedService }.toList()
         assertTrue(started.any { it.action == com.ixrivel.feature.im.shared.realtime.ImRealtimeForegroundService.ACTION_START })
+    }
+
+    /** A signed-in user's later launch (consent stored, nothing agreed in this process): the main screen's focus runs the IM start-up, which opens the user's socket. */
+    @Test
+    fun aLaterLaunchConnectsTheIm() {
+        PrivacyConsentUtil.acceptPolicy()
+        val auth = AppBackend.loginAs("13800000136")
+        AuthSession.saveAuthResult(auth)
+        consent.dialog.ContactsFlags.isReady = true
+        consent.dialog.ContactsFlags.agreed = false
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        // its WeChat SDK init fails bytecode verification under Robolectric
+        IxriVelApplication::class.java.getDeclaredField("essentialSdksInitialized").apply { isAccessible = true }.setBoolean(main.get().application, true)
+        main.windowFocusChanged(true)
+        waitFor("the IM socket") { (main.get().application as IxriVelApplication).imRealtimeService.connectionState.value is SocketState.Connected }
     }
 }
