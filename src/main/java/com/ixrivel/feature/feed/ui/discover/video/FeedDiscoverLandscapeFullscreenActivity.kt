@@ -737,9 +737,9 @@ class FeedDiscoverLandscapeFullscreenActivity :
         }
         followInFlight = true
         lifecycleScope.launch {
-            val result = runCatching { discoverRepository.followUser(authorId) }
+            val result = discoverRepository.followUser(authorId)
             followInFlight = false
-            if (result.isSuccess) {
+            if (result is com.ixrivel.core.model.Resource.Success) {
                 binding.ivLandscapeFollow.isVisible = false
             }
         }

@@ -14,12 +14,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import stubserver.AppBackend
+import stubserver.waitFor
 
 /** The landscape screen takes the shared player session, changes its speed and hands the item back on leave. */
 @RunWith(RobolectricTestRunner::class)
 class FeedDiscoverLandscapeFullscreenActivityTest {
 
     private var player: ExoPlayer? = null
+    private val item = FeedDiscoverVideoItem(
+        feedId = 7L, userId = 3L, videoUrl = "", coverUrl = null, authorId = 3L, nickname = "alice",
+        avatar = null, description = "  ", likeCount = 0L, commentCount = 0L, favoriteCount = 0L,
+        shareCount = 0L, isFollowed = false, productName = null, productImage = null, productId = null,
+    )
 
     @After
     fun releasePlayer() {
@@ -38,11 +45,6 @@ class FeedDiscoverLandscapeFullscreenActivityTest {
     fun speedPanelSetsThePlayerSpeedAndBackHandsTheItemBack() {
         val exo = ExoPlayer.Builder(RuntimeEnvironment.getApplication()).build()
         player = exo
-        val item = FeedDiscoverVideoItem(
-            feedId = 7L, userId = 3L, videoUrl = "", coverUrl = null, authorId = 3L, nickname = "alice",
-            avatar = null, description = "  ", likeCount = 0L, commentCount = 0L, favoriteCount = 0L,
-            shareCount = 0L, isFollowed = false, productName = null, productImage = null, productId = null,
-        )
         SharedHolder.instance = PlaybackSession(exo, item, 0)
 
         val screen = Robolectric.buildActivity(FeedDiscoverLandscapeFullscreenActivity::class.java).setup().get()
@@ -59,5 +61,18 @@ class FeedDiscoverLandscapeFullscreenActivityTest {
         screen.onBackPressedDispatcher.onBackPressed()
         assertTrue(screen.isFinishing)
         assertSame(item, SharedHolder.instance!!.item)
+    }
+
+    @Test
+    fun aRefusedFollowKeepsTheButtonToRetry() {
+        AppBackend.loginAs("13999937031")
+        val exo = ExoPlayer.Builder(RuntimeEnvironment.getApplication()).build()
+        player = exo
+        // The stand-in knows no user 9999999, so it refuses the follow.
+        SharedHolder.instance = PlaybackSession(exo, item.copy(authorId = 9_999_999L), 0)
+        val screen = Robolectric.buildActivity(FeedDiscoverLandscapeFullscreenActivity::class.java).setup().get()
+        screen.binding.ivLandscapeFollow.performClick()
+        waitFor("the follow's answer") { !screen.followInFlight }
+        assertEquals(View.VISIBLE, screen.binding.ivLandscapeFollow.visibility)
     }
 }
