@@ -49,6 +49,7 @@ import com.ixrivel.feature.mall.data.isSpiritOrder
 import com.ixrivel.feature.mall.data.paySheetDescription
 import com.ixrivel.feature.mall.data.resolveAddCartQuantity
 import com.ixrivel.feature.mall.data.resolveAftersaleNo
+import com.ixrivel.feature.mall.data.hasAftersaleApplied
 import com.ixrivel.feature.mall.data.resolveItemShopId
 import com.ixrivel.feature.mall.data.resolveRefundableAmount
 import com.ixrivel.feature.mall.data.resolveReviewTargetProduct
@@ -143,7 +144,7 @@ class MallOrderDetailActivity : MallOrderDetailActivityBase<MallOrderDetailBindi
         adapter.onAddressClick = { openModifyAddress() }
         adapter.onItemAction = { _, item -> viewModel.ui.value.detail?.let { d -> findOrderShopGroup(d, item)?.let { openOrderProductDetail(item, it, d.bizType == 2) } } }
         adapter.onOrderAction = OrderItemActionHandler(this, 1)
-        adapter.onShipAction = { _, item -> viewModel.ui.value.detail?.toMallOrderListRow(viewModel.shopId)?.copy(product = item)?.let { handleApplyRefundAction(it) } }
+        adapter.onShipAction = { _, item -> viewModel.ui.value.detail?.toMallOrderListRow(viewModel.shopId)?.copy(product = item)?.let { if (item.hasAftersaleApplied()) openAfterSaleDetail(it) else handleApplyRefundAction(it) } }
         adapter.onProductClick = OrderDetailActionHandler(this, 0)
         adapter.onShopClick = OrderDetailActionHandler(this, 1)
         adapter.onExpiredAction = { viewModel.ui.value.detail?.toMallOrderListRow(viewModel.shopId)?.let { handleAction(it, MallOrderListAction.AFTER_SALE) } }

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubserver.pointRouterAt
 import stubserver.AppBackend
 import stubserver.clickRow
+import stubserver.layOut
 import stubserver.nextStarted
 import stubserver.texts
 import stubserver.waitFor
@@ -74,7 +75,7 @@ class MallOrderDetailActivityTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), MallOrderDetailActivity::class.java)
             .putExtra("order_no", orderNo).putExtra("shop_id", 9001L)
         val screen = Robolectric.buildActivity(MallOrderDetailActivity::class.java, intent).setup().get()
-        waitFor("the order's product") { "明前龙井" in screen.binding.rvOrderDetail.texts() }
+        waitFor("the order's product") { "明前龙井" in screen.binding.rvOrderDetail.layOut().texts() }
         return screen
     }
 
@@ -158,5 +159,43 @@ class MallOrderDetailActivityTest {
         @Suppress("DEPRECATION")
         waitFor("the cancel toast") { ToastHelper.currentToast?.get()?.view?.findViewById<TextView>(2131365199)?.text?.toString() == screen.getString(R.string.mall_order_cancel_success) }
         assertEquals(8, runBlocking { (MallRepository(app).getOrderDetail(me.toString(), orderNo, "") as Resource.Success).data.orderStatus })
+    }
+
+    /** A paid order of two products: the second's own 申请退款 opens the form with its values and files it for it alone. */
+    @Test
+    fun itemAfterSaleIsFiledForThatItemOnly() {
+        val me = AppBackend.loginAs("13900000475").userInfo!!.userId
+        val orderNo = runBlocking {
+            repo.addToCart(me, 9001, 9101, 9111, 1, 1)
+            repo.addToCart(me, 9001, 9102, 9121, 1, 1)
+            val lines = (repo.fetchCartList(me.toString(), 1) as Resource.Success).data.shopGroups.single().items
+            repo.addShippingAddress(me.toString(), "赵六", "13900000475", "330000", "330100", "330106", "文三路 4 号", 1)
+            val address = (repo.getShippingAddresses(me.toString()) as Resource.Success).data.single()
+            val order = (repo.submitTradeOrder(TradeOrderSubmitRequest(userId = me, sourceType = 1, payMethod = "wechat",
+                address = TradeOrderSubmitAddress(address.addressId!!.toLong(), "赵六", "13900000475", "330000", 330100, 330106, "文三路 4 号"),
+                shopGroups = listOf(TradeOrderSubmitShopGroup(shopId = 9001, products = lines.map { TradeOrderSubmitProductLine(it.cartId, it.productId, it.skuId, 1) })))) as Resource.Success).data
+            val pay = (repo.postUnipayPay(UnipayPayRequest.of("mall", "127.0.0.1", me, order.orderNo!!, "订单", "订单", "WECHAT", "APP", 296.0, "CNY", "", "")) as Resource.Success).data
+            AppBackend.post("/stub/trade/unipay/notify", JSONObject().put("payOrderNo", pay.payOrderNo).toString())
+            order.orderNo!!
+        }
+        fun MallOrderDetailActivity.label(product: String) = binding.rvOrderDetail.layOut().let { rv ->
+            (0 until rv.childCount).map { rv.getChildAt(it) }.single { product in it.texts() }.findViewById<TextView>(R.id.mall_aftersale)!! }
+        val screen = openDetail(orderNo)
+        shadowOf(screen.application).clearNextStartedActivities()
+        screen.label("白毫银针").performClick()
+        val form = nextStarted()
+        assertEquals(listOf("白毫银针", "50g", 168.0), listOf(form.getStringExtra("product_name"), form.getStringExtra("product_spec"), form.getDoubleExtra("max_refund_amount", 0.0)))
+        val apply = Robolectric.buildActivity(MallOrderAfterSaleApplyActivity::class.java, form).setup().get()
+        waitFor("the reasons") { apply.binding.layoutReasons.childCount > 0 }
+        apply.binding.layoutReasons.getChildAt(0).performClick()
+        apply.binding.btnSubmit.performClick()
+        waitFor("the submitted refund") { apply.isFinishing }
+        val reopened = openDetail(orderNo)
+        waitFor("the item's after-sale") { reopened.label("白毫银针").text == reopened.getString(R.string.mall_orders_aftersale_view_detail) }
+        assertEquals(reopened.getString(R.string.mall_orders_aftersale_apply_shipping), reopened.label("明前龙井").text.toString())
+        // its 查看售后 opens that after-sale's progress, not the form again
+        pointRouterAt(reopened.application)
+        reopened.label("白毫银针").performClick()
+        assertEquals(MallAfterSaleDetailActivity::class.java.name, nextStarted().component?.className)
     }
 }
