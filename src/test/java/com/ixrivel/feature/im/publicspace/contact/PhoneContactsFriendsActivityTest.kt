@@ -73,7 +73,7 @@ class PhoneContactsFriendsActivityTest {
 
         screen.binding.rvContacts.layOut().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.content_layout)!!.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor("the sent toast") { toastText() != null }
+        waitFor("the sent toast") { toastText() == "好友申请已发送" }
         AuthSession.saveAuthResult(carol)
         assertEquals(1, runBlocking { RetrofitManager.create(ImSocialApi::class.java).getFriendRequestList().data!! }.size)
     }
