@@ -95,10 +95,9 @@ class FeedMomentDetailActivityTest {
         }
         val intent = Intent(RuntimeEnvironment.getApplication(), FeedMomentDetailActivity::class.java).putExtra("feed_id", feedId)
         val screen = Robolectric.buildActivity(FeedMomentDetailActivity::class.java, intent).setup().get()
-        waitFor("the comment") { screen.comments.size == 1 && !screen.commentLoading }
+        waitFor("the moment and its comment") { screen.binding.tvMomentContent.text.toString() == "落叶" && screen.comments.size == 1 && !screen.commentLoading }
         assertEquals("评论 1", screen.binding.tvCommentCount.text.toString())
         screen.deleteComment(screen.comments.single())
-        waitFor("the deleted comment") { screen.comments.isEmpty() }
-        assertEquals("评论 0", screen.binding.tvCommentCount.text.toString())
+        waitFor("the deleted comment and its count") { screen.comments.isEmpty() && screen.binding.tvCommentCount.text.toString() == "评论 0" }
     }
 }

@@ -87,12 +87,12 @@ class MineFragmentShopTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("select_tab_path", "/user/mine")
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         val mine = main.supportFragmentManager.findFragmentByTag("/user/mine") as MineFragment
-        mine.applyUserProfile(AuthSession.getUserInfo()!!.copy(showVideoUrl = "https://cdn.example/video/v1.mp4"))
         val header = mine.binding.layoutMineHeader
-        waitFor("the video cover") { header.ivMineCoverPlay.visibility == android.view.View.VISIBLE }
-
-        header.ivMineCoverPlay.performClick()
-        assertEquals(true, mine.coverExpandController!!.expanded)
+        // The tab's own profile load may land after the video profile and rebind the covers: apply and tap until it opens.
+        waitFor("the video cover's preview") {
+            mine.applyUserProfile(AuthSession.getUserInfo()!!.copy(showVideoUrl = "https://cdn.example/video/v1.mp4"))
+            header.ivMineCoverPlay.visibility == android.view.View.VISIBLE && header.ivMineCoverPlay.performClick() && mine.coverExpandController!!.expanded
+        }
         assertEquals(false, mine.binding.swipeMine.isEnabled)
         main.onBackPressedDispatcher.onBackPressed()
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000))
