@@ -1,6 +1,7 @@
 package app.im.group
 
-import com.alibaba.android.arouter.launcher.ARouter
+import app.chat.ChatForwardRecipient
+import app.util3.ChatDetailNavigator
 import com.ixrivel.feature.im.publicspace.group.CreateGroupChatActivity
 import com.ixrivel.feature.im.publicspace.group.summaryFlow
 
@@ -11,9 +12,7 @@ class CreateGroupChatSummaryCollector(
         // Suspends while collecting, until the flow ends or the scope is cancelled.
         activity.viewModel.summaryFlow.collect { made ->
             // The group made: its chat opens (as the group list opens one), then the picker closes.
-            if (made is CreateGroupChatResult) ARouter.getInstance().build("/im/chat_detail_activity")
-                .withString("conversationId", made.conversationId).withInt("conversationType", 1)
-                .withLong("groupId", made.groupId).withString("userName", made.groupName).navigation()
+            if (made is CreateGroupChatResult) ChatDetailNavigator.openChatDetail(activity, ChatForwardRecipient(0L, made.conversationId.orEmpty(), made.groupName.orEmpty(), "", 1), 0)
             activity.finish()
         }
     }
