@@ -114,14 +114,14 @@ class PrivateSpaceMessageNotificationActivity :
             // No request is sent when the tapped mode is already active.
             if (viewModel.mode.value == mode) return
             // Taken before the request so onFailure can restore it. onSuccess writes the mode
-            // returned by updateNotificationMode rather than the tapped one.
+            // returned by updateNotificationMode rather than the tapped one, and stores it for the notifications.
             val previousMode = viewModel.mode.value
             viewModel.launchWithResult(
                 true,
                 false,
                 onError = { viewModel.mode.value = previousMode },
                 block = { viewModel.updateNotificationMode(mode) },
-                onSuccess = { viewModel.mode.value = it },
+                onSuccess = { viewModel.mode.value = it; app.location2.AppHelper.prefs.edit().putLong("im_private_space_notification_mode", it.value.toLong()).apply() },
             )
         }
     }

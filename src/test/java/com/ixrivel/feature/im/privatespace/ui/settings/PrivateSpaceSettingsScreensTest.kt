@@ -11,6 +11,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import app.location2.AppHelper
+import stubserver.AppBackend
+import stubserver.waitFor
 
 /**
  * The auto-lock and message-notification settings open with their view models from the DI graph;
@@ -41,5 +44,15 @@ class PrivateSpaceSettingsScreensTest {
         assertEquals(screen.getString(R.string.settings_notification_option_off), screen.binding.optionOff.subtitleView.text.toString())
         assertEquals(R.drawable.ic_single_selected_sdk, iconRes(screen.binding.optionOff.avatarView))
         assertEquals(R.drawable.ic_single_unselected, iconRes(screen.binding.optionMasked.avatarView))
+    }
+
+    @Test
+    fun aPickedNotificationModeIsKeptForTheNotifications() {
+        AppBackend.server
+        openSpace("13800007601", "135790")
+        val screen = Robolectric.buildActivity(PrivateSpaceMessageNotificationActivity::class.java).setup().get()
+        waitFor("the saved mode") { AppHelper.prefs.contains("im_private_space_notification_mode") }
+        screen.binding.optionMasked.root.performClick()
+        waitFor("the masked mode to be kept") { AppHelper.prefs.getLong("im_private_space_notification_mode", 0L) == 1L }
     }
 }
