@@ -23,7 +23,7 @@ internal suspend fun fetchFriendCandidatesCoroutine(
                     )
                 }
                 viewModel.state.update { current ->
-                    val newItems = if (refresh) items else items + current.items
+                    val newItems = if (refresh) items else current.items + items
                     AddFriendUiState(current.keyword, newItems, current.selectedIds, current.canConfirm, newItems.size < viewModel.total, false)
                 }
                 // After an empty page the counter stays put, so the next load asks for the same

@@ -1,6 +1,7 @@
 package com.ixrivel.feature.im.privatespace.ui.contact
 
 import android.app.Activity
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.session.PrivateSpaceSession
 import app.util3.AuthSession
@@ -93,5 +94,19 @@ class PrivateSpaceContactScreensTest {
         waitFor("the screen to close") { screen.isFinishing }
         assertClosedWithToast(screen, R.string.private_space_import_group_success)
         assertEquals(listOf(groupId), runBlocking { space.fetchMembers().data!!.filter { it.isGroup }.map { it.targetId } })
+    }
+
+    @Test
+    fun theNextPageOfFriendsFollowsTheFirst() {
+        val ids = ownerWithFriends("13800007640", *Array(21) { "138000076${10 + it}" })
+        val screen = Robolectric.buildActivity(PrivateSpaceAddFriendActivity::class.java).setup().get()
+        waitFor("the first page") { screen.adapter.data.size == 20 }
+
+        val list = screen.binding.rvCandidates
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 400)
+        list.scrollBy(0, 100_000)
+        waitFor("the next page") { screen.adapter.data.size == 21 }
+        assertEquals(ids, screen.adapter.data.map { it.userId })
     }
 }
