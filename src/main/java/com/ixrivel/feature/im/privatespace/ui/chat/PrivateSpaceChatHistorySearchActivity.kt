@@ -55,12 +55,13 @@ class PrivateSpaceChatHistorySearchActivity :
         }
         binding.rvResults.layoutManager = LinearLayoutManager(this)
         binding.rvResults.adapter = adapter
-        // Any result opens the conversation itself, in the private space's scope; the clicked message is not passed on.
-        adapter.onMessageClick = { _ ->
+        // A result opens the conversation in the private space's scope at the clicked message.
+        adapter.onMessageClick = { item ->
             startActivity(
                 Intent(this, PrivateSpaceChatDetailActivity::class.java)
                     .putExtra("conversationId", conversationId)
                     .putExtra("userName", userName)
+                    .putExtra("target_message_id", item.messageId)
                     .putExtra("msgScope", 1),
             )
         }

@@ -20,7 +20,7 @@ import stubserver.AppBackend
 import stubserver.ImChatFixtures
 import stubserver.waitFor
 
-/** The private chat's history search: a keyword finds the synced message, and a hit opens the chat in the space's scope. */
+/** The private chat's history search: a keyword finds the synced message, and a hit opens the chat in the space's scope at that message. */
 @RunWith(RobolectricTestRunner::class)
 class PrivateSpaceChatHistorySearchActivityTest {
 
@@ -59,5 +59,6 @@ class PrivateSpaceChatHistorySearchActivityTest {
         assertEquals("com.ixrivel.feature.im.privatespace.ui.chat.PrivateSpaceChatDetailActivity", started.component!!.className)
         assertEquals(conversationId, started.getStringExtra("conversationId"))
         assertEquals(1, started.getIntExtra("msgScope", 0))
+        assertEquals(screen.adapter.data.single().messageId, started.getStringExtra("target_message_id"))
     }
 }
