@@ -31,6 +31,7 @@ import stubserver.nextStarted
 import stubserver.clickRow
 import stubserver.layOut
 import com.ixrivel.feature.feed.ui.discover.city.FeedDiscoverCitySwitchActivity
+import app.feed.city.SearchRow
 import com.ixrivel.feature.feed.ui.moments.FeedMomentDetailActivity
 import app.feed.base.FeedVideoHolder
 import com.ixrivel.feature.feed.data.FeedDiscoverRepository
@@ -109,6 +110,20 @@ class FeedDiscoverTabsTest {
         waitFor("the city's centre") { cities.isFinishing }
         shadowOf(feed.requireActivity()).receiveResult(ask, shadowOf(cities).resultCode, shadowOf(cities).resultIntent)
         waitFor("the video posted in the picked city") { tab.lists(picked) }
+    }
+
+    /** The city switch's search lists the cities of AMap's district search (its stand-in's); the row picked is the city handed back. */
+    @Test
+    fun aCitySearchedOnTheSwitchIsPicked() {
+        AppBackend.loginAs("13735350007")
+        val feed = openTab<FeedDiscoverLocalVideoFragment>("local").parentFragment as FeedDiscoverFragment
+        feed.headerBinding.tabDiscover.getTabAt(FeedDiscoverFragment.TAB_LOCAL)!!.view.performClick()
+        val cities = Robolectric.buildActivity(FeedDiscoverCitySwitchActivity::class.java, nextStarted()).setup().get()
+        cities.binding.etSearch.setText("上")
+        waitFor("the searched city") { cities.adapter.currentList == listOf(SearchRow("上海")) }
+        cities.binding.rvCity.layOut().clickRow("上海")
+        waitFor("the city picked") { cities.isFinishing }
+        assertEquals("上海", shadowOf(cities).resultIntent.getStringExtra("city_name"))
     }
 
     @Test
