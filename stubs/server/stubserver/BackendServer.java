@@ -672,6 +672,9 @@ public class BackendServer extends NanoWSD {
                     }
                     break;
                 }
+                case 13: case 14: case 15: case 16: case 17: case 18: case 19: case 20: case 21: case 29:
+                    im.callSignal(userId, cmd, data);
+                    break;
                 default:
                     break;
             }
@@ -681,6 +684,10 @@ public class BackendServer extends NanoWSD {
             JsonObject f = new JsonObject();
             f.addProperty("cmd", cmd);
             f.add("data", data);
+            sendFrame(f);
+        }
+
+        void sendFrame(JsonObject f) {
             try {
                 send(f.toString());
             } catch (IOException ignored) {

@@ -3,6 +3,9 @@
  * fill, their HTTP side under /v1/im/ (recent list, records, sync, unread, pin, mute, delete, clear), the send
  * pre-check, the non-friend limit, the push-device binding, reports on users and messages and the chats a share can
  * go to (public and private space), the private space's own recent list and the WebRTC call set-up (ICE servers, TURN credentials), in memory.
+ * Calls' signalling over the WebSocket (cmd 13 to 21 and 29, callSignal): an invite gets its room, rings the callee and
+ * is relayed with every later signal to the room's other party; the end of a call files its record message
+ * (AUDIO/VIDEO_CALL_RECORD: status, durationMs) in the single chat, pushed to both.
  * Shapes: ImConversationApi, ImMessageSyncApi, ImMessagePrecheckApi, ImNonFriendLimitApi, ImPushDeviceApi,
  * ImReportApi, ImWebrtcApi, ShareChatListData and their DTOs.
  * Conversation ids are USER_<lower id>_<higher id> (as ImP2pConversationIds builds them) and GROUP_<groupId>.
@@ -38,12 +41,68 @@ final class ImRoutes {
     /** Storage each user has for favourites. */
     static final long COLLECT_QUOTA_BYTES = 1024L * 1024 * 1024;
 
+    /** roomId -> the call: caller, callee, mediaType, answeredAt (0 until the callee answers). */
+    final Map<String, Map<String, Object>> calls = new ConcurrentHashMap<>();
+
     ImRoutes(BackendServer s) {
         this.s = s;
     }
 
     static String p2p(long a, long b) {
         return "USER_" + Math.min(a, b) + "_" + Math.max(a, b);
+    }
+
+    /** A call signal (cmd 13 to 21, 29) that [from] sent on the WebSocket. */
+    void callSignal(long from, int cmd, JsonObject data) {
+        if (cmd == 13) {
+            long to = data.has("toUserId") ? data.get("toUserId").getAsLong() : 0;
+            String roomId = "room-" + s.ids.incrementAndGet();
+            Map<String, Object> call = new ConcurrentHashMap<>(Map.of("caller", from, "callee", to, "answeredAt", 0L,
+                    "mediaType", data.has("mediaType") ? data.get("mediaType").getAsString() : "audio"));
+            calls.put(roomId, call);
+            JsonObject resp = new JsonObject();
+            resp.addProperty("event", "CALL_RESP");
+            resp.addProperty("success", true);
+            resp.addProperty("roomId", roomId);
+            BackendServer.UserSockets mine = s.sockets.get(from);
+            if (mine != null) mine.forEach(socket -> socket.sendFrame(resp));
+            JsonObject invite = data.deepCopy();
+            invite.addProperty("roomId", roomId);
+            invite.addProperty("fromUserId", from);
+            BackendServer.UserSockets peer = s.sockets.get(to);
+            if (peer != null) peer.send(13, invite);
+            return;
+        }
+        String roomId = data.has("roomId") ? data.get("roomId").getAsString() : "";
+        Map<String, Object> call = calls.get(roomId);
+        if (call == null) return;
+        long caller = (Long) call.get("caller"), callee = (Long) call.get("callee");
+        if (from != caller && from != callee) return;
+        JsonObject relayed = data.deepCopy();
+        relayed.addProperty("fromUserId", from);
+        BackendServer.UserSockets other = s.sockets.get(from == caller ? callee : caller);
+        if (other != null) other.send(cmd, relayed);
+        if (cmd == 14) call.put("answeredAt", System.currentTimeMillis());
+        if (cmd != 15 && cmd != 19 && cmd != 21) return;
+        calls.remove(roomId);
+        long answeredAt = (Long) call.get("answeredAt");
+        JsonObject content = new JsonObject();
+        content.addProperty("status", cmd == 15 ? "rejected" : cmd == 21 ? "busy"
+                : answeredAt > 0 ? "normal" : data.has("endReason") ? data.get("endReason").getAsString() : "cancelled");
+        content.addProperty("durationMs", answeredAt > 0 ? System.currentTimeMillis() - answeredAt : 0);
+        JsonObject msg = new JsonObject();
+        msg.addProperty("msgId", s.ids.incrementAndGet());
+        msg.addProperty("fromUserId", caller);
+        msg.addProperty("toUserId", callee);
+        msg.addProperty("msgType", "video".equals(call.get("mediaType")) ? 12 : 11);
+        msg.addProperty("content", content.toString());
+        msg.addProperty("sendTime", java.time.LocalDateTime.now().format(BackendServer.TIME));
+        record(msg, caller, p2p(caller, callee));
+        for (long user : new long[] {caller, callee}) {
+            BackendServer.UserSockets open = s.sockets.get(user);
+            if (open != null) open.send(5, msg);
+            else s.offline.computeIfAbsent(user, k -> new ArrayList<>()).add(msg);
+        }
     }
 
     /** Stores a chat message the WebSocket received, giving it its conversation and the next seq. */

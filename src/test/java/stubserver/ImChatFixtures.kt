@@ -55,6 +55,16 @@ object ImChatFixtures {
         AppBackend.server.social.friendsOf(b)[a] = ""
     }
 
+    /** The room of the call that [caller] rang, as the stand-in's WebSocket opened it (null before the invite). */
+    fun callRoom(caller: Long): String? = AppBackend.server.im.calls.entries.firstOrNull { it.value["caller"] == caller }?.key
+
+    /** Whether the callee of [roomId] answered it (cmd 14 reached the stand-in). */
+    fun callAnswered(roomId: String) = AppBackend.server.im.calls[roomId]?.get("answeredAt") != 0L
+
+    /** A call signal that [from] sends on the stand-in's WebSocket with [fields] (cmd 13 invites, 15 refuses, 19 hangs up). */
+    fun callSignal(from: Long, cmd: Int, vararg fields: Pair<String, Any>) =
+        AppBackend.server.im.callSignal(from, cmd, JsonObject().apply { fields.forEach { (k, v) -> add(k, com.google.gson.Gson().toJsonTree(v)) } })
+
     /** The reports a user filed, as the stand-in keeps them. */
     fun reports(reporter: Long): List<Map<String, Any?>> = AppBackend.server.im.reports[reporter].orEmpty()
 }

@@ -1,6 +1,10 @@
 package com.ixrivel.feature.im.publicspace.call
 
+import android.Manifest
+import android.content.Intent
 import app.call.CallIntents
+import app.chat2.ChatMorePanelActionId
+import app.chat2.MorePanelActionHandler
 import app.call2.CallMediaType
 import com.ixrivel.feature.im.publicspace.chat.ChatDetailActivity
 import com.ixrivel.service.im.protocol.ImP2pConversationIds
@@ -11,14 +15,18 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import com.ixrivel.feature.im.shared.model.MessageType
+import stubserver.ImChatFixtures
+import stubserver.OnlineFriends
 import stubserver.AppBackend
 import stubserver.nextStarted
 import stubserver.waitFor
 
 /**
  * The call screen opens as the in-app banner's answer button opens it (its activity component injects), and its
- * hang-up button closes it and opens the chat with the peer. An outgoing call is not driven here: opening one prewarms
- * WebRTC's native media at once, which can't load under Robolectric.
+ * hang-up button closes it and opens the chat with the peer. A voice call from a friend's chat rings the friend through
+ * the stand-in (WebRTC on its device stand-in, stubs/webrtc); his refusal ends it and its record lands in the chat.
  */
 @RunWith(RobolectricTestRunner::class)
 class ImCallActivityTest {
@@ -45,5 +53,22 @@ class ImCallActivityTest {
         val chat = nextStarted()
         assertEquals(ChatDetailActivity::class.java.name, chat.component!!.className)
         assertEquals(ImP2pConversationIds.build(me, peer), chat.getStringExtra("conversationId"))
+    }
+
+    @Test
+    fun aVoiceCallFromTheChatRingsTheFriendAndHisRefusalEndsItWithItsRecord() {
+        val friends = OnlineFriends("13900002413", "13900002414")
+        shadowOf(friends.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        // As a friend's profile opens the chat (OpenChatDetailAction): it says they are friends.
+        val chat = Robolectric.buildActivity(ChatDetailActivity::class.java, Intent(friends.app, ChatDetailActivity::class.java)
+            .putExtra("conversationId", ImP2pConversationIds.build(friends.a, friends.b)).putExtra("conversationType", 0).putExtra("isFriend", true)).setup().get()
+        waitFor("the chat list") { chat.binding.messageList.adapter === chat.screenHost.chatAdapter }
+        MorePanelActionHandler(1, chat.screenHost)(ChatMorePanelActionId.VOICE_CALL)
+        val screen = Robolectric.buildActivity(ImCallActivity::class.java, nextStarted()).setup().get()
+
+        waitFor("the invite at the stand-in") { ImChatFixtures.callRoom(friends.a) != null }
+        ImChatFixtures.callSignal(friends.b, 15, "roomId" to ImChatFixtures.callRoom(friends.a)!!)
+        waitFor("the call screen to close") { screen.isFinishing }
+        waitFor("the call record in the chat") { chat.screenHost.chatAdapter.data.any { it.type == MessageType.CALL_RECORD } }
     }
 }
