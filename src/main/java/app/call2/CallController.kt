@@ -698,10 +698,8 @@ class CallController(
         cancelRingTimers()
         scope.launch {
             updateState(value.copy(phase = CallPhase.CONNECTING))
-            val iceServers = iceServerProvider.getIceServers()
-            withContext(serialDispatcher) {
-                webRtcEngine.answerOffer(pendingRemoteSdp, pendingRemoteSdpType, value.initialMediaType, iceServers)
-            }
+            IncomingCallSetupTask(this@CallController, value.initialMediaType).run()
+            AnswerIncomingCallTask(this@CallController, value).run()
         }
     }
 

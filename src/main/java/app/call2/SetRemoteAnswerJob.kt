@@ -1,11 +1,7 @@
 package app.call2
 
-import android.Manifest
-import android.content.pm.PackageManager
-import androidx.core.content.ContextCompat
 import app.location2.Logger2
 import com.google.gson.JsonObject
-import com.ixrivel.service.im.remote.dto.ImIceServerDto
 import core.JsonUtils
 import kotlinx.coroutines.sync.withLock
 import org.webrtc.SessionDescription
@@ -23,25 +19,6 @@ suspend fun WebRtcEngine.applyRemoteAnswer(sdp: String, sdpType: String, iceRest
         applyRemoteSdp(sdp, sdpType)
     }
     (observer as CallController).answerHandled = true
-}
-
-/**
- * Answers an incoming offer: builds the connection and local tracks, applies the offer and
- * creates the answer under one lock hold, then sends it (cmd 17).
- */
-suspend fun WebRtcEngine.answerOffer(sdp: String, sdpType: String, mediaType: CallMediaType, iceServers: List<ImIceServerDto>) {
-    val answer = releaseMutex.withLock {
-        val hasCamera = mediaType == CallMediaType.VIDEO &&
-            ContextCompat.checkSelfPermission(appContext, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
-        val hasAudio = ContextCompat.checkSelfPermission(appContext, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED
-        prepareConnection(mediaType, iceServers, hasCamera, hasAudio)
-        if (!ensureLocalAudio()) error("audio_not_ready")
-        if (mediaType == CallMediaType.VIDEO) ensureLocalVideo()
-        setRemoteSdp(sdp, sdpType)
-        createAnswer() as SessionDescription
-    }
-    // Set only after the answer was sent.
-    if (sendLocalSdp(17, answer)) (observer as CallController).answerHandled = true
 }
 
 /** Applies a renegotiation offer of the running call and sends the answer (cmd 17). */

@@ -1,6 +1,14 @@
 package com.ixrivel.feature.im.publicspace.call
 
+import android.Manifest
 import android.content.Intent
+import app.main.ApplicationComponent
+import com.ixrivel.service.im.api.IImCallService
+import dagger.hilt.internal.GeneratedComponentManager
+import org.robolectric.Shadows.shadowOf
+import stubserver.ImChatFixtures
+import stubserver.OnlineFriends
+import stubserver.nextStarted
 import app.call2.CallPhase
 import app.call2.ImCallUiState
 import org.junit.Assert.assertEquals
@@ -15,8 +23,8 @@ import stubserver.waitFor
 
 /**
  * The incoming-call screen opens with the extras the call service gives (its activity component injects) and, with
- * nothing ringing, closes itself. A real ring is not driven here: the call service prepares WebRTC's native media
- * for it, and the caller shown is the ringing call's.
+ * nothing ringing, closes itself. A friend's invite through the stand-in rings here; the answer reaches him (WebRTC on
+ * its device stand-in, stubs/webrtc), the call screen takes over, and his hang-up files the call's record.
  */
 @RunWith(RobolectricTestRunner::class)
 class ImIncomingCallActivityTest {
@@ -42,5 +50,25 @@ class ImIncomingCallActivityTest {
 
         assertEquals(CallPhase.IDLE, (screen.viewModel.callState.value as ImCallUiState).phase)
         waitFor("the screen to close") { screen.isFinishing }
+    }
+
+    @Test
+    fun aFriendsInviteRingsAndTheAnswerReachesHimUntilHeHangsUp() {
+        val friends = OnlineFriends("13900002225", "13900002226")
+        shadowOf(friends.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val calls = ((friends.app as GeneratedComponentManager<*>).generatedComponent() as ApplicationComponent).imCallServiceProvider.get() as IImCallService
+        ImChatFixtures.callSignal(friends.b, 13, "toUserId" to friends.a, "mediaType" to "audio", "sdp" to "v=0\r\nm=audio 9 UDP/TLS/RTP/SAVPF 111\r\n", "type" to "offer")
+        val room = ImChatFixtures.callRoom(friends.b)!!
+        waitFor("the ring") { (calls.callState.value as ImCallUiState).phase == CallPhase.INCOMING_RINGING }
+        val intent = Intent(friends.app, ImIncomingCallActivity::class.java).putExtra("callRoomId", room)
+            .putExtra("callPeerUserId", friends.b).putExtra("callPeerName", "Bob").putExtra("callMediaType", "audio")
+        val screen = Robolectric.buildActivity(ImIncomingCallActivity::class.java, intent).setup().get()
+
+        screen.binding.answerButton.performClick()
+        assertEquals(ImCallActivity::class.java.name, nextStarted().component!!.className)
+        waitFor("the answer at the caller") { ImChatFixtures.callAnswered(room) }
+        waitFor("the call connected") { (calls.callState.value as ImCallUiState).phase == CallPhase.IN_CALL }
+        ImChatFixtures.callSignal(friends.b, 19, "roomId" to room, "endReason" to "normal")
+        waitFor("the answered call's record") { ImChatFixtures.contents(friends.a, friends.b).any { "\"status\":\"normal\"" in it } }
     }
 }
