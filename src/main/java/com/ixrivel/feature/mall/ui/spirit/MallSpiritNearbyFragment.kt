@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.module.BaseLoadMoreModule
+import app.mall.spirit.NearbyFragmentHandler
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.z6_2
 import com.ixrivel.feature.mall.R
 import com.ixrivel.feature.mall.adapter.spirit.MallSpiritNearbyAdapter
@@ -121,6 +122,8 @@ class MallSpiritNearbyFragment :
         }
         gridAdapter.loadMoreModule.setOnLoadMoreListener(LoadMoreListener(2, onLoadMore))
         listAdapter.loadMoreModule.setOnLoadMoreListener(LoadMoreListener(3, onLoadMore))
+        gridAdapter.placeholderList = NearbyFragmentHandler(this, 1)::invoke
+        listAdapter.spiritLoader = NearbyFragmentHandler(this, 2)::invoke
         gridAdapter.onLocationHintClick = {
             viewModel.onLocationUnavailable(null)
             Unit

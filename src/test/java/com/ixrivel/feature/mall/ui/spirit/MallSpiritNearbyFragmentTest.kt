@@ -18,6 +18,10 @@ import org.robolectric.RuntimeEnvironment
 import stubserver.AppBackend
 import stubserver.waitFor
 import stubserver.openRoute
+import stubserver.clickRow
+import stubserver.layOut
+import stubserver.nextStarted
+import stubserver.withText
 
 /** The nearby spirits list (on the spirit nearby screen) shows an approved spirit who reported a place near the given one. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,7 +54,7 @@ class MallSpiritNearbyFragmentTest {
         waitFor("the spirit's card") { list.binding.rvSpiritNearby.findViewById<TextView>(R.id.tv_name)?.text == "用户0741" }
     }
 
-    /** The screen its route opens lists, in its own container, the spirits around the fix it gets. */
+    /** The screen its route opens lists, in its own container, the spirits around the fix it gets; a card opens that spirit's profile. */
     @Test
     fun theScreenListsTheSpiritsAroundItsFix() {
         val spirit = AppBackend.loginAs("13700340009").userInfo!!.userId
@@ -63,5 +67,9 @@ class MallSpiritNearbyFragmentTest {
         screen.viewModel.applyLocationAndLoad(113.2644, 23.1301)
         val list = screen.supportFragmentManager.findFragmentById(R.id.fcv_spirit_nearby) as MallSpiritNearbyFragment
         waitFor("the spirit's card") { (list.binding.rvSpiritNearby.adapter as MallSpiritNearbyAdapter).data.any { it.userId == spirit } }
+        // The card opens the spirit's profile (NearbyFragmentHandler).
+        waitFor("the card shown") { list.binding.rvSpiritNearby.layOut().withText("用户0009") != null }
+        list.binding.rvSpiritNearby.clickRow("用户0009")
+        assertEquals(spirit, nextStarted().getLongExtra("target_user_id", 0))
     }
 }
