@@ -769,8 +769,11 @@ final class MallRoutes {
                 return BackendServer.ok(submit(me, body));
             case "/v1/trade/order/list": {
                 Integer status = body.has("orderStatus") ? body.get("orderStatus").getAsInt() : null;
+                // The list's tabs: 1 the mall's orders, 2 the spirits' (OrderListPagerAdapter); none, all.
+                Integer biz = body.has("bizType") ? body.get("bizType").getAsInt() : null;
                 List<Map<String, Object>> mine = orders.values().stream()
-                        .filter(o -> o.get("buyerUserId").equals(String.valueOf(me)) && (status == null || status.equals(o.get("orderStatus"))
+                        .filter(o -> o.get("buyerUserId").equals(String.valueOf(me)) && (biz == null || biz.equals(o.getOrDefault("bizType", 1)))
+                                && (status == null || status.equals(o.get("orderStatus"))
                                 // The after-sale tab (9, no order status of its own): orders with a line under an open after-sale.
                                 || status == 9 && lines(o).stream().anyMatch(l -> l.get("aftersaleNo") != null)))
                         .sorted(NEWEST_FIRST)
@@ -978,6 +981,7 @@ final class MallRoutes {
         });
         String orderNo = "O" + s.ids.incrementAndGet();
         double off = useCoupons(me, body, orderNo);
+        boolean spiritOrder = false;
         for (JsonElement g : body.getAsJsonArray("shopGroups")) {
             List<Map<String, Object>> items = new ArrayList<>();
             long shopId = 0;
@@ -1007,6 +1011,13 @@ final class MallRoutes {
             group.put("shopId", String.valueOf(shopId));
             group.put("shopName", shops.get(shopId).get("shopName").getAsString());
             group.put("items", items);
+            // A spirit checkout names the approved spirit as the group's shop: a spirit's order (bizType 2, as dispatch marks it).
+            long sentShop = g.getAsJsonObject().has("shopId") ? g.getAsJsonObject().get("shopId").getAsLong() : 0;
+            if (s.spirit.approvedAt.containsKey(sentShop)) {
+                group.put("spiritUserId", String.valueOf(sentShop));
+                group.put("spiritName", s.users.get(sentShop).get("nickname"));
+                spiritOrder = true;
+            }
             groups.add(group);
         }
         for (long id : usedCart) {
@@ -1038,6 +1049,7 @@ final class MallRoutes {
         // A spirit checkout's delivery: 1 at once, 2 in the picked window (OrderInfo/OrderDetailData read them back).
         if (body.has("deliveryTimeType")) o.put("deliveryTimeType", body.get("deliveryTimeType").getAsInt());
         for (String k : new String[] {"deliveryTimeStart", "deliveryTimeEnd"}) if (BackendServer.str(body, k) != null) o.put(k, BackendServer.str(body, k));
+        if (spiritOrder) o.put("bizType", 2);
         o.put("shopGroups", groups);
         o.put("items", groups.stream().flatMap(g -> ((List<?>) g.get("items")).stream()).collect(Collectors.toList()));
         orders.put(orderNo, o);

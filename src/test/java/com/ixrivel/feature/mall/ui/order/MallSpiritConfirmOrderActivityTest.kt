@@ -22,7 +22,7 @@ import org.junit.Assert.assertNotEquals
 import stubserver.layOut
 import stubserver.openRoute
 
-/** A spirit's product bought through its showcase: the screen shows the spirit's profile, the item and its price, and paying opens an unpaid order. */
+/** A spirit's product bought through its showcase: the screen shows the spirit's profile, the item and its price, and paying opens an unpaid spirit order. */
 @RunWith(RobolectricTestRunner::class)
 class MallSpiritConfirmOrderActivityTest {
 
@@ -56,10 +56,12 @@ class MallSpiritConfirmOrderActivityTest {
             screen.selectedDeliveryTimeStart != null && screen.binding.paymentMethodView.selectedPayMethod != null
         }
         screen.binding.payBtn.performClick()
-        val pending = { (runBlocking { repo.getOrderList(uid, null, 0, null, 1, 10) } as? Resource.Success)?.data?.orders.orEmpty() }
-        waitFor("the unpaid order on the stand-in") { pending().size == 1 }
-        assertEquals(128.0, pending().single().amount, 0.001)
-        assertEquals(0, pending().single().orderStatus)
+        // Listed under the order list's spirit tab (bizType 2), not the mall's (1).
+        val pending = { biz: Int -> (runBlocking { repo.getOrderList(uid, biz, 0, null, 1, 10) } as? Resource.Success)?.data?.orders.orEmpty() }
+        waitFor("the unpaid order on the stand-in") { pending(2).size == 1 }
+        assertEquals(0, pending(1).size)
+        assertEquals(128.0, pending(2).single().amount, 0.001)
+        assertEquals(0, pending(2).single().orderStatus)
     }
 
     /** 预约 opens the delivery-time picker; the picked slot is the window the placed order keeps. */
