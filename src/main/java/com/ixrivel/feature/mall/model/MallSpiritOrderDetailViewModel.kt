@@ -91,7 +91,8 @@ class MallSpiritOrderDetailViewModel(
         launch(true, false) {
             try {
                 when (val resource = request(no)) {
-                    is Resource.Success -> onSuccess()
+                    // The order list reloads on its next resume (MallSpiritOrderListActivity.onResume).
+                    is Resource.Success -> { sync.OrderListChangeEvent.generation.incrementAndGet(); onSuccess() }
                     is Resource.Error -> _actionEvents.emit(
                         MallSpiritOrderActionEvent.Failed(
                             resource.msg.trimToEmpty().takeIf { it.isNotEmpty() },

@@ -128,6 +128,7 @@ class MallSpiritOrderListActivity :
         adapter.onOpenDetailListener = OrderListActionHandler(this, 5)
         adapter.onOpenNavigationListener = OrderListActionHandler(this, 0)
         adapter.onCallAssigneeListener = { order -> showCallConfirmSheet(order.address?.receiverPhone.orEmpty()) }
+        adapter.onContactClickListener = OrderListActionHandler(this, 10)
         adapter.onViewSecurityGuardStatusListener = OrderListActionHandler(this, 4)
         adapter.onShareSecurityTrackingListener = OrderListActionHandler(this, 3)
         adapter.onEndSecurityGuardListener = OrderListActionHandler(this, 3)
@@ -137,7 +138,7 @@ class MallSpiritOrderListActivity :
             viewModel.acceptOrder(order.orderNo)
         }
         adapter.onConfirmRejectClickListener = OrderListActionHandler(this, 6)
-        adapter.onShipClickListener = OrderListActionHandler(this, 3)
+        adapter.onShipClickListener = OrderListActionHandler(this, 8)
         adapter.onApproveRefundClickListener = { order ->
             viewModel.approveRefund(order.orderNo)
         }

@@ -8,8 +8,10 @@ import com.ixrivel.feature.mall.data.TradeOrderSubmitAddress
 import com.ixrivel.feature.mall.data.TradeOrderSubmitProductLine
 import com.ixrivel.feature.mall.data.TradeOrderSubmitRequest
 import com.ixrivel.feature.mall.data.TradeOrderSubmitShopGroup
+import com.ixrivel.feature.mall.data.local.MallSpiritAcceptSafetyTipPrefs
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +23,7 @@ import stubserver.layOut
 import stubserver.pointRouterAt
 import stubserver.AppBackend
 import stubserver.waitFor
+import stubserver.nextStarted
 
 /** A spirit's order list: an order dispatched to the spirit shows pending acceptance, and its card's accept takes it. */
 @RunWith(RobolectricTestRunner::class)
@@ -91,7 +94,7 @@ class MallSpiritOrderListActivityTest {
         waitFor("the pending order again") { screen.adapter.data.singleOrNull()?.orderNo == orderNo }
     }
 
-    /** Tapping a card opens that order's detail (OrderListActionHandler kind 5). */
+    /** Tapping a card opens that order's detail (OrderListActionHandler kind 5); what the detail does there the list shows when it comes back. */
     @Test
     fun aCardOpensItsDetail() {
         val orderNo = placeOrder("13700001341")
@@ -101,7 +104,8 @@ class MallSpiritOrderListActivityTest {
         val app = RuntimeEnvironment.getApplication()
         pointRouterAt(app)
 
-        val screen = Robolectric.buildActivity(MallSpiritOrderListActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MallSpiritOrderListActivity::class.java).setup()
+        val screen = controller.get()
         waitFor("the dispatched order") { screen.adapter.data.singleOrNull()?.orderNo == orderNo }
         val list = screen.binding.rvOrders
         waitFor("its card") {
@@ -113,5 +117,37 @@ class MallSpiritOrderListActivityTest {
         val next = shadowOf(app).nextStartedActivity
         assertEquals(MallSpiritOrderDetailActivity::class.java.name, next.component?.className)
         assertEquals(orderNo, next.getStringExtra("order_no"))
+
+        // Accepted there, the order reads accepted when the list comes back (OrderListChangeEvent).
+        MallSpiritAcceptSafetyTipPrefs.setSkipTip(app)
+        controller.pause()
+        val detail = Robolectric.buildActivity(MallSpiritOrderDetailActivity::class.java, next).setup().get()
+        waitFor("the pending detail") { detail.viewModel.ui.value.detail?.orderStatus == 1 }
+        detail.binding.btnAccept.performClick()
+        waitFor("the accepted detail") { detail.viewModel.ui.value.detail?.orderStatus == 4 }
+        controller.resume()
+        waitFor("the list reloaded") { screen.adapter.data.singleOrNull()?.orderStatus == 4 }
+    }
+
+    /** An accepted order's card ships it (OrderListActionHandler kind 8); the shipped card's contact opens the buyer's chat (kind 10). */
+    @Test
+    fun aCardShipsAndContacts() {
+        val orderNo = placeOrder("13700001361")
+        val spirit = AppBackend.loginAs("13700001362").userInfo!!.userId
+        AppBackend.post("/stub/crm/spirit/approve", "{\"userId\":\"$spirit\"}")
+        AppBackend.post("/stub/trade/order/spirit/dispatch", "{\"orderNo\":\"$orderNo\",\"spiritUserId\":\"$spirit\"}")
+        runBlocking { MallRepository(RuntimeEnvironment.getApplication()).acceptSpiritOrder(orderNo) }
+
+        val screen = Robolectric.buildActivity(MallSpiritOrderListActivity::class.java).setup().get()
+        val card = { status: Int ->
+            waitFor("the order in status $status") { screen.adapter.data.singleOrNull()?.orderStatus == status && screen.binding.rvOrders.layOut().findViewHolderForAdapterPosition(0) != null }
+            screen.binding.rvOrders.findViewHolderForAdapterPosition(0)!!.itemView
+        }
+        card(4).findViewById<View>(R.id.btn_primary)!!.performClick()
+        val shipped = card(5)
+        // Its contact opens the chat with the buyer (kind 10).
+        pointRouterAt(RuntimeEnvironment.getApplication())
+        shipped.findViewById<View>(R.id.btn_contact)!!.performClick()
+        assertTrue(nextStarted().getStringExtra("conversationId")!!.contains(screen.adapter.data.single().buyerUserId!!))
     }
 }
