@@ -1,5 +1,6 @@
 package com.ixrivel.feature.mall.ui.cart
 
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import androidx.activity.viewModels
@@ -67,6 +68,13 @@ class MallCartActivity : HiltBaseActivity(ActivityMallCartInflater::invoke) {
     override fun initData() {
         lifecycleScope.launch { collectMallCartStarted(this@MallCartActivity) }
         viewModel.loadCartList(AuthSession.userIdString)
+    }
+
+    /** Back from checkout (request 19713, any result) the cart is loaded again: a placed order took its lines off the server's cart. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 19713) viewModel.loadCartList(AuthSession.userIdString)
     }
 
     override fun onDestroy() {

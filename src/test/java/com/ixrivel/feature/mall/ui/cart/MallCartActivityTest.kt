@@ -16,6 +16,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import com.ixrivel.feature.mall.ui.order.MallConfirmOrderActivity
 import stubserver.layOut
 import stubserver.AppBackend
 import stubserver.waitFor
@@ -66,5 +68,28 @@ class MallCartActivityTest {
         row.findViewById<View>(R.id.btn_delete)!!.performClick()
         waitFor("the line deleted") { serverCart(me).shopGroups.single().items.size == 1 && (adapter.shops.single() as app.cart.CartShopUi).products.size == 1 }
         assertEquals(false, serverCart(me).shopGroups.single().items.any { it.productName == title })
+    }
+
+    /** Settling hands the checked line to the confirm screen; once its order is placed, the cart back from checkout no longer lists it. */
+    @Test
+    fun settledLineLeavesTheCartOnceOrdered() {
+        val me = AppBackend.loginAs("13800077010").userInfo!!.userId
+        runBlocking {
+            repo.addToCart(me, 9001, 9101, 9111, 1, 1)
+            repo.addShippingAddress("$me", "张三", "13800077010", "330000", "330100", "330106", "文三路 1 号", 1)
+        }
+        stubserver.pointRouterAt(RuntimeEnvironment.getApplication())
+        val screen = Robolectric.buildActivity(MallCartActivity::class.java).setup().get()
+        val adapter = screen.binding.rvCart.adapter as CartShopAdapter
+        waitFor("the cart line") { adapter.shops.isNotEmpty() }
+        screen.binding.btnCheckout.performClick()
+        waitFor("the confirm screen") { shadowOf(screen).peekNextStartedActivityForResult() != null }
+        val checkout = shadowOf(screen).nextStartedActivityForResult
+        val confirm = Robolectric.buildActivity(MallConfirmOrderActivity::class.java, checkout.intent).setup().get()
+        waitFor("the address and pay methods") { confirm.binding.tvConfirmOrderFreightSubtitle.text.isNotEmpty() && confirm.binding.paymentMethodView.selectedPayMethod != null }
+        confirm.binding.btnConfirmOrder.performClick()
+        waitFor("the order placed") { serverCart(me).shopGroups.isEmpty() }
+        shadowOf(screen).receiveResult(checkout.intent, android.app.Activity.RESULT_CANCELED, null)
+        waitFor("the cart emptied") { adapter.shops.isEmpty() }
     }
 }
