@@ -18,7 +18,6 @@ import app.ui.binding.EmptyStateBinding
 import app.ui.widget.AdapterSwitcher
 import app.location2.ToastHelper
 import app.util3.CommonUtils
-import app.util3.Router
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.gyf.immersionbar.ImmersionBar
 import com.ixrivel.feature.mall.R
@@ -51,7 +50,12 @@ class MallFlashSaleActivity : InjectableBaseActivity() {
             container.addView(it.root)
         }
         CommonUtils.updateEmptyState(emptyBinding, binding.rvFlashProducts, false)
-        productAdapter.onItemClick = { product -> Router.openProductDetail(this, product) }
+        // A product opens in its session: the detail reads the session's channel and id (the first commit's click case hands them on).
+        productAdapter.onItemClick = { product ->
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/mall/product_detail").withLong("product_id", product.productId)
+                .withLong("shop_id", product.shopId).withString("channel", viewModel.ui.value.seckillChannel.ifBlank { "SECKILL" })
+                .withString("sessionId", viewModel.ui.value.sessionId?.trim().orEmpty()).navigation(this)
+        }
         binding.swipeRefresh.setColorSchemeColors(0xFF08B94E.toInt())
         binding.swipeRefresh.setOnRefreshListener(FlashSaleListener(this))
 
