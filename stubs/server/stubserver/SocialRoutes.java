@@ -48,10 +48,7 @@ final class SocialRoutes {
             int num = Integer.parseInt(q.getOrDefault("pageNum", "1")), size = Integer.parseInt(q.getOrDefault("pageSize", "20"));
             List<Map<String, Object>> list = new ArrayList<>();
             for (long id : BackendServer.page(ids, num, size)) {
-                Map<String, Object> u = viewOf(id, me);
-                boolean iFollow = (Boolean) u.get("isFollowed"), followsMe = follows.getOrDefault(id, Set.of()).contains(me);
-                u.put("followStatus", iFollow ? (followsMe ? 2 : 1) : 0);
-                list.add(u);
+                list.add(viewOf(id, me));
             }
             return BackendServer.ok(Map.of("list", list, "hasMore", num * size < ids.size()));
         }
@@ -228,11 +225,13 @@ final class SocialRoutes {
         return friends.computeIfAbsent(userId, k -> new ConcurrentHashMap<>());
     }
 
-    /** A user as the viewer sees them: with isFriend, isFollowed and the viewer's remark. */
+    /** A user as the viewer sees them: with isFriend, isFollowed, followStatus (0 none, 1 followed, 2 mutual) and the viewer's remark. */
     Map<String, Object> viewOf(long userId, long viewer) {
         Map<String, Object> u = new LinkedHashMap<>(s.users.get(userId));
         u.put("isFriend", friendsOf(viewer).containsKey(userId));
-        u.put("isFollowed", follows.getOrDefault(viewer, Set.of()).contains(userId));
+        boolean iFollow = follows.getOrDefault(viewer, Set.of()).contains(userId);
+        u.put("isFollowed", iFollow);
+        u.put("followStatus", iFollow ? (follows.getOrDefault(userId, Set.of()).contains(viewer) ? 2 : 1) : 0);
         u.put("remark", friendsOf(viewer).get(userId));
         return u;
     }

@@ -11,6 +11,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import com.alibaba.android.arouter.launcher.ARouter
+import app.profile.UserSocialRepository
+import kotlinx.coroutines.runBlocking
 import stubserver.AppBackend
 import stubserver.nextStarted
 import stubserver.pointRouterAt
@@ -57,5 +59,21 @@ class FriendUserProfileShowcaseTest {
         ARouter.getInstance().build("/user/friend_user_profile").withLong("target_user_id", friend).navigation()
         val screen = Robolectric.buildActivity(FriendUserProfileActivity::class.java, nextStarted()).setup().get()
         waitFor("the name") { screen.binding.layoutMineHeader.serviceText.text.toString() == "用户2005" }
+    }
+
+    /** Following back a fan from its profile shows the two as mutual (the stand-in's profile gave no followStatus). */
+    @Test
+    fun followingBackAFanShowsMutual() {
+        val fan = AppBackend.loginAs("13900381011").userInfo!!.userId
+        val me = AppBackend.loginAs("13900381012").userInfo!!.userId
+        AppBackend.loginAs("13900381011")
+        runBlocking { UserSocialRepository().followUser(me) }
+        AppBackend.loginAs("13900381012")
+        pointRouterAt(RuntimeEnvironment.getApplication())
+        ARouter.getInstance().build("/user/friend_user_profile").withLong("target_user_id", fan).navigation()
+        val header = Robolectric.buildActivity(FriendUserProfileActivity::class.java, nextStarted()).setup().get().binding.layoutMineHeader
+        waitFor("the profile") { header.serviceText.text.toString() == "用户1011" }
+        header.layoutFriendProfileFollow.performClick()
+        waitFor("mutual") { header.tvFriendProfileFollow.text.toString() == "互相关注" }
     }
 }
