@@ -136,7 +136,7 @@ class UserSocialListFragment :
       val content = getString(R.string.user_social_cancel_follow_confirm, item.nickname)
       val confirmText = getString(R.string.user_social_confirm)
       val cancelText = getString(R.string.base_dialog_cancel)
-      dialog.bind(title, content, confirmText, cancelText, null) {
+      dialog.bind(title, content, cancelText, confirmText, null) {
         // Unfollow runs only after confirmation; its result is handled by flag 4.
         viewModel.unfollow(item.userId, SocialListCallback(fragment, 4))
       }

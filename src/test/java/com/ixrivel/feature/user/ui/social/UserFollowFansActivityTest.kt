@@ -13,6 +13,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.AppBackend
+import stubserver.clickRow
+import stubserver.layOut
 import stubserver.waitFor
 import user.social.UserSocialListFragment
 
@@ -62,5 +64,19 @@ class UserFollowFansActivityTest {
         val page = { activity.supportFragmentManager.fragments.filterIsInstance<UserSocialListFragment>().first { it.adapter.tab == SocialListTab.FOLLOWING } }
         waitFor("the follow list") { runCatching { page().adapter.data.size == 2 }.getOrDefault(false) }
         assertEquals(mapOf(mutual to 2, other to 1), page().adapter.data.associate { it.userId to it.followStatus })
+    }
+
+    /** Unfollowing from the follow list: the confirm dialog's 确定 unfollows (its labels had the other button's callback). */
+    @Test
+    fun confirmedUnfollowLeavesTheRowUnfollowed() {
+        val other = AppBackend.loginAs("13900381006").userInfo!!.userId
+        AppBackend.loginAs("13900381007")
+        runBlocking { UserSocialRepository().followUser(other) }
+        val activity = launch { }
+        val page = { activity.supportFragmentManager.fragments.filterIsInstance<UserSocialListFragment>().first { it.adapter.tab == SocialListTab.FOLLOWING } }
+        waitFor("the follow list") { runCatching { page().adapter.data.size == 1 }.getOrDefault(false) }
+        page().binding.rvList.layOut().getChildAt(0).clickRow("已关注")
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView.clickRow("确定")
+        waitFor("the unfollow") { page().adapter.data.single().followStatus == 0 }
     }
 }
