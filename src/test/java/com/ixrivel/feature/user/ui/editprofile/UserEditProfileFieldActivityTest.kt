@@ -14,6 +14,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.AppBackend
+import stubserver.clickRow
+import stubserver.texts
 import stubserver.waitFor
 
 /**
@@ -51,5 +53,20 @@ class UserEditProfileFieldActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals("nickname", shadowOf(screen).resultIntent.getStringExtra("edit_field_type"))
         assertEquals("Bobby", shadowOf(screen).resultIntent.getStringExtra("edit_value"))
+    }
+
+    /** The signature row opens the editor with its own input only (the layout had the nickname input outside its hidden box). */
+    @Test
+    fun theSignatureRowOpensOnlyTheSignatureInputAndSavesIt() {
+        AppBackend.loginAs("13900381023")
+        val profile = Robolectric.buildActivity(UserEditProfileActivity::class.java).setup().get()
+        waitFor("the cards") { "个性签名*" in profile.binding.cardBasic.contentView.texts() }
+        profile.binding.cardBasic.contentView.clickRow("个性签名*")
+        val screen = Robolectric.buildActivity(UserEditProfileFieldActivity::class.java, shadowOf(profile).nextStartedActivityForResult.intent).setup().get()
+        assertFalse(screen.binding.etNickname.isShown)
+        screen.binding.etSignature.setText("山高水长")
+        screen.binding.tvSave.performClick()
+        waitFor("the saved signature") { screen.isFinishing }
+        assertEquals("山高水长", AuthSession.getUserInfo()?.signature)
     }
 }
