@@ -49,7 +49,7 @@ class MallFlashSaleActivityTest {
         AppBackend.loginAs("13800077011")
         val now = LocalDateTime.now().withNano(0)
         AppBackend.post("/stub/marketing/seckill/add", JSONObject().put("sessionName", "午间秒杀").put("startTime", now.minusMinutes(5).toString().replace('T', ' '))
-            .put("endTime", now.plusHours(1).toString().replace('T', ' ')).put("productIds", JSONArray().put(9101)).toString())
+            .put("endTime", now.plusHours(1).toString().replace('T', ' ')).put("productIds", JSONArray().put(9102)).toString())
         pointRouterAt(org.robolectric.RuntimeEnvironment.getApplication())
         val screen = Robolectric.buildActivity(MallFlashSaleActivity::class.java).setup().get()
         waitFor("the session's product") { screen.viewModel.ui.value.products.isNotEmpty() }
