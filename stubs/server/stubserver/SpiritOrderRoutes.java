@@ -147,7 +147,7 @@ final class SpiritOrderRoutes {
             }
             case "/v1/trade/order/spirit/deliver":
                 move(headers, body, 5, 6);
-                return BackendServer.ok(true);
+                return BackendServer.ok(null);
             case "/v1/trade/order/spirit/detail": {
                 long me = s.authenticate(headers);
                 Map<String, Object> o = s.mall.orders.get(BackendServer.require(body, "orderNo"));

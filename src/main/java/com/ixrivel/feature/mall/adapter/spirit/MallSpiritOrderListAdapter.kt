@@ -64,7 +64,7 @@ class MallSpiritOrderListAdapter(
     var onEndSecurityGuardListener: ((OrderInfo) -> Unit)? = null
     var onConfirmAcceptClickListener: ((OrderInfo) -> Unit)? = null
     var onShipClickListener: ((OrderInfo) -> Unit)? = null
-    var onLogisticsClickListener: ((OrderInfo) -> Unit)? = null
+    var onDeliverClickListener: ((OrderInfo) -> Unit)? = null
     var onViewReviewListener: ((OrderInfo) -> Unit)? = null
     var onApproveRefundClickListener: ((OrderInfo) -> Unit)? = null
 
@@ -367,7 +367,7 @@ class MallSpiritOrderListAdapter(
                         when (primary) {
                             SpiritListPrimaryAction.ACCEPT -> onConfirmAcceptClickListener
                             SpiritListPrimaryAction.SHIP -> onShipClickListener
-                            SpiritListPrimaryAction.DELIVER -> onLogisticsClickListener
+                            SpiritListPrimaryAction.DELIVER -> onDeliverClickListener
                             SpiritListPrimaryAction.VIEW_REVIEW -> onViewReviewListener
                             SpiritListPrimaryAction.APPROVE_REFUND -> onApproveRefundClickListener
                         }?.invoke(item)

@@ -1,6 +1,7 @@
 package com.ixrivel.feature.mall.ui.spirit
 
 import android.view.View
+import app.base.ConfirmDialog
 import app.mall.repository.MallRepository
 import com.ixrivel.R
 import com.ixrivel.core.model.Resource
@@ -129,9 +130,9 @@ class MallSpiritOrderListActivityTest {
         waitFor("the list reloaded") { screen.adapter.data.singleOrNull()?.orderStatus == 4 }
     }
 
-    /** An accepted order's card ships it (OrderListActionHandler kind 8); the shipped card's contact opens the buyer's chat (kind 10). */
+    /** An accepted order's card ships it (OrderListActionHandler kind 8); the shipped card's contact opens the buyer's chat (kind 10), its deliver confirms and delivers it (kind 9). */
     @Test
-    fun aCardShipsAndContacts() {
+    fun aCardShipsContactsAndDelivers() {
         val orderNo = placeOrder("13700001361")
         val spirit = AppBackend.loginAs("13700001362").userInfo!!.userId
         AppBackend.post("/stub/crm/spirit/approve", "{\"userId\":\"$spirit\"}")
@@ -149,5 +150,10 @@ class MallSpiritOrderListActivityTest {
         pointRouterAt(RuntimeEnvironment.getApplication())
         shipped.findViewById<View>(R.id.btn_contact)!!.performClick()
         assertTrue(nextStarted().getStringExtra("conversationId")!!.contains(screen.adapter.data.single().buyerUserId!!))
+        card(5).findViewById<View>(R.id.btn_primary)!!.performClick()
+        val confirm = { screen.supportFragmentManager.findFragmentByTag("MallSpiritDeliverConfirm") as ConfirmDialog? }
+        waitFor("the deliver confirm") { confirm() != null }
+        confirm()!!.binding.btnConfirm.performClick()
+        card(6)
     }
 }
