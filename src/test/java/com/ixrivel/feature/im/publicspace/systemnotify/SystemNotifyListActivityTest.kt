@@ -14,6 +14,13 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.pointRouterAt
 import stubserver.AppBackend
 import stubserver.waitFor
+import stubserver.nextStarted
+import stubserver.openRoute
+import app.mall.repository.MallRepository
+import com.ixrivel.feature.mall.ui.order.MallOrderDetailActivity
+import com.ixrivel.feature.mall.ui.spirit.MallSpiritOrderDetailActivity
+import com.ixrivel.feature.mall.ui.spirit.MallSpiritOrderListActivityTest
+import kotlinx.coroutines.runBlocking
 
 /** The system notices screen, opened by its route, lists the notice the stand-in filed when the user's spirit application was approved. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,5 +54,28 @@ class SystemNotifyListActivityTest {
         // Each row's detail fetch may still be running; closing the screen stops its collectors, so no late relayout
         // lands in the next test's setup.
         controller.pause().stop().destroy()
+    }
+
+    /** A dispatched order's notice opens the spirit's order detail; the accepted notice opens the buyer's, each showing that order. */
+    @Test
+    fun orderNoticesOpenTheirOrderDetail() {
+        val orderNo = MallSpiritOrderListActivityTest().placeOrder("13900003801")
+        val spirit = AppBackend.loginAs("13900003802").userInfo!!.userId
+        AppBackend.post("/stub/crm/spirit/approve", "{\"userId\":\"$spirit\"}")
+        AppBackend.post("/stub/trade/order/spirit/dispatch", "{\"orderNo\":\"$orderNo\",\"spiritUserId\":\"$spirit\"}")
+        val spiritSide = Robolectric.buildActivity(MallSpiritOrderDetailActivity::class.java, openNotice("C08_SPIRIT_NEW_ORDER_WAIT_ACCEPT")).setup().get()
+        waitFor("the spirit's order") { spiritSide.viewModel.ui.value.detail?.orderNo == orderNo }
+        runBlocking { MallRepository(RuntimeEnvironment.getApplication()).acceptSpiritOrder(orderNo) }
+        AppBackend.loginAs("13900003801")
+        val buyerSide = Robolectric.buildActivity(MallOrderDetailActivity::class.java, openNotice("C04_SPIRIT_ACCEPTED")).setup().get()
+        waitFor("the buyer's order") { buyerSide.viewModel.ui.value.detail?.orderNo == orderNo }
+    }
+
+    private fun openNotice(code: String): android.content.Intent {
+        val screen = Robolectric.buildActivity(SystemNotifyListActivity::class.java, openRoute("/im/system_notify_list_activity")).setup().get()
+        waitFor("the $code notice") { screen.adapter.data.any { it.templateCode == code } }
+        val at = screen.adapter.data.indexOfFirst { it.templateCode == code }
+        ((screen.binding.rvList.findViewHolderForAdapterPosition(at) as BaseQuickAdapter.BaseViewHolder<*>).binding as ItemSystemNotifyBinding).layoutViewDetail.performClick()
+        return nextStarted()
     }
 }
