@@ -64,6 +64,7 @@ class MallSpiritOrderListAdapter(
     var onEndSecurityGuardListener: ((OrderInfo) -> Unit)? = null
     var onConfirmAcceptClickListener: ((OrderInfo) -> Unit)? = null
     var onShipClickListener: ((OrderInfo) -> Unit)? = null
+    var onLogisticsClickListener: ((OrderInfo) -> Unit)? = null
     var onDeliverClickListener: ((OrderInfo) -> Unit)? = null
     var onViewReviewListener: ((OrderInfo) -> Unit)? = null
     var onApproveRefundClickListener: ((OrderInfo) -> Unit)? = null

@@ -133,6 +133,7 @@ class MallSpiritOrderListActivity :
         adapter.onShareSecurityTrackingListener = OrderListActionHandler(this, 3)
         adapter.onEndSecurityGuardListener = OrderListActionHandler(this, 3)
         adapter.onViewReviewListener = OrderListActionHandler(this, 1)
+        adapter.onLogisticsClickListener = OrderListActionHandler(this, 5)
         adapter.onDeliverClickListener = OrderListActionHandler(this, 9)
         adapter.onConfirmAcceptClickListener = { order ->
             viewModel.acceptOrder(order.orderNo)
