@@ -117,6 +117,7 @@ class FeedDiscoverTabsTest {
     fun aCitySearchedOnTheSwitchIsPicked() {
         AppBackend.loginAs("13735350007")
         val feed = openTab<FeedDiscoverLocalVideoFragment>("local").parentFragment as FeedDiscoverFragment
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities() // the start's queued splash
         feed.headerBinding.tabDiscover.getTabAt(FeedDiscoverFragment.TAB_LOCAL)!!.view.performClick()
         val cities = Robolectric.buildActivity(FeedDiscoverCitySwitchActivity::class.java, nextStarted()).setup().get()
         cities.binding.etSearch.setText("上")
