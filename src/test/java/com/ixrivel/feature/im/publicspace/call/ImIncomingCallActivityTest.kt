@@ -71,4 +71,17 @@ class ImIncomingCallActivityTest {
         ImChatFixtures.callSignal(friends.b, 19, "roomId" to room, "endReason" to "normal")
         waitFor("the answered call's record") { ImChatFixtures.contents(friends.a, friends.b).any { "\"status\":\"normal\"" in it } }
     }
+
+    @Test
+    fun theCallersCancelTakesTheIncomingScreenDown() {
+        val friends = OnlineFriends("13900002229", "13900002230")
+        ImChatFixtures.callSignal(friends.b, 13, "toUserId" to friends.a, "mediaType" to "audio", "sdp" to "v=0\r\n", "type" to "offer")
+        val room = ImChatFixtures.callRoom(friends.b)!!
+        val intent = Intent(friends.app, ImIncomingCallActivity::class.java).putExtra("callRoomId", room)
+            .putExtra("callPeerUserId", friends.b).putExtra("callPeerName", "Bob").putExtra("callMediaType", "audio")
+        val screen = Robolectric.buildActivity(ImIncomingCallActivity::class.java, intent).setup().get()
+        waitFor("the ring") { (screen.viewModel.callState.value as ImCallUiState).phase == CallPhase.INCOMING_RINGING }
+        ImChatFixtures.callSignal(friends.b, 19, "roomId" to room, "endReason" to "caller_cancel")
+        waitFor("the screen to close") { screen.isFinishing }
+    }
 }
