@@ -66,7 +66,7 @@ class ImCallActivityTest {
         MorePanelActionHandler(1, chat.screenHost)(ChatMorePanelActionId.VOICE_CALL)
         val screen = Robolectric.buildActivity(ImCallActivity::class.java, nextStarted()).setup().get()
 
-        waitFor("the invite at the stand-in", 60) { ImChatFixtures.callRoom(friends.a) != null }
+        waitFor("the invite at the stand-in") { ImChatFixtures.callRoom(friends.a) != null }
         ImChatFixtures.callSignal(friends.b, 15, "roomId" to ImChatFixtures.callRoom(friends.a)!!)
         waitFor("the call screen to close") { screen.isFinishing }
         waitFor("the call record in the chat") { chat.screenHost.chatAdapter.data.any { it.type == MessageType.CALL_RECORD } }
