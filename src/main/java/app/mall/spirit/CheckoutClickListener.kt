@@ -58,9 +58,9 @@ class CheckoutClickListener(
                                 val meta = selected.firstNotNullOfOrNull { dialog.selectionMap[it.id] }
                                 listOf(
                                     CheckoutStorePayload(
-                                        shopId = userId.toString(),
-                                        shopName = meta?.shopName?.ifBlank { dialog.getString(2131954289) } ?: dialog.getString(2131954289),
-                                        shopAvatarUrl = meta?.shopImageUrl ?: "",
+                                        storeId = userId.toString(),
+                                        storeName = meta?.shopName?.ifBlank { dialog.getString(2131954289) } ?: dialog.getString(2131954289),
+                                        shopImageUrl = meta?.shopImageUrl ?: "",
                                         products = selected.map { product ->
                                             CheckoutProductPayload(
                                                 cartId = product.id,
@@ -79,7 +79,7 @@ class CheckoutClickListener(
                                                 weight = product.weight,
                                             )
                                         },
-                                        shopUserId = userId,
+                                        spiritUserId = userId,
                                     )
                                 )
                             } else {
@@ -97,9 +97,9 @@ class CheckoutClickListener(
                                     val meta = products.firstNotNullOfOrNull { dialog.selectionMap[it.id] }
                                         ?: return@mapNotNull null
                                     CheckoutStorePayload(
-                                        shopId = shopId.toString(),
-                                        shopName = meta.shopName,
-                                        shopAvatarUrl = meta.shopImageUrl,
+                                        storeId = shopId.toString(),
+                                        storeName = meta.shopName,
+                                        shopImageUrl = meta.shopImageUrl.orEmpty(),
                                         products = products.map { product ->
                                             CheckoutProductPayload(
                                                 cartId = product.id,
@@ -126,18 +126,17 @@ class CheckoutClickListener(
                     // opening checkout with no stores.
                     if (payloads.isNotEmpty()) {
                         // Uses the raw activityPrice. For example, 9.9 x 3 plus 5.0 x 1 gives
-                        // 34.7. Postage is always sent as 0.
+                        // 34.7.
                         val totalPrice = selected.sumOf { it.activityPrice * it.quantity }
                         val payload = CheckoutSelectionPayload(
                             stores = payloads,
-                            totalPrice = totalPrice,
-                            totalPostagePrice = 0.0,
-                            selectionSource = 1,
+                            totalAmount = totalPrice,
+                            sourceType = 1,
                             cartType = dialog.cartType,
                         )
                         // The payload crosses to checkout as JSON. The sheet is dismissed
                         // afterwards, and the return skips the toast.
-                        MallOrderNavigation.navigateToCheckout(dialog.requireActivity(), JsonHelper.toJson(payload))
+                        MallOrderNavigation.navigateToCheckout(dialog.requireActivity(), JsonHelper.toJson2(payload))
                         dialog.dismissAllowingStateLoss()
                         return
                     }

@@ -19,6 +19,7 @@ import app.util3.CurrentUserHolder
 import app.util3.SafeDisplayName
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.ixrivel.feature.mall.adapter.spirit.MallSpiritPurchaseCartAdapter
+import com.ixrivel.feature.mall.data.ShopGroup
 import com.ixrivel.feature.mall.model.MallCartProductCheckKind
 import com.ixrivel.feature.mall.model.MallCartProductUi
 import com.ixrivel.feature.mall.model.MallCartViewModel
@@ -39,7 +40,7 @@ class SpiritCartSheet : MallSpiritFragmentBase<PurchaseCartBinding>(PurchaseCart
     private var loaded = false
     val items = mutableListOf<MallCartProductUi>()
     private val checkedStates = mutableMapOf<String, Boolean>()
-    private val selectionMap = mutableMapOf<String, Boolean>()
+    val selectionMap = mutableMapOf<String, ShopGroup>()
     var callback: (() -> Unit)? = null
     var pendingQuantity: Pair<Int, Int>? = null
     private val focusListener = FocusChangeListener(1)
@@ -47,10 +48,10 @@ class SpiritCartSheet : MallSpiritFragmentBase<PurchaseCartBinding>(PurchaseCart
     /**
      * Defaults to 2 when the argument or the arguments bundle is missing.
      */
-    private val cartType: Int
+    val cartType: Int
         get() = arguments?.getInt("arg_cart_type", 2) ?: 2
 
-    private val spiritUserId: Long
+    val spiritUserId: Long
         get() = arguments?.getLong("arg_spirit_user_id", 0L) ?: 0L
 
     override fun sheetDimAmount(): Float = 0.45f
@@ -127,19 +128,10 @@ class SpiritCartSheet : MallSpiritFragmentBase<PurchaseCartBinding>(PurchaseCart
         binding.amountText.text = formatPrice(0.0)
         binding.includeCartEmpty.tvCoreEmptyTitle.setText(R.string.mall_cart_empty_message)
 
-        binding.closeButton.setOnClickListener { dismissAllowingStateLoss() }
-        binding.checkAllButton.setOnClickListener { toggleAllChecked() }
-        binding.selectAllRow.setOnClickListener { toggleAllChecked() }
-        binding.confirmButton.setOnClickListener {
-            val selectedItems = items.filter { !it.invalid && it.productCheckKind == MallCartProductCheckKind.SELECTED }
-            // Only valid, selected rows count toward settlement.
-            if (selectedItems.isEmpty()) { ToastHelper.show(requireContext(), getString(R.string.mall_cart_select_items_at_least)); return@setOnClickListener }
-            // Non-numeric cart ids are dropped. If none remain, settling is refused.
-            val cartIds = selectedItems.mapNotNull { it.id.toLongOrNull() }
-            if (cartIds.isEmpty()) { ToastHelper.show(requireContext(), getString(R.string.mall_cart_settle_invalid)); return@setOnClickListener }
-            // The callback receives no data; the selection stays in this sheet.
-            callback?.invoke()
-        }
+        binding.closeButton.setOnClickListener(CheckoutClickListener(this, 0))
+        binding.checkAllButton.setOnClickListener(CheckoutClickListener(this, 1))
+        binding.selectAllRow.setOnClickListener(CheckoutClickListener(this, 2))
+        binding.confirmButton.setOnClickListener(CheckoutClickListener(this, 3))
         binding.deliveryButton.setOnClickListener { ToastHelper.show(requireContext(), getString(R.string.mall_settlement_delivery)) }
 
         val layoutParams = binding.layoutList.layoutParams
@@ -178,7 +170,7 @@ class SpiritCartSheet : MallSpiritFragmentBase<PurchaseCartBinding>(PurchaseCart
                     items.addAll(state.items)
                     adapter.setNewInstance(items.toMutableList())
                     selectionMap.clear()
-                    state.items.forEach { selectionMap[it.id] = it.productCheckKind == MallCartProductCheckKind.SELECTED }
+                    state.shops.forEach { shop -> shop.items.forEach { selectionMap[it.cartId.toString()] = shop } }
                     updateEmptyState()
                     updateValidCount()
                     refreshSummary()

@@ -6,6 +6,7 @@ import android.text.style.AbsoluteSizeSpan
 import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.core.view.updatePadding
+import androidx.fragment.app.FragmentActivity
 import app.base.BaseBottomSheetFragment
 import app.binding2.DialogMallCartPriceDetailBinding
 import app.format2.NumberFormatter
@@ -106,6 +107,9 @@ class PriceDetailDialog : BaseBottomSheetFragment<DialogMallCartPriceDetailBindi
     }
 
     companion object {
+        /** Shows the price detail sheet over [activity]. */
+        fun show(activity: FragmentActivity, detail: MallCartPriceDetail, showFreightInfo: Boolean) = PriceDetailDialog()
+            .apply { priceDetail = detail; this.showFreightInfo = showFreightInfo }.show(activity.supportFragmentManager, "PriceDetailDialog")
 
         /** 格式化为价格富文本：首字符小字号，整数部分大字号，小数部分小字号 */
         fun formatPrice(amount: Double): SpannableString {

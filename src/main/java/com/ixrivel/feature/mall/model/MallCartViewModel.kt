@@ -136,7 +136,7 @@ class MallCartViewModel(
                     // Image URLs are resolved before CartLoaded, so the page never receives raw
                     // keys.
                     val data = resolveCartMedia(result.data)
-                    _uiState.update { it.copy(items = cartRows(data), isLoading = false, loadFailed = false) }
+                    _uiState.update { it.copy(items = cartRows(data), shops = data.shopGroups, isLoading = false, loadFailed = false) }
                     _events.emit(MallCartUiEvent.CartLoaded(data))
                 }
 
@@ -351,9 +351,11 @@ class MallCartViewModel(
     }
 }
 
-/** What the spirit cart sheet shows: the rows, the load flags, and the last result of each cart call until it is consumed. */
+/** What the spirit cart sheet shows: the rows and their shops, the load flags, and the last result of each cart call until it is consumed. */
 data class MallCartUiState(
     val items: List<MallCartProductUi> = emptyList(),
+    /** The loaded cart's shops, whose lines the sheet's settle hands on under their shop. */
+    val shops: List<ShopGroup> = emptyList(),
     val isLoading: Boolean = false,
     val loadFailed: Boolean = false,
     val hasPendingEdits: Boolean = false,

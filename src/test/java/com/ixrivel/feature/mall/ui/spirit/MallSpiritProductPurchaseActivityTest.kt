@@ -2,6 +2,9 @@ package com.ixrivel.feature.mall.ui.spirit
 
 import android.view.View
 import app.mall.repository.MallRepository
+import com.google.gson.Gson
+import com.ixrivel.feature.mall.data.CheckoutSelectionPayload
+import com.ixrivel.feature.mall.ui.order.MallConfirmOrderActivity
 import app.mall.spirit.SpiritCartSheet
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -15,9 +18,11 @@ import org.robolectric.RuntimeEnvironment
 import stubserver.layOut
 import stubserver.AppBackend
 import stubserver.CatalogueFixtures
+import stubserver.nextStarted
+import stubserver.pointRouterAt
 import stubserver.waitFor
 
-/** The spirit's product purchase list against the backend stand-in: the catalogue is listed, a scroll loads the next page below it, buying opens the spec sheet, and the cart button opens the cart sheet with the cart's lines. */
+/** The spirit's product purchase list against the backend stand-in: the catalogue is listed, a scroll loads the next page below it, buying opens the spec sheet, and the cart button opens the cart sheet with the cart's lines, which its settle button hands to the confirm-order screen. */
 @RunWith(RobolectricTestRunner::class)
 class MallSpiritProductPurchaseActivityTest {
 
@@ -64,7 +69,7 @@ class MallSpiritProductPurchaseActivityTest {
     }
 
     @Test
-    fun cartButtonOpensSheetWithCartLines() {
+    fun cartButtonOpensSheetWithCartLinesWhoseSettleOpensCheckout() {
         val me = AppBackend.loginAs("13700000323").userInfo!!.userId
         runBlocking { MallRepository(RuntimeEnvironment.getApplication()).addToCart(me, 9001, 9101, 9111, 2, 1) }
         val screen = Robolectric.buildActivity(MallSpiritProductPurchaseActivity::class.java).setup().get()
@@ -75,5 +80,11 @@ class MallSpiritProductPurchaseActivityTest {
         val sheet = screen.supportFragmentManager.findFragmentByTag("SpiritCartSheet") as SpiritCartSheet
         assertEquals(2, sheet.items.single().quantity)
         assertEquals(1, sheet.binding.rvCartItems.adapter!!.itemCount)
+        pointRouterAt(screen.application)
+        sheet.binding.confirmButton.performClick()
+        val checkout = nextStarted()
+        assertEquals(MallConfirmOrderActivity::class.java.name, checkout.component?.className)
+        val store = Gson().fromJson(checkout.getStringExtra("checkout_payload"), CheckoutSelectionPayload::class.java).stores.single()
+        assertEquals(Triple("9001", 9101L, 2), store.products.single().let { Triple(store.storeId, it.productId, it.quantity) })
     }
 }
