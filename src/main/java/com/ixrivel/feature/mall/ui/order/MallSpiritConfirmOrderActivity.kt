@@ -386,7 +386,12 @@ class MallSpiritConfirmOrderActivity :
 
     fun showPromoDialogAfterCouponsLoaded() {
         ConfirmOrderPromoSheet().apply {
-            onPromoChanged = { _, _ -> refreshAllSummaries(checkoutStores) }
+            // The picked coupon's discount and id, as ButtonClickListener's case 14 (left out) applies them.
+            onPromoChanged = { coupon, _ ->
+                appliedPromoDiscount = coupon?.expectedDiscountAmount ?: 0.0
+                appliedCouponId = coupon?.couponId?.trim()?.takeIf { it.isNotEmpty() }
+                refreshAllSummaries(checkoutStores)
+            }
         }.show(supportFragmentManager, "MallConfirmOrderPromoDialog")
     }
 

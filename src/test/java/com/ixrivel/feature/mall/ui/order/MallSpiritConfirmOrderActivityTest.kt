@@ -21,6 +21,9 @@ import app.mall.order.FreightAppointmentDialog
 import org.junit.Assert.assertNotEquals
 import stubserver.layOut
 import stubserver.openRoute
+import stubserver.clickRow
+import app.mall.order.ConfirmOrderPromoSheet
+import com.ixrivel.feature.mall.data.Coupon
 
 /** A spirit's product bought through its showcase: the screen shows the spirit's profile, the item and its price, and paying opens an unpaid spirit order. */
 @RunWith(RobolectricTestRunner::class)
@@ -87,5 +90,28 @@ class MallSpiritConfirmOrderActivityTest {
         var orders = emptyList<com.ixrivel.feature.mall.data.OrderInfo>()
         waitFor("the order on the stand-in") { orders = (runBlocking { repo.getOrderList(uid, null, null, null, 1, 10) } as? Resource.Success)?.data?.orders.orEmpty(); orders.size == 1 }
         assertEquals(Triple(0, 2, start), orders.single().let { Triple(it.orderStatus, it.deliveryTimeType, it.deliveryTimeStart) })
+    }
+
+    /** The coupon picked in the coupon sheet, not the first one, is taken off the payable amount (the left-out ButtonClickListener's case 14). */
+    @Test
+    fun pickedCouponIsTakenOff() {
+        val spirit = AppBackend.loginAs("13700340022").userInfo!!.userId
+        AppBackend.post("/stub/crm/spirit/approve", "{\"userId\":\"$spirit\"}")
+        val uid = AppBackend.loginAs("13700340021").userInfo!!.userId
+        for (d in listOf(10, 20)) AppBackend.post("/stub/marketing/coupons/issue", "{\"userId\":\"$uid\",\"couponName\":\"立减$d\",\"discountAmount\":$d}")
+        val product = CheckoutProductPayload(null, 9101, 9111, 0, null, "明前龙井", "100g", activityPrice = 128.0, quantity = 1)
+        val payload = CheckoutSelectionPayload(listOf(CheckoutStorePayload(spirit.toString(), "spirit", products = listOf(product), spiritUserId = spirit)),
+            128.0, 0.0, CheckoutSelectionPayload.SOURCE_BUYER_SHOWCASE_BUY_NOW)
+        val screen = Robolectric.buildActivity(MallSpiritConfirmOrderActivity::class.java,
+            openRoute("/mall/spirit/confirm_order", "checkout_payload" to JsonHelper.toJson2(payload))).setup().get()
+        waitFor("the first coupon") { screen.appliedCouponId != null }
+        screen.binding.promoCard.performClick()
+        waitFor("the coupon sheet") { screen.supportFragmentManager.findFragmentByTag("MallConfirmOrderPromoDialog") != null }
+        val sheet = screen.supportFragmentManager.findFragmentByTag("MallConfirmOrderPromoDialog") as ConfirmOrderPromoSheet
+        val other = sheet.promoCouponAdapter.coupons.map { it as Coupon }.single { it.couponId != screen.appliedCouponId }
+        sheet.binding.couponList.layOut().clickRow(other.couponName!!)
+        sheet.binding.confirmButton.performClick()
+        assertEquals(other.couponId, screen.appliedCouponId)
+        assertEquals(String.format("¥%.2f", 128.0 - other.expectedDiscountAmount!!), screen.binding.payTotal.text.toString())
     }
 }
