@@ -61,7 +61,7 @@ class FriendUserProfileShowcaseTest {
         waitFor("the name") { screen.binding.layoutMineHeader.serviceText.text.toString() == "用户2005" }
     }
 
-    /** Following back a fan from its profile shows the two as mutual (the stand-in's profile gave no followStatus). */
+    /** A fan (a stranger not followed back) is offered 关注 on its profile; following back shows the two as mutual (the stand-in's profile gave no followStatus). */
     @Test
     fun followingBackAFanShowsMutual() {
         val fan = AppBackend.loginAs("13900381011").userInfo!!.userId
@@ -73,6 +73,7 @@ class FriendUserProfileShowcaseTest {
         ARouter.getInstance().build("/user/friend_user_profile").withLong("target_user_id", fan).navigation()
         val header = Robolectric.buildActivity(FriendUserProfileActivity::class.java, nextStarted()).setup().get().binding.layoutMineHeader
         waitFor("the profile") { header.serviceText.text.toString() == "用户1011" }
+        assertEquals("关注", header.tvFriendProfileFollow.text.toString())
         header.layoutFriendProfileFollow.performClick()
         waitFor("mutual") { header.tvFriendProfileFollow.text.toString() == "互相关注" }
     }
