@@ -61,6 +61,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
@@ -213,7 +214,14 @@ class ChatDetailViewModel @Inject constructor(
                     imService.observeConversations(conversationType)
                         .map { list -> list.firstOrNull { it.conversationId == id } }
                 }
-                .collect { updateGroupStatusTip(it) }
+                // The header follows the conversation's remark and names as well, as the left-out
+                // ConversationFilterObserver reloaded it (ChatStateHandler 4): a saved remark titles the open chat.
+                .distinctUntilChanged(ConversationEquality)
+                .collect {
+                    updateGroupStatusTip(it)
+                    if (!isGroupChat()) refreshPeerTitle()
+                    else (resolveGroupHeader() as? GroupHeaderResolver.GroupHeaderUi)?.title?.takeIf { t -> t.isNotBlank() }?.let { t -> _chatTitle.value = t }
+                }
         }
         viewModelScope.launch {
             // Each non-null anchor starts a backfill for the conversation current at that moment.

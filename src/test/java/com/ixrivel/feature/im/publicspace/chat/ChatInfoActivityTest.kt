@@ -22,7 +22,7 @@ import stubserver.ImChatFixtures
 import stubserver.OnlineFriends
 import stubserver.waitFor
 
-/** The one-to-one chat settings load the chat's state, and turning on mute mutes the chat on the stand-in; on a chat just started by a sent message, the mute reads back and mutes its row. */
+/** The one-to-one chat settings load the chat's state, and turning on mute mutes the chat on the stand-in; on a chat just started by a sent message, the mute reads back and mutes its row; a friend remark saved from it titles the open chat. */
 @RunWith(RobolectricTestRunner::class)
 class ChatInfoActivityTest {
 
@@ -76,5 +76,20 @@ class ChatInfoActivityTest {
         val again = openInfo()
         waitFor("the mute read back") { again.binding.switchMute.isChecked }
         assertEquals(true, runBlocking { friends.im.observeConversations().first() }.single().isMuted)
+    }
+
+    @Test
+    fun aRemarkSavedFromTheInfoTitlesTheOpenChat() {
+        val friends = OnlineFriends("13939000201", "13939000202")
+        val (chat, _) = friends.sendAcked("hello")
+        chat.findViewById<View>(uni.UNI8C317FA.ixrivel.R.id.img)!!.performClick()
+        waitFor("the chat info") { shadowOf(chat).peekNextStartedActivity() != null }
+        val info = Robolectric.buildActivity(ChatInfoActivity::class.java, shadowOf(chat).nextStartedActivity).setup().get()
+        waitFor("the friend's state") { info.friendActionIsFriend }
+        info.binding.rowFriendRemark.performClick()
+        val remark = Robolectric.buildActivity(FriendRemarkActivity::class.java, shadowOf(info).nextStartedActivity).setup().get()
+        remark.binding.etRemark.setText("老同学")
+        remark.binding.tvSave.performClick()
+        waitFor("the remark as the open chat's title") { chat.binding.titleLayout.tvTitle.text.toString() == "老同学" }
     }
 }
