@@ -819,7 +819,9 @@ class ChatDetailViewModel @Inject constructor(
                 // The id is captured before launch, so a conversation switch during validation
                 // still sends to the original conversation.
                 val (proceed, reply) = buildReplyPayload()
-                if (proceed) send(id, reply)
+                // A send the server's pre-check refused tells the sender why (the callers that read the
+                // refusal count it as reported); the left-out ChatStateHandler 0 showed it.
+                if (proceed && !send(id, reply)) imService.consumeLastPrecheckDenyMessage()?.takeIf { it.isNotBlank() }?.let { showToast(it) }
             }
         }
     }

@@ -56,5 +56,6 @@ class BlacklistActivityTest {
         input.sendButton.performClick()
         waitFor("the refused message") { chat.screenHost.chatAdapter.data.any { it.content == "还在吗" && it.sendStatus == SendStatus.FAILED } }
         assertFalse("还在吗" in ImChatFixtures.contents(friends.a, friends.b) + ImChatFixtures.pendingContents(friends.b))
+        waitFor("the refusal told to the sender") { chat.screenHost.toaster.tipView?.text?.toString() == "消息已发出，但被对方拒收了" }
     }
 }
