@@ -201,13 +201,15 @@ final class ImRoutes {
             case "/v1/im/message/precheck": {
                 long target = SocialRoutes.num(q, "targetId");
                 Map<String, Object> r = new LinkedHashMap<>();
-                if ("1".equals(q.get("chatType"))) { // a group: its members may send (the socket enforces mutes)
+                if ("1".equals(q.get("chatType"))) { // a group: its members may send, unless muted (alone or all)
                     Map<Long, Map<String, Object>> members = s.group.members.get(target);
                     boolean member = members != null && members.containsKey(me);
+                    boolean muted = member && !s.group.maySpeak(target, me);
                     r.put("groupActive", s.group.groups.containsKey(target));
                     r.put("isGroupMember", member);
-                    r.put("allowed", member);
-                    if (!member) r.put("errorMessage", "你不在该群聊中");
+                    r.put("isMuted", muted);
+                    r.put("allowed", member && !muted);
+                    if (!member || muted) r.put("errorMessage", muted ? "你已被禁言" : "你不在该群聊中");
                     return BackendServer.ok(r);
                 }
                 boolean blockedBy = s.social.blacklist.getOrDefault(target, Set.of()).contains(me);

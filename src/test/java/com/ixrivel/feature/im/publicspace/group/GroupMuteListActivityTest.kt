@@ -86,9 +86,10 @@ class GroupMuteListActivityTest {
         val input = ChatInputAccessor(chat.binding)
         input.messageEditText.setText("我被禁言了吗")
         input.sendButton.performClick()
-        // The stand-in refuses a muted member's message at once; the chat marks it failed on that answer, not at the ack timeout (8 s).
+        // The stand-in's pre-check refuses a muted member's message at once (isMuted); it fails on that answer, not at the ack timeout (8 s), and says why.
         val beforeTimeout = System.currentTimeMillis() + 6_000
         waitFor("the message to fail") { chat.screenHost.chatAdapter.data.any { it.content == "我被禁言了吗" && it.sendStatus == SendStatus.FAILED } }
         assertTrue(System.currentTimeMillis() < beforeTimeout)
+        waitFor("the mute told to the member") { chat.screenHost.toaster.tipView?.text?.toString() == "你已被禁言" }
     }
 }
