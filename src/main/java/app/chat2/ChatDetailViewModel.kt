@@ -61,6 +61,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
@@ -213,7 +214,14 @@ class ChatDetailViewModel @Inject constructor(
                     imService.observeConversations(conversationType)
                         .map { list -> list.firstOrNull { it.conversationId == id } }
                 }
-                .collect { updateGroupStatusTip(it) }
+                // The header follows the conversation's remark and names as well, as the left-out
+                // ConversationFilterObserver reloaded it (ChatStateHandler 4): a saved remark titles the open chat.
+                .distinctUntilChanged(ConversationEquality)
+                .collect {
+                    updateGroupStatusTip(it)
+                    if (!isGroupChat()) refreshPeerTitle()
+                    else (resolveGroupHeader() as? GroupHeaderResolver.GroupHeaderUi)?.title?.takeIf { t -> t.isNotBlank() }?.let { t -> _chatTitle.value = t }
+                }
         }
         viewModelScope.launch {
             // Each non-null anchor starts a backfill for the conversation current at that moment.
@@ -811,7 +819,9 @@ class ChatDetailViewModel @Inject constructor(
                 // The id is captured before launch, so a conversation switch during validation
                 // still sends to the original conversation.
                 val (proceed, reply) = buildReplyPayload()
-                if (proceed) send(id, reply)
+                // A send the server's pre-check refused tells the sender why (the callers that read the
+                // refusal count it as reported); the left-out ChatStateHandler 0 showed it.
+                if (proceed && !send(id, reply)) imService.consumeLastPrecheckDenyMessage()?.takeIf { it.isNotBlank() }?.let { showToast(it) }
             }
         }
     }
