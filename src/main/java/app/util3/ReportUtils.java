@@ -29,8 +29,8 @@ public abstract class ReportUtils {
         Integer reportTypeCode = args.reportTypeCode;
         pairs[1] = new Pair2("reportTypeCode", reportTypeCode);
         pairs[2] = new Pair2("conversationId", args.conversationId);
-        Integer msgScope = args.msgScope;
-        pairs[3] = new Pair2("msgScope", msgScope);
+        // As a string, as parseReportData reads it (and the reason page passes it on).
+        pairs[3] = new Pair2("msgScope", String.valueOf(args.msgScope));
         pairs[4] = new Pair2("reportServerMsgId", args.serverMsgId);
         pairs[5] = new Pair2("reportSenderId", args.senderId);
         pairs[6] = new Pair2("reportMessagePreview", args.messagePreview);

@@ -633,14 +633,14 @@ class GroupChatInfoActivity : GroupChatInfoBase(ActivityGroupChatInfoBinding::in
         }
         lifecycleScope.launch {
             viewModel.detailFlow.collect { state ->
-                tvManage?.visibility = if (state.isOwner) View.VISIBLE else View.GONE
+                tvManage?.visibility = if (state.canManage) View.VISIBLE else View.GONE
             }
         }
         // The rows' texts, avatar and mute icon are drawn by the callback's state stage.
         lifecycleScope.launch {
             combine(viewModel.detailFlow, viewModel.members) { s, m ->
                 GroupChatInfoUiState(s.conversationId, s.groupId, s.groupName, s.groupAvatar, s.memberCount, s.groupAnnouncement, s.myGroupNick,
-                    s.groupRemark, m.filterIsInstance<Member>(), s.showInviteAction, s.showRemoveAction, s.isOwner, s.isMuted, s.isPinned)
+                    s.groupRemark, m.filterIsInstance<Member>(), s.showInviteAction, s.showRemoveAction, s.canManage, s.isMuted, s.isPinned)
             }.collect(GroupChatInfoCallback(this@GroupChatInfoActivity, 1))
         }
         lifecycleScope.launch { viewModel.dissolveEvents.collect(GroupChatInfoCallback(this@GroupChatInfoActivity, 5)) }

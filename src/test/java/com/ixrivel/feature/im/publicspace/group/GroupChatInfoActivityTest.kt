@@ -22,7 +22,7 @@ import stubserver.waitFor
 
 /**
  * The group settings screen against the backend stand-in: a member sees the members, leaves the group and the screen closes;
- * the owner sees the group's rows filled, and an invite coming back reloads the members.
+ * an admin sees the 群管理 button; the owner sees the group's rows filled, and an invite coming back reloads the members.
  */
 @RunWith(RobolectricTestRunner::class)
 class GroupChatInfoActivityTest {
@@ -66,6 +66,20 @@ class GroupChatInfoActivityTest {
         }
         assertEquals(2, runBlocking { api.getGroupInfo(groupId).data!!.currentMemberCount })
         waitFor("the screen to close") { screen.isFinishing }
+    }
+
+    @Test
+    fun anAdminSeesGroupManagement() {
+        val api = RetrofitManager.create(ImSocialApi::class.java)
+        val friends = listOf("13800039904", "13800039905").map { AppBackend.loginAs(it).userInfo!!.userId }
+        val owner = AppBackend.loginAs("13800039903").userInfo!!.userId
+        friends.forEach { ImChatFixtures.befriend(owner, it) }
+        val groupId = runBlocking { api.createGroup(friends).data!!.resolvedGroupId().also { api.setGroupAdmins(it, listOf(friends[0].toString())) } }
+        AppBackend.loginAs("13800039904")
+        val intent = Intent(RuntimeEnvironment.getApplication(), GroupChatInfoActivity::class.java)
+            .putExtra("groupId", groupId).putExtra("conversationId", ImConversationIds.buildGroup(groupId))
+        val screen = Robolectric.buildActivity(GroupChatInfoActivity::class.java, intent).setup().get()
+        waitFor("the admin's 群管理 button") { screen.tvManage!!.visibility == android.view.View.VISIBLE }
     }
 
     @Test

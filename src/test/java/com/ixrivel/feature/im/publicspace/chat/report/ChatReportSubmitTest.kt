@@ -12,8 +12,13 @@ import org.robolectric.RuntimeEnvironment
 import stubserver.AppBackend
 import stubserver.ImChatFixtures
 import stubserver.waitFor
+import stubserver.nextStarted
+import stubserver.pointRouterAt
+import org.robolectric.Shadows.shadowOf
+import com.ixrivel.feature.im.privatespace.ui.chat.PrivateSpaceChatInfoActivity
+import com.ixrivel.service.im.protocol.ImConversationIds
 
-/** Sending a report from the detail page (reason chosen): the page closes, and the stand-in files it under the reporter. */
+/** Sending a report from the detail page (reason chosen): the page closes, and the stand-in files it under the reporter; a private chat's report keeps the space's scope. */
 @RunWith(RobolectricTestRunner::class)
 class ChatReportSubmitTest {
 
@@ -51,6 +56,22 @@ class ChatReportSubmitTest {
         assertEquals(bob, report["reportedUserId"])
         assertEquals(ReportReason.HARASSMENT.value, report["reportType"])
         assertEquals("$reason\n半夜骚扰", report["reportReason"])
+    }
+
+    @Test
+    fun aPrivateChatsReportKeepsTheSpaceScope() {
+        val bob = AppBackend.loginAs("13800039902").userInfo!!.userId
+        val me = AppBackend.loginAs("13800039901").userInfo!!.userId
+        val intent = Intent(app, PrivateSpaceChatInfoActivity::class.java)
+            .putExtra("conversationId", ImConversationIds.buildP2p(me, bob)).putExtra("target_user_id", bob)
+        val info = Robolectric.buildActivity(PrivateSpaceChatInfoActivity::class.java, intent).setup().get()
+        pointRouterAt(app)
+        shadowOf(app).clearNextStartedActivities()
+        info.binding.complaintItem.performClick()
+        val reasons = Robolectric.buildActivity(ChatReportReasonActivity::class.java, nextStarted()).setup().get()
+        reasons.binding.contentPanel.getChildAt(0).performClick()
+        val detail = Robolectric.buildActivity(ChatReportDetailActivity::class.java, nextStarted()).setup().get()
+        assertEquals(1, detail.viewModel.draft!!.msgScope)
     }
 
     @Test
