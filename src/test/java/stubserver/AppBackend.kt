@@ -60,9 +60,9 @@ object AppBackend {
     }
 }
 
-/** Runs the main looper until [condition] holds (the app's requests answer on other threads), for at most 60 s. */
+/** Runs the main looper until [condition] holds (the app's requests answer on other threads), for at most 20 s. */
 fun waitFor(what: String, condition: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 60_000
+    val deadline = System.currentTimeMillis() + 20_000
     while (!condition()) {
         if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))

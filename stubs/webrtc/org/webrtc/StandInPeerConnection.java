@@ -1,7 +1,8 @@
 // Part of the WebRTC stand-in (see PeerConnectionFactory): a PeerConnection in plain Java. No media flows and no
 // network is probed; it writes an SDP offer or answer for the tracks added, keeps the signalling state as WebRTC does
 // (offer: HAVE_LOCAL_OFFER, then STABLE with the remote answer; HAVE_REMOTE_OFFER, then STABLE with the local answer),
-// gathers one loopback host candidate per local description and reports ICE connected once both descriptions are set.
+// gathers one loopback host candidate per local description and reports ICE connected once both descriptions are set
+// and a remote candidate came, as ICE needs a candidate pair (not before the answer is even sent).
 // Callbacks come on one signalling thread, as the native library's do.
 package org.webrtc;
 
@@ -20,7 +21,7 @@ class StandInPeerConnection extends PeerConnection {
     });
     private final Observer observer;
     private final List<RtpSender> senders = new ArrayList<>();
-    private final List<IceCandidate> remoteCandidates = new ArrayList<>();
+    private final List<IceCandidate> remoteCandidates = new java.util.concurrent.CopyOnWriteArrayList<>();
     private volatile SignalingState signaling = SignalingState.STABLE;
     private volatile IceConnectionState ice = IceConnectionState.NEW;
     private volatile SessionDescription local;
@@ -60,7 +61,7 @@ class StandInPeerConnection extends PeerConnection {
     }
 
     private void connectWhenNegotiated() {
-        if (local == null || remote == null || signaling != SignalingState.STABLE || ice == IceConnectionState.CONNECTED) return;
+        if (local == null || remote == null || remoteCandidates.isEmpty() || signaling != SignalingState.STABLE || ice == IceConnectionState.CONNECTED) return;
         ice = IceConnectionState.CHECKING;
         observer.onIceConnectionChange(IceConnectionState.CHECKING);
         ice = IceConnectionState.CONNECTED;
@@ -153,6 +154,7 @@ class StandInPeerConnection extends PeerConnection {
     public boolean addIceCandidate(IceCandidate candidate) {
         if (remote == null) return false;
         remoteCandidates.add(candidate);
+        SIGNALLING.execute(this::connectWhenNegotiated);
         return true;
     }
 

@@ -64,7 +64,13 @@ class ImCallActivityTest {
             .putExtra("conversationId", ImP2pConversationIds.build(friends.a, friends.b)).putExtra("conversationType", 0).putExtra("isFriend", true)).setup().get()
         waitFor("the chat list") { chat.binding.messageList.adapter === chat.screenHost.chatAdapter }
         MorePanelActionHandler(1, chat.screenHost)(ChatMorePanelActionId.VOICE_CALL)
-        val screen = Robolectric.buildActivity(ImCallActivity::class.java, nextStarted()).setup().get()
+        // Other screens' starts may be queued before it (e.g. the splash, when the start's contacts were not ready).
+        var call: Intent? = null
+        waitFor("the call screen's start") {
+            call = generateSequence { shadowOf(friends.app).nextStartedActivity }.firstOrNull { it.component?.className == ImCallActivity::class.java.name }
+            call != null
+        }
+        val screen = Robolectric.buildActivity(ImCallActivity::class.java, call).setup().get()
 
         waitFor("the invite at the stand-in") { ImChatFixtures.callRoom(friends.a) != null }
         ImChatFixtures.callSignal(friends.b, 15, "roomId" to ImChatFixtures.callRoom(friends.a)!!)

@@ -67,6 +67,8 @@ class ImIncomingCallActivityTest {
         screen.binding.answerButton.performClick()
         assertEquals(ImCallActivity::class.java.name, nextStarted().component!!.className)
         waitFor("the answer at the caller") { ImChatFixtures.callAnswered(room) }
+        waitFor("the answer sent") { (calls.callState.value as ImCallUiState).phase == CallPhase.CONNECTING }
+        ImChatFixtures.callSignal(friends.b, 18, "roomId" to room, "candidate" to "candidate:1 1 udp 2122260223 127.0.0.1 50000 typ host", "sdpMid" to "0", "sdpMLineIndex" to 0)
         waitFor("the call connected") { (calls.callState.value as ImCallUiState).phase == CallPhase.IN_CALL }
         ImChatFixtures.callSignal(friends.b, 19, "roomId" to room, "endReason" to "normal")
         waitFor("the answered call's record") { ImChatFixtures.contents(friends.a, friends.b).any { "\"status\":\"normal\"" in it } }
