@@ -220,7 +220,7 @@ class ChatDetailViewModel @Inject constructor(
                 .collect {
                     updateGroupStatusTip(it)
                     if (!isGroupChat()) refreshPeerTitle()
-                    else (resolveGroupHeader() as? GroupHeaderResolver.GroupHeaderUi)?.title?.takeIf { t -> t.isNotBlank() }?.let { t -> _chatTitle.value = t }
+                    else applyGroupHeaderTitle()
                 }
         }
         viewModelScope.launch {
@@ -1024,11 +1024,14 @@ class ChatDetailViewModel @Inject constructor(
                 groupInfo = (friendRepository.getGroupDetail(groupId) as? Resource.Success<*>)?.data as SocialGroupData? ?: friendRepository.getGroup(groupId)
                 refreshGroupMembers()
                 updateGroupTitle(memberCount, name, _groupAvatar.value)
-                // The header titles the chat with the user's group remark first, as the left-out
-                // GroupConversationLoader does; nothing called it.
-                (resolveGroupHeader() as? GroupHeaderResolver.GroupHeaderUi)?.title?.takeIf { it.isNotBlank() }?.let { _chatTitle.value = it }
+                applyGroupHeaderTitle()
             }
         }
+    }
+
+    /** Titles the chat from the group header: the user's group remark first, as the left-out GroupConversationLoader does. */
+    suspend fun applyGroupHeaderTitle() {
+        (resolveGroupHeader() as? GroupHeaderResolver.GroupHeaderUi)?.title?.takeIf { it.isNotBlank() }?.let { _chatTitle.value = it }
     }
 
     fun refreshConversationSummary() {
