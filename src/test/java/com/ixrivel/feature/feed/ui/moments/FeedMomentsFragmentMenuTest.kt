@@ -81,7 +81,9 @@ class FeedMomentsFragmentMenuTest {
     @Test
     fun aLikeGivenOnTheDetailShowsOnTheList() {
         val (moments, feedId) = ownMoments("13700002302")
-        moments.binding.rvFeedMoments.layOut().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        // the list's differ applies the rows after the view model has them
+        waitFor("the moment's row") { moments.binding.rvFeedMoments.layOut().findViewHolderForAdapterPosition(0) != null }
+        moments.binding.rvFeedMoments.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val detail = Robolectric.buildActivity(FeedMomentDetailActivity::class.java, nextStarted()).setup().get()
         waitFor("the detail") { detail.currentMomentItem != null }
         detail.binding.layoutLike.performClick()
