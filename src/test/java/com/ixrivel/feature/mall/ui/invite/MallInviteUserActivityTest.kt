@@ -49,7 +49,8 @@ class MallInviteUserActivityTest {
         AppBackend.loginAs("13900000321")
         val inviter = open()
         assertEquals(listOf("用户0322"), inviter.viewModel.ui.value.invitees.map { it.nickname })
-        assertEquals(1, inviter.binding.rvInvitees.adapter!!.itemCount)
+        // the list's differ applies the invitees after the view model has them
+        waitFor("the invitee's row") { inviter.binding.rvInvitees.adapter!!.itemCount == 1 }
     }
 
     /** The title's change-inviter entry opens the change-inviter screen. */
