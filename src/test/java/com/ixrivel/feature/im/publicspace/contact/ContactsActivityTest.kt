@@ -46,6 +46,6 @@ class ContactsActivityTest {
 
         screen.binding.etSearch.setText("no such friend")
         waitFor("the search-empty state") { screen.binding.layoutSearchEmpty.root.visibility == View.VISIBLE }
-        assertTrue(screen.adapter.data.isEmpty())
+        waitFor("the list emptied") { screen.adapter.data.isEmpty() } // applied after the adapter's background diff
     }
 }
