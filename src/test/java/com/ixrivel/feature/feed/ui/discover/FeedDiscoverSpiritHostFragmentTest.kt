@@ -18,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.pointRouterAt
 import stubserver.AppBackend
 import stubserver.waitFor
+import stubserver.nextStarted
 import java.net.URL
 
 /**
@@ -57,6 +58,6 @@ class FeedDiscoverSpiritHostFragmentTest {
         pages().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val clicks = { URL(AppBackend.server.baseUrl() + "stub/spirit/ad-slot/clicks?slotId=9001").readText() }
         waitFor("the counted tap") { clicks().contains("\"data\":1") }
-        assertEquals("https://www.example/spirit/join", shadowOf(app).nextStartedActivity.getStringExtra("web_url"))
+        assertEquals("https://www.example/spirit/join", nextStarted().getStringExtra("web_url"))
     }
 }
