@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.AppBackend
 import stubserver.waitFor
+import stubserver.nextStarted
 
 /**
  * The publish screen's location picker, opened by its route with the device at Tiananmen: it lists the places
@@ -39,7 +40,7 @@ class FeedPublishLocationActivityTest {
         standAt(39.9087, 116.3975)
         val app = RuntimeEnvironment.getApplication()
         ARouter.getInstance().build("/feed/publish/location").navigation()
-        val screen = Robolectric.buildActivity(FeedPublishLocationActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val screen = Robolectric.buildActivity(FeedPublishLocationActivity::class.java, nextStarted()).setup().get()
         waitFor("the places nearby") { screen.adapter.data.firstOrNull()?.name == "天安门" }
 
         screen.binding.searchInput.setText("外滩")
