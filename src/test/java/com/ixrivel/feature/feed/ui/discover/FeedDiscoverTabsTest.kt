@@ -30,6 +30,7 @@ import stubserver.waitFor
 import stubserver.nextStarted
 import stubserver.clickRow
 import stubserver.layOut
+import stubserver.withText
 import com.ixrivel.feature.feed.ui.discover.city.FeedDiscoverCitySwitchActivity
 import app.feed.city.SearchRow
 import com.ixrivel.feature.feed.ui.moments.FeedMomentDetailActivity
@@ -103,10 +104,12 @@ class FeedDiscoverTabsTest {
         // a tap on the local tab opens the city switch; the city picked there reloads the list from its first page
         val picked = post("外滩的夜景", video = true, lat = 31.2402, lng = 121.4903)
         val feed = tab.parentFragment as FeedDiscoverFragment
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities() // the start's queued splash
         feed.headerBinding.tabDiscover.getTabAt(FeedDiscoverFragment.TAB_LOCAL)!!.view.performClick()
         val ask = nextStarted()
         val cities = Robolectric.buildActivity(FeedDiscoverCitySwitchActivity::class.java, ask).setup().get()
-        cities.binding.root.layOut().clickRow("上海")
+        waitFor("the city list") { cities.binding.root.layOut().withText("上海") != null }
+        cities.binding.root.clickRow("上海")
         waitFor("the city's centre") { cities.isFinishing }
         shadowOf(feed.requireActivity()).receiveResult(ask, shadowOf(cities).resultCode, shadowOf(cities).resultIntent)
         waitFor("the video posted in the picked city") { tab.lists(picked) }
