@@ -182,9 +182,10 @@ class MallCouponListAdapter : BaseQuickAdapter<MallCouponListItem, ViewBinding>(
         }
         if (!hasMore) {
             // loadMoreEnd is repeated on the RecyclerView's message queue, so it runs after work
-            // already queued there at this point.
+            // already queued there at this point; by then a page may have brought more, which it
+            // must not end.
             recyclerViewOrNull?.post {
-                loadMoreModule.loadMoreEnd(true)
+                if (!hasMore) loadMoreModule.loadMoreEnd(true)
             }
         }
     }

@@ -69,4 +69,17 @@ class MallCouponListActivityTest {
         list.clickRow("去使用")
         assertEquals("/mall/main", nextStarted().getStringExtra("select_tab_path"))
     }
+
+    /** A first page that answers before the list is first drawn still pages on (the start's "no more" ended it then). */
+    @Test
+    fun firstPageBeforeTheFirstDrawStillLoadsTheNext() {
+        val me = AppBackend.loginAs("13999940501").userInfo!!.userId
+        repeat(21) { issue(JSONObject().put("userId", me.toString()).put("couponName", "立减券$it").put("discountAmount", 1.0)) }
+        val controller = Robolectric.buildActivity(MallCouponListActivity::class.java).create()
+        val screen = controller.get()
+        waitFor("the first page") { screen.adapter.coupons.size == 20 }
+        controller.start().resume().visible()
+        screen.binding.rvCoupons.layOut()
+        waitFor("the second page") { screen.adapter.coupons.size == 21 }
+    }
 }
