@@ -55,6 +55,7 @@ class MallProductDetailActivity : BaseMallProductDetailActivity() {
         ui.leftButtonWrapperMainDetail.setOnClickListener(ProductDetailClickListener(14, this))
         ui.ctaBuyLabel2.setOnClickListener(ProductDetailClickListener(1, this))
         ui.ctaPreorderCountLabel.setOnClickListener(ProductDetailClickListener(18, this))
+        ui.textLabel.setOnClickListener { openComments() }
     }
 
     override fun initData() {
@@ -152,6 +153,12 @@ class MallProductDetailActivity : BaseMallProductDetailActivity() {
             CheckoutSelectionPayload.SOURCE_PRODUCT_DETAIL, cartType, productEntryChannel, seckillSessionId)
         val route = if (isSpiritProductUi()) "/mall/spirit/confirm_order" else "/mall/confirm_order"
         ARouter.getInstance().build(route).withString("checkout_payload", JsonHelper.toJson2(checkout)).navigation(this, 19713)
+    }
+
+    /** The comments section opens the product's comments, with the ids and cart type the comments screen takes. */
+    fun openComments() {
+        ARouter.getInstance().build("/mall/product_comments").withLong("product_id", productId).withLong("shop_id", shopId)
+            .withInt("cart_type", cartType).navigation(this)
     }
 
     fun openShopHome() {

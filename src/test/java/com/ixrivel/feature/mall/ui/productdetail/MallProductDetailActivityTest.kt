@@ -90,4 +90,18 @@ class MallProductDetailActivityTest {
         ui.ctaBuyLabel2.performClick()
         waitFor("the unfollow") { !ui.ctaBuyLabel2.isSelected && app.mall.favorite2.FavoriteStore.favoriteStates[9001L] == false }
     }
+
+    /** The comments section opens the product's comments screen (it opened only by its route). */
+    @Test
+    fun commentsSectionOpensTheComments() {
+        AppBackend.loginAs("13999940502")
+        val intent = Intent(RuntimeEnvironment.getApplication(), MallProductDetailActivity::class.java)
+            .putExtra("product_id", 9101L).putExtra("shop_id", 9001L)
+        val screen = Robolectric.buildActivity(MallProductDetailActivity::class.java, intent).setup().get()
+        waitFor("the product") { screen.currentProduct != null }
+        (screen.binding as ActivityMallProductDetailBinding).textLabel.performClick()
+        val comments = nextStarted()
+        assertEquals(MallProductCommentsActivity::class.java.name, comments.component!!.className)
+        assertEquals(9101L to 9001L, comments.getLongExtra("product_id", 0L) to comments.getLongExtra("shop_id", 0L))
+    }
 }
