@@ -1768,7 +1768,9 @@ class ChatFragment(
             "album" -> if (kind == 8) {
                 MediaPicker.pickImages(activity, 9, { uris -> viewModel.sendImages(uris) }, pictureSelectorStyle())
             } else {
-                MediaPicker.pickVideo(activity, { picked -> viewModel.sendVideos(listOf(picked.uri)) }, pictureSelectorStyle())
+                // The edit and preview hooks give the picker's preview its editor for a video; the edited clip comes back as the pick.
+                MediaPicker.pickVideo(activity, { picked -> viewModel.sendVideos(listOf(picked.uri)) }, pictureSelectorStyle(),
+                    app.location2.MediaPermissionHelper.secondaryInstance, app.location2.MediaPermissionHelper.secondaryInstance)
             }
             "camera" -> MediaPicker.pickFromCamera(activity) { uri -> viewModel.sendImages(listOf(uri)) }
             // The capture hands back whether it recorded a video: a video goes to its confirm screen, a photo to the editor.

@@ -34,6 +34,8 @@ import com.ixrivel.feature.im.publicspace.chat.edit.ChatVideoEditActivity
 import com.ixrivel.feature.im.shared.model.MessageType
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.util.DataSource
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
 import stubserver.layOut
 import stubserver.AppBackend
 import stubserver.ObjectStoreTrust
@@ -44,7 +46,7 @@ import stubserver.OnlineFriends
 import stubserver.ImChatFixtures
 import stubserver.waitFor
 
-/** A chat with a friend opened from the screen's intent: a typed text reaches the friend, a picture is listed; a selected message's footer forward opens the picker, and a forward that fails with no pre-check refusal says so; an own message is recalled through the menu's confirm sheet; a sticker is sent; a picked video is listed; a picked file, a recorded voice and a picked location reach the friend and open (the file's text, the voice plays, the place by its name); a captured video goes through its confirm screen and the editor to the friend; a group chat opened from the group list reaches a member and its '@' picks a member. */
+/** A chat with a friend opened from the screen's intent: a typed text reaches the friend, a picture is listed; a selected message's footer forward opens the picker, and a forward that fails with no pre-check refusal says so; an own message is recalled through the menu's confirm sheet; a sticker is sent; a picked video is listed; a picked file, a recorded voice and a picked location reach the friend and open (the file's text, the voice plays, the place by its name); a captured video goes through its confirm screen and the editor to the friend, and so does an album video edited from the album's preview; a group chat opened from the group list reaches a member and its '@' picks a member. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowNumericAddress::class])
 class ChatDetailActivityTest {
@@ -181,6 +183,39 @@ class ChatDetailActivityTest {
         waitFor("the export") { editor.isFinishing }
         activity.answer(shadowOf(editor).resultIntent)
         waitFor("the video at the friend's chat") { ImChatFixtures.contents(friends.a, friends.b).isNotEmpty() }
+        assertEquals(listOf(MessageType.VIDEO), activity.screenHost.chatAdapter.data.map { it.type })
+    }
+
+    @Test
+    fun albumVideoEditedInThePickersPreviewReachesTheFriend() {
+        val friends = OnlineFriends("13800035133", "13800035134")
+        val activity = openedChat(friends)
+        val clip = File(friends.app.cacheDir, "album.mp4").apply { writeBytes(ByteArray(2048)) }
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(friends.app, android.net.Uri.fromFile(clip)), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000")
+        shadowOf(friends.app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO)
+        consent.dialog.ContactsFlags.isReady = true
+        consent.dialog.ContactsFlags.agreed = true
+        // The album's double-tap guard drops a pick within 600 ms of the last one, whose time it keeps in a static: an
+        // earlier class's pick (FeedPublishActivityTest) stays there, on a clock that every test restarts.
+        com.luck.picture.lib.utils.DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        activity.screenHost.onMediaSourcePicked(10, "album")
+        // The album shows the clip in its preview (through the chat's preview hook), whose editor button opens the chat's editor.
+        val config = SelectorProviders.getInstance().selectorConfig
+        // the album screen's fragment container, here on the chat screen
+        activity.addContentView(android.widget.FrameLayout(activity).apply { id = com.luck.picture.lib.R.id.fragment_container }, android.view.ViewGroup.LayoutParams(-1, -1))
+        config.onPreviewInterceptListener.onPreview(activity, 0, 0, 1, 0L, "", false, arrayListOf(LocalMedia().apply { path = clip.path; realPath = clip.path; mimeType = "video/mp4" }), false)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val preview = activity.supportFragmentManager.findFragmentByTag("CorePictureSelectorPreviewFragment")!!
+        preview.requireView().findViewById<android.view.View>(com.luck.picture.lib.R.id.ps_tv_editor)!!.performClick()
+        val editor = activity.started(ChatVideoEditActivity::class.java)
+        waitFor("the clip's length") { editor.trimEndMs == 3000L }
+        editor.binding.btnExport.performClick()
+        waitFor("the export") { editor.isFinishing }
+        activity.answer(shadowOf(editor).resultIntent)
+        // The album hands back its selection, the edited clip.
+        config.onResultCallListener.onResult(ArrayList(config.selectedResult))
+        waitFor("the edited clip at the friend's chat") { ImChatFixtures.contents(friends.a, friends.b).isNotEmpty() }
         assertEquals(listOf(MessageType.VIDEO), activity.screenHost.chatAdapter.data.map { it.type })
     }
 
