@@ -53,12 +53,14 @@ class ChatMessageReportStore(context: Context) {
     /**
      * Each type needs two non-blank fields. A message needs conversation and message ids, a
      * conversation needs conversation and sender, and a mini program needs sender and message id.
+     * A group's report is the store's third kind (the first commit's ReportUtils.reportGroup and its
+     * ordinal 2 check), with the group id as sender and "group:<id>" as message id.
      */
     private fun isValidPayload(reportType: ReportType, conversationId: String, serverMsgId: String, senderId: String): Boolean {
         return when (reportType) {
             ReportType.MESSAGE -> conversationId.isNotBlank() && serverMsgId.isNotBlank()
             ReportType.CONVERSATION -> conversationId.isNotBlank() && senderId.isNotBlank()
-            ReportType.MINI_PROGRAM -> senderId.isNotBlank() && serverMsgId.isNotBlank()
+            ReportType.MINI_PROGRAM, ReportType.GROUP -> senderId.isNotBlank() && serverMsgId.isNotBlank()
             else -> false
         }
     }

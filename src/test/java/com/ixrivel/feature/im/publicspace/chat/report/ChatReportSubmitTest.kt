@@ -17,8 +17,13 @@ import stubserver.pointRouterAt
 import org.robolectric.Shadows.shadowOf
 import com.ixrivel.feature.im.privatespace.ui.chat.PrivateSpaceChatInfoActivity
 import com.ixrivel.service.im.protocol.ImConversationIds
+import com.ixrivel.core.network.RetrofitManager
+import com.ixrivel.feature.im.network.ImSocialApi
+import com.ixrivel.feature.im.publicspace.group.GroupChatInfoActivity
+import kotlinx.coroutines.runBlocking
+import stubserver.toastText
 
-/** Sending a report from the detail page (reason chosen): the page closes, and the stand-in files it under the reporter; a private chat's report keeps the space's scope. */
+/** Sending a report from the detail page (reason chosen): the page closes, and the stand-in files it under the reporter; a private chat's report keeps the space's scope; a group chat's report, sent from its chat info, is filed. */
 @RunWith(RobolectricTestRunner::class)
 class ChatReportSubmitTest {
 
@@ -72,6 +77,25 @@ class ChatReportSubmitTest {
         reasons.binding.contentPanel.getChildAt(0).performClick()
         val detail = Robolectric.buildActivity(ChatReportDetailActivity::class.java, nextStarted()).setup().get()
         assertEquals(1, detail.viewModel.draft!!.msgScope)
+    }
+
+    @Test
+    fun aGroupChatsReportIsFiled() {
+        val friends = listOf("13800040002", "13800040003").map { AppBackend.loginAs(it).userInfo!!.userId }
+        val me = AppBackend.loginAs("13800040001").userInfo!!.userId
+        friends.forEach { ImChatFixtures.befriend(me, it) }
+        val groupId = runBlocking { RetrofitManager.create(ImSocialApi::class.java).createGroup(friends).data!!.resolvedGroupId() }
+        val intent = Intent(app, GroupChatInfoActivity::class.java).putExtra("groupId", groupId).putExtra("conversationId", ImConversationIds.buildGroup(groupId))
+        val info = Robolectric.buildActivity(GroupChatInfoActivity::class.java, intent).setup().get()
+        pointRouterAt(app)
+        shadowOf(app).clearNextStartedActivities()
+        info.binding.complaintRow.performClick()
+        val reasons = Robolectric.buildActivity(ChatReportReasonActivity::class.java, nextStarted()).setup().get()
+        reasons.binding.contentPanel.getChildAt(0).performClick()
+        val detail = Robolectric.buildActivity(ChatReportDetailActivity::class.java, nextStarted()).setup().get()
+        detail.binding.btnSubmit.performClick()
+        waitFor("the page to close after sending") { detail.isFinishing }
+        assertEquals(app.getString(com.ixrivel.feature.im.R.string.report_submitted), toastText())
     }
 
     @Test
