@@ -21,7 +21,8 @@ internal class ChatMessageCheckJob(
                 }.getOrDefault(false)
                 if (allowed) {
                     permittedCount.element++
-                } else if (host.imService.consumeLastPrecheckDenyMessage() != null) {
+                } else if (host.imService.consumeLastPrecheckDenyMessage()?.also { host.showToast(it) } != null) {
+                    // A refusal is told as the plain send tells it (sendWithReply).
                     deniedSeen.element = true
                 }
             }
@@ -29,8 +30,8 @@ internal class ChatMessageCheckJob(
         // Selection is cleared before any toast, whatever the outcome.
         host.clearSelection()
         when {
-            // Empty input gives 0 == 0 and the allowed toast; if all failed and a deny message was
-            // seen, no toast is shown.
+            // Empty input gives 0 == 0 and the allowed toast; if all failed and a refusal was
+            // told, no failure toast is shown.
             permittedCount.element == sentCount.element -> host.showToast(R.string.chat_check_allowed)
             permittedCount.element > 0 -> host.showToast(R.string.chat_check_allowed)
             !deniedSeen.element -> host.showToast(R.string.chat_check_failed)

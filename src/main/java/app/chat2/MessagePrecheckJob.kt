@@ -18,7 +18,8 @@ internal class MessagePrecheckJob(
             }.getOrDefault(false)
             if (allowed) {
                 permittedCount.element++
-            } else if (host.imService.consumeLastPrecheckDenyMessage() != null) {
+            } else if (host.imService.consumeLastPrecheckDenyMessage()?.also { host.showToast(it) } != null) {
+                // A refusal is told as the plain send tells it (sendWithReply).
                 deniedSeen.element = true
             }
         }
@@ -26,7 +27,7 @@ internal class MessagePrecheckJob(
             // Empty texts gives 0 == 0, so the allowed toast is shown.
             permittedCount.element == texts.size -> host.showToast(R.string.chat_check_allowed)
             permittedCount.element > 0 -> host.showToast(R.string.chat_check_allowed)
-            // If every send failed and a deny message was consumed, no toast is shown.
+            // If every send failed and a refusal was told, no failure toast is shown.
             !deniedSeen.element -> host.showToast(R.string.chat_check_failed)
         }
     }

@@ -15,7 +15,7 @@ internal inline fun showUploadResultToast(
         showStringRes(appContext, R.string.upload_success, "getString(...)", appContext)
         return
     }
-    // A send refused by the precheck has already been reported, so no failure toast here
+    // A send refused by the precheck is told with its refusal text (uploadCoverImages), so no failure toast here
     if (!sendDeniedByPrecheck.element) {
         showStringRes(appContext, R.string.upload_failed, "getString(...)", appContext)
     }

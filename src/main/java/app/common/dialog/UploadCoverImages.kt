@@ -1,6 +1,7 @@
 package app.common.dialog
 
 import android.content.Context
+import android.widget.Toast
 import app.chat.media.MediaFileUtils
 import app.im.upload.ImUploadCoordinator
 import app.util3.CommonHelpers
@@ -62,10 +63,11 @@ internal suspend fun uploadCoverImages(
     val previewHeight = uploadedVideo.height ?: targetHeight
     val hasRealtimeSocketLifecycle = Ref.BooleanRef()
     var sentCount = 0
+    var denyText: String? = null
     for (coverPath in imagePathList) {
         if (realtimeManager.sendImage(coverPath, uploadedVideoUrl, previewWidth, previewHeight)) {
             ++sentCount
-        } else if (realtimeManager.consumeLastPrecheckDenyMessage() != null) {
+        } else if (realtimeManager.consumeLastPrecheckDenyMessage()?.also { denyText = it } != null) {
             hasRealtimeSocketLifecycle.element = true
         }
     }
@@ -73,6 +75,8 @@ internal suspend fun uploadCoverImages(
     val sendSuccess = sentCount == imagePathList.size
     withContext(Dispatchers.Main) {
         showUploadResultToast(sendSuccess, appContext, hasRealtimeSocketLifecycle)
+        // The refusal is told with the server's text, as a plain send tells it.
+        if (!sendSuccess) denyText?.takeIf { it.isNotBlank() }?.let { Toast.makeText(appContext, it, Toast.LENGTH_SHORT).show() }
     }
     return sendSuccess
 }

@@ -13,7 +13,7 @@ suspend fun IImRealtimeService.sendCoreSharePayloadToConversations(
 ): Boolean = withContext(Dispatchers.IO) {
     val imPayload = payload.toImSharePayload()
     var okCount = 0
-    var hadPrecheckDeny = false
+    var precheckDeny: String? = null
     for (conversationId in conversationIds) {
         val sent = sendShareMessage(
             conversationId = conversationId,
@@ -21,18 +21,21 @@ suspend fun IImRealtimeService.sendCoreSharePayloadToConversations(
         )
         if (sent) {
             okCount++
-        } else if (consumeLastPrecheckDenyMessage() != null) {
-            hadPrecheckDeny = true
+        } else {
+            consumeLastPrecheckDenyMessage()?.let { precheckDeny = it }
         }
     }
     // An empty list counts as all sent: 0 == 0, so it shows the success toast and returns true.
     val allOk = okCount == conversationIds.size
-    // A precheck denial has already been reported, so no failure toast then
+    // A precheck denial is told with the server's text (as a plain send tells it), in place of the failure toast
+    val deny = precheckDeny
     withContext(Dispatchers.Main) {
         if (allOk) {
             ToastHelper.showMessage(context, context.getString(R.string.community_share_success))
-        } else if (!hadPrecheckDeny) {
+        } else if (deny == null) {
             ToastHelper.showMessage(context, context.getString(R.string.community_share_failed))
+        } else if (deny.isNotBlank()) {
+            ToastHelper.showMessage(context, deny)
         }
     }
     allOk

@@ -44,7 +44,7 @@ import stubserver.OnlineFriends
 import stubserver.ImChatFixtures
 import stubserver.waitFor
 
-/** A chat with a friend opened from the screen's intent: a typed text reaches the friend, a picture is listed; a selected message's footer forward opens the picker, and a forward that fails with no pre-check refusal says so; an own message is recalled through the menu's confirm sheet; a sticker is sent; a picked video is listed; a picked file, a recorded voice and a picked location reach the friend and open (the file's text, the voice plays, the place by its name); a captured video goes through its confirm screen and the editor to the friend; a group chat opened from the group list reaches a member and its '@' picks a member. */
+/** A chat with a friend opened from the screen's intent: a typed text reaches the friend, a picture is listed; a selected message's footer forward opens the picker, and a forward that fails with no pre-check refusal says so, and one the pre-check refuses (the friend blocked the user) tells the refusal; an own message is recalled through the menu's confirm sheet; a sticker is sent; a picked video is listed; a picked file, a recorded voice and a picked location reach the friend and open (the file's text, the voice plays, the place by its name); a captured video goes through its confirm screen and the editor to the friend; a group chat opened from the group list reaches a member and its '@' picks a member. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowNumericAddress::class])
 class ChatDetailActivityTest {
@@ -85,6 +85,22 @@ class ChatDetailActivityTest {
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().putExtra("result_already_confirmed", true)
             .putStringArrayListExtra("result_forward_conversation_ids", arrayListOf(ImConversationIds.buildP2p(friends.a, friends.b))))
         waitFor("the failure tip") { host.toaster.tipView?.text?.toString() == "发送失败" }
+    }
+
+    @Test
+    fun aForwardToAFriendWhoBlockedTheUserToldTheRefusal() {
+        val friends = OnlineFriends("13940000401", "13940000402")
+        val (activity, message) = friends.sendAcked("forward me to him")
+        AppBackend.loginAs("13940000402")
+        runBlocking { RetrofitManager.create(ImSocialApi::class.java).addToBlacklist(friends.a) }
+        app.util3.AuthSession.saveAuthResult(friends.me)
+        val host = activity.screenHost
+        host.onMessageAction(MessageViewType.MULTIPLE, message)
+        waitFor("the selection") { host.viewModel.selectedMessages().isNotEmpty() }
+        host.selectionFooterBinding.forwardAction.performClick()
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivity, Activity.RESULT_OK, Intent().putExtra("result_already_confirmed", true)
+            .putStringArrayListExtra("result_forward_conversation_ids", arrayListOf(ImConversationIds.buildP2p(friends.a, friends.b))))
+        waitFor("the refusal told") { host.toaster.tipView?.text?.toString() == "消息已发出，但被对方拒收了" }
     }
 
     @Test
