@@ -1,6 +1,7 @@
 // Stand-in data for AMap's search service (com.amap.api:search), which answers from AMap's servers,
 // out of reach here: a small in-memory gazetteer that PoiSearch, Inputtips and GeocodeSearch
-// (the stand-ins beside it) search for real, by distance, keyword and nearest place.
+// (the stand-ins beside it) search for real, by distance, keyword and nearest place; and the centres of a few
+// cities that have no places in it.
 package com.amap.api.services.core;
 
 import java.util.ArrayList;
@@ -43,6 +44,40 @@ public final class StandInPlaces {
         add("B000A7BM4H", "北海公园", "文津街1号", 39.925539, 116.389728, "北京市", "北京市", "西城区", "110102", "什刹海街道");
         add("B00155L3RV", "东方明珠广播电视塔", "世纪大道1号", 31.239703, 121.499718, "上海市", "上海市", "浦东新区", "310115", "陆家嘴街道");
         add("B00155KQMR", "外滩", "中山东一路", 31.240246, 121.490317, "上海市", "上海市", "黄浦区", "310101", "外滩街道");
+    }
+
+    /** A city's centre as AMap's district data gives it, for the cities that have no places above. */
+    public static final class City {
+        public final String name, province;
+        public final double lat, lng;
+
+        City(String name, String province, double lat, double lng) {
+            this.name = name; this.province = province; this.lat = lat; this.lng = lng;
+        }
+    }
+
+    public static final List<City> CITIES = new ArrayList<>();
+
+    static {
+        CITIES.add(new City("深圳市", "广东省", 22.543096, 114.057865));
+        CITIES.add(new City("成都市", "四川省", 30.572269, 104.066541));
+        CITIES.add(new City("广州市", "广东省", 23.129110, 113.264385));
+        CITIES.add(new City("重庆市", "重庆市", 29.563010, 106.551557));
+        CITIES.add(new City("西安市", "陕西省", 34.341568, 108.940174));
+        CITIES.add(new City("苏州市", "江苏省", 31.298979, 120.585315));
+        CITIES.add(new City("武汉市", "湖北省", 30.592849, 114.305539));
+        CITIES.add(new City("杭州市", "浙江省", 30.274085, 120.155070));
+        CITIES.add(new City("郑州市", "河南省", 34.747250, 113.625368));
+        CITIES.add(new City("南京市", "江苏省", 32.060255, 118.796877));
+        CITIES.add(new City("合肥市", "安徽省", 31.820587, 117.227239));
+        CITIES.add(new City("长沙市", "湖南省", 28.228209, 112.938814));
+        CITIES.add(new City("福州市", "福建省", 26.074508, 119.296494));
+    }
+
+    /** The city of that name (上海 or 上海市), or null. */
+    public static City city(String name) {
+        for (City c : CITIES) if (c.name.equals(name) || c.name.equals(name + "市")) return c;
+        return null;
     }
 
     private static void add(String id, String name, String address, double lat, double lng,

@@ -1,7 +1,7 @@
 // Stand-in for AMap's GeocodeSearch (com.amap.api:search), whose answers come from AMap's servers:
 // reverse geocoding takes the region of the nearest StandInPlaces entry (within 50 km) and lists
 // the places within the query radius, with the nearest one's address as the street; forward geocoding matches names and addresses, and
-// a city's own name gives the middle of that city's places.
+// a city's own name gives the middle of that city's places (a city with none, its centre in StandInPlaces.CITIES).
 package com.amap.api.services.geocoder;
 
 import android.content.Context;
@@ -92,6 +92,16 @@ public final class GeocodeSearch {
             }
         }
         if (n > 0) found.get(0).setLatLonPoint(new LatLonPoint(lat / n, lng / n));
+        // A city with no places here geocodes to its own centre.
+        StandInPlaces.City city = byCity && n == 0 ? StandInPlaces.city(name) : null;
+        if (city != null) {
+            GeocodeAddress a = new GeocodeAddress();
+            a.setFormatAddress(city.name);
+            a.setProvince(city.province);
+            a.setCity(city.name);
+            a.setLatLonPoint(new LatLonPoint(city.lat, city.lng));
+            found.add(a);
+        }
         final GeocodeResult result = new GeocodeResult(query, found);
         new Handler(Looper.getMainLooper()).post(() -> {
             if (target != null) target.onGeocodeSearched(result, AMapException.CODE_AMAP_SUCCESS);

@@ -12,6 +12,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.clickRow
+import stubserver.layOut
+import stubserver.waitFor
 
 /** The city switch screen lists history before the hot cities, and typing switches it to the matching cities. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,5 +42,14 @@ class FeedDiscoverCitySwitchActivityTest {
         assertEquals(View.VISIBLE, screen.binding.tvCancelSearch.visibility)
         val searching = screen.buildBrowseItems(screen.viewModel.state.value as app.feed.city.FeedCitySwitchUiState)
         assertEquals(listOf(SearchRow("杭州")), searching)
+    }
+
+    /** A hot city with no places in the AMap stand-in's gazetteer still geocodes to its centre and is handed back. */
+    @Test
+    fun aHotCityWithoutPlacesIsPickedWithItsCentre() {
+        val screen = Robolectric.buildActivity(FeedDiscoverCitySwitchActivity::class.java).setup().get()
+        screen.binding.root.layOut().clickRow("深圳")
+        waitFor("the city's centre") { screen.isFinishing }
+        assertEquals(22.54, shadowOf(screen).resultIntent.getDoubleExtra("city_lat", 0.0), 0.01)
     }
 }
