@@ -251,6 +251,8 @@ abstract class FeedDiscoverVideoBaseFragment : BaseHiltFragment(), PlaybackContr
             // Back from the landscape player: the row's player is the pool's again.
             landscapeFullscreenActive = false
             videoPlayerPool?.retainedPlayers?.clear()
+            // The item handed back: a follow made there sets the author's follow flag on the rows.
+            SharedHolder.instance?.item?.let { VideoCountHandler(this, 3)(it.authorId, it.isFollowed) }
             SharedHolder.instance = null
         }
         if (standalonePlayback()) playbackActive = true

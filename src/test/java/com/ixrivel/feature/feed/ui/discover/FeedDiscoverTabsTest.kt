@@ -34,6 +34,8 @@ import com.ixrivel.feature.feed.ui.discover.city.FeedDiscoverCitySwitchActivity
 import app.feed.city.SearchRow
 import com.ixrivel.feature.feed.ui.moments.FeedMomentDetailActivity
 import app.feed.base.FeedVideoHolder
+import android.view.View
+import com.ixrivel.feature.feed.ui.discover.video.FeedDiscoverLandscapeFullscreenActivity
 import com.ixrivel.feature.feed.data.FeedDiscoverRepository
 
 /**
@@ -61,13 +63,15 @@ class FeedDiscoverTabsTest {
 
     private fun FeedDiscoverVideoBaseFragment.lists(feedId: Long) = feedAdapter.currentList.any { (it as FeedDiscoverVideoItem).feedId == feedId }
 
+    private lateinit var main: org.robolectric.android.controller.ActivityController<MainActivity>
+
     private inline fun <reified T : Fragment> openTab(key: String): T {
         val app = RuntimeEnvironment.getApplication()
         pointRouterAt(app)
         PrivacyConsentUtil.acceptPolicy()
         val intent = Intent(app, MainActivity::class.java).putExtra("select_tab_path", "/feed/main").putExtra("discover_tab", key)
-        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        val feed = main.supportFragmentManager.findFragmentByTag("/feed/main") as FeedDiscoverFragment
+        main = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val feed = main.get().supportFragmentManager.findFragmentByTag("/feed/main") as FeedDiscoverFragment
         waitFor("the $key tab") { feed.childFragmentManager.fragments.any { it is T && it.view != null } }
         return feed.childFragmentManager.fragments.first { it is T } as T
     }
@@ -155,5 +159,25 @@ class FeedDiscoverTabsTest {
         waitFor("the detail") { detail.currentMomentItem != null }
         detail.binding.layoutLike.performClick()
         waitFor("the like counted on the row") { row()!!.binding.tvLikeCount.text.toString() == "1" }
+    }
+
+    @Test
+    fun aFollowMadeInTheFullscreenReachesThePortraitRow() {
+        AppBackend.loginAs("13735350008")
+        val feedId = post("横屏里关注的视频", video = true)
+        AppBackend.loginAs("13735350009")
+        val tab = openTab<FeedDiscoverRecommendVideoFragment>("recommend")
+        val row = { tab.binding.recyclerView.findViewHolderForAdapterPosition(0) as? FeedVideoHolder }
+        waitFor("the video's playing row") { row()?.item?.feedId == feedId && row()?.player != null }
+        assertEquals(View.VISIBLE, row()!!.binding.btnFollow.visibility)
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
+        row()!!.binding.btnLandscapeFullscreen.performClick()
+        val full = Robolectric.buildActivity(FeedDiscoverLandscapeFullscreenActivity::class.java, nextStarted())
+        main.pause().stop()
+        full.setup().get().binding.ivLandscapeFollow.performClick()
+        waitFor("the follow") { full.get().binding.ivLandscapeFollow.visibility != View.VISIBLE }
+        full.get().onBackPressedDispatcher.onBackPressed()
+        main.restart().resume()
+        waitFor("the row's follow button gone") { row()!!.binding.btnFollow.visibility != View.VISIBLE }
     }
 }

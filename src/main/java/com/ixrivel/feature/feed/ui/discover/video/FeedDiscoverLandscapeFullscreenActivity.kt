@@ -740,6 +740,8 @@ class FeedDiscoverLandscapeFullscreenActivity :
             val result = discoverRepository.followUser(authorId)
             followInFlight = false
             if (result is com.ixrivel.core.model.Resource.Success) {
+                // The item handed back on leave carries the follow to the portrait row.
+                item = item.copy(isFollowed = true)
                 binding.ivLandscapeFollow.isVisible = false
             }
         }
