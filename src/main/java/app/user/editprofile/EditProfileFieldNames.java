@@ -38,7 +38,7 @@ public final class EditProfileFieldNames {
                     return "constellation";
                 }
                 break;
-            case -683028266:
+            case 1980063779:
                 if (field.equals("ixrivel_id")) {
                     return "yopuCode";
                 }

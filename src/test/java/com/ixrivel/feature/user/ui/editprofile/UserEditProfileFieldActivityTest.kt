@@ -69,4 +69,17 @@ class UserEditProfileFieldActivityTest {
         waitFor("the saved signature") { screen.isFinishing }
         assertEquals("山高水长", AuthSession.getUserInfo()?.signature)
     }
+
+    /** A new id goes to the stand-in as yopuCode and the profile shows it (the id's case constant was another string's hash, so it was never sent). */
+    @Test
+    fun aNewIdIsSavedAndShownOnTheProfile() {
+        AppBackend.loginAs("13900401040")
+        val intent = Intent(RuntimeEnvironment.getApplication(), UserEditProfileFieldActivity::class.java).putExtra("edit_field_type", "ixrivel_id")
+        val screen = Robolectric.buildActivity(UserEditProfileFieldActivity::class.java, intent).setup().get()
+        screen.binding.etNickname.setText("20261220")
+        screen.binding.tvSave.performClick()
+        waitFor("the saved id") { AuthSession.getUserInfo()?.yopuCode == 20261220L }
+        val profile = Robolectric.buildActivity(UserEditProfileActivity::class.java).setup().get()
+        waitFor("the id on the profile") { "20261220" in profile.binding.cardBasic.contentView.texts() }
+    }
 }
