@@ -3,21 +3,23 @@
 package app.user.editprofile
 
 import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import ui.mine.grid.MineVideoGridAdapter
 import app.call2.CallMediaState
 import app.call2.CallPhase
-import app.call2.ImCallServiceImpl
+import app.call2.CallController
 import app.dispatch2.FriendUserProfileFragment
 import app.list.MineFavoriteFragment
 import app.list.MineLikeFragment
 import app.list.MineLoadMoreAction
 import app.list.MineSpiritFragment
 import app.location2.ToastHelper
-import app.main.DispatchRunnable
 import app.profile.EditProfileTagCatalog
 import user.social.UserSocialListFragment
 import app.util3.AuthSession
-import app.util3.setupLoadMore
-import app.util3.updateLoadingState
+import app.util3.LazyDelegates
+import app.util3.CommonUtils
 import com.ixrivel.core.model.AgreementDocument
 import com.ixrivel.core.model.UserInfo
 import com.ixrivel.core.network.SocketState
@@ -88,8 +90,8 @@ internal class ViewStateObserver(
                     fragment.adapter.submitList(state.list)
                     // The empty view shows only after the first screen settles, so an empty list
                     // during the initial load does not trigger it.
-                    fragment.emptyBinding.updateLoadingState(
-                        fragment.binding.rvMineVideoGrid,
+                    CommonUtils.updateLoadingState(
+                        fragment.emptyBinding, fragment.binding.rvMineVideoGrid,
                         state.firstScreenSettled && state.list.isEmpty()
                     )
                     val grid: View = fragment.binding.rvMineVideoGrid
@@ -100,7 +102,7 @@ internal class ViewStateObserver(
                     // Paging is posted to the grid's queue, so it runs after this emit returns,
                     // and only when rows exist and more pages remain.
                     if (hasMore && firstScreenSettled && adapter.itemCount > 0) {
-                        grid.post(DispatchRunnable(grid, adapter, loadMoreAction, 17))
+                        grid.post { loadMoreNearEnd(grid as RecyclerView, adapter, loadMoreAction) }
                     }
                     // Each shown toast is followed by consumeErrorFeedback.
                     state.errorToast?.let { message ->
@@ -113,8 +115,8 @@ internal class ViewStateObserver(
                     val state = value as MineLikeUiState
                     val fragment = target as MineLikeFragment
                     fragment.adapter.submitList(state.list)
-                    fragment.emptyBinding.updateLoadingState(
-                        fragment.binding.rvMineVideoGrid,
+                    CommonUtils.updateLoadingState(
+                        fragment.emptyBinding, fragment.binding.rvMineVideoGrid,
                         state.firstScreenSettled && state.list.isEmpty()
                     )
                     val grid: View = fragment.binding.rvMineVideoGrid
@@ -123,7 +125,7 @@ internal class ViewStateObserver(
                     val firstScreenSettled = state.firstScreenSettled
                     val loadMoreAction = MineLoadMoreAction(1, fragment.viewModel)
                     if (hasMore && firstScreenSettled && adapter.itemCount > 0) {
-                        grid.post(DispatchRunnable(grid, adapter, loadMoreAction, 17))
+                        grid.post { loadMoreNearEnd(grid as RecyclerView, adapter, loadMoreAction) }
                     }
                     state.errorToast?.let { message ->
                         ToastHelper.showMessage(fragment.requireContext(), message)
@@ -135,8 +137,8 @@ internal class ViewStateObserver(
                     val state = value as MineSpiritAccountUiState
                     val fragment = target as MineSpiritFragment
                     fragment.adapter.submitList(state.list)
-                    fragment.emptyBinding.updateLoadingState(
-                        fragment.binding.rvMineVideoGrid,
+                    CommonUtils.updateLoadingState(
+                        fragment.emptyBinding, fragment.binding.rvMineVideoGrid,
                         state.firstScreenSettled && state.list.isEmpty()
                     )
                     val grid: View = fragment.binding.rvMineVideoGrid
@@ -145,7 +147,7 @@ internal class ViewStateObserver(
                     val firstScreenSettled = state.firstScreenSettled
                     val loadMoreAction = MineLoadMoreAction(2, fragment.viewModel)
                     if (hasMore && firstScreenSettled && adapter.itemCount > 0) {
-                        grid.post(DispatchRunnable(grid, adapter, loadMoreAction, 17))
+                        grid.post { loadMoreNearEnd(grid as RecyclerView, adapter, loadMoreAction) }
                     }
                     state.errorToast?.let { message ->
                         ToastHelper.showMessage(fragment.requireContext(), message)
@@ -172,17 +174,17 @@ internal class ViewStateObserver(
                     // The adapter gets a fresh mutable copy, so its changes never touch the
                     // state's list.
                     fragment.adapter.setNewInstance(state.list.toMutableList())
-                    fragment.emptyBinding.emptyText.text = fragment.getString(fragment.viewModel.emptyMessageRes())
+                    fragment.emptyBinding.tvCoreEmptyTitle.text = fragment.getString(fragment.viewModel.emptyMessageRes())
                     fragment.updateEmptyState(state.firstScreenSettled && state.list.isEmpty())
-                    fragment.binding.refreshLayout.isRefreshing = state.isPullRefreshing
+                    fragment.binding.swipeRefresh.isRefreshing = state.isPullRefreshing
                     // The load-more footer is only updated once the first page has settled with
-                    // rows. More pages complete the current load, otherwise setupLoadMore is
+                    // rows. More pages complete the current load, otherwise finishLoadMore is
                     // applied.
                     if (state.firstScreenSettled && state.list.isNotEmpty()) {
                         if (state.hasMore) {
                             fragment.adapter.loadMoreModule.loadMoreComplete()
                         } else {
-                            fragment.binding.rvList.setupLoadMore(fragment.adapter.loadMoreModule)
+                            LazyDelegates.finishLoadMore(fragment.binding.rvList, fragment.adapter.loadMoreModule)
                         }
                     }
                     if (state.loadMoreFailed) {
@@ -199,15 +201,15 @@ internal class ViewStateObserver(
                 }
                 11 -> {
                     val state = value as SocketState
-                    val service = target as ImCallServiceImpl
+                    val service = target as CallController
                     // On connect, the pending retry is dropped and RECONNECTING_SIGNAL moves to
                     // GOOD or RECONNECTING_MEDIA, depending on whether media is still connected.
                     if (state == SocketState.Connected) {
-                        service.reconnectJob?.cancel()
-                        service.reconnectJob = null
-                        if (service.callState.value.mediaState == CallMediaState.RECONNECTING_SIGNAL) {
-                            service.updateMediaState(
-                                if (service.callSession.mediaConnected) CallMediaState.GOOD else CallMediaState.RECONNECTING_MEDIA
+                        service.signalingGraceJob?.cancel()
+                        service.signalingGraceJob = null
+                        if (service.callStateFlow.value.networkQuality == CallMediaState.RECONNECTING_SIGNAL) {
+                            service.updateLinkQuality(
+                                if (service.webRtcEngine.iceConnected) CallMediaState.GOOD else CallMediaState.RECONNECTING_MEDIA
                             )
                         }
                     } else {
@@ -215,9 +217,9 @@ internal class ViewStateObserver(
                             // An auth failure is not retried: the retry job is cancelled, a live
                             // call is hung up, and onSignalLost is skipped.
                             if (state.reason == "auth") {
-                                service.reconnectJob?.cancel()
-                                service.reconnectJob = null
-                                val phase = service.callState.value.phase
+                                service.signalingGraceJob?.cancel()
+                                service.signalingGraceJob = null
+                                val phase = service.callStateFlow.value.phase
                                 // IDLE and ENDED have no call to hang up.
                                 if (phase != CallPhase.IDLE && phase != CallPhase.ENDED) {
                                     service.hangUp("network_disconnect")
@@ -227,7 +229,7 @@ internal class ViewStateObserver(
                         } else if (state != SocketState.Disconnected) {
                             return
                         }
-                        service.onSignalLost()
+                        service.onSignalingDisconnected()
                     }
                 }
                 else -> {
@@ -253,5 +255,12 @@ internal class ViewStateObserver(
         // the same values.
         activity.bindCareerChips()
         activity.refreshSaveState()
+    }
+
+    /** app.main.DispatchRunnable's case 17 (left out): loads more once the grid's last four rows show or it cannot scroll. */
+    private fun loadMoreNearEnd(view: RecyclerView, gridAdapter: MineVideoGridAdapter, onLoadMore: () -> Unit) {
+        val total = gridAdapter.itemCount
+        val layoutManager = view.layoutManager as? GridLayoutManager ?: return
+        if (total > 0 && (layoutManager.findLastVisibleItemPosition() >= total - 4 || !view.canScrollVertically(1))) onLoadMore()
     }
 }
