@@ -57,12 +57,18 @@ class MallSpiritOrderListActivityTest {
         order.data.orderNo!!
     }
 
-    @Test
-    fun dispatchedOrderShowsAndIsAccepted() {
-        val orderNo = placeOrder()
-        val spirit = AppBackend.loginAs("13700000812").userInfo!!.userId
+    /** [buyer]'s order, dispatched to [spiritPhone]'s approved spirit, who is then the one signed in. */
+    private fun dispatchedOrder(buyer: String, spiritPhone: String): String {
+        val orderNo = placeOrder(buyer)
+        val spirit = AppBackend.loginAs(spiritPhone).userInfo!!.userId
         AppBackend.post("/stub/crm/spirit/approve", "{\"userId\":\"$spirit\"}")
         AppBackend.post("/stub/trade/order/spirit/dispatch", "{\"orderNo\":\"$orderNo\",\"spiritUserId\":\"$spirit\"}")
+        return orderNo
+    }
+
+    @Test
+    fun dispatchedOrderShowsAndIsAccepted() {
+        val orderNo = dispatchedOrder("13700000811", "13700000812")
 
         val screen = Robolectric.buildActivity(MallSpiritOrderListActivity::class.java).setup().get()
         waitFor("the dispatched order") { screen.adapter.data.singleOrNull()?.orderStatus == 1 }
@@ -80,10 +86,7 @@ class MallSpiritOrderListActivityTest {
     /** A status chip (through MallActionClickListener) reloads the list filtered by that status at the stand-in. */
     @Test
     fun statusChipFiltersTheList() {
-        val orderNo = placeOrder("13700001321")
-        val spirit = AppBackend.loginAs("13700001322").userInfo!!.userId
-        AppBackend.post("/stub/crm/spirit/approve", "{\"userId\":\"$spirit\"}")
-        AppBackend.post("/stub/trade/order/spirit/dispatch", "{\"orderNo\":\"$orderNo\",\"spiritUserId\":\"$spirit\"}")
+        val orderNo = dispatchedOrder("13700001321", "13700001322")
 
         val screen = Robolectric.buildActivity(MallSpiritOrderListActivity::class.java).setup().get()
         val settled = { screen.viewModel.ui.value.firstScreenSettled }
@@ -98,10 +101,7 @@ class MallSpiritOrderListActivityTest {
     /** Tapping a card opens that order's detail (OrderListActionHandler kind 5); what the detail does there the list shows when it comes back. */
     @Test
     fun aCardOpensItsDetail() {
-        val orderNo = placeOrder("13700001341")
-        val spirit = AppBackend.loginAs("13700001342").userInfo!!.userId
-        AppBackend.post("/stub/crm/spirit/approve", "{\"userId\":\"$spirit\"}")
-        AppBackend.post("/stub/trade/order/spirit/dispatch", "{\"orderNo\":\"$orderNo\",\"spiritUserId\":\"$spirit\"}")
+        val orderNo = dispatchedOrder("13700001341", "13700001342")
         val app = RuntimeEnvironment.getApplication()
         pointRouterAt(app)
 
@@ -133,10 +133,7 @@ class MallSpiritOrderListActivityTest {
     /** An accepted order's card ships it (OrderListActionHandler kind 8); the shipped card's contact opens the buyer's chat (kind 10), its deliver confirms and delivers it (kind 9). */
     @Test
     fun aCardShipsContactsAndDelivers() {
-        val orderNo = placeOrder("13700001361")
-        val spirit = AppBackend.loginAs("13700001362").userInfo!!.userId
-        AppBackend.post("/stub/crm/spirit/approve", "{\"userId\":\"$spirit\"}")
-        AppBackend.post("/stub/trade/order/spirit/dispatch", "{\"orderNo\":\"$orderNo\",\"spiritUserId\":\"$spirit\"}")
+        val orderNo = dispatchedOrder("13700001361", "13700001362")
         runBlocking { MallRepository(RuntimeEnvironment.getApplication()).acceptSpiritOrder(orderNo) }
 
         val screen = Robolectric.buildActivity(MallSpiritOrderListActivity::class.java).setup().get()
