@@ -3,7 +3,6 @@ package com.ixrivel.feature.mall.ui.productdetail
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import app.util3.AuthSession
 import com.ixrivel.R
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -35,12 +34,19 @@ class MallProductDetailActivityTest {
         }
     }
 
-    @Test
-    fun showsProductAndShop() {
-        AuthSession.saveAuthResult(AppBackend.loginAs("13900000961"))
+    /** Signs in [phone] and opens the tea's detail (product 9101 of shop 9001) once its product and shop have loaded. */
+    private fun open(phone: String): MallProductDetailActivity {
+        AppBackend.loginAs(phone)
         val intent = Intent(RuntimeEnvironment.getApplication(), MallProductDetailActivity::class.java)
             .putExtra("product_id", 9101L).putExtra("shop_id", 9001L)
         val screen = Robolectric.buildActivity(MallProductDetailActivity::class.java, intent).setup().get()
+        waitFor("the product and its shop") { screen.currentProduct != null && screen.currentShopData != null }
+        return screen
+    }
+
+    @Test
+    fun showsProductAndShop() {
+        val screen = open("13900000961")
         val name = screen.findViewById<View>(R.id.tv_product_global_badge) as TextView
         val shop = screen.findViewById<View>(R.id.tv_shop_name) as TextView
         waitFor("the product and its shop") { name.text.isNotEmpty() && shop.text.isNotEmpty() }
@@ -52,12 +58,8 @@ class MallProductDetailActivityTest {
     /** The heart favourites the product; buy now's spec sheet goes on to the order confirmation with that product. */
     @Test
     fun favouriteAndBuyNow() {
-        AppBackend.loginAs("13999928011")
-        val intent = Intent(RuntimeEnvironment.getApplication(), MallProductDetailActivity::class.java)
-            .putExtra("product_id", 9101L).putExtra("shop_id", 9001L)
-        val screen = Robolectric.buildActivity(MallProductDetailActivity::class.java, intent).setup().get()
+        val screen = open("13999928011")
         val ui = screen.binding as ActivityMallProductDetailBinding
-        waitFor("the product and its shop") { screen.currentProduct != null && screen.currentShopData != null }
         ui.leftButtonWrapperMainDetail.performClick()
         waitFor("the favourite") { ui.leftButtonWrapperMainDetail.isSelected }
 
@@ -74,12 +76,8 @@ class MallProductDetailActivityTest {
     /** The shop row opens the shop's home; its follow button follows the shop, and a second press unfollows it. */
     @Test
     fun shopRowAndFollow() {
-        AppBackend.loginAs("13999929011")
-        val intent = Intent(RuntimeEnvironment.getApplication(), MallProductDetailActivity::class.java)
-            .putExtra("product_id", 9101L).putExtra("shop_id", 9001L)
-        val screen = Robolectric.buildActivity(MallProductDetailActivity::class.java, intent).setup().get()
+        val screen = open("13999929011")
         val ui = screen.binding as ActivityMallProductDetailBinding
-        waitFor("the product and its shop") { screen.currentProduct != null && screen.currentShopData != null }
         ui.ctaPreorderCountLabel.performClick()
         val shop = nextStarted()
         assertEquals(MallShopHomeActivity::class.java.name, shop.component!!.className)
@@ -94,11 +92,7 @@ class MallProductDetailActivityTest {
     /** The comments section opens the product's comments screen (it opened only by its route). */
     @Test
     fun commentsSectionOpensTheComments() {
-        AppBackend.loginAs("13999940502")
-        val intent = Intent(RuntimeEnvironment.getApplication(), MallProductDetailActivity::class.java)
-            .putExtra("product_id", 9101L).putExtra("shop_id", 9001L)
-        val screen = Robolectric.buildActivity(MallProductDetailActivity::class.java, intent).setup().get()
-        waitFor("the product") { screen.currentProduct != null }
+        val screen = open("13999940502")
         (screen.binding as ActivityMallProductDetailBinding).textLabel.performClick()
         val comments = nextStarted()
         assertEquals(MallProductCommentsActivity::class.java.name, comments.component!!.className)
