@@ -13,6 +13,7 @@ internal class ChatMessageCheckJob(
         var permittedCount = Ref.IntRef()
         var sentCount = Ref.IntRef()
         var deniedSeen = Ref.BooleanRef()
+        var denyText: String? = null
         texts.forEach { body ->
             messages.forEach { target ->
                 sentCount.element++
@@ -21,14 +22,15 @@ internal class ChatMessageCheckJob(
                 }.getOrDefault(false)
                 if (allowed) {
                     permittedCount.element++
-                } else if (host.imService.consumeLastPrecheckDenyMessage()?.also { host.showToast(it) } != null) {
-                    // A refusal is told as the plain send tells it (sendWithReply).
+                } else if (host.imService.consumeLastPrecheckDenyMessage()?.also { denyText = it } != null) {
                     deniedSeen.element = true
                 }
             }
         }
         // Selection is cleared before any toast, whatever the outcome.
         host.clearSelection()
+        // A refusal is told once, as the plain send tells it (sendWithReply).
+        denyText?.let { host.showToast(it) }
         when {
             // Empty input gives 0 == 0 and the allowed toast; if all failed and a refusal was
             // told, no failure toast is shown.

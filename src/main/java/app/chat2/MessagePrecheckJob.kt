@@ -12,17 +12,19 @@ internal class MessagePrecheckJob(
     suspend fun run(): Unit {
         var permittedCount = Ref.IntRef()
         var deniedSeen = Ref.BooleanRef()
+        var denyText: String? = null
         texts.forEach { body ->
             val allowed = runCatching {
                 host.sendMessageByType(body, message)
             }.getOrDefault(false)
             if (allowed) {
                 permittedCount.element++
-            } else if (host.imService.consumeLastPrecheckDenyMessage()?.also { host.showToast(it) } != null) {
-                // A refusal is told as the plain send tells it (sendWithReply).
+            } else if (host.imService.consumeLastPrecheckDenyMessage()?.also { denyText = it } != null) {
                 deniedSeen.element = true
             }
         }
+        // A refusal is told once, as the plain send tells it (sendWithReply).
+        denyText?.let { host.showToast(it) }
         when {
             // Empty texts gives 0 == 0, so the allowed toast is shown.
             permittedCount.element == texts.size -> host.showToast(R.string.chat_check_allowed)

@@ -1,8 +1,8 @@
 package app.common.dialog
 
 import android.content.Context
-import android.widget.Toast
 import app.chat.media.MediaFileUtils
+import app.location2.ToastHelper
 import app.im.upload.ImUploadCoordinator
 import app.util3.CommonHelpers
 import com.ixrivel.service.im.api.IImRealtimeService
@@ -76,7 +76,7 @@ internal suspend fun uploadCoverImages(
     withContext(Dispatchers.Main) {
         showUploadResultToast(sendSuccess, appContext, hasRealtimeSocketLifecycle)
         // The refusal is told with the server's text, as a plain send tells it.
-        if (!sendSuccess) denyText?.takeIf { it.isNotBlank() }?.let { Toast.makeText(appContext, it, Toast.LENGTH_SHORT).show() }
+        if (!sendSuccess) denyText?.takeIf { it.isNotBlank() }?.let { ToastHelper.showMessage(appContext, it) }
     }
     return sendSuccess
 }
