@@ -120,7 +120,7 @@ internal class GroupMembersActivity : GroupMembersBase() {
                 adminAdapter.setMembers(state.admins, false, false)
                 updateGridHeight(binding.recyclerViewGroupAdmin, state.admins.size)
                 memberAdapter.setMembers(state.members, state.showInviteAction, state.showRemoveAction)
-                updateGridHeight(binding.recyclerViewGroupMember, state.members.size)
+                updateGridHeight(binding.recyclerViewGroupMember, memberAdapter.itemCount)
             }
         }
     }

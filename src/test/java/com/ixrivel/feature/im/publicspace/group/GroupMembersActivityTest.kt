@@ -70,4 +70,24 @@ class GroupMembersActivityTest {
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, Intent())
         waitFor("the invited member listed") { screen.memberAdapter.items.any { (it as? Member)?.userId == carol } }
     }
+
+    @Test
+    fun removeCellOnASecondRowIsShown() {
+        val api = RetrofitManager.create(ImSocialApi::class.java)
+        val friends = listOf("13800000206", "13800000207", "13800000208").map { AppBackend.loginAs(it).userInfo!!.userId }
+        val alice = AppBackend.loginAs("13800000205").userInfo!!.userId
+        friends.forEach { ImChatFixtures.befriend(alice, it) }
+        AuthSession.saveAuthResult(AppBackend.loginAs("13800000205"))
+        val groupId = runBlocking { api.createGroup(friends).data!!.resolvedGroupId() }
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), GroupMembersActivity::class.java)
+            .putExtra("groupId", groupId)
+        val screen = Robolectric.buildActivity(GroupMembersActivity::class.java, intent).setup().get()
+        // Three members, invite and remove: five cells, two rows of four.
+        waitFor("the member grid") { screen.memberAdapter.items.size == 5 }
+        waitFor("the remove cell laid out") { screen.binding.recyclerViewGroupMember.findViewHolderForAdapterPosition(4) != null }
+        screen.binding.recyclerViewGroupMember.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
+        val picker = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals("select_remove_members", picker.getStringExtra("createGroupMode"))
+    }
 }
