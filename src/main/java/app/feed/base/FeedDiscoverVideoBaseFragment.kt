@@ -25,6 +25,7 @@ import app.oss.SignedUrlResolver
 import com.ixrivel.feature.feed.ui.discover.video.FeedVideoFeedLayoutManager
 import com.ixrivel.feature.feed.ui.moments.data.FeedMomentRepository
 import feed.discover.spirit.FeedDiscoverViewModel
+import feed.discover.spirit.FeedItemActionLambda
 import feed.discover.spirit.FeedType
 import feedshare.FeedShareCountService
 
@@ -283,7 +284,7 @@ abstract class FeedDiscoverVideoBaseFragment : BaseHiltFragment(), PlaybackContr
         if (item.feedId <= 0L) return
         viewLifecycleOwner.lifecycleScope.launch {
             when (val result = momentRepository.operateFavorite(item.feedId, item.authorId)) {
-                is Resource.Success -> videoFeedViewModel.updateCounters(item.feedId, result.data.totalFavorite.toLong(), result.data.isFavorite)
+                is Resource.Success -> FeedItemActionLambda(videoFeedViewModel, item.feedId, 0)(result.data.isFavorite, result.data.totalFavorite)
                 else -> if (isAdded) ToastHelper.showMessage(requireContext(), getString(2131952121))
             }
         }

@@ -38,6 +38,8 @@ import app.feed.base.FeedVideoHolder
 import android.view.View
 import com.ixrivel.feature.feed.ui.discover.video.FeedDiscoverLandscapeFullscreenActivity
 import com.ixrivel.feature.feed.data.FeedDiscoverRepository
+import com.ixrivel.feature.feed.data.model.FeedFavoriteOperateRequestDto
+import com.ixrivel.feature.feed.network.FeedMomentApi
 
 /**
  * The discover page's plaza, local and recommend tabs, opened as the main screen opens them: each lists a moment
@@ -162,6 +164,23 @@ class FeedDiscoverTabsTest {
         waitFor("the detail") { detail.currentMomentItem != null }
         detail.binding.layoutLike.performClick()
         waitFor("the like counted on the row") { row()!!.binding.tvLikeCount.text.toString() == "1" }
+    }
+
+    @Test
+    fun aFavouriteTakenBackOnAVideoRowStaysSoAfterARefresh() {
+        AppBackend.loginAs("13735350010")
+        val feedId = post("收藏过的视频", video = true)
+        AppBackend.loginAs("13735350011")
+        runBlocking { RetrofitManager.create(FeedMomentApi::class.java).operateFavorite(FeedFavoriteOperateRequestDto(feedId)) }
+        val tab = openTab<FeedDiscoverRecommendVideoFragment>("recommend")
+        val row = { tab.binding.recyclerView.findViewHolderForAdapterPosition(0) as? FeedVideoHolder }
+        waitFor("the favourited video's row") { row()?.item?.feedId == feedId && row()!!.item!!.isFavorited }
+        row()!!.binding.btnAction2.performClick()
+        waitFor("the favourite taken back") { row()!!.binding.tvFavoriteCount.text.toString() == "0" }
+        val later = post("后来的视频", video = true)
+        tab.refresh()
+        waitFor("the refreshed list") { tab.lists(later) }
+        assertFalse(tab.feedAdapter.currentList.map { it as FeedDiscoverVideoItem }.single { it.feedId == feedId }.isFavorited)
     }
 
     @Test
