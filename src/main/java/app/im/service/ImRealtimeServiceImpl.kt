@@ -38,6 +38,7 @@ import com.ixrivel.service.im.protocol.ImCmdMessageParser
 import com.ixrivel.service.im.protocol.ImInboundEvent
 import com.ixrivel.service.im.protocol.ImConversationIds
 import com.ixrivel.service.im.protocol.ImMentionTarget
+import com.ixrivel.service.im.protocol.ImMessageExtraCodec
 import com.ixrivel.service.im.protocol.ImMsgStatus
 import com.ixrivel.service.im.protocol.ImMsgType
 import com.ixrivel.service.im.protocol.ImMsgTypeCmdCodec
@@ -477,6 +478,8 @@ class ImRealtimeServiceImpl(
                 else addProperty("toUserId", ImConversationIds.resolvePeerUserId(message.conversationId, message.fromUserId))
                 addProperty("msgType", with(ImMsgTypeCmdCodec) { message.msgType.toCmdCode() })
                 addProperty("content", ImMsgTypeCmdCodec.contentString(message.msgType, message.contentJson))
+                // A reply's quote and the @-mentions travel in the extra that the parser merges back.
+                ImMessageExtraCodec.buildWireExtraFromContentJson(message.contentJson)?.let { add("extra", it) }
                 if (message.msgScope != 0) addProperty("msgScope", message.msgScope)
             })
         }

@@ -46,7 +46,7 @@ import stubserver.OnlineFriends
 import stubserver.ImChatFixtures
 import stubserver.waitFor
 
-/** A chat with a friend opened from the screen's intent: a typed text reaches the friend, a picture is listed; a selected message's footer forward opens the picker, and a forward that fails with no pre-check refusal says so, and one the pre-check refuses (the friend blocked the user) tells the refusal; an own message is recalled through the menu's confirm sheet; a sticker is sent; a picked video is listed; a picked file, a recorded voice and a picked location reach the friend and open (the file's text, the voice plays, the place by its name); a captured video goes through its confirm screen and the editor to the friend, and so does an album video edited from the album's preview; a group chat opened from the group list reaches a member and its '@' picks a member. */
+/** A chat with a friend opened from the screen's intent: a typed text reaches the friend, a picture is listed; a quoted reply reaches the friend with its quote; a selected message's footer forward opens the picker, and a forward that fails with no pre-check refusal says so, and one the pre-check refuses (the friend blocked the user) tells the refusal; an own message is recalled through the menu's confirm sheet; a sticker is sent; a picked video is listed; a picked file, a recorded voice and a picked location reach the friend and open (the file's text, the voice plays, the place by its name); a captured video goes through its confirm screen and the editor to the friend, and so does an album video edited from the album's preview; a group chat opened from the group list reaches a member and its '@' picks a member. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowNumericAddress::class])
 class ChatDetailActivityTest {
@@ -113,6 +113,21 @@ class ChatDetailActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         (activity.supportFragmentManager.findFragmentByTag("ChatMessageConfirmBottomSheetDialog") as ConfirmActionDialog).binding.confirmButton.performClick()
         waitFor("the recall notice in place of the message") { host.chatAdapter.data.map { it.content } == listOf("你撤回了一条消息") }
+    }
+
+    @Test
+    fun quotedReplyReachesTheFriendWithItsQuote() {
+        val friends = OnlineFriends("13800035137", "13800035138")
+        val (activity, message) = friends.sendAcked("quote me")
+        activity.screenHost.onMessageAction(MessageViewType.QUOTE, message)
+        val input = ChatInputAccessor(activity.binding)
+        input.messageEditText.setText("my reply")
+        input.sendButton.performClick()
+        waitFor("the reply kept for the friend") { "my reply" in ImChatFixtures.pendingContents(friends.b) }
+        // The friend's device reads the quote from the frame's extra, as the stand-in hands it on.
+        @Suppress("UNCHECKED_CAST")
+        val pending = (AppBackend.server.javaClass.getDeclaredField("offline").apply { isAccessible = true }.get(AppBackend.server) as Map<Long, List<com.google.gson.JsonObject>>)[friends.b]!!
+        assertEquals(message.serverMsgId.toLong(), com.ixrivel.service.im.protocol.ImMessageExtraCodec.extractReplyMessageIdFromPayload(pending.last()))
     }
 
     @Test
