@@ -155,10 +155,14 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 PrivateSpaceAlbumVideoPreviewActivity activity2 = (PrivateSpaceAlbumVideoPreviewActivity) this.target;
                 int progress3 = seekBar != null ? seekBar.getProgress() : 0;
                 // Here the raw progress is the seek target. The flag is cleared before
-                // updateProgressUi so the refresh runs as not seeking.
+                // updateProgressUi so the refresh runs as not seeking; the drag stopped the
+                // progress loop, so a playing video restarts it.
                 activity2.getBinding().videoView.seekTo(progress3);
                 activity2.isSeeking = false;
                 activity2.updateProgressUi();
+                if (activity2.isPlaying()) {
+                    activity2.startProgressUpdates();
+                }
                 return;
             }
             case 2: {

@@ -197,7 +197,7 @@ class PrivateSpaceAlbumVideoPreviewActivity :
         updateProgressUi()
     }
 
-    private fun startProgressUpdates() {
+    fun startProgressUpdates() {
         // Removing before posting keeps exactly one update loop running, even when playback is
         // started repeatedly.
         progressHandler.removeCallbacks(progressRunnable)

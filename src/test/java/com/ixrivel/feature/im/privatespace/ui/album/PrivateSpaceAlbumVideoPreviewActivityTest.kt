@@ -3,6 +3,7 @@ package com.ixrivel.feature.im.privatespace.ui.album
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceAlbumPhotoStore
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceAlbumStore
@@ -16,8 +17,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.time.Duration
 
-/** The album's video preview: it opens the stored video without a page indicator, and deleting it closes with a change. */
+/** The album's video preview: it opens the stored video without a page indicator, and deleting it closes with a change; after a drag the playing video's bar moves on. */
 @RunWith(RobolectricTestRunner::class)
 class PrivateSpaceAlbumVideoPreviewActivityTest {
 
@@ -38,5 +40,30 @@ class PrivateSpaceAlbumVideoPreviewActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(preview).resultCode)
         assertTrue(preview.isFinishing)
         assertTrue(store.readPhotos("clips").isEmpty())
+    }
+
+    @Test
+    fun aPlayingVideosBarMovesOnAfterADrag() {
+        val app = RuntimeEnvironment.getApplication()
+        val store = PrivateSpaceAlbumPhotoStore(app, PrivateSpaceAlbumStore(app))
+        val clip = File(app.cacheDir, "drag.mp4").apply { writeBytes(ByteArray(16)) }
+        val video = store.addPhotos("drags", listOf(Uri.fromFile(clip)), listOf(PrivateSpaceMediaType.VIDEO)).single()
+        val intent = Intent(app, PrivateSpaceAlbumVideoPreviewActivity::class.java)
+            .putExtra("albumId", "drags").putExtra("albumMediaId", video.id)
+        val preview = Robolectric.buildActivity(PrivateSpaceAlbumVideoPreviewActivity::class.java, intent).setup().get()
+        val bar = preview.binding.seekBar
+        preview.videoDurationMs = 60_000
+        bar.max = 60_000
+        preview.binding.ivPlayPause.performClick()
+
+        val drag = shadowOf(bar).onSeekBarChangeListener
+        drag.onStartTrackingTouch(bar)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        bar.progress = 10_000
+        drag.onStopTrackingTouch(bar)
+        // The video plays on from the sought place.
+        preview.binding.videoView.seekTo(12_000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        assertEquals(12_000, bar.progress)
     }
 }
