@@ -23,16 +23,21 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class PrivateSpaceAlbumVideoPreviewActivityTest {
 
+    private val app = RuntimeEnvironment.getApplication()
+    private val store = PrivateSpaceAlbumPhotoStore(app, PrivateSpaceAlbumStore(app))
+
+    /** Stores a video in the album and opens its preview. */
+    private fun open(albumId: String): PrivateSpaceAlbumVideoPreviewActivity {
+        val clip = File(app.cacheDir, "$albumId.mp4").apply { writeBytes(ByteArray(16)) }
+        val video = store.addPhotos(albumId, listOf(Uri.fromFile(clip)), listOf(PrivateSpaceMediaType.VIDEO)).single()
+        val intent = Intent(app, PrivateSpaceAlbumVideoPreviewActivity::class.java)
+            .putExtra("albumId", albumId).putExtra("albumMediaId", video.id)
+        return Robolectric.buildActivity(PrivateSpaceAlbumVideoPreviewActivity::class.java, intent).setup().get()
+    }
+
     @Test
     fun deletingTheVideoClosesWithAChange() {
-        val app = RuntimeEnvironment.getApplication()
-        val store = PrivateSpaceAlbumPhotoStore(app, PrivateSpaceAlbumStore(app))
-        val clip = File(app.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(16)) }
-        val video = store.addPhotos("clips", listOf(Uri.fromFile(clip)), listOf(PrivateSpaceMediaType.VIDEO)).single()
-
-        val intent = Intent(app, PrivateSpaceAlbumVideoPreviewActivity::class.java)
-            .putExtra("albumId", "clips").putExtra("albumMediaId", video.id)
-        val preview = Robolectric.buildActivity(PrivateSpaceAlbumVideoPreviewActivity::class.java, intent).setup().get()
+        val preview = open("clips")
         assertEquals(View.GONE, preview.binding.headerBinding.tvIndicator.visibility)
         assertTrue(preview.binding.headerBinding.dateText.text.isNotEmpty())
 
@@ -44,13 +49,7 @@ class PrivateSpaceAlbumVideoPreviewActivityTest {
 
     @Test
     fun aPlayingVideosBarMovesOnAfterADrag() {
-        val app = RuntimeEnvironment.getApplication()
-        val store = PrivateSpaceAlbumPhotoStore(app, PrivateSpaceAlbumStore(app))
-        val clip = File(app.cacheDir, "drag.mp4").apply { writeBytes(ByteArray(16)) }
-        val video = store.addPhotos("drags", listOf(Uri.fromFile(clip)), listOf(PrivateSpaceMediaType.VIDEO)).single()
-        val intent = Intent(app, PrivateSpaceAlbumVideoPreviewActivity::class.java)
-            .putExtra("albumId", "drags").putExtra("albumMediaId", video.id)
-        val preview = Robolectric.buildActivity(PrivateSpaceAlbumVideoPreviewActivity::class.java, intent).setup().get()
+        val preview = open("drags")
         val bar = preview.binding.seekBar
         preview.videoDurationMs = 60_000
         bar.max = 60_000
