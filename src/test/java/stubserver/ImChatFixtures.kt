@@ -46,8 +46,11 @@ object ImChatFixtures {
     fun contents(a: Long, b: Long): List<String> =
         AppBackend.server.im.messages[ImRoutes.p2p(a, b)].orEmpty().map { it.get("content").asString }
 
+    /** The frames the stand-in keeps for [userId]'s next offline pull. */
+    fun pendingFrames(userId: Long): List<JsonObject> = AppBackend.server.offline[userId].orEmpty()
+
     /** The contents the stand-in keeps for [userId]'s next offline pull. */
-    fun pendingContents(userId: Long): List<String> = AppBackend.server.offline[userId].orEmpty().map { it.get("content").asString }
+    fun pendingContents(userId: Long): List<String> = pendingFrames(userId).map { it.get("content").asString }
 
     /** Makes two users friends, as an accepted friend request does. */
     fun befriend(a: Long, b: Long) {

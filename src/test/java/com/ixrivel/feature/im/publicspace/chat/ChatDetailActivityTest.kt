@@ -4,7 +4,6 @@ import app.chat2.ConfirmActionDialog
 import app.chat2.MessageViewType
 import app.privatespace.chat.ChatInputAccessor
 import com.ixrivel.feature.im.publicspace.chat.forward.ChatForwardPickActivity
-import com.google.gson.JsonObject
 import com.ixrivel.service.im.protocol.ImConversationIds
 import com.ixrivel.service.im.protocol.ImMessageExtraCodec
 import kotlinx.coroutines.runBlocking
@@ -127,9 +126,7 @@ class ChatDetailActivityTest {
         input.sendButton.performClick()
         waitFor("the reply kept for the friend") { "my reply" in ImChatFixtures.pendingContents(friends.b) }
         // The friend's device reads the quote from the frame's extra, as the stand-in hands it on.
-        @Suppress("UNCHECKED_CAST")
-        val pending = (AppBackend.server.javaClass.getDeclaredField("offline").apply { isAccessible = true }.get(AppBackend.server) as Map<Long, List<JsonObject>>)[friends.b]!!
-        assertEquals(message.serverMsgId.toLong(), ImMessageExtraCodec.extractReplyMessageIdFromPayload(pending.last()))
+        assertEquals(message.serverMsgId.toLong(), ImMessageExtraCodec.extractReplyMessageIdFromPayload(ImChatFixtures.pendingFrames(friends.b).last()))
     }
 
     @Test
