@@ -123,7 +123,7 @@ class MallOrderListViewModel(
                 )
               }
             } else if (rows.isNotEmpty()) {
-              val merged = rows + _ui.value.list
+              val merged = _ui.value.list + rows
               nextPageNo++
               _ui.update {
                 it.copy(

@@ -43,6 +43,7 @@ import com.ixrivel.feature.mall.data.SpiritProductCommentAddRequest
 import com.ixrivel.feature.mall.data.effectiveShopGroups
 import com.ixrivel.feature.mall.ui.productdetail.MallProductWriteReviewActivity
 import stubserver.toastText
+import stubserver.CatalogueFixtures
 
 /**
  * The order list against the backend stand-in: an order placed through the mall's repository shows on the "all" page,
@@ -227,5 +228,40 @@ class MallOrderListActivityTest {
         waitFor(label) { list.layOut(); list.withText(label) != null }
         list.withText(label)!!.performClick()
         assertEquals(orderNo, nextStarted().getStringExtra("order_no"))
+    }
+
+    /** More orders than a page (ten): scrolled to its end, the list's next page goes below the first. */
+    @Test
+    fun nextPageGoesBelowTheFirst() {
+        val phone = "13932030113"
+        val me = AppBackend.loginAs(phone).userInfo!!.userId
+        val repo = MallRepository(RuntimeEnvironment.getApplication())
+        CatalogueFixtures.stock(864, (1..11).map { "货品$it" })
+        try {
+            val firstPage = runBlocking {
+                repo.addShippingAddress(me.toString(), "李四", phone, "330000", "330100", "330106", "文三路 2 号", 1)
+                val address = (repo.getShippingAddresses(me.toString()) as Resource.Success).data.single()
+                (8640L..8650L).forEach { product ->
+                    repo.submitTradeOrder(
+                        TradeOrderSubmitRequest(
+                            userId = me, sourceType = 1, payMethod = "wechat",
+                            address = TradeOrderSubmitAddress(address.addressId!!.toLong(), "李四", phone, "330000", 330100, 330106, "文三路 2 号"),
+                            shopGroups = listOf(TradeOrderSubmitShopGroup(shopId = 864, products = listOf(TradeOrderSubmitProductLine(null, product, product * 10, 1)))),
+                        ),
+                    )
+                }
+                (repo.getOrderList(me.toString(), null, null, null, 1, 10) as Resource.Success).data.resolvedOrders().map { it.orderNo }
+            }
+            val screen = Robolectric.buildActivity(MallOrderListActivity::class.java).setup().get()
+            val list = screen.supportFragmentManager.fragments.filterIsInstance<MallOrderListFragment>().first { it.arguments?.getString("biz_type") == "all" }.binding.rvOrders
+            val adapter = list.adapter as MallOrderListAdapter
+            waitFor("the first page") { adapter.data.size == 10 }
+            list.layOut()
+            list.scrollBy(0, 100000)
+            waitFor("the second page") { adapter.data.size == 11 }
+            assertEquals(firstPage, adapter.data.take(10).map { it.order.orderNo })
+        } finally {
+            CatalogueFixtures.remove(864)
+        }
     }
 }
