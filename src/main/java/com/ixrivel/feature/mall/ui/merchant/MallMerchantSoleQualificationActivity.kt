@@ -262,6 +262,7 @@ class MallMerchantSoleQualificationActivity :
         Glide.with(this).clear(slot.binding.ivPreview)
         slot.binding.ivPreview.isVisible = false
         slot.binding.ivPreview.setImageDrawable(null)
+        slot.binding.btnAddPhoto.isVisible = true
     }
 
     /**

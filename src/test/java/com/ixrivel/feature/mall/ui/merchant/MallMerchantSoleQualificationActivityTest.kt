@@ -80,4 +80,23 @@ class MallMerchantSoleQualificationActivityTest {
         (banner.viewPager2.getChildAt(0) as ViewGroup).getChildAt(0).performClick()
         waitFor("the status") { toastText() == main.getString(R.string.the_merchant_application_is_under_review) }
     }
+
+    /** A paper the stand-in can't recognise is refused: its slot is emptied and offers its add button again. */
+    @Test
+    fun refusedPaperLeavesItsSlotToAddAgain() {
+        AppBackend.loginAs("13700001213")
+        val app = RuntimeEnvironment.getApplication()
+        val draft = MallMerchantSoleBasicInfo(
+            shopName = "茶舍三号", bizCategoryId = "11", categoryName = "茶饮", provinceId = "11", cityId = "1101",
+            districtId = "110101", regionText = "北京 北京 东城", addressDetail = "三号", contactName = "李四",
+            phone = "13700001214", smsCode = "000000", loginAccount = "shop3", loginPassword = "secret1",
+        )
+        val intent = Intent(app, MallMerchantSoleQualificationActivity::class.java)
+            .putExtra("merchant_sole_basic_info", JsonHelper.toJson2(draft))
+        val screen = Robolectric.buildActivity(MallMerchantSoleQualificationActivity::class.java, intent).setup().get()
+        val file = File(app.cacheDir, "refused.jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        screen.onImagePicked(MerchantSoleUploadSlotType.ID_FRONT, Uri.fromFile(file))
+        waitFor("the refusal") { toastText() == "证件未能识别" }
+        assertEquals(View.VISIBLE, screen.uploadSlots[MerchantSoleUploadSlotType.ID_FRONT]!!.binding.btnAddPhoto.visibility)
+    }
 }
