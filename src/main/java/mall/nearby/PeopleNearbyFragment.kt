@@ -242,6 +242,7 @@ class PeopleNearbyFragment :
                     getActiveLoadMoreModule().loadMoreComplete()
                 }
                 setEmptyStateVisible(!newUi.firstScreenSettled)
+                CommonUtils.updateEmptyState(emptyBinding, binding.rvPeopleNearby, newUi.firstScreenSettled && newUi.list.isEmpty())
                 occupationOptions = newUi.occupationOptions
                 updateFilterChipLabels(newUi.filters)
                 syncHeaderGradient(currentShowCompact())

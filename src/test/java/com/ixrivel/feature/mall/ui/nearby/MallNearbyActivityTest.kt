@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.AppBackend
 import stubserver.waitFor
+import android.view.View
 
 /** The nearby screen opens on the tab its caller asks for, switches tabs, filters the people tab by gender from its inline options and toggles the people list's layout (a list at first); a user who reported a place near the screen's location shows in the people tab. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,5 +66,16 @@ class MallNearbyActivityTest {
         val tab = screen.supportFragmentManager.fragments.filterIsInstance<PeopleNearbyFragment>().single()
         waitFor("the user nearby") { tab.peopleListAdapter.data.any { it.userId == peer } }
         assertEquals("80m", tab.peopleListAdapter.data.first { it.userId == peer }.distanceDesc)
+    }
+
+    /** No one near the fix: the people tab shows its empty view. */
+    @Test
+    fun noOneNearbyShowsTheEmptyView() {
+        AppBackend.loginAs("13700001873")
+        val screen = Robolectric.buildActivity(MallNearbyActivity::class.java).setup().get()
+        screen.peopleViewModel.applyLocationAndLoad(101.7781, 36.6171)
+        waitFor("the people tab") { screen.supportFragmentManager.fragments.any { it is PeopleNearbyFragment } }
+        val tab = screen.supportFragmentManager.fragments.filterIsInstance<PeopleNearbyFragment>().single()
+        waitFor("the empty view") { screen.peopleViewModel.ui.value.firstScreenSettled && tab.emptyBinding.root.visibility == View.VISIBLE }
     }
 }
