@@ -2463,6 +2463,12 @@ class ChatFragment(
         }
         collectStarted(vm.nonFriendLimit) { renderFriendLimitBanner(it as? NonFriendLimitUi) }
         collectStarted(vm.unreadAnchor) { updateNewMessagesBadge() }
+        collectStarted(vm.replyTarget) { target ->
+            val bar = if (screen.kind == 0) (screen.binding as PrivateChatLayoutBinding).quoteBar else (screen.binding as ChatInputBinding).quoteBar
+            bar.root.visibility = if (target == null) View.GONE else View.VISIBLE
+            if (target != null) bar.tvQuotePreview.text = ReplyQuoteHelper.getSenderLabel(activity, ChatReplyQuote(target.serverMsgId, target.senderName, target.preview))
+                .ifBlank { target.senderName } + "\uff1a" + target.preview
+        }
     }
 
     /**
@@ -2634,6 +2640,23 @@ class ChatFragment(
             }
             override fun onSelectClick(message: ChatMessage) = viewModel.toggleSelection(message)
             override fun onResendClick(message: ChatMessage) = viewModel.resend(message)
+        }
+        // The bubbles' content and quote taps, and an own recall's "edit again" (its text back in the input).
+        chatAdapter.messageBinder.listener = object : app.chat.bubble.ChatMessageListener {
+            override fun onMessageClick(message: ChatMessage) = chatAdapter.onItemClick!!(message)
+            override fun onStatusClick(message: ChatMessage) = chatAdapter.onItemClick!!(message)
+            override fun onContentClick(message: ChatMessage) = chatAdapter.onItemClick!!(message)
+            override fun onAnchoredClick(view: View, message: ChatMessage) = openImagePreview(view, message)
+            override fun onCardClick(message: ChatMessage) = chatAdapter.onItemClick!!(message)
+            override fun onExtraInfoClick(message: ChatMessage) = chatAdapter.onItemClick!!(message)
+            override fun onMediaClick(message: ChatMessage) = chatAdapter.onItemClick!!(message)
+            override fun onLinkClick(message: ChatMessage) = chatAdapter.onItemClick!!(message)
+            override fun onReplyQuoteClick(quote: ChatReplyQuote) = openReplyQuote(quote)
+            override fun onReplyQuoteLongClick(quote: ChatReplyQuote, view: View) = false
+            override fun restoreRevokedMessage(message: ChatMessage) {
+                s.messageEditText.setText(message.revokedOriginalText)
+                s.messageEditText.setSelection(s.messageEditText.length())
+            }
         }
         val footerRoot: LinearLayout = when (s.kind) {
             0 -> (s.binding as PrivateChatLayoutBinding).selectionFooter.root

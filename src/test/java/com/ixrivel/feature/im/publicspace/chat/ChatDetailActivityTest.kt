@@ -47,7 +47,7 @@ import stubserver.OnlineFriends
 import stubserver.ImChatFixtures
 import stubserver.waitFor
 
-/** A chat with a friend opened from the screen's intent: a typed text reaches the friend, a picture is listed; a quoted reply reaches the friend with its quote; a selected message's footer forward opens the picker, and a forward that fails with no pre-check refusal says so, and one the pre-check refuses (the friend blocked the user) tells the refusal; an own message is recalled through the menu's confirm sheet; a sticker is sent; a picked video is listed; a picked file, a recorded voice and a picked location reach the friend and open (the file's text, the voice plays, the place by its name); a captured video goes through its confirm screen and the editor to the friend, and so does an album video edited from the album's preview; a group chat opened from the group list reaches a member and its '@' picks a member. */
+/** A chat with a friend opened from the screen's intent: a typed text reaches the friend, a picture is listed; a quoted reply reaches the friend with its quote, and a quote shown in the quote bar and cleared there sends a plain reply; a selected message's footer forward opens the picker, and a forward that fails with no pre-check refusal says so, and one the pre-check refuses (the friend blocked the user) tells the refusal; an own message is recalled through the menu's confirm sheet, and its notice's 重新编辑 puts the text back in the input; a sticker is sent; a picked video is listed; a picked file, a recorded voice and a picked location reach the friend and open (the file's text, the voice plays, the place by its name); a captured video goes through its confirm screen and the editor to the friend, and so does an album video edited from the album's preview; a group chat opened from the group list reaches a member and its '@' picks a member. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowNumericAddress::class])
 class ChatDetailActivityTest {
@@ -127,6 +127,37 @@ class ChatDetailActivityTest {
         waitFor("the reply kept for the friend") { "my reply" in ImChatFixtures.pendingContents(friends.b) }
         // The friend's device reads the quote from the frame's extra, as the stand-in hands it on.
         assertEquals(message.serverMsgId.toLong(), ImMessageExtraCodec.extractReplyMessageIdFromPayload(ImChatFixtures.pendingFrames(friends.b).last()))
+    }
+
+    @Test
+    fun recalledMessagesEditAgainPutsItsTextBackInTheInput() {
+        val (activity, message) = OnlineFriends("13800035141", "13800035142").sendAcked("say it better")
+        val host = activity.screenHost
+        host.onMessageAction(MessageViewType.REVOKE, message)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        (activity.supportFragmentManager.findFragmentByTag("ChatMessageConfirmBottomSheetDialog") as ConfirmActionDialog).binding.confirmButton.performClick()
+        waitFor("the recall notice") { host.chatAdapter.data.map { it.content } == listOf("你撤回了一条消息") }
+        val row = activity.binding.messageList.apply { layOut() }.findViewHolderForAdapterPosition(0) as com.ixrivel.core.common.BaseQuickAdapter.BaseViewHolder<*>
+        val notice = (row.binding as binding.ItemTimeDividerBinding).tvNotice
+        (notice.text as android.text.Spanned).getSpans(0, notice.text.length, android.text.style.ClickableSpan::class.java).single().onClick(notice)
+        assertEquals("say it better", ChatInputAccessor(activity.binding).messageEditText.text.toString())
+    }
+
+    @Test
+    fun quoteBarShowsTheQuoteAndItsClearSendsAPlainReply() {
+        val friends = OnlineFriends("13800035139", "13800035140")
+        val (activity, message) = friends.sendAcked("quote me not")
+        activity.screenHost.onMessageAction(MessageViewType.QUOTE, message)
+        val bar = activity.binding.quoteBar
+        waitFor("the quote bar") { bar.root.visibility == android.view.View.VISIBLE }
+        org.junit.Assert.assertTrue(bar.tvQuotePreview.text.toString(), bar.tvQuotePreview.text.endsWith("：quote me not"))
+        bar.ivQuoteClear.performClick()
+        waitFor("the quote bar gone") { bar.root.visibility == android.view.View.GONE }
+        val input = ChatInputAccessor(activity.binding)
+        input.messageEditText.setText("plain reply")
+        input.sendButton.performClick()
+        waitFor("the reply kept for the friend") { "plain reply" in ImChatFixtures.pendingContents(friends.b) }
+        assertEquals(null, ImMessageExtraCodec.extractReplyMessageIdFromPayload(ImChatFixtures.pendingFrames(friends.b).last()))
     }
 
     @Test
