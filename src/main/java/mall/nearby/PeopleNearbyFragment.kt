@@ -228,26 +228,10 @@ class PeopleNearbyFragment :
 
     override fun initObserver() {
         registerBaseEvents(viewModel)
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.ui.collect { newUi ->
-                applyLayoutMode(newUi.layoutMode, false)
-                if (newUi.firstScreenSettled) {
-                    when (newUi.layoutMode) {
-                        SpiritNearbyLayoutMode.LIST -> peopleListAdapter.setNewInstance(newUi.list.toMutableList())
-                        SpiritNearbyLayoutMode.GRID -> peopleAdapter.setNewInstance(newUi.list.toMutableList())
-                    }
-                    // The refresh spinner and load-more state are finished only once the first
-                    // screen has settled. Until then the skeleton stays visible.
-                    binding.swipeRefresh.isRefreshing = false
-                    getActiveLoadMoreModule().loadMoreComplete()
-                }
-                setEmptyStateVisible(!newUi.firstScreenSettled)
-                CommonUtils.updateEmptyState(emptyBinding, binding.rvPeopleNearby, newUi.firstScreenSettled && newUi.list.isEmpty())
-                occupationOptions = newUi.occupationOptions
-                updateFilterChipLabels(newUi.filters)
-                syncHeaderGradient(currentShowCompact())
-            }
-        }
+        // The tab's states go through the first-commit collector chain (ViewLifecycleCollector ->
+        // UiStateCollector -> MallStateHandler kind 4), which also shows the empty view, a failed
+        // page's toast and the list's end.
+        viewLifecycleOwner.lifecycleScope.launch { ViewLifecycleCollector(this@PeopleNearbyFragment).run() }
     }
 
     /**

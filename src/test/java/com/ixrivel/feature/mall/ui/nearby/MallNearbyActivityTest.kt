@@ -2,6 +2,7 @@ package com.ixrivel.feature.mall.ui.nearby
 
 import android.content.Intent
 import app.mall.repository.MallRepository
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.ixrivel.feature.mall.R
 import com.ixrivel.feature.mall.data.SpiritNearbyLayoutMode
 import com.ixrivel.feature.mall.ui.spirit.MallSpiritNearbyFragment
@@ -66,6 +67,8 @@ class MallNearbyActivityTest {
         val tab = screen.supportFragmentManager.fragments.filterIsInstance<PeopleNearbyFragment>().single()
         waitFor("the user nearby") { tab.peopleListAdapter.data.any { it.userId == peer } }
         assertEquals("80m", tab.peopleListAdapter.data.first { it.userId == peer }.distanceDesc)
+        // One page holds everyone near: the list's end is marked, so no further page is asked for.
+        waitFor("the list's end") { tab.peopleListAdapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.End }
     }
 
     /** No one near the fix: the people tab shows its empty view. */
