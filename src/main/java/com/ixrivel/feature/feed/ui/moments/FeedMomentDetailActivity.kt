@@ -251,11 +251,12 @@ class FeedMomentDetailActivity : DetailActivityBase() {
             likeCount = likeCount,
             liked = liked,
             replyCount = (item.replyCount + replyDelta).coerceAtLeast(0),
+            replies = if (replyDelta < 0) emptyList() else item.replies,
         )
         commentAdapter.submitList(comments)
         // New replies on a comment that has no preview loaded yet trigger a fetch, so the row can
-        // show them.
-        if (replyDelta > 0 && comments[index].replies.isEmpty()) {
+        // show them; a deleted reply drops the preview, which is fetched again the same way.
+        if (replyDelta != 0 && comments[index].replies.isEmpty()) {
             loadMissingReplyPreviews(listOf(comments[index]))
         }
     }

@@ -5,11 +5,13 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import com.ixrivel.core.network.RetrofitManager
 import com.ixrivel.feature.feed.data.model.FeedCommentPublishRequestDto
+import com.ixrivel.feature.feed.data.model.FeedCommentReplyPublishRequestDto
 import com.ixrivel.feature.feed.data.model.FeedPublishRequest
 import com.ixrivel.feature.feed.network.FeedApi
 import com.ixrivel.feature.feed.network.FeedMomentApi
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,12 +19,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.AppBackend
+import stubserver.layOut
+import stubserver.nextStarted
+import stubserver.pointRouterAt
+import stubserver.texts
 import stubserver.toastText
 import stubserver.waitFor
 
 /**
  * The moment detail screen against the backend stand-in: a posted moment opens with its text and its comment, and a
- * comment sent from the input bar goes to the top of the list; deleting the own comment lowers the count.
+ * comment sent from the input bar goes to the top of the list; deleting the own comment lowers the count, and a reply
+ * deleted on the comment's detail leaves its preview.
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedMomentDetailActivityTest {
@@ -99,5 +106,37 @@ class FeedMomentDetailActivityTest {
         assertEquals("评论 1", screen.binding.tvCommentCount.text.toString())
         screen.deleteComment(screen.comments.single())
         waitFor("the deleted comment and its count") { screen.comments.isEmpty() && screen.binding.tvCommentCount.text.toString() == "评论 0" }
+    }
+
+    @Test
+    fun replyDeletedOnTheCommentDetailLeavesThePreview() {
+        AppBackend.loginAs("13800004278")
+        val feedId = runBlocking {
+            val feed = RetrofitManager.create(FeedApi::class.java)
+                .publishFeed(FeedPublishRequest(feedType = 1, visibility = 1, isYouvision = 0, content = "晚霞")).data!!
+            val moments = RetrofitManager.create(FeedMomentApi::class.java)
+            val comment = moments.publishComment(FeedCommentPublishRequestDto(feedId = feed, content = "好看")).data!!
+            moments.publishCommentReply(FeedCommentReplyPublishRequestDto(commentId = comment, toUserId = null, content = "同意"))
+            moments.publishCommentReply(FeedCommentReplyPublishRequestDto(commentId = comment, toUserId = null, content = "再看"))
+            feed
+        }
+        val intent = Intent(RuntimeEnvironment.getApplication(), FeedMomentDetailActivity::class.java).putExtra("feed_id", feedId)
+        val moment = Robolectric.buildActivity(FeedMomentDetailActivity::class.java, intent).setup()
+        val screen = moment.get()
+        waitFor("the comment and its preview") { screen.comments.size == 1 && screen.comments.single().replies.size == 2 }
+        pointRouterAt(RuntimeEnvironment.getApplication())
+        screen.binding.rvComments.layOut().getChildAt(0).performClick()
+        val detailIntent = nextStarted()
+        moment.pause().stop()
+        val detail = Robolectric.buildActivity(FeedMomentCommentDetailActivity::class.java, detailIntent).setup().get()
+        waitFor("the replies") { detail.replies.size == 2 && !detail.replyLoading }
+        detail.deleteReply(detail.replies.first { it.content == "同意" })
+        waitFor("the deleted reply") { toastText() == "删除成功" }
+        detail.finish()
+        moment.restart().resume()
+
+        waitFor("the preview without it") { screen.comments.single().replies.map { it.content } == listOf("再看") }
+        val row = screen.binding.rvComments.layOut().texts()
+        assertTrue("用户4278：再看" in row && "查看全部1条回复" in row && row.none { "同意" in it })
     }
 }
