@@ -60,8 +60,9 @@ abstract class BaseActivity<VB : ViewBinding>(
     }
 
     open fun initTitleBar() {
-        // A layout without back, img or second_img simply gets no listener for that view.
-        barView<ImageView>(R.id.back, R.id.iv_back)?.setOnClickListener { finish() }
+        // A layout without back, img or second_img simply gets no listener for that view; a screen
+        // whose arrow is btn_back (follow/fans, edit cover) gets it there.
+        (barView<ImageView>(R.id.back, R.id.iv_back) ?: findViewById(R.id.btn_back))?.setOnClickListener { finish() }
         findViewById<ImageView>(R.id.img)?.setOnClickListener { onRightClick(it) }
         findViewById<ImageView>(R.id.second_img)?.setOnClickListener { onRightSecondaryClick(it) }
     }
@@ -152,7 +153,7 @@ abstract class BaseActivity<VB : ViewBinding>(
     }
 
     fun setBackVisible(visible: Boolean) {
-        barView<View>(R.id.back, R.id.iv_back)?.visibility = if (visible) View.VISIBLE else View.GONE
+        (barView<View>(R.id.back, R.id.iv_back) ?: findViewById(R.id.btn_back))?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     /** Shows the title bar's right icon (img, or the shared bar's iv_right_icon) with [resId] and runs [block] on its click. */

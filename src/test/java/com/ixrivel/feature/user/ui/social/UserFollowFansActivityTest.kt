@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubserver.AppBackend
 import stubserver.clickRow
 import stubserver.layOut
@@ -78,5 +79,22 @@ class UserFollowFansActivityTest {
         page().binding.rvList.layOut().getChildAt(0).clickRow("已关注")
         org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView.clickRow("确定")
         waitFor("the unfollow") { page().adapter.data.single().followStatus == 0 }
+    }
+
+    /** The title bar's back arrow (btn_back, which had no listener) leaves with RESULT_OK once a fan is followed back, so the mine tab refreshes. */
+    @Test
+    fun backArrowLeavesWithTheChangedStats() {
+        val me = AppBackend.loginAs("13900420111").userInfo!!.userId
+        AppBackend.loginAs("13900420112")
+        runBlocking { UserSocialRepository().followUser(me) }
+        AppBackend.loginAs("13900420111")
+        val activity = launch { putExtra("initial_tab", "fans") }
+        val page = { activity.supportFragmentManager.fragments.filterIsInstance<UserSocialListFragment>().first { it.adapter.tab == SocialListTab.FANS } }
+        waitFor("the fans list") { runCatching { page().adapter.data.size == 1 }.getOrDefault(false) }
+        page().binding.rvList.layOut().getChildAt(0).clickRow("回关")
+        waitFor("the follow back") { page().adapter.data.single().followStatus == 2 }
+        activity.findViewById<View>(com.ixrivel.feature_user.R.id.btn_back)!!.performClick()
+        assertEquals(true, activity.isFinishing)
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).resultCode)
     }
 }
