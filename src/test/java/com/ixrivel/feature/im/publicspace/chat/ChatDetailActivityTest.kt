@@ -114,6 +114,11 @@ class ChatDetailActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         (activity.supportFragmentManager.findFragmentByTag("ChatMessageConfirmBottomSheetDialog") as ConfirmActionDialog).binding.confirmButton.performClick()
         waitFor("the recall notice in place of the message") { host.chatAdapter.data.map { it.content } == listOf("你撤回了一条消息") }
+        // The notice's 重新编辑 puts the recalled text back in the input.
+        val row = activity.binding.messageList.apply { layOut() }.findViewHolderForAdapterPosition(0) as com.ixrivel.core.common.BaseQuickAdapter.BaseViewHolder<*>
+        val notice = (row.binding as binding.ItemTimeDividerBinding).tvNotice
+        (notice.text as android.text.Spanned).getSpans(0, notice.text.length, android.text.style.ClickableSpan::class.java).single().onClick(notice)
+        assertEquals("take me back", ChatInputAccessor(activity.binding).messageEditText.text.toString())
     }
 
     @Test
@@ -127,20 +132,6 @@ class ChatDetailActivityTest {
         waitFor("the reply kept for the friend") { "my reply" in ImChatFixtures.pendingContents(friends.b) }
         // The friend's device reads the quote from the frame's extra, as the stand-in hands it on.
         assertEquals(message.serverMsgId.toLong(), ImMessageExtraCodec.extractReplyMessageIdFromPayload(ImChatFixtures.pendingFrames(friends.b).last()))
-    }
-
-    @Test
-    fun recalledMessagesEditAgainPutsItsTextBackInTheInput() {
-        val (activity, message) = OnlineFriends("13800035141", "13800035142").sendAcked("say it better")
-        val host = activity.screenHost
-        host.onMessageAction(MessageViewType.REVOKE, message)
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        (activity.supportFragmentManager.findFragmentByTag("ChatMessageConfirmBottomSheetDialog") as ConfirmActionDialog).binding.confirmButton.performClick()
-        waitFor("the recall notice") { host.chatAdapter.data.map { it.content } == listOf("你撤回了一条消息") }
-        val row = activity.binding.messageList.apply { layOut() }.findViewHolderForAdapterPosition(0) as com.ixrivel.core.common.BaseQuickAdapter.BaseViewHolder<*>
-        val notice = (row.binding as binding.ItemTimeDividerBinding).tvNotice
-        (notice.text as android.text.Spanned).getSpans(0, notice.text.length, android.text.style.ClickableSpan::class.java).single().onClick(notice)
-        assertEquals("say it better", ChatInputAccessor(activity.binding).messageEditText.text.toString())
     }
 
     @Test
