@@ -60,9 +60,8 @@ abstract class BaseActivity<VB : ViewBinding>(
     }
 
     open fun initTitleBar() {
-        // A layout without back, img or second_img simply gets no listener for that view; a screen
-        // whose arrow is btn_back (follow/fans, edit cover) gets it there.
-        (barView<ImageView>(R.id.back, R.id.iv_back) ?: findViewById(R.id.btn_back))?.setOnClickListener { finish() }
+        // A layout without back, img or second_img simply gets no listener for that view.
+        backView()?.setOnClickListener { finish() }
         findViewById<ImageView>(R.id.img)?.setOnClickListener { onRightClick(it) }
         findViewById<ImageView>(R.id.second_img)?.setOnClickListener { onRightSecondaryClick(it) }
     }
@@ -144,6 +143,9 @@ abstract class BaseActivity<VB : ViewBinding>(
     /** The title bar's own view [id], else the shared bar's [sharedId]. */
     private fun <T : View> barView(id: Int, sharedId: Int): T? = findViewById<T>(id) ?: findViewById<T>(sharedId)
 
+    /** The back arrow: back, the shared bar's iv_back, or btn_back (follow/fans, edit cover). */
+    private fun backView(): View? = barView(R.id.back, R.id.iv_back) ?: findViewById(R.id.btn_back)
+
     fun setTitleText(@StringRes resId: Int) {
         barView<TextView>(R.id.title_text, R.id.tv_title)?.setText(resId)
     }
@@ -153,7 +155,7 @@ abstract class BaseActivity<VB : ViewBinding>(
     }
 
     fun setBackVisible(visible: Boolean) {
-        (barView<View>(R.id.back, R.id.iv_back) ?: findViewById(R.id.btn_back))?.visibility = if (visible) View.VISIBLE else View.GONE
+        backView()?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     /** Shows the title bar's right icon (img, or the shared bar's iv_right_icon) with [resId] and runs [block] on its click. */
