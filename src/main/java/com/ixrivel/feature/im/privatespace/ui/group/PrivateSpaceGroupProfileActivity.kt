@@ -116,6 +116,14 @@ class PrivateSpaceGroupProfileActivity :
         lifecycleScope.launch {
             viewModel.state.collect { state ->
                 canEdit = state.isCurrentUserAdmin
+                // Name, introduction and avatar, as the left-out ObserverDispatcher case 19 (launchProfileState) shows them.
+                binding.tvGroupName.text = state.groupName.ifBlank { getString(R.string.private_space_group_default_name) }
+                binding.tvGroupIntroduction.text = state.groupSignature.ifBlank { getString(R.string.private_space_group_notice_empty) }
+                if (state.groupAvatar.isNotBlank()) {
+                    ImageLoader.load(this@PrivateSpaceGroupProfileActivity, state.groupAvatar, binding.ivGroupAvatar, R.drawable.private_space_group_default_avatar, R.drawable.private_space_group_default_avatar)
+                } else {
+                    binding.ivGroupAvatar.setImageResource(R.drawable.private_space_group_default_avatar)
+                }
                 applyEditVisibility(state.isCurrentUserAdmin)
             }
         }

@@ -67,6 +67,9 @@ class PrivateSpaceGroupProfileActivityTest {
         val screen = controller.get()
         waitFor("the group's info") { screen.viewModel.state.value.groupSignature == "Weekend plans" }
         assertEquals("Quiet corner", screen.viewModel.state.value.groupName)
+        // The screen shows them, not only its view model.
+        waitFor("the shown introduction") { screen.binding.tvGroupIntroduction.text.toString() == "Weekend plans" }
+        assertEquals("Quiet corner", screen.binding.tvGroupName.text.toString())
         assertEquals(View.VISIBLE, screen.binding.ivNameArrow.visibility)
 
         screen.binding.layoutGroupName.performClick()
