@@ -22,6 +22,7 @@ import app.privatespace.group.GroupMembersActivityBase
 import app.privatespace.group.GroupMembersUiState
 import app.privatespace.group.PrivateSpaceGroupMembersViewModel
 import router.buildRoute
+import views.ViewHelper
 
 @Route(path = "/im/private_space_group_members_activity")
 class PrivateSpaceGroupMembersActivity : GroupMembersActivityBase() {
@@ -92,6 +93,8 @@ class PrivateSpaceGroupMembersActivity : GroupMembersActivityBase() {
         lifecycleScope.launch {
             viewModel.state.collect { state ->
                 state as GroupMembersUiState
+                // The title counts the members, as the left-out ObserverDispatcher case 16 sets it.
+                ViewHelper.setToolbarTitle(binding.media, getString(R.string.private_space_group_members_title, state.memberCount))
                 MessageListAdapter.setItemsDefault(adminAdapter, state.adminMembers, false, false)
                 MessageListAdapter.setItemsDefault(memberAdapter, state.regularMembers, state.showInviteAction, state.showRemoveAction)
                 // Heights are recomputed on every emission because searches and reloads change the

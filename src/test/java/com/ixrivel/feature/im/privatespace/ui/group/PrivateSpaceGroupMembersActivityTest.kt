@@ -62,6 +62,7 @@ class PrivateSpaceGroupMembersActivityTest {
         val screen = Robolectric.buildActivity(PrivateSpaceGroupMembersActivity::class.java, intent).setup().get()
         // The owner among the admins; the two members, then the invite and remove tiles.
         waitFor("the members") { screen.adminAdapter.itemCount == 1 && screen.memberAdapter.itemCount == 4 }
+        assertEquals("群成员(3)", screen.binding.media.titleView.text.toString())
 
         screen.binding.secondListView.measure(0, 0)
         screen.binding.secondListView.layout(0, 0, 1080, 1920)
