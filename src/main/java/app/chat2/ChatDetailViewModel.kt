@@ -1414,6 +1414,12 @@ class ChatDetailViewModel @Inject constructor(
         _replyTarget.value = ReplyTarget(message.serverMsgId, message.senderName, previewText(message), message.type)
     }
 
+    /** A recalled reply's kept quote, the reply target again when its text is edited again. */
+    fun replyTo(quote: ChatReplyQuote) {
+        _replyTarget.value = ReplyTarget(quote.serverMsgId, quote.senderName, quote.preview,
+            MessageType.values().firstOrNull { it.name == quote.msgType } ?: MessageType.TEXT, quote.thumbUrl, quote.mediaUrl)
+    }
+
     fun deleteMessage(message: ChatMessage) {
         viewModelScope.launch { imService.deleteLocalMessage(message.id) }
     }

@@ -2641,7 +2641,7 @@ class ChatFragment(
             override fun onSelectClick(message: ChatMessage) = viewModel.toggleSelection(message)
             override fun onResendClick(message: ChatMessage) = viewModel.resend(message)
         }
-        // The bubbles' content and quote taps, and an own recall's "edit again" (its text back in the input).
+        // The bubbles' content and quote taps, and an own recall's "edit again" (its text and its reply's quote back in the input).
         chatAdapter.messageBinder.listener = object : app.chat.bubble.ChatMessageListener {
             override fun onMessageClick(message: ChatMessage) = chatAdapter.onItemClick!!(message)
             override fun onStatusClick(message: ChatMessage) = chatAdapter.onItemClick!!(message)
@@ -2656,6 +2656,7 @@ class ChatFragment(
             override fun restoreRevokedMessage(message: ChatMessage) {
                 s.messageEditText.setText(message.revokedOriginalText)
                 s.messageEditText.setSelection(s.messageEditText.length())
+                message.revokedOriginalReplyQuote?.let { viewModel.replyTo(it) }
             }
         }
         val footerRoot: LinearLayout = when (s.kind) {

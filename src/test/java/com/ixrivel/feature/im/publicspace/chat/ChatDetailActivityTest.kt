@@ -47,7 +47,7 @@ import stubserver.OnlineFriends
 import stubserver.ImChatFixtures
 import stubserver.waitFor
 
-/** A chat with a friend opened from the screen's intent: a typed text reaches the friend, a picture is listed; a quoted reply reaches the friend with its quote, and a quote shown in the quote bar and cleared there sends a plain reply; a selected message's footer forward opens the picker, and a forward that fails with no pre-check refusal says so, and one the pre-check refuses (the friend blocked the user) tells the refusal; an own message is recalled through the menu's confirm sheet, and its notice's 重新编辑 puts the text back in the input; a sticker is sent; a picked video is listed; a picked file, a recorded voice and a picked location reach the friend and open (the file's text, the voice plays, the place by its name); a captured video goes through its confirm screen and the editor to the friend, and so does an album video edited from the album's preview; a group chat opened from the group list reaches a member and its '@' picks a member. */
+/** A chat with a friend opened from the screen's intent: a typed text reaches the friend, a picture is listed; a quoted reply reaches the friend with its quote, and a quote shown in the quote bar and cleared there sends a plain reply; a selected message's footer forward opens the picker, and a forward that fails with no pre-check refusal says so, and one the pre-check refuses (the friend blocked the user) tells the refusal; an own message is recalled through the menu's confirm sheet, and its notice's 重新编辑 puts the text back in the input, and a recalled reply's quote back in the quote bar; a sticker is sent; a picked video is listed; a picked file, a recorded voice and a picked location reach the friend and open (the file's text, the voice plays, the place by its name); a captured video goes through its confirm screen and the editor to the friend, and so does an album video edited from the album's preview; a group chat opened from the group list reaches a member and its '@' picks a member. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowNumericAddress::class])
 class ChatDetailActivityTest {
@@ -119,6 +119,27 @@ class ChatDetailActivityTest {
         val notice = (row.binding as binding.ItemTimeDividerBinding).tvNotice
         (notice.text as android.text.Spanned).getSpans(0, notice.text.length, android.text.style.ClickableSpan::class.java).single().onClick(notice)
         assertEquals("take me back", ChatInputAccessor(activity.binding).messageEditText.text.toString())
+    }
+
+    @Test
+    fun recalledRepliesEditAgainBringsBackItsQuote() {
+        val (activity, message) = OnlineFriends("13800035141", "13800035142").sendAcked("quote me back")
+        val host = activity.screenHost
+        host.onMessageAction(MessageViewType.QUOTE, message)
+        val input = ChatInputAccessor(activity.binding)
+        input.messageEditText.setText("a reply to recall")
+        input.sendButton.performClick()
+        waitFor("the reply acked") { host.chatAdapter.data.any { it.content == "a reply to recall" && it.serverMsgId.isNotBlank() } }
+        host.onMessageAction(MessageViewType.REVOKE, host.chatAdapter.data.first { it.content == "a reply to recall" })
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        (activity.supportFragmentManager.findFragmentByTag("ChatMessageConfirmBottomSheetDialog") as ConfirmActionDialog).binding.confirmButton.performClick()
+        waitFor("the recall notice") { host.chatAdapter.data.lastOrNull()?.content == "你撤回了一条消息" }
+        val row = activity.binding.messageList.apply { layOut() }.findViewHolderForAdapterPosition(1) as com.ixrivel.core.common.BaseQuickAdapter.BaseViewHolder<*>
+        val notice = (row.binding as binding.ItemTimeDividerBinding).tvNotice
+        (notice.text as android.text.Spanned).getSpans(0, notice.text.length, android.text.style.ClickableSpan::class.java).single().onClick(notice)
+        assertEquals("a reply to recall", input.messageEditText.text.toString())
+        val bar = activity.binding.quoteBar
+        waitFor("the quote bar back") { bar.root.visibility == android.view.View.VISIBLE && bar.tvQuotePreview.text.endsWith("：quote me back") }
     }
 
     @Test
