@@ -31,6 +31,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.pointRouterAt
 import stubserver.AppBackend
+import stubserver.layOut
+import stubserver.nextStarted
 import stubserver.waitFor
 import ui.binding.FeedReceivedCommentItemBinding
 
@@ -126,5 +128,19 @@ class FeedNotificationScreensTest {
         waitFor("the second page") { screen.adapter.data.size == 11 }
         assertEquals(fans.reversed().map { "用户" + it.takeLast(4) }, screen.adapter.data.map { it.nickname })
         waitFor("the follower badge to clear") { badge().followerCount == 0 }
+    }
+
+    @Test
+    fun tappingAFollowersRowOpensTheirProfile() {
+        val aId = AppBackend.loginAs("13720200401").userInfo!!.userId
+        val fanId = AppBackend.loginAs("13720200402").userInfo!!.userId
+        runBlocking { RetrofitManager.create(UserSocialApi::class.java).followUser(aId) }
+        AppBackend.loginAs("13720200401")
+
+        val screen = open<FeedNewFollowersActivity>("/feed/notification/followers")
+        waitFor("the follower's row") { screen.binding.rvList.layOut().findViewHolderForAdapterPosition(0) != null }
+        (rowBinding(screen.binding.rvList) as FollowerItemBinding).root.performClick()
+        val profile = nextStarted()
+        assertEquals(fanId, profile.getLongExtra("target_user_id", 0L))
     }
 }

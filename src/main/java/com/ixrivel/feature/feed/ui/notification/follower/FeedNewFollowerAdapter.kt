@@ -70,6 +70,7 @@ class FeedNewFollowerAdapter(type: Int) : BaseQuickAdapter<FeedNewFollowerItem, 
         // Avatar and nickname both fire the avatar listener.
         binding.ivAvatar.setOnClickListener { onAvatarClickListener?.invoke(item) }
         binding.nickname.setOnClickListener { onAvatarClickListener?.invoke(item) }
+        binding.root.setOnClickListener { onItemClickListener?.invoke(item) }
     }
 
     private fun bindFollowButton(binding: FollowerItemBinding, item: FeedNewFollowerItem) {
