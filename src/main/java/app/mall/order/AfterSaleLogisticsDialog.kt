@@ -1,7 +1,9 @@
 package app.mall.order
 
 import android.app.Activity
+import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.view.ViewCompat
 import app.base.BaseBottomSheetFragment
 import app.binding2.ApplyRemarkSheetBinding
 import com.ixrivel.feature.mall.ui.order.MallAfterSaleLogisticsScanActivity
@@ -27,6 +29,7 @@ class AfterSaleLogisticsDialog : BaseBottomSheetFragment<ApplyRemarkSheetBinding
         binding.trackingNoInput.setText(initialNo)
         selectCompany(initialCompany)
         binding.btnCancel.setOnClickListener { dismiss() }
+        ViewCompat.requireViewById<View>(binding.root, R.id.iv_scan_tracking_no).setOnClickListener(LogisticsFormClickListener(this, 0))
         binding.btnPick.setOnClickListener(LogisticsFormClickListener(this, 1))
         binding.btnSubmit.setOnClickListener(LogisticsFormClickListener(this, 2))
     }

@@ -1,5 +1,6 @@
 package com.ixrivel.feature.mall.ui.order
 
+import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.widget.EditText
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.AppBackend
 import stubserver.toastText
@@ -157,6 +159,22 @@ class MallAfterSaleDetailActivityTest {
         sheet.binding.btnSubmit.performClick()
         waitFor("the parcel on its way back") { detail(repo, no)?.returnLogisticsNo == "SF1234567890" }
         assertEquals("顺丰速运", detail(repo, no)!!.returnLogisticsName)
+    }
+
+    @Test
+    fun shipBackSheetScansTheTrackingNumber() {
+        val repo = MallRepository(RuntimeEnvironment.getApplication())
+        val (no, orderNo) = agreedExchange(repo, "13900000467")
+        val screen = open(no, orderNo)
+        waitFor("the return address") { screen.binding.tvStatusTitle.text.toString() == "商家已同意，待寄回" }
+        screen.action(R.string.mall_after_sale_fill_tracking_no).performClick()
+        waitFor("the sheet") { screen.supportFragmentManager.findFragmentByTag("MallAfterSaleFillLogistics") != null }
+        val sheet = screen.supportFragmentManager.findFragmentByTag("MallAfterSaleFillLogistics") as AfterSaleLogisticsDialog
+        sheet.binding.root.findViewById<View>(R.id.iv_scan_tracking_no)!!.performClick()
+        val scan = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(MallAfterSaleLogisticsScanActivity::class.java.name, scan.intent.component!!.className)
+        shadowOf(screen).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra(MallAfterSaleLogisticsScanActivity.EXTRA_TRACKING_NO, "SF0987654321"))
+        assertEquals("SF0987654321", sheet.binding.trackingNoInput.text.toString())
     }
 
     @Test
