@@ -2,6 +2,7 @@ package mall.wallet.ui
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import app.mall.favorite2.MallStateHandler
 import com.ixrivel.feature.mall.ui.wallet.MallWalletAddBankCardActivity
 import kotlinx.coroutines.CoroutineScope
 
@@ -15,13 +16,7 @@ class BankCardPrefillUiStarter(
         activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
             // This suspends until the activity is destroyed. Collection stops below STARTED and
             // restarts with a fresh handler each time.
-            activity.prefillViewModel.ui.collect { state ->
-                // The verified real name fills the cardholder field; the card must be in that name.
-                if (state.realName.isNotEmpty()) {
-                    activity.binding.etCardholderName.setText(state.realName)
-                }
-                activity.refreshConfirmEnabled()
-            }
+            activity.prefillViewModel.ui.collect(MallStateHandler(26, activity))
         }
     }
 }
