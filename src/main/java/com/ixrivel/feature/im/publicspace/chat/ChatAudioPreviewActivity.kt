@@ -174,6 +174,20 @@ class ChatAudioPreviewActivity : BaseChatAudioPreviewActivity<PlayerControlBindi
     /** Collected while STARTED (AudioPreviewCollector): binds the player once a play URI comes and shows errors. */
     suspend fun collectUiState() {
         viewModel.uiState.collectLatest { state ->
+            // The file's name, size and download progress, as the first-commit ObserverDispatcher's
+            // audio-preview case (left out) draws them; the player shows once the file is downloaded.
+            binding.tvFileName.text = state.fileName
+            binding.tvFileSize.text = state.fileSize
+            binding.tvFileSize.isVisible = state.fileSize.isNotBlank()
+            val downloading = state.progress != null && !state.downloaded
+            binding.progressDownload.isVisible = downloading
+            binding.tvDownloadStatus.isVisible = downloading
+            if (downloading) {
+                binding.progressDownload.progress = state.progress ?: 0
+                binding.tvDownloadStatus.text = getString(R.string.audio_download_progress, state.progress ?: 0)
+            }
+            binding.btnToggle.isEnabled = state.downloaded
+            binding.layoutPlayer.isVisible = state.downloaded
             if (boundPlayUri == null && !state.playUri.isNullOrBlank()) {
                 bindPlayer(state.playUri)
             }

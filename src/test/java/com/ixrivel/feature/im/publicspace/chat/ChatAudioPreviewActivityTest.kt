@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import app.util3.PrivacyConsentUtil
+import app.util3.SizeUtils
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The chat audio preview: a voice file already on the device is bound to the player; with no source the screen closes. */
+/** The chat audio preview: a voice file already on the device shows its name and size and is bound to the player; with no source the screen closes. */
 @RunWith(RobolectricTestRunner::class)
 class ChatAudioPreviewActivityTest {
 
@@ -38,6 +39,9 @@ class ChatAudioPreviewActivityTest {
         assertEquals(Uri.fromFile(file).toString(), screen.boundPlayUri)
         assertEquals(View.GONE, screen.binding.viewError.visibility)
         assertEquals("00:00", screen.binding.tvTotalTime.text.toString())
+        assertEquals("voice.m4a", screen.binding.tvFileName.text.toString())
+        assertEquals(SizeUtils.formatFileSize(64L), screen.binding.tvFileSize.text.toString())
+        assertEquals(View.GONE, screen.binding.progressDownload.visibility)
     }
 
     @Test
