@@ -12,6 +12,8 @@ import app.privatespace.group.AnnouncementTextWatcher
 import app.privatespace.group.PrivateSpaceEventViewModel
 import app.privatespace.group.saveAnnouncement
 import app.im.support.ImActionResult
+import app.im.support.ResourceUtilsKt
+import app.location2.ToastHelper
 import widget.setOnBackClick
 import widget.setOnRightActionClick
 import widget.setRightActionEnabled
@@ -91,8 +93,14 @@ class PrivateSpaceGroupAnnouncementEditActivity :
             viewModel.events.collect { result ->
                 if ((result as ImActionResult).success) {
                     // The returned value is the input as it is when success arrives, trimmed.
-                    // Failures keep the screen open.
                     finishWithAnnouncement(binding.content.text?.toString().orEmpty().trim())
+                } else {
+                    // A failure keeps the screen open and says so, as the first-commit
+                    // ObserverDispatcher case 14 (left out) does.
+                    ToastHelper.show(
+                        this@PrivateSpaceGroupAnnouncementEditActivity,
+                        ResourceUtilsKt.messageOrDefault(result, getString(R.string.private_space_group_announcement_save_failed)),
+                    )
                 }
             }
         }
