@@ -70,8 +70,8 @@ class PrivateSpaceGroupMyNickActivity : GroupMyNickActivityBase(ActivityGroupMyN
             nick.length > 8 -> getString(R.string.im_group_nick_too_long, 8)
             else -> {
                 if (labelId <= 0L) {
-                    // Without a label id, false is emitted. The collector acts only on true, so
-                    // the screen stays open and no toast is shown.
+                    // Without a label id, false is emitted: the collector keeps the screen open
+                    // and toasts the failed save.
                     viewModel.saveResult.tryEmit(false)
                 } else {
                     viewModel.viewModelScope.launch { viewModel.updateNick(labelId, nick) }

@@ -9,6 +9,7 @@ import com.ixrivel.feature.im.network.ImSocialApi
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceApi
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.AppBackend
+import stubserver.toastText
 import stubserver.waitFor
 
 /** A group that the user [ownerPhone] made with two friends, moved into the user's new space; returns its label id. */
@@ -43,7 +45,8 @@ internal fun spaceGroup(ownerPhone: String, vararg friendPhones: String): Long {
 
 /**
  * A member's own nickname in a private-space group, opened as the group's chat info opens it (by the space's label
- * of the group): the saved nick is the one the group's info then gives, and the screen hands it back.
+ * of the group): the saved nick is the one the group's info then gives, and the screen hands it back; a failed save
+ * toasts and keeps the screen open.
  */
 @RunWith(RobolectricTestRunner::class)
 class PrivateSpaceGroupMyNickActivityTest {
@@ -72,5 +75,15 @@ class PrivateSpaceGroupMyNickActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals("Owl", shadowOf(screen).resultIntent.getStringExtra("groupUserNick"))
         assertEquals("Owl", runBlocking { space.fetchGroupInfo(labelId).data!!.myGroupNick })
+    }
+
+    @Test
+    fun aFailedSaveSaysSoAndStays() {
+        AppBackend.loginAs("13800007325")
+        val screen = Robolectric.buildActivity(PrivateSpaceGroupMyNickActivity::class.java).setup().get()
+        screen.binding.nickInput.setText("Owl")
+        screen.binding.layoutToolbar.durationView.performClick()
+        waitFor("the failed-save toast") { toastText() == "群昵称保存失败" }
+        assertFalse(screen.isFinishing)
     }
 }
