@@ -554,7 +554,9 @@ public class BackendServer extends NanoWSD {
 
         @Override
         protected void onOpen() {
-            if (userId > 0) sockets.computeIfAbsent(userId, k -> new UserSockets()).add(this);
+            if (userId <= 0) return;
+            sockets.computeIfAbsent(userId, k -> new UserSockets()).add(this);
+            im.ringHeld(userId, this);
         }
 
         @Override

@@ -3,8 +3,9 @@
  * fill, their HTTP side under /v1/im/ (recent list, records, sync, unread, pin, mute, delete, clear), the send
  * pre-check, the non-friend limit, the push-device binding, reports on users and messages and the chats a share can
  * go to (public and private space), the private space's own recent list and the WebRTC call set-up (ICE servers, TURN credentials), in memory.
- * Calls' signalling over the WebSocket (cmd 13 to 21 and 29, callSignal): an invite gets its room, rings the callee and
- * is relayed with every later signal to the room's other party; the end of a call files its record message
+ * Calls' signalling over the WebSocket (cmd 13 to 21 and 29, callSignal): an invite gets its room, rings the callee (one
+ * who is away when it comes rings when a socket of theirs opens, while the call is unanswered: ringHeld) and is
+ * relayed with every later signal to the room's other party; the end of a call files its record message
  * (AUDIO/VIDEO_CALL_RECORD: status, durationMs) in the single chat, pushed to both.
  * Shapes: ImConversationApi, ImMessageSyncApi, ImMessagePrecheckApi, ImNonFriendLimitApi, ImPushDeviceApi,
  * ImReportApi, ImWebrtcApi, ShareChatListData and their DTOs.
@@ -69,6 +70,7 @@ final class ImRoutes {
             JsonObject invite = data.deepCopy();
             invite.addProperty("roomId", roomId);
             invite.addProperty("fromUserId", from);
+            call.put("invite", invite);
             BackendServer.UserSockets peer = s.sockets.get(to);
             if (peer != null) peer.send(13, invite);
             return;
@@ -102,6 +104,13 @@ final class ImRoutes {
             BackendServer.UserSockets open = s.sockets.get(user);
             if (open != null) open.send(5, msg);
             else s.offline.computeIfAbsent(user, k -> new ArrayList<>()).add(msg);
+        }
+    }
+
+    /** Rings [callee] on a socket that just opened with every invite still unanswered (held while the callee was away). */
+    void ringHeld(long callee, BackendServer.ImSocket socket) {
+        for (Map<String, Object> call : calls.values()) {
+            if ((Long) call.get("callee") == callee && (Long) call.get("answeredAt") == 0L) socket.send(13, (JsonObject) call.get("invite"));
         }
     }
 

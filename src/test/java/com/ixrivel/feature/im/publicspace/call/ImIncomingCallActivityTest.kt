@@ -3,6 +3,10 @@ package com.ixrivel.feature.im.publicspace.call
 import android.Manifest
 import android.content.Intent
 import app.main.ApplicationComponent
+import app.util3.AuthSession
+import app.util3.PrivacyConsentUtil
+import com.ixrivel.service.im.api.IImRealtimeService
+import kotlinx.coroutines.runBlocking
 import com.ixrivel.service.im.api.IImCallService
 import dagger.hilt.internal.GeneratedComponentManager
 import org.robolectric.Shadows.shadowOf
@@ -24,7 +28,8 @@ import stubserver.waitFor
 /**
  * The incoming-call screen opens with the extras the call service gives (its activity component injects) and, with
  * nothing ringing, closes itself. A friend's invite through the stand-in rings here; the answer reaches him (WebRTC on
- * its device stand-in, stubs/webrtc), the call screen takes over, and his hang-up files the call's record.
+ * its device stand-in, stubs/webrtc), the call screen takes over, and his hang-up files the call's record. An invite
+ * made while this user was offline rings once his IM socket connects.
  */
 @RunWith(RobolectricTestRunner::class)
 class ImIncomingCallActivityTest {
@@ -72,6 +77,30 @@ class ImIncomingCallActivityTest {
         waitFor("the call connected") { (calls.callState.value as ImCallUiState).phase == CallPhase.IN_CALL }
         ImChatFixtures.callSignal(friends.b, 19, "roomId" to room, "endReason" to "normal")
         waitFor("the answered call's record") { ImChatFixtures.contents(friends.a, friends.b).any { "\"status\":\"normal\"" in it } }
+    }
+
+    @Test
+    fun anInviteMadeWhileTheCalleeWasAwayRingsWhenHeComesOnline() {
+        val me = AppBackend.loginAs("13900002231")
+        val friend = AppBackend.loginAs("13900002232")
+        val a = me.userInfo!!.userId
+        val b = friend.userInfo!!.userId
+        ImChatFixtures.befriend(a, b)
+        ImChatFixtures.callSignal(b, 13, "toUserId" to a, "mediaType" to "audio", "sdp" to "v=0\r\n", "type" to "offer")
+        val room = ImChatFixtures.callRoom(b)!!
+        AuthSession.saveAuthResult(me)
+        PrivacyConsentUtil.acceptPolicy()
+        val app = RuntimeEnvironment.getApplication()
+        val component = (app as GeneratedComponentManager<*>).generatedComponent() as ApplicationComponent
+        val calls = component.imCallServiceProvider.get() as IImCallService
+        runBlocking { (component.imRealtimeServiceProvider.get() as IImRealtimeService).activateLoggedInUser(a) }
+
+        waitFor("the held invite to ring") { (calls.callState.value as ImCallUiState).let { it.phase == CallPhase.INCOMING_RINGING && it.roomId == room } }
+        val intent = Intent(app, ImIncomingCallActivity::class.java).putExtra("callRoomId", room)
+            .putExtra("callPeerUserId", b).putExtra("callPeerName", "Bob").putExtra("callMediaType", "audio")
+        val screen = Robolectric.buildActivity(ImIncomingCallActivity::class.java, intent).setup().get()
+        screen.binding.rejectButton.performClick()
+        waitFor("the refused call's record") { ImChatFixtures.contents(a, b).any { "\"status\":\"rejected\"" in it } }
     }
 
     @Test
