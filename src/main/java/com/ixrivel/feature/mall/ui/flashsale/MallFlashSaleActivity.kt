@@ -8,25 +8,22 @@ import androidx.activity.viewModels
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.moments.MomentItemDecoration
 import app.ui.binding.EmptyStateBinding
 import app.ui.widget.AdapterSwitcher
-import app.location2.ToastHelper
 import app.util3.CommonUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.gyf.immersionbar.ImmersionBar
 import com.ixrivel.feature.mall.R
 import com.ixrivel.feature.mall.adapter.product.MallFlashSaleProductAdapter
-import com.ixrivel.feature.mall.model.MallFlashSaleUiState
 import com.ixrivel.feature.mall.model.MallFlashSaleViewModel
 import kotlinx.coroutines.launch
 import mall.flashsale.ui.InjectableBaseActivity
 import mall.flashsale.ui.FlashSaleListener
+import mall.flashsale.ui.collectFlashSaleStarted
 
 /**
  * Flash sale landing: remaining time countdown, product list with pull-to-refresh and load more.
@@ -110,61 +107,7 @@ class MallFlashSaleActivity : InjectableBaseActivity() {
 
     override fun initObserver() {
         registerBaseEvents(viewModel)
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.ui.collect { state -> render(state) }
-            }
-        }
-    }
-
-    // Applies one flash sale state: refresh spinner, countdown, placeholder or rows, empty text,
-    // load-more end/complete/fail and a one-off error toast.
-    private fun render(state: MallFlashSaleUiState) {
-        // Read before the rows are replaced: a non-zero count means an error came from a later
-        // page, not the first load.
-        val itemCount = productAdapter.itemCount
-        binding.swipeRefresh.isRefreshing = state.isPullRefreshing
-        // The countdown restarts only when the revision changes, so an unchanged state keeps the
-        // running timer.
-        if (state.countdownRevision != lastCountdownRevision) {
-            lastCountdownRevision = state.countdownRevision
-            startCountdown(state.countdownStartSeconds)
-        }
-        // The placeholder covers only the first load; a pull refresh keeps the current rows.
-        val showSkeleton = !state.firstScreenSettled && !state.isPullRefreshing
-        if (showSkeleton) {
-            listSkeletonBinder.showPlaceholder()
-        } else {
-            productAdapter.setNewInstance(state.products.toMutableList())
-            listSkeletonBinder.showContent()
-        }
-        // A missing session wins over an empty product page.
-        val sessionId = state.sessionId
-        val noSession = state.firstScreenSettled && sessionId.isNullOrBlank()
-        val noProducts = state.firstScreenSettled && sessionId != null && sessionId.isNotBlank() && state.products.isEmpty()
-        if (noSession) {
-            emptyBinding.tvCoreEmptyTitle.text = getString(2131953705)
-        } else if (noProducts) {
-            emptyBinding.tvCoreEmptyTitle.text = getString(2131953704)
-        }
-        // The empty view is suppressed while the placeholder shows.
-        CommonUtils.updateEmptyState(emptyBinding, binding.rvFlashProducts, (noSession || noProducts) && !showSkeleton)
-        if (state.firstScreenSettled) {
-            if (!state.hasMore) {
-                productAdapter.loadMoreModule.loadMoreEnd()
-            } else {
-                productAdapter.loadMoreModule.loadMoreComplete()
-            }
-        }
-        val errorMessage = state.errorMessage
-        // Consumed right after the toast, so a later emit does not toast it again.
-        if (errorMessage != null && errorMessage.isNotBlank()) {
-            if (itemCount > 0 && state.products.isNotEmpty()) {
-                productAdapter.loadMoreModule.loadMoreFail()
-            }
-            ToastHelper.showMessage(this, errorMessage.trim())
-            viewModel.consumeError()
-        }
+        lifecycleScope.launch { collectFlashSaleStarted() }
     }
 
     override fun initData() {

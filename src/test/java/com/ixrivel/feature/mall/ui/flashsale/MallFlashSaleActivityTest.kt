@@ -41,6 +41,9 @@ class MallFlashSaleActivityTest {
         val screen = Robolectric.buildActivity(MallFlashSaleActivity::class.java).setup().get()
         waitFor("the session's product") { "白毫银针" in screen.binding.rvFlashProducts.texts() }
         assertFalse("明前龙井" in screen.binding.rvFlashProducts.texts())
+        // The last page fits the list, so no "no more" footer row follows the product.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(1, screen.binding.rvFlashProducts.adapter!!.itemCount)
     }
 
     /** A session's product opens its detail in that session (its channel and id), which the detail asks its price with. */
