@@ -5,6 +5,7 @@ import app.feed.comment.FeedCommentsListener
 import app.peldavan.FollowersListEventListener
 import badge.BadgeCount
 import com.alibaba.android.arouter.launcher.ARouter
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.ixrivel.core.common.BaseQuickAdapter
 import com.ixrivel.core.model.Resource
 import com.ixrivel.core.network.RetrofitManager
@@ -39,7 +40,7 @@ import ui.binding.FeedReceivedCommentItemBinding
 /**
  * The interaction screens, opened by their routes: B likes or comments on A's moment, or others follow A; A opens the
  * screen and sees the rows newest first (the next page below the first), and opening it marks that kind read, so A's
- * badge count for it drops to 0.
+ * badge count for it drops to 0; the last page ends the list's paging.
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedNotificationScreensTest {
@@ -89,6 +90,7 @@ class FeedNotificationScreensTest {
         val screen = open<FeedReceivedLikesActivity>("/feed/notification/likes")
         waitFor("B's like") { screen.adapter.data.size == 1 }
         assertEquals("用户0012", (rowBinding(screen.binding.rvList) as LikeItemBinding).nickname.text.toString())
+        waitFor("the only page to end paging") { screen.adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.End }
         waitFor("the like badge to clear") { badge().likeCount == 0 }
     }
 
@@ -107,6 +109,7 @@ class FeedNotificationScreensTest {
         FeedCommentsListener(screen).onLoadMore()
         waitFor("the second page") { screen.adapter.data.size == 11 }
         assertEquals((11 downTo 1).map { "好看$it" }, screen.adapter.data.map { it.commentText })
+        waitFor("the last page to end paging") { screen.adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.End }
         waitFor("the comment badge to clear") { badge().commentCount == 0 }
     }
 
@@ -127,6 +130,7 @@ class FeedNotificationScreensTest {
         FollowersListEventListener(screen).onLoadMore()
         waitFor("the second page") { screen.adapter.data.size == 11 }
         assertEquals(fans.reversed().map { "用户" + it.takeLast(4) }, screen.adapter.data.map { it.nickname })
+        waitFor("the last page to end paging") { screen.adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.End }
         waitFor("the follower badge to clear") { badge().followerCount == 0 }
     }
 

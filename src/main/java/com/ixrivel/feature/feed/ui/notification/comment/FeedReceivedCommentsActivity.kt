@@ -18,6 +18,8 @@ import app.feed.moments.FeedCallback
 import app.ui.binding.EmptyStateBinding
 import app.ui.support.EmptyStateType
 import app.util3.Router
+import app.location2.ToastHelper
+import views.ViewHelper
 import androidx.core.content.ContextCompat
 import app.ui.support.ThemeMode
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -86,6 +88,15 @@ class FeedReceivedCommentsActivity : BaseFeedReceivedCommentsActivity() {
         binding.refreshLayout.isRefreshing = state.isPullRefreshing
         adapter.setList(state.list as List<FeedReceivedCommentItem>)
         applyEmptyState(state.list.isEmpty())
+        // As ObserverDispatcher case 6: settle the load-more footer, toast the error, then clear both.
+        if (state.firstScreenSettled && state.list.isNotEmpty()) {
+            if (!state.hasMore) ViewHelper.finishLoadMore(binding.rvList, adapter.loadMoreModule) else adapter.loadMoreModule.loadMoreComplete()
+        }
+        if (state.loadMoreFailed) adapter.loadMoreModule.loadMoreFail()
+        state.errorToast?.let { ToastHelper.show(this, it) }
+        if (state.errorToast != null || state.loadMoreFailed) {
+            viewModel._uiState.update { FeedReceivedCommentsUiState(it.list, it.firstScreenSettled, it.hasMore, it.isPullRefreshing, false, null) }
+        }
     }
 
     fun applyEmptyState(showEmpty: Boolean) {

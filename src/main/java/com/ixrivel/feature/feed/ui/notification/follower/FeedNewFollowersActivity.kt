@@ -7,6 +7,8 @@ import app.peldavan.FeedNewFollowersActivityBase
 import app.peldavan.FollowersViewModel
 import app.peldavan.FollowerActionHandler
 import app.peldavan.observeFollowerInteraction
+import app.location2.ToastHelper
+import views.ViewHelper
 import app.ui.support.EmptyStateType
 import app.ui.support.ThemeMode
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -98,6 +100,15 @@ class FeedNewFollowersActivity : FeedNewFollowersActivityBase() {
                 // Each emission replaces the list and shows the empty view exactly when the item
                 // list is empty.
                 applyEmptyState(showEmpty = state.list.isEmpty())
+                // As ObserverDispatcher case 7: settle the load-more footer, toast the error, then clear both.
+                if (state.firstScreenSettled && state.list.isNotEmpty()) {
+                    if (!state.hasMore) ViewHelper.finishLoadMore((binding as ContentBinding).rvList, adapter.loadMoreModule) else adapter.loadMoreModule.loadMoreComplete()
+                }
+                if (state.loadMoreFailed) adapter.loadMoreModule.loadMoreFail()
+                state.errorToast?.let { ToastHelper.show(this@FeedNewFollowersActivity, it) }
+                if (state.errorToast != null || state.loadMoreFailed) {
+                    viewModel.uiState.update { it.copy(loadMoreFailed = false, errorToast = null) }
+                }
             }
         }
     }

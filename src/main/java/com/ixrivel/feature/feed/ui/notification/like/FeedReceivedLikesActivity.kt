@@ -9,6 +9,8 @@ import app.feed.like.FeedReceivedLikesViewModel
 import app.feed.moments.FeedCallback
 import app.feed.like.FeedReceivedLikesUiState
 import app.feed.like.markLikesRead
+import app.location2.ToastHelper
+import views.ViewHelper
 import app.ui.support.EmptyStateType
 import app.ui.support.ThemeMode
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -102,6 +104,15 @@ class FeedReceivedLikesActivity : BaseInjectedActivity() {
                 // Each emission replaces the list and shows the empty view exactly when the item
                 // list is empty.
                 applyEmptyState(showEmpty = state.list.isEmpty())
+                // As ObserverDispatcher case 8: settle the load-more footer, toast the error, then clear both.
+                if (state.firstScreenSettled && state.list.isNotEmpty()) {
+                    if (!state.hasMore) ViewHelper.finishLoadMore((binding as ContentBinding).rvList, adapter.loadMoreModule) else adapter.loadMoreModule.loadMoreComplete()
+                }
+                if (state.loadMoreFailed) adapter.loadMoreModule.loadMoreFail()
+                state.errorToast?.let { ToastHelper.show(this@FeedReceivedLikesActivity, it) }
+                if (state.errorToast != null || state.loadMoreFailed) {
+                    viewModel.stateHolder.update { FeedReceivedLikesUiState(it.list, it.firstScreenSettled, it.hasMore, it.isPullRefreshing, false, null) }
+                }
             }
         }
     }
