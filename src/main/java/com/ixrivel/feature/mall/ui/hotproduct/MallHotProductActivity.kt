@@ -20,9 +20,9 @@ import app.binding2.ActivityMallHotProductBinding
 import app.feed.moments.MomentItemDecoration
 import app.mall.hotproduct.HeroTab
 import app.mall.hotproduct.MallBaseActivity
+import app.mall.favorite2.MallStateHandler
 import app.ui.binding.EmptyStateBinding
 import app.ui.widget.AdapterSwitcher
-import app.location2.ToastHelper
 import app.util3.CommonUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.gyf.immersionbar.ImmersionBar
@@ -30,7 +30,6 @@ import com.ixrivel.core.model.mall.CategoryProductItem
 import com.ixrivel.feature.mall.R
 import com.ixrivel.feature.mall.adapter.product.MallHotProductAdapter
 import com.ixrivel.feature.mall.model.MallHotProductSortTab
-import com.ixrivel.feature.mall.model.MallHotProductUiState
 import com.ixrivel.feature.mall.model.MallHotProductViewModel
 import kotlinx.coroutines.launch
 import router.RouterHelper
@@ -150,43 +149,7 @@ class MallHotProductActivity : MallBaseActivity(ActivityMallHotProductBinding::i
         registerBaseEvents(viewModel)
 
         lifecycleScope.launch {
-            viewModel.ui.collect { state -> render(state) }
-        }
-    }
-
-    // Applies one hot product state: refresh spinner, placeholder or rows, empty state, sort tabs,
-    // load-more end/complete/fail and a one-off error toast.
-    private fun render(state: MallHotProductUiState) {
-        // Read before the rows are replaced: a non-zero count means an error came from a later
-        // page, not the first load.
-        val itemCount = adapter.itemCount
-        binding.swipeRefresh.isRefreshing = state.isPullRefreshing
-        // The placeholder covers only the first load; a pull refresh keeps the current rows.
-        val showSkeleton = !state.firstScreenSettled && !state.isPullRefreshing
-        if (showSkeleton) {
-            listSkeletonBinder.showPlaceholder()
-        } else {
-            adapter.setNewInstance(state.list.toMutableList())
-            listSkeletonBinder.showContent()
-        }
-        val showEmpty = state.firstScreenSettled && state.list.isEmpty()
-        emptyBinding.tvCoreEmptyTitle.text = getString(2131953716)
-        CommonUtils.updateEmptyState(emptyBinding, binding.rvHotProducts, showEmpty && !showSkeleton)
-        applySortUi(state.sortTab)
-        if (state.firstScreenSettled) {
-            if (!state.hasMore) {
-                adapter.loadMoreModule.loadMoreEnd()
-            } else {
-                adapter.loadMoreModule.loadMoreComplete()
-            }
-        }
-        val errorMessage = state.errorMessage
-        if (errorMessage != null && errorMessage.isNotBlank()) {
-            if (itemCount > 0 && state.list.isNotEmpty()) {
-                adapter.loadMoreModule.loadMoreFail()
-            }
-            ToastHelper.showMessage(this, errorMessage.trim())
-            viewModel.consumeError()
+            viewModel.ui.collect(MallStateHandler(2, this@MallHotProductActivity))
         }
     }
 

@@ -7,6 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stubserver.AppBackend
 import stubserver.waitFor
 import app.mall.repository.MallRepository
@@ -31,7 +32,9 @@ class MallHotProductActivityTest {
         }
     }
 
+    /** A tall screen, so the rows fit the list. */
     @Test
+    @Config(qualifiers = "h1600dp")
     fun catalogueProductsAreListed() {
         AppBackend.loginAs("13900000110")
         val screen = Robolectric.buildActivity(MallHotProductActivity::class.java).setup().get()
@@ -40,6 +43,9 @@ class MallHotProductActivityTest {
         assertEquals(listOf("明前龙井", "白毫银针", "清香白酒"), screen.adapter.data.map { it.productName })
         assertEquals(screen.adapter, screen.binding.rvHotProducts.adapter)
         assertEquals(View.GONE, screen.emptyBinding.root.visibility)
+        // The one page fits the list, so no "no more" footer row follows the products.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(3, screen.binding.rvHotProducts.adapter!!.itemCount)
     }
 
     /** 销量 lists the best sellers first. */
