@@ -20,11 +20,10 @@ import com.gyf.immersionbar.ImmersionBar
 import com.ixrivel.core.model.mall.CategoryProductItem
 import com.ixrivel.feature.mall.R
 import com.ixrivel.feature.mall.adapter.product.EvteLioGiftProductAdapter
-import com.ixrivel.feature.mall.model.EvteLioGiftUiState
 import com.ixrivel.feature.mall.model.EvteLioGiftViewModel
-import app.location2.ToastHelper
 import databinding.ActivityMallPointsGiftBinding
 import app.feed.moments.MomentItemDecoration
+import app.mall.favorite2.MallStateHandler
 import app.util3.CommonUtils.updateEmptyState
 import app.ui.binding.EmptyStateBinding
 import kotlinx.coroutines.launch
@@ -93,35 +92,8 @@ class EvteLioGiftActivity :
 
         // Collection runs in lifecycleScope, so it is cancelled when the activity is destroyed.
         lifecycleScope.launch {
-            viewModel.ui.collect { state -> render(state) }
+            viewModel.ui.collect(MallStateHandler(10, this@EvteLioGiftActivity))
         }
-    }
-
-    // Applies one points-gift state: tab styles, placeholder or rows, empty state, load-more
-    // end/complete/fail, a one-off error toast and the end of a pull refresh.
-    private fun render(giftState: EvteLioGiftUiState) {
-        updateTabStyles(giftState.sortBySales)
-        // A pull refresh keeps the current rows instead of the placeholder.
-        if (!giftState.firstScreenSettled && !binding.swipeRefresh.isRefreshing) {
-            listSkeletonBinder.showPlaceholder()
-        } else {
-            adapter.setNewInstance(giftState.list.toMutableList())
-            listSkeletonBinder.showContent()
-        }
-        emptyBinding.tvCoreEmptyTitle.text = getString(R.string.mall_points_gift_493137938)
-        val showEmpty = giftState.firstScreenSettled && giftState.list.isEmpty()
-        updateEmptyState(emptyBinding, binding.rvPointsGiftProducts, showEmpty)
-        if (giftState.firstScreenSettled) {
-            if (!giftState.hasMore) adapter.loadMoreModule.loadMoreEnd() else adapter.loadMoreModule.loadMoreComplete()
-        }
-        if (giftState.loadMoreFailed) adapter.loadMoreModule.loadMoreFail()
-        val errorToast = giftState.errorToast
-        if (errorToast != null && errorToast.isNotBlank()) ToastHelper.showMessage(this, errorToast.trim())
-        if (giftState.swipeFinished) {
-            binding.swipeRefresh.isRefreshing = false
-            viewModel.consumeSwipeFinished()
-        }
-        if (giftState.errorToast != null || giftState.loadMoreFailed) viewModel.consumeErrorFeedback()
     }
 
     fun navigateProductDetail(item: CategoryProductItem) {

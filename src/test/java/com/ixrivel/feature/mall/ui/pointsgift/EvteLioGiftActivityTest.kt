@@ -7,6 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stubserver.AppBackend
 import stubserver.waitFor
 
@@ -22,7 +23,9 @@ class EvteLioGiftActivityTest {
         }
     }
 
+    /** A tall screen, so the rows fit the list. */
     @Test
+    @Config(qualifiers = "h1600dp")
     fun pointProductsAreListed() {
         AppBackend.loginAs("13810000301")
         val screen = Robolectric.buildActivity(EvteLioGiftActivity::class.java).setup().get()
@@ -32,5 +35,8 @@ class EvteLioGiftActivityTest {
         assertEquals(listOf(128.0, 88.0), screen.adapter.data.map { it.pointsGain })
         assertEquals(screen.adapter, screen.binding.rvPointsGiftProducts.adapter)
         assertEquals(View.GONE, screen.emptyBinding.root.visibility)
+        // The one page fits the list, so no "no more" footer row follows the products.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(2, screen.binding.rvPointsGiftProducts.adapter!!.itemCount)
     }
 }
