@@ -2,10 +2,12 @@ package app.mall.order
 
 import android.net.Uri
 import android.view.WindowManager
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import app.base.BaseBottomSheetFragment
 import app.binding2.DialogInputBinding
 import app.constants.EvidenceAdapter
+import app.location2.MediaPicker
 import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 import com.ixrivel.feature_mall.R
 import feed.discover.spirit.GridItemDecoration
@@ -25,7 +27,11 @@ class EvidenceSheet : BaseBottomSheetFragment<DialogInputBinding>(EvidenceBindin
     override fun sheetDimAmount() = DIM_AMOUNT
 
     override fun initView() {
-        evidenceAdapter = EvidenceAdapter({ refreshEvidence() }, EvidenceUriCallback(this, 0))
+        // The add tile opens the picker for the free slots, as UiActionDispatcher case 15 does; picks merge through kind 1.
+        evidenceAdapter = EvidenceAdapter({
+            val remaining = 3 - evidenceUris.size
+            (activity as? FragmentActivity)?.takeIf { remaining > 0 }?.let { MediaPicker.pickImages(it, remaining, EvidenceUriCallback(this, 1)) }
+        }, EvidenceUriCallback(this, 0))
         val spacing = resources.getDimensionPixelSize(R.dimen.spacing_xs)
         binding.rvEvidence.layoutManager = GridLayoutManager(requireContext(), 3)
         binding.rvEvidence.adapter = evidenceAdapter

@@ -1,13 +1,21 @@
 package com.ixrivel.feature.mall.ui.order
 
+import android.Manifest
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Looper
 import android.widget.EditText
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import app.mall.order.AfterSaleLogisticsDialog
+import app.mall.order.EvidenceSheet
+import app.util3.PrivacyConsentUtil
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
+import consent.dialog.ContactsFlags
 import android.widget.TextView
 import app.location2.ConfirmDialog
 import app.mall.repository.MallRepository
@@ -204,6 +212,36 @@ class MallAfterSaleDetailActivityTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor("the appeal") { detail(repo, no)?.appealReason == "未拆封" }
         assertEquals("平台介入中", detail(repo, no)!!.aftersaleStatusDesc)
+    }
+
+    /** The evidence sheet's add tile opens the album, and the picked picture joins the sheet (UiActionDispatcher case 15). */
+    @Test
+    fun evidenceSheetAddTilePicksImages() {
+        val app = RuntimeEnvironment.getApplication()
+        val (no, orderNo) = applyRefund(MallRepository(app), "13900000468")
+        PrivacyConsentUtil.acceptPolicy()
+        ContactsFlags.isReady = true
+        ContactsFlags.agreed = true
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        val screen = open(no, orderNo)
+        waitFor("the after-sale") { screen.binding.tvStatusTitle.text.toString() == "待商家审核" }
+        screen.action(R.string.mall_after_sale_supplement_evidence).performClick()
+        waitFor("the sheet") { screen.supportFragmentManager.findFragmentByTag("MallAfterSaleSupplementEvidence") != null }
+        val sheet = screen.supportFragmentManager.findFragmentByTag("MallAfterSaleSupplementEvidence") as EvidenceSheet
+        val photo = java.io.File(app.cacheDir, "evidence1.jpg").apply {
+            outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, it) }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        val grid = sheet.binding.rvEvidence
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
+        grid.layout(0, 0, 1080, 2000)
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener
+            .onResult(ArrayList(listOf(LocalMedia().apply { path = photo.path; realPath = photo.path })))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, sheet.evidenceUris.size)
+        assertEquals(2, sheet.evidenceAdapter.itemCount)
     }
 
     @Test
