@@ -20,18 +20,17 @@ fun CallViewModel.beginOutgoingCall() {
     }
 }
 
-/** Starts the call once the preparation is done; onDone runs whether it started or failed. */
+/** Starts the call once the preparation is done; onDone gets the start's Result, whether it started or failed. */
 fun CallViewModel.startOutgoingCall(
     peerUserId: Long,
     peerName: String,
     peerAvatar: String?,
     mediaType: CallMediaType,
     msgScope: Int,
-    onDone: () -> Unit,
+    onDone: (Result<Unit>) -> Unit,
 ) {
     viewModelScope.launch {
         outgoingPrepareJob?.join()
-        imCallService.startOutgoingCall(peerUserId, peerName, peerAvatar.orEmpty(), mediaType, msgScope)
-        onDone()
+        onDone(imCallService.startOutgoingCall(peerUserId, peerName, peerAvatar.orEmpty(), mediaType, msgScope))
     }
 }

@@ -30,6 +30,8 @@ import app.call.resolvedPeerAvatar
 import app.call.startOutgoingCall
 import app.call.ImCallActivityBase
 import callscreen.LocalPreviewMode
+import app.call2.CallErrorException
+import app.call2.CallErrorReason
 import app.call2.CallMediaState
 import app.call2.CallMediaType
 import app.call2.CallPhase
@@ -46,6 +48,7 @@ import app.location2.AppHelper as AppPrefs
 import common.JsonHelper
 import app.location2.MediaPermissionHelper
 import app.location2.ToastHelper
+import com.ixrivel.R
 import app.ui.binding2.ActivityImCallBinding
 import java.util.Locale
 import kotlinx.coroutines.Job
@@ -564,9 +567,21 @@ class ImCallActivity : ImCallActivityBase() {
         val msgScope = intent.getIntExtra("msgScope", 0)
         // Keeps the video UI visible in IDLE until the start callback clears it and re-renders.
         outgoingCallBootstrapping = true
-        viewModel.startOutgoingCall(peerUserId, peerName, peerAvatar, mediaType, msgScope) {
+        viewModel.startOutgoingCall(peerUserId, peerName, peerAvatar, mediaType, msgScope) { result ->
             outgoingCallBootstrapping = false
             renderState(viewModel.callUiState.value as ImCallUiState)
+            // A failed start toasts its reason (when it has one of these) and closes the screen, as
+            // ActionDispatcher case 7 does.
+            result.exceptionOrNull()?.let { error ->
+                when ((error as? CallErrorException)?.reason) {
+                    CallErrorReason.INSUFFICIENT_BALANCE -> R.string.call_error_insufficient_coins
+                    CallErrorReason.FEE_CONFIGURATION_INVALID -> R.string.call_error_fee_config
+                    CallErrorReason.SESSION_REJECTED -> R.string.call_error_session_rejected
+                    CallErrorReason.CALL_ALREADY_ENDED -> R.string.call_error_call_already_ended
+                    else -> null
+                }?.let { ToastHelper.showMessage(this, getString(it)) }
+                if (!isFinishing) finish()
+            }
         }
     }
 

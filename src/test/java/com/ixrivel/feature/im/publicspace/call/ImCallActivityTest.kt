@@ -56,6 +56,17 @@ class ImCallActivityTest {
     }
 
     @Test
+    fun anOutgoingCallThatCannotStartClosesTheScreen() {
+        // Nobody signed in: the IM session cannot get ready (no token to authenticate), so the start fails.
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val intent = CallIntents.buildCallIntent(app, 990001L, "Bob", "", CallMediaType.AUDIO, true, "", 0, false)
+        val screen = Robolectric.buildActivity(ImCallActivity::class.java, intent).setup().get()
+
+        waitFor("the screen to close") { screen.isFinishing }
+    }
+
+    @Test
     fun aVoiceCallFromTheChatRingsTheFriendAndHisRefusalEndsItWithItsRecord() {
         val friends = OnlineFriends("13900002413", "13900002414")
         shadowOf(friends.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
