@@ -235,6 +235,8 @@ class MallAfterSaleDetailActivityTest {
         val grid = sheet.binding.rvEvidence
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
         grid.layout(0, 0, 1080, 2000)
+        // The picker's static double-tap guard may hold an earlier class's pick time.
+        com.luck.picture.lib.utils.DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
         grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         SelectorProviders.getInstance().selectorConfig.onResultCallListener
