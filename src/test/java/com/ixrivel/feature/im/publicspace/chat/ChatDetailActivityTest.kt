@@ -46,6 +46,7 @@ import stubserver.pointRouterAt
 import stubserver.OnlineFriends
 import stubserver.ImChatFixtures
 import stubserver.waitFor
+import com.ixrivel.feature.im.shared.model.ChatMessage
 
 /** A chat with a friend opened from the screen's intent: a typed text reaches the friend, a picture is listed; a quoted reply reaches the friend with its quote, and a quote shown in the quote bar and cleared there sends a plain reply; a selected message's footer forward opens the picker, and a forward that fails with no pre-check refusal says so, and one the pre-check refuses (the friend blocked the user) tells the refusal; an own message is recalled through the menu's confirm sheet, and its notice's 重新编辑 puts the text back in the input, and a recalled reply's quote back in the quote bar; a sticker is sent; a picked video is listed; a picked file, a recorded voice and a picked location reach the friend and open (the file's text, the voice plays, the place by its name); a captured video goes through its confirm screen and the editor to the friend, and so does an album video edited from the album's preview; a group chat opened from the group list reaches a member and its '@' picks a member. */
 @RunWith(RobolectricTestRunner::class)
@@ -110,14 +111,10 @@ class ChatDetailActivityTest {
     fun recalledMessageTurnsIntoTheNotice() {
         val (activity, message) = OnlineFriends("13800000965", "13800000966").sendAcked("take me back")
         val host = activity.screenHost
-        host.onMessageAction(MessageViewType.REVOKE, message)
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        (activity.supportFragmentManager.findFragmentByTag("ChatMessageConfirmBottomSheetDialog") as ConfirmActionDialog).binding.confirmButton.performClick()
+        recall(activity, message)
         waitFor("the recall notice in place of the message") { host.chatAdapter.data.map { it.content } == listOf("你撤回了一条消息") }
         // The notice's 重新编辑 puts the recalled text back in the input.
-        val row = activity.binding.messageList.apply { layOut() }.findViewHolderForAdapterPosition(0) as com.ixrivel.core.common.BaseQuickAdapter.BaseViewHolder<*>
-        val notice = (row.binding as binding.ItemTimeDividerBinding).tvNotice
-        (notice.text as android.text.Spanned).getSpans(0, notice.text.length, android.text.style.ClickableSpan::class.java).single().onClick(notice)
+        tapEditAgain(activity, 0)
         assertEquals("take me back", ChatInputAccessor(activity.binding).messageEditText.text.toString())
     }
 
@@ -130,13 +127,9 @@ class ChatDetailActivityTest {
         input.messageEditText.setText("a reply to recall")
         input.sendButton.performClick()
         waitFor("the reply acked") { host.chatAdapter.data.any { it.content == "a reply to recall" && it.serverMsgId.isNotBlank() } }
-        host.onMessageAction(MessageViewType.REVOKE, host.chatAdapter.data.first { it.content == "a reply to recall" })
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        (activity.supportFragmentManager.findFragmentByTag("ChatMessageConfirmBottomSheetDialog") as ConfirmActionDialog).binding.confirmButton.performClick()
+        recall(activity, host.chatAdapter.data.first { it.content == "a reply to recall" })
         waitFor("the recall notice") { host.chatAdapter.data.lastOrNull()?.content == "你撤回了一条消息" }
-        val row = activity.binding.messageList.apply { layOut() }.findViewHolderForAdapterPosition(1) as com.ixrivel.core.common.BaseQuickAdapter.BaseViewHolder<*>
-        val notice = (row.binding as binding.ItemTimeDividerBinding).tvNotice
-        (notice.text as android.text.Spanned).getSpans(0, notice.text.length, android.text.style.ClickableSpan::class.java).single().onClick(notice)
+        tapEditAgain(activity, 1)
         assertEquals("a reply to recall", input.messageEditText.text.toString())
         val bar = activity.binding.quoteBar
         waitFor("the quote bar back") { bar.root.visibility == android.view.View.VISIBLE && bar.tvQuotePreview.text.endsWith("：quote me back") }
@@ -197,6 +190,20 @@ class ChatDetailActivityTest {
     }
 
     /** Hands the picker the app started the [data] it gives back. */
+    /** Recalls an own message through the menu's confirm sheet. */
+    private fun recall(activity: ChatDetailActivity, message: ChatMessage) {
+        activity.screenHost.onMessageAction(MessageViewType.REVOKE, message)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        (activity.supportFragmentManager.findFragmentByTag("ChatMessageConfirmBottomSheetDialog") as ConfirmActionDialog).binding.confirmButton.performClick()
+    }
+
+    /** Taps 重新编辑 in the recall notice at [position]. */
+    private fun tapEditAgain(activity: ChatDetailActivity, position: Int) {
+        val row = activity.binding.messageList.apply { layOut() }.findViewHolderForAdapterPosition(position) as com.ixrivel.core.common.BaseQuickAdapter.BaseViewHolder<*>
+        val notice = (row.binding as binding.ItemTimeDividerBinding).tvNotice
+        (notice.text as android.text.Spanned).getSpans(0, notice.text.length, android.text.style.ClickableSpan::class.java).single().onClick(notice)
+    }
+
     private fun ChatDetailActivity.answer(data: Intent) = shadowOf(this).run { receiveResult(nextStartedActivityForResult.intent, Activity.RESULT_OK, data) }
 
     /** Taps the chat's one message and gives the screen it starts. */

@@ -161,28 +161,18 @@ class MallAfterSaleDetailActivityTest {
         screen.action(R.string.mall_after_sale_fill_tracking_no).performClick()
         waitFor("the sheet") { screen.supportFragmentManager.findFragmentByTag("MallAfterSaleFillLogistics") != null }
         val sheet = screen.supportFragmentManager.findFragmentByTag("MallAfterSaleFillLogistics") as AfterSaleLogisticsDialog
+        // The scan icon opens the scanner, whose number fills the input.
+        sheet.binding.root.findViewById<View>(R.id.iv_scan_tracking_no)!!.performClick()
+        val scan = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(MallAfterSaleLogisticsScanActivity::class.java.name, scan.intent.component!!.className)
+        shadowOf(screen).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra(MallAfterSaleLogisticsScanActivity.EXTRA_TRACKING_NO, "SF0987654321"))
+        assertEquals("SF0987654321", sheet.binding.trackingNoInput.text.toString())
         sheet.binding.trackingNoInput.setText("SF1234567890")
         sheet.binding.btnPick.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
         sheet.binding.btnSubmit.performClick()
         waitFor("the parcel on its way back") { detail(repo, no)?.returnLogisticsNo == "SF1234567890" }
         assertEquals("顺丰速运", detail(repo, no)!!.returnLogisticsName)
-    }
-
-    @Test
-    fun shipBackSheetScansTheTrackingNumber() {
-        val repo = MallRepository(RuntimeEnvironment.getApplication())
-        val (no, orderNo) = agreedExchange(repo, "13900000467")
-        val screen = open(no, orderNo)
-        waitFor("the return address") { screen.binding.tvStatusTitle.text.toString() == "商家已同意，待寄回" }
-        screen.action(R.string.mall_after_sale_fill_tracking_no).performClick()
-        waitFor("the sheet") { screen.supportFragmentManager.findFragmentByTag("MallAfterSaleFillLogistics") != null }
-        val sheet = screen.supportFragmentManager.findFragmentByTag("MallAfterSaleFillLogistics") as AfterSaleLogisticsDialog
-        sheet.binding.root.findViewById<View>(R.id.iv_scan_tracking_no)!!.performClick()
-        val scan = shadowOf(screen).nextStartedActivityForResult
-        assertEquals(MallAfterSaleLogisticsScanActivity::class.java.name, scan.intent.component!!.className)
-        shadowOf(screen).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra(MallAfterSaleLogisticsScanActivity.EXTRA_TRACKING_NO, "SF0987654321"))
-        assertEquals("SF0987654321", sheet.binding.trackingNoInput.text.toString())
     }
 
     @Test
