@@ -85,3 +85,15 @@ fun UserRealNameAuthActivity.submitRealName(realName: String, idCardNo: String, 
 fun dropSockets(userId: Long) {
     AppBackend.server.sockets[userId]?.forEach { it.close(fi.iki.elonen.NanoWSD.WebSocketFrame.CloseCode.GoingAway, "dropped", false) }
 }
+
+/** Runs [block] while the stand-in's region tree is the bare country, with no provinces filled in (region data not linkage-ready). */
+fun withBareRegionTree(block: () -> Unit) {
+    val regions = PartnerRecruitRoutes.REGIONS
+    val provinces = regions["children"]
+    regions["children"] = emptyList<Any>()
+    try {
+        block()
+    } finally {
+        regions["children"] = provinces
+    }
+}

@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import app.binding2.ActivityMallMerchantSoleOnboardBinding
 import app.location2.JsonHelper
 import app.location2.ToastHelper
+import app.mall.address2.ChinaRegionPickerData
 import app.mall.address2.PickerData
 import app.mall.merchant.BaseMerchantSoleOnboardActivity
 import app.mall.merchant.BizCategoryPickerDialog
@@ -119,7 +120,14 @@ class MallMerchantSoleOnboardActivity : BaseMerchantSoleOnboardActivity() {
             ToastHelper.showMessage(this, getString(R.string.mall_region_loading))
             return
         }
-        if (data.options1.isEmpty() || regionTree.isEmpty()) {
+        // Region data that is not linkage-ready is dropped and loaded again at once, as the first commit's
+        // UiActionDispatcher case 14 does, so a later tap can pick a region.
+        if (!ChinaRegionPickerData.ensureRegionData(applicationContext, regionTree) {
+                cachedPickerData = null
+                regionTree = emptyList()
+                pickerPreparing = false
+                preloadPickerData()
+            } || data.options1.isEmpty()) {
             ToastHelper.showMessage(this, getString(R.string.mall_region_unavailable))
             return
         }

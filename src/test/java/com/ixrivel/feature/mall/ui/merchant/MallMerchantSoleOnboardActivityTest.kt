@@ -8,14 +8,19 @@ import com.ixrivel.feature.mall.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import stubserver.AppBackend
+import stubserver.toastText
 import stubserver.waitFor
+import stubserver.withBareRegionTree
+import stubserver.withText
 
 /** The sole-proprietor form: the categories come from the stand-in into the picker, the hours sheet fills its field, and a registration code is sent to the typed phone. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,5 +65,24 @@ class MallMerchantSoleOnboardActivityTest {
         assertFalse(form.tvSendCode.isEnabled)
         assertEquals(screen.getString(R.string.mall_merchant_sole_form_send_code_wait, screen.codeRemainingSeconds), form.tvSendCode.text.toString())
         assertNotNull(AppBackend.server.lastCode("13700001202"))
+    }
+
+    /** Region data that is not linkage-ready (no provinces under the country) is refused and loaded again at once, so the next tap picks a region. */
+    @Test
+    fun unreadyRegionDataIsLoadedAgain() {
+        AppBackend.loginAs("13700001203")
+        val intent = Intent(RuntimeEnvironment.getApplication(), MallMerchantSoleOnboardActivity::class.java)
+            .putExtra("merchant_entity_type", 1)
+        lateinit var screen: MallMerchantSoleOnboardActivity
+        withBareRegionTree {
+            screen = Robolectric.buildActivity(MallMerchantSoleOnboardActivity::class.java, intent).setup().get()
+            waitFor("the bare region tree") { screen.cachedPickerData != null }
+        }
+        screen.form.tvRegion.performClick()
+        assertEquals(screen.getString(R.string.mall_region_unavailable), toastText())
+        waitFor("the region tree loaded again") { screen.regionTree.size == 2 }
+        screen.form.tvRegion.performClick()
+        ShadowDialog.getLatestDialog().window!!.decorView.withText(screen.getString(R.string.mall_confirm))!!.performClick()
+        assertTrue(screen.form.tvRegion.text.isNotBlank())
     }
 }
