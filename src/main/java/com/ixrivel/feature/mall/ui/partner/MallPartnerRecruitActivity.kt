@@ -108,7 +108,14 @@ class MallPartnerRecruitActivity : MallPartnerRecruitBaseActivity() {
             ToastHelper.showMessage(this, getString(R.string.mall_region_loading))
             return
         }
-        if (!ChinaRegionPickerData.ensureRegionData(applicationContext, regionTree) { cachedPickerData = null } || data.options1.isEmpty()) {
+        // Region data that is not linkage-ready is dropped and loaded again at once, as the first commit's
+        // UiActionDispatcher case 20 does, so a later tap can pick a city.
+        if (!ChinaRegionPickerData.ensureRegionData(applicationContext, regionTree) {
+                cachedPickerData = null
+                regionTree = emptyList()
+                pickerPreparing = false
+                preloadPickerData()
+            } || data.options1.isEmpty()) {
             ToastHelper.showMessage(this, getString(R.string.mall_region_unavailable))
             return
         }

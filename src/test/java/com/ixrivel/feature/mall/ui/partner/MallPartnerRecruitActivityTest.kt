@@ -1,6 +1,7 @@
 package com.ixrivel.feature.mall.ui.partner
 
 import com.ixrivel.feature.mall.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -11,6 +12,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubserver.AppBackend
 import stubserver.toastText
 import stubserver.waitFor
+import stubserver.withBareRegionTree
 import stubserver.withText
 
 /** The partner application form: a missing phone is refused on the spot; a full form reaches the stand-in and comes back in the feed. */
@@ -43,5 +45,22 @@ class MallPartnerRecruitActivityTest {
         screen.binding.btnSubmit.performClick()
         waitFor("the application in the feed") { screen.viewModel.ui.value.feedItems.any { it.phoneMask == "137****0501" } }
         assertTrue(screen.binding.etName.text.isEmpty())
+    }
+
+    /** Region data that is not linkage-ready (no provinces under the country) is refused and loaded again at once, so the next tap picks a city. */
+    @Test
+    fun unreadyRegionDataIsLoadedAgain() {
+        AppBackend.loginAs("13766120502")
+        lateinit var screen: MallPartnerRecruitActivity
+        withBareRegionTree {
+            screen = Robolectric.buildActivity(MallPartnerRecruitActivity::class.java).setup().get()
+            waitFor("the bare region tree") { screen.cachedPickerData != null }
+        }
+        screen.binding.layoutCity.performClick()
+        assertEquals(screen.getString(R.string.mall_region_unavailable), toastText())
+        waitFor("the region tree loaded again") { screen.regionTree.size == 2 }
+        screen.binding.layoutCity.performClick()
+        ShadowDialog.getLatestDialog().window!!.decorView.withText(screen.getString(R.string.mall_confirm))!!.performClick()
+        assertTrue(screen.binding.tvCity.text.isNotBlank())
     }
 }
