@@ -137,6 +137,8 @@ class PrivateSpaceGroupAnnouncementActivity :
                 canEdit = state.canEdit
                 binding.layoutToolbar.durationView.visibility = if (canEdit) View.VISIBLE else View.GONE
                 binding.tvAnnouncement.text = state.announcement.ifBlank { getString(R.string.private_space_group_announcement_empty) }
+                // The placeholder shows in the tertiary color, an announcement in white (the left-out ObserverDispatcher case 13).
+                binding.tvAnnouncement.setTextColor(ContextCompat.getColor(this@PrivateSpaceGroupAnnouncementActivity, if (state.announcement.isNotBlank()) android.R.color.white else R.color.text_tertiary))
                 bindGroupInfo(state.publisherName, state.publisherAvatar, state.updateTime)
             }
         }

@@ -2,6 +2,8 @@ package com.ixrivel.feature.im.privatespace.ui.group
 
 import android.content.Intent
 import android.view.View
+import androidx.core.content.ContextCompat
+import com.ixrivel.feature.im.R
 import app.session.PrivateSpaceSession
 import com.ixrivel.core.network.RetrofitManager
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceApi
@@ -55,5 +57,18 @@ class PrivateSpaceGroupAnnouncementActivityTest {
 
         waitFor("the announcement") { screen.binding.tvAnnouncement.text.toString() == "Bring snacks" }
         assertEquals(View.GONE, screen.binding.layoutToolbar.durationView.visibility)
+    }
+
+    /** With no announcement the placeholder shows, in the tertiary text color rather than an announcement's white. */
+    @Test
+    fun noAnnouncementShowsTheGreyPlaceholder() {
+        val labelId = spaceGroup("13866220090", "13866220091", "13866220092")
+        val intent = Intent(RuntimeEnvironment.getApplication(), PrivateSpaceGroupAnnouncementActivity::class.java)
+            .putExtra("privateSpaceLabelId", labelId)
+        val screen = Robolectric.buildActivity(PrivateSpaceGroupAnnouncementActivity::class.java, intent).setup().get()
+
+        val placeholder = screen.getString(R.string.private_space_group_announcement_empty)
+        waitFor("the placeholder") { screen.binding.tvAnnouncement.text.toString() == placeholder }
+        assertEquals(ContextCompat.getColor(screen, R.color.text_tertiary), screen.binding.tvAnnouncement.currentTextColor)
     }
 }
