@@ -404,7 +404,7 @@ final class SpiritRoutes {
             m.put("avatar", u.get("avatar"));
             m.put("gender", u.get("gender"));
             m.put("signature", u.get("signature"));
-            m.put("hobbyTags", u.getOrDefault("hobbyTags", List.of()));
+            m.put("hobbyTags", u.containsKey("hobbies") ? List.of(u.get("hobbies")) : List.of()); // the hobbies the profile saved (/v1/user/profile/field)
             m.put("distanceDesc", d < 1000 ? Math.round(d) + "m" : String.format("%.1fkm", d / 1000));
             m.put("onlineStatus", online);
             m.put("d", d);

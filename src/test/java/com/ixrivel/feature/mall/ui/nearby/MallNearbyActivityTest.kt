@@ -18,8 +18,13 @@ import org.robolectric.RuntimeEnvironment
 import stubserver.AppBackend
 import stubserver.waitFor
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.ixrivel.core.model.UserProfileFieldUpdateRequest
+import com.ixrivel.core.network.RetrofitManager
+import com.ixrivel.core.network.UserProfileApi
 
-/** The nearby screen opens on the tab its caller asks for, switches tabs, filters the people tab by gender from its inline options and toggles the people list's layout (a list at first); a user who reported a place near the screen's location shows in the people tab. */
+/** The nearby screen opens on the tab its caller asks for, switches tabs, filters the people tab by gender from its inline options and toggles the people list's layout (a list at first); a user who reported a place near the screen's location shows in the people tab, with the hobbies that user's profile saved as tags. */
 @RunWith(RobolectricTestRunner::class)
 class MallNearbyActivityTest {
 
@@ -58,6 +63,7 @@ class MallNearbyActivityTest {
     fun listsAUserNearby() {
         val peer = AppBackend.loginAs("13700001871").userInfo!!.userId
         runBlocking { MallRepository(RuntimeEnvironment.getApplication()).updateUserLocation(87.6168, 43.8256) }
+        runBlocking { RetrofitManager.create(UserProfileApi::class.java).updateProfileField(UserProfileFieldUpdateRequest("hobbies", "徒步,摄影")) }
 
         AppBackend.loginAs("13700001872")
         val screen = Robolectric.buildActivity(MallNearbyActivity::class.java).setup().get()
@@ -67,6 +73,9 @@ class MallNearbyActivityTest {
         val tab = screen.supportFragmentManager.fragments.filterIsInstance<PeopleNearbyFragment>().single()
         waitFor("the user nearby") { tab.peopleListAdapter.data.any { it.userId == peer } }
         assertEquals("80m", tab.peopleListAdapter.data.first { it.userId == peer }.distanceDesc)
+        // The row's hobby tags fill once their flow layout has a width (DispatchRunnable case 14's fillTags).
+        val tags = tab.peopleListAdapter.getViewByPosition(0, R.id.flow_hobby_tags) as ViewGroup
+        waitFor("the hobby tags") { (0 until tags.childCount).map { (tags.getChildAt(it) as TextView).text.toString() } == listOf("徒步", "摄影") }
         // One page holds everyone near: the list's end is marked, so no further page is asked for.
         waitFor("the list's end") { tab.peopleListAdapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.End }
     }
