@@ -1,6 +1,7 @@
 package com.ixrivel.feature.im.privatespace.ui.group
 
 import app.privatespace.group.SelectMuteMembersLifecycleCollector
+import app.privatespace.group.SelectMuteMembersPendingCollector
 import app.privatespace.group.SelectMuteMembersClickListener
 import android.util.TypedValue
 import android.view.View
@@ -180,6 +181,7 @@ class PrivateSpaceSelectMuteMembersActivity : SelectMuteMembersActivityBase() {
     override fun initObserver() {
         registerBaseEvents(viewModel)
         LifecycleScopes.of(this).launch { SelectMuteMembersLifecycleCollector(this@PrivateSpaceSelectMuteMembersActivity).collect() }
+        LifecycleScopes.of(this).launch { SelectMuteMembersPendingCollector(this@PrivateSpaceSelectMuteMembersActivity).collect() }
         LifecycleScopes.of(this).launch {
             // Both the generic success event and the invite event return RESULT_OK and close the
             // screen.

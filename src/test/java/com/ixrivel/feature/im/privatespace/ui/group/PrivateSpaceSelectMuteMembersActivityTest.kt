@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import app.session.PrivateSpaceSession
 import app.util3.AuthSession
+import com.ixrivel.R
 import com.ixrivel.core.network.RetrofitManager
 import com.ixrivel.feature.im.network.ImSocialApi
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceApi
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.AppBackend
+import stubserver.toastText
 import stubserver.waitFor
 
 /**
@@ -102,6 +104,8 @@ class PrivateSpaceSelectMuteMembersActivityTest {
         waitFor("the picker to close") { screen.isFinishing }
 
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        // The removal says so (SelectMembersCallback's removal case, through SelectMuteMembersPendingCollector).
+        waitFor("the removal toast") { toastText() == screen.getString(R.string.group_select_remove_success) }
         val members = runBlocking { api.getGroupMembers(groupId).data!! }
         assertEquals(null, members.firstOrNull { it.resolvedUserIdLong() == picked })
     }
