@@ -3018,6 +3018,9 @@ class ChatFragment(
         }
         val vm = viewModel
         vm.markForeground()
+        // The first commit's vm.markRead(): the open chat is read up to its last message.
+        vm.flushPendingReadOnOpen = true
+        vm.flushPendingRead()
         vm.refreshGroupInfo()
         vm.refreshPeerTitle()
         vm.observeNonFriendLimit()

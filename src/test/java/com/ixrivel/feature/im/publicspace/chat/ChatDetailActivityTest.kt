@@ -6,6 +6,7 @@ import app.privatespace.chat.ChatInputAccessor
 import com.ixrivel.feature.im.publicspace.chat.forward.ChatForwardPickActivity
 import com.ixrivel.service.im.protocol.ImConversationIds
 import com.ixrivel.service.im.protocol.ImMessageExtraCodec
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -48,7 +49,7 @@ import stubserver.ImChatFixtures
 import stubserver.waitFor
 import com.ixrivel.feature.im.shared.model.ChatMessage
 
-/** A chat with a friend opened from the screen's intent: a typed text reaches the friend, a picture is listed; a quoted reply reaches the friend with its quote, and a quote shown in the quote bar and cleared there sends a plain reply; a selected message's footer forward opens the picker, and a forward that fails with no pre-check refusal says so, and one the pre-check refuses (the friend blocked the user) tells the refusal; an own message is recalled through the menu's confirm sheet, and its notice's 重新编辑 puts the text back in the input, and a recalled reply's quote back in the quote bar; a sticker is sent; a picked video is listed; a picked file, a recorded voice and a picked location reach the friend and open (the file's text, the voice plays, the place by its name); a captured video goes through its confirm screen and the editor to the friend, and so does an album video edited from the album's preview; a group chat opened from the group list reaches a member and its '@' picks a member. */
+/** A chat with a friend opened from the screen's intent: a typed text reaches the friend, a picture is listed; the friend's unread messages are read once the chat opens; a quoted reply reaches the friend with its quote, and a quote shown in the quote bar and cleared there sends a plain reply; a selected message's footer forward opens the picker, and a forward that fails with no pre-check refusal says so, and one the pre-check refuses (the friend blocked the user) tells the refusal; an own message is recalled through the menu's confirm sheet, and its notice's 重新编辑 puts the text back in the input, and a recalled reply's quote back in the quote bar; a sticker is sent; a picked video is listed; a picked file, a recorded voice and a picked location reach the friend and open (the file's text, the voice plays, the place by its name); a captured video goes through its confirm screen and the editor to the friend, and so does an album video edited from the album's preview; a group chat opened from the group list reaches a member and its '@' picks a member. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowNumericAddress::class])
 class ChatDetailActivityTest {
@@ -72,6 +73,19 @@ class ChatDetailActivityTest {
         waitFor("the message at the friend's chat") { text in ImChatFixtures.contents(friends.a, friends.b) }
         runBlocking { friends.im.sendImage(ImConversationIds.buildP2p(friends.a, friends.b), "file:///sdcard/photo.jpg", 10, 10, null) }
         waitFor("the picture in the list") { activity.screenHost.chatAdapter.data.size == 2 }
+    }
+
+    @Test
+    fun aFriendsUnreadMessagesAreReadWhenTheChatOpens() {
+        val friends = OnlineFriends("13960440021", "13960440022")
+        ImChatFixtures.pushed(friends.b, friends.a, "are you there")
+        ImChatFixtures.pushed(friends.b, friends.a, "call me")
+        val id = ImConversationIds.buildP2p(friends.a, friends.b)
+        fun unread() = runBlocking { friends.im.observeConversations(0).first().firstOrNull { it.conversationId == id }?.unreadCount }
+        waitFor("the two unread") { unread() == 2 }
+        val activity = friends.openChat()
+        waitFor("the two messages in the list") { activity.screenHost.chatAdapter.data.size == 2 }
+        waitFor("the chat read") { unread() == 0 }
     }
 
     @Test
