@@ -5,7 +5,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.location2.ToastHelper
+import app.mall.favorite2.MallStateHandler
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.feature.mall.adapter.wallet.MallWalletDetailMonthAdapter
 import com.ixrivel.feature.mall.data.WalletDetailTab
@@ -53,19 +53,7 @@ class MallWalletDetailActivity : MallWalletDetailComponentActivity() {
             }
     }
 
-    fun renderUi(ui: MallWalletDetailUiState) {
-        renderTabs(ui.tab)
-        adapter.setList(ui.groups)
-        binding.swipeRefresh.isRefreshing = ui.isPullRefreshing
-        val empty = ui.firstScreenSettled && ui.groups.isEmpty()
-        binding.emptyState.root.visibility = if (empty) View.VISIBLE else View.GONE
-        val loadMore = adapter.loadMoreModule
-        if (ui.hasMore) loadMore.loadMoreComplete() else loadMore.loadMoreEnd(true)
-        ui.errorMessage?.let {
-            ToastHelper.show(this, it)
-            viewModel.consumeError()
-        }
-    }
+    suspend fun renderUi(ui: MallWalletDetailUiState) = MallStateHandler(27, this).emit(ui)
 
     companion object {
         @JvmStatic

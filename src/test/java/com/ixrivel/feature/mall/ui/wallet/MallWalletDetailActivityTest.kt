@@ -8,7 +8,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stubserver.AppBackend
+import stubserver.openRoute
 import stubserver.waitFor
 
 /**
@@ -45,5 +47,16 @@ class MallWalletDetailActivityTest {
         screen.binding.tabIncome.performClick()
         waitFor("the income only") { screen.adapter.data.size == 1 && screen.viewModel.ui.value.firstScreenSettled }
         assertEquals(88.5, screen.adapter.data.single().records.single().amount, 0.001)
+    }
+
+    /** A screen tall enough for the first page's 20 rows, so they fit the list: the next page loads with no scroll. */
+    @Test
+    @Config(qualifiers = "h4000dp")
+    fun aFirstPageThatFitsTheScreenLoadsTheNext() {
+        val me = AppBackend.loginAs("13800000785").userInfo!!.userId.toString()
+        repeat(21) { day -> book(JSONObject().put("userId", me).put("direction", 1).put("amount", 10.0).put("bizTypeText", "订单收入").put("createTime", "2026-10-%02d 10:00:00".format(day + 1))) }
+
+        val screen = Robolectric.buildActivity(MallWalletDetailActivity::class.java, openRoute("/mall/wallet/detail")).setup().get()
+        waitFor("both pages") { screen.adapter.data.sumOf { it.records.size } == 21 }
     }
 }
