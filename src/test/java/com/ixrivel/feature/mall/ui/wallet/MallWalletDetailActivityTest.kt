@@ -3,6 +3,7 @@ package com.ixrivel.feature.mall.ui.wallet
 import com.ixrivel.feature.mall.data.WalletRecordType
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -10,6 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubserver.AppBackend
+import stubserver.layOut
 import stubserver.openRoute
 import stubserver.waitFor
 
@@ -43,6 +45,9 @@ class MallWalletDetailActivityTest {
         waitFor("the booked entries") { screen.adapter.data.size == 2 }
         assertEquals(listOf(listOf(WalletRecordType.WITHDRAW), listOf(WalletRecordType.ORDER_INCOME)),
             screen.adapter.data.map { g -> g.records.map { it.type } })
+        // The list below the title bar has room for its rows (a bar as tall as the screen left it 0 high).
+        screen.window.decorView.layOut()
+        assertTrue(screen.binding.rvWalletDetail.childCount > 0)
 
         screen.binding.tabIncome.performClick()
         waitFor("the income only") { screen.adapter.data.size == 1 && screen.viewModel.ui.value.firstScreenSettled }
