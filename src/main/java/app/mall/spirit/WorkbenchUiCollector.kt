@@ -1,20 +1,13 @@
 package app.mall.spirit
 
+import app.mall.favorite2.MallStateHandler
 import com.ixrivel.feature.mall.ui.spirit.MallSpiritWorkbenchActivity
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.collectLatest
 import kotlin.coroutines.Continuation
 
-/** Renders each workbench state: refresh spinner (not while locating), stats, period, accept switch and location. */
+/** Hands each workbench state to MallStateHandler kind 22, which renders the screen. */
 class WorkbenchUiCollector(private val activity: MallSpiritWorkbenchActivity, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = with(activity) {
-        viewModel.ui.collectLatest { state ->
-            binding.h.isRefreshing = state.isPullRefreshing && !locating
-            renderStats(state.stats, state.orderStatusCount, state.walletBalance)
-            renderOverviewPeriod(state.overviewPeriod)
-            renderAcceptOrdersSwitch(state.acceptOrders)
-            updateAcceptOrdersLabel(state.acceptOrders)
-            renderLocation(state.locationLine, state.homeInfo)
-        }
+    override suspend fun invoke(scope: CoroutineScope) {
+        activity.viewModel.ui.collect(MallStateHandler(22, activity))
     }
 }

@@ -2,6 +2,7 @@ package com.ixrivel.feature.mall.ui.spirit
 
 import com.ixrivel.feature.mall.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -10,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import stubserver.AppBackend
 import stubserver.waitFor
 
-/** The spirit workbench of a spirit the operators approved: its work status (shown and toggled), order counts and figures. */
+/** The spirit workbench of a spirit the operators approved: its work status (shown and toggled, the switch disabled while a toggle is in flight), order counts and figures. */
 @RunWith(RobolectricTestRunner::class)
 class MallSpiritWorkbenchActivityTest {
 
@@ -31,8 +32,9 @@ class MallSpiritWorkbenchActivityTest {
         val resting = screen.getString(R.string.mall_spirit_orders_off)
         waitFor("the work status") { screen.binding.u.text.toString() == resting }
         screen.binding.c.performClick()
+        assertFalse("the switch is disabled while the toggle is in flight", screen.binding.c.isEnabled)
         val accepting = screen.getString(R.string.mall_spirit_orders_on)
-        waitFor("the toggled work status") { screen.binding.u.text.toString() == accepting }
+        waitFor("the toggled work status, the switch enabled again") { screen.binding.u.text.toString() == accepting && screen.binding.c.isEnabled }
     }
 
     /** A dispatched order shows in the to-accept count and today's sales; income the ledger booked in income and balance. */
