@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import app.chat2.EditTextRunnable;
 import app.format2.NumberFormatter;
 import app.location2.ToastHelper;
 import app.mall.ui.MallCallbacks;
@@ -87,7 +88,9 @@ public abstract class CartQuantityBinder {
             return true;
         });
         etQty.setOnFocusChangeListener((v, hasFocus) -> {
-            if (!hasFocus) {
+            if (hasFocus) {
+                etQty.post(new EditTextRunnable(etQty, 3));
+            } else {
                 commitQuantityEdit(etQty);
             }
         });

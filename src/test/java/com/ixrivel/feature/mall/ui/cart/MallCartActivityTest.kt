@@ -1,6 +1,8 @@
 package com.ixrivel.feature.mall.ui.cart
 
+import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.cart.CartShopAdapter
@@ -68,6 +70,23 @@ class MallCartActivityTest {
         row.findViewById<View>(R.id.btn_delete)!!.performClick()
         waitFor("the line deleted") { serverCart(me).shopGroups.single().items.size == 1 && (adapter.shops.single() as app.cart.CartShopUi).products.size == 1 }
         assertEquals(false, serverCart(me).shopGroups.single().items.any { it.productName == title })
+    }
+
+    /** A line's quantity is selected when its field takes focus, so a typed number replaces it. */
+    @Test
+    fun aTypedQuantityReplacesTheLinesOwn() {
+        val me = AppBackend.loginAs("13800077012").userInfo!!.userId
+        runBlocking { repo.addToCart(me, 9001, 9101, 9111, 2, 1) }
+        val screen = Robolectric.buildActivity(MallCartActivity::class.java).setup().get()
+        val adapter = screen.binding.rvCart.adapter as CartShopAdapter
+        waitFor("the cart line") { adapter.shops.isNotEmpty() }
+        screen.binding.rvCart.layOut()
+        val products = screen.binding.rvCart.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.rvProducts)!!
+        val qty = products.layOut().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<EditText>(R.id.et_qty)!!
+        qty.requestFocus()
+        shadowOf(Looper.getMainLooper()).idle()
+        qty.text.replace(qty.selectionStart, qty.selectionEnd, "3")
+        assertEquals("3", qty.text.toString())
     }
 
     /** Settling hands the checked line to the confirm screen; once its order is placed, the cart back from checkout no longer lists it. */
