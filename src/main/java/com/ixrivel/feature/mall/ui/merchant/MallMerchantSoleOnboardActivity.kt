@@ -8,6 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.lifecycleScope
 import app.binding2.ActivityMallMerchantSoleOnboardBinding
+import app.chat2.EditTextRunnable
 import app.location2.JsonHelper
 import app.location2.ToastHelper
 import app.mall.address2.ChinaRegionPickerData
@@ -240,9 +241,10 @@ class MallMerchantSoleOnboardActivity : BaseMerchantSoleOnboardActivity() {
         @JvmField
         val KEYBOARD_SCROLL_DELAYS_MS: LongArray = longArrayOf(0L, 120L, 280L)
 
-        /** A tap on a focused input scrolls it into view again, as focusing does. */
+        /** A tap on an input puts its cursor at the end; on a focused one it scrolls it into view again, as focusing does. */
         @JvmStatic
         fun onFormInputClick(activity: MallMerchantSoleOnboardActivity, input: EditText, view: View) {
+            input.post(EditTextRunnable(input, 4))
             if (input.hasFocus()) activity.lifecycleScope.launch { KeyboardScrollTask(activity, input).execute() }
         }
 

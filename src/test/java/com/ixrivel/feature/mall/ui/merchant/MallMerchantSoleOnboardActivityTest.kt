@@ -1,6 +1,7 @@
 package com.ixrivel.feature.mall.ui.merchant
 
 import android.content.Intent
+import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import app.mall.merchant.BizCategoryPickerDialog
 import app.mall.merchant.BusinessHoursSheet
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.AppBackend
 import stubserver.toastText
@@ -65,6 +67,21 @@ class MallMerchantSoleOnboardActivityTest {
         assertFalse(form.tvSendCode.isEnabled)
         assertEquals(screen.getString(R.string.mall_merchant_sole_form_send_code_wait, screen.codeRemainingSeconds), form.tvSendCode.text.toString())
         assertNotNull(AppBackend.server.lastCode("13700001202"))
+    }
+
+    /** A tap on a filled input puts the cursor after its last character. */
+    @Test
+    fun tappingAFilledInputPutsTheCursorAtItsEnd() {
+        AppBackend.loginAs("13700001204")
+        val intent = Intent(RuntimeEnvironment.getApplication(), MallMerchantSoleOnboardActivity::class.java)
+            .putExtra("merchant_entity_type", 1)
+        val screen = Robolectric.buildActivity(MallMerchantSoleOnboardActivity::class.java, intent).setup().get()
+        val shopName = screen.form.etShopName
+        shopName.setText("小林杂货铺")
+        shopName.setSelection(0)
+        shopName.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(5, shopName.selectionStart)
     }
 
     /** Region data that is not linkage-ready (no provinces under the country) is refused and loaded again at once, so the next tap picks a region. */
