@@ -55,7 +55,8 @@ import app.list.MineMomentFragment
 import app.list.MineShowcaseFragment
 import app.list.MineSpiritFragment
 import app.oss.SignedUrlResolver
-import privatespace.HiddenEntranceHelper
+import app.mine.MineActionLambda
+import app.ui.doubletap.DoubleTapUtils
 import com.flyco.tablayout.listener.OnTabSelectListener
 import app.format.TeenModeUtils
 import media.thumb.ThumbnailLoader
@@ -328,21 +329,19 @@ class MineFragment : HiltMineFragmentBase(), MineRefreshListener {
         applyPrivateSpaceEntranceUi(header)
     }
 
-    /** 私密空间入口：开关关闭时交给 HiddenEntranceHelper 收起，开启时恢复可见可点。 */
+    /** 私密空间入口：开关关闭时交给 DoubleTapUtils 设为双击透明热区，开启时恢复可见可点。 */
     fun applyPrivateSpaceEntranceUi(header: LayoutMineHeaderBinding) {
-        val openPrivateSpace: () -> Unit = {
-            privateSpaceEntryCoordinator.openPrivateSpace(requireActivity(), privateSpaceForgotLocationLauncher)
-        }
+        val openPrivateSpace = MineActionLambda(this, 0)
         val badge = header.ivMineSpiritBadge
         val stickySpirit = binding.layoutMineStickyBar.ivMineStickySpirit
         val hide = hidePrivateSpaceEntrance
         // Both entrances are tagged before the hide or show branch runs. The visible branch resets
         // every property one by one, so an entrance hidden earlier in the same view comes back
         // fully usable.
-        listOf(badge, stickySpirit).forEach { it.tag = if (hide) HiddenEntranceHelper.HIDDEN_TAG else null }
+        listOf(badge, stickySpirit).forEach { it.tag = if (hide) DoubleTapUtils.lock else null }
         if (hide) {
-            HiddenEntranceHelper.hide(badge, openPrivateSpace)
-            HiddenEntranceHelper.hide(stickySpirit, openPrivateSpace)
+            DoubleTapUtils.setupDoubleTap(badge, openPrivateSpace)
+            DoubleTapUtils.setupDoubleTap(stickySpirit, openPrivateSpace)
         } else {
             badge.tag = null
             badge.setOnTouchListener(null)

@@ -2,11 +2,15 @@ package com.ixrivel.feature.user.ui.mine
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import app.mall.repository.MallRepository
 import app.util3.AuthSession
 import app.util3.PrivacyConsentUtil
 import com.ixrivel.app.MainActivity
 import com.ixrivel.core.model.Resource
+import com.ixrivel.feature.im.privatespace.ui.settings.openSpace
 import com.ixrivel.feature.mall.data.MallMerchantSoleBasicInfo
 import com.ixrivel.feature.mall.data.MerchantSoleRegisterFileUrls
 import kotlinx.coroutines.runBlocking
@@ -20,8 +24,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.AppBackend
 import stubserver.nextStarted
+import stubserver.pointRouterAt
 import stubserver.waitFor
 import java.io.File
+import java.time.Duration
 
 /** Signs in as [phone], applies for a shop named [shopName] through the app's repository and has the stand-in approve it. */
 internal fun openApprovedShop(phone: String, shopName: String) = runBlocking {
@@ -43,7 +49,7 @@ internal fun openApprovedShop(phone: String, shopName: String) = runBlocking {
     AppBackend.post("/stub/register/shop-apply/approve", "{\"userId\":\"$me\"}")
 }
 
-/** The mine tab's store card shows the shop the user owns once the operators approved the application; its quick entries and avatar open their screens. */
+/** The mine tab's store card shows the shop the user owns once the operators approved the application; its quick entries and avatar open their screens, and a double tap on the hidden private-space entrance opens the space. */
 @RunWith(RobolectricTestRunner::class)
 class MineFragmentShopTest {
 
@@ -77,6 +83,28 @@ class MineFragmentShopTest {
         mine.applyUserProfile(AuthSession.getUserInfo()!!.copy(avatar = "https://cdn.example/avatar/a.png"))
         header.avatarCard.performClick()
         assertEquals(listOf("https://cdn.example/avatar/a.png"), nextStarted().getStringArrayListExtra("image_urls"))
+    }
+
+    /** With the private space's entrance hidden, the header's spirit badge is a clear spot that a double tap opens the space through. */
+    @Test
+    fun aDoubleTapOnTheHiddenEntranceOpensThePrivateSpace() {
+        PrivacyConsentUtil.acceptPolicy()
+        runBlocking { openSpace("13900002013", "135790").updateSettings(mapOf("hideEntry" to 1)) }
+        pointRouterAt(RuntimeEnvironment.getApplication())
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("select_tab_path", "/user/mine")
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val mine = main.supportFragmentManager.findFragmentByTag("/user/mine") as MineFragment
+        val badge = mine.binding.layoutMineHeader.ivMineSpiritBadge
+        waitFor("the entrance hidden") { mine.hidePrivateSpaceEntrance && badge.alpha == 0f }
+        val app = RuntimeEnvironment.getApplication()
+        while (shadowOf(app).nextStartedActivity != null) Unit // the startup splash
+        repeat(2) {
+            val now = SystemClock.uptimeMillis()
+            badge.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+            badge.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1f, 1f, 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        assertEquals(true, nextStarted().component!!.className.startsWith("com.ixrivel.feature.im.privatespace.ui."))
     }
 
     /** The header's cover preview, opened on the profile video, holds pull-to-refresh until Back closes it. */
