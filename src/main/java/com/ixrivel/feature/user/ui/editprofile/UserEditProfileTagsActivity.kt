@@ -23,7 +23,8 @@ import flowlayout.configureFoldableFlowLayout
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.user.tags.TagCategory
-import widget.bindDrinkingCapacityButtons
+import app.util3.InterestTagBinder
+import app.user.editprofile.EditProfileActivityCallback
 import app.user.editprofile.TagsClickListener
 import app.user.editprofile.TagsEventsCollectionLauncher
 
@@ -276,13 +277,13 @@ class UserEditProfileTagsActivity :
         if (dcOptionIds != lastDrinkingCapacityOptionIds ||
             state.selectedDrinkingCapacity != lastSelectedDrinkingCapacity
         ) {
-            bindDrinkingCapacityButtons(
+            InterestTagBinder.bindTags(
                 context = this,
-                flowLayout = binding.flowDrinkingCapacityTags,
+                flow = binding.flowDrinkingCapacityTags,
                 options = state.drinkingCapacityOptions.map { it.tagName },
                 selected = state.selectedDrinkingCapacity,
-                onClick = viewModel::selectDrinkingCapacity,
-                useVisibleSelection = true,
+                editCallback = EditProfileActivityCallback(5, viewModel),
+                isMy = true,
             )
             lastDrinkingCapacityOptionIds = dcOptionIds
             lastSelectedDrinkingCapacity = state.selectedDrinkingCapacity

@@ -15,6 +15,7 @@ import android.app.Activity
 import stubserver.AppBackend
 import stubserver.waitFor
 import stubserver.clickRow
+import stubserver.layOut
 import stubserver.texts
 import org.junit.Assert.assertTrue
 
@@ -50,6 +51,19 @@ class UserEditProfileTagsActivityTest {
         screen.binding.tvSave.performClick()
         waitFor("the screen to close") { screen.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+    }
+
+    /** The drinking-capacity chips stand 8dp apart, as the other chip rows do. */
+    @Test
+    fun drinkingCapacityChipsStandApart() {
+        AppBackend.loginAs("13900045105")
+        val intent = Intent(RuntimeEnvironment.getApplication(), UserEditProfileTagsActivity::class.java).putExtra("edit_tag_category", "WINE")
+        val screen = Robolectric.buildActivity(UserEditProfileTagsActivity::class.java, intent).setup().get()
+        val chips = screen.binding.flowDrinkingCapacityTags
+        waitFor("the drinking-capacity chips") { chips.childCount > 1 }
+        chips.layOut()
+        val gap = screen.resources.getDimensionPixelSize(com.ixrivel.feature.user.R.dimen.common_dp_8)
+        assertEquals(chips.getChildAt(0).right + gap, chips.getChildAt(1).left)
     }
 
     /** From the editor's tea row: a picked tea tag is saved and shows on that row. */
