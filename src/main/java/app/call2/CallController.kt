@@ -46,6 +46,7 @@ import im.content.ImWsSessionGate
 import signaling.CallInviteMessages
 import app.util3.CurrentUserHolder
 import app.util3.NetworkInfoCollector
+import app.user.editprofile.ViewStateObserver
 import java.util.Locale
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -166,13 +167,16 @@ class CallController(
     var lastBusyRetrySession = 0L
 
     /**
-     * Any socket state other than Connected starts the signaling-loss handling for an active call.
+     * Any socket state other than Connected starts the signaling-loss handling for an active call; Connected goes to
+     * ViewStateObserver kind 11, which drops the grace timer and moves RECONNECTING_SIGNAL back to GOOD or
+     * RECONNECTING_MEDIA.
      */
     init {
         webRtcEngine.observer = this
         scope.launch {
+            val reconnected = ViewStateObserver(11, this@CallController)
             socket.connectionState.collect { state ->
-                if (state !is SocketState.Connected) onSignalingDisconnected()
+                if (state !is SocketState.Connected) onSignalingDisconnected() else reconnected.emit(state)
             }
         }
     }

@@ -12,7 +12,9 @@ import dagger.hilt.internal.GeneratedComponentManager
 import org.robolectric.Shadows.shadowOf
 import stubserver.ImChatFixtures
 import stubserver.OnlineFriends
+import stubserver.dropSockets
 import stubserver.nextStarted
+import app.call2.CallMediaState
 import app.call2.CallPhase
 import app.call2.ImCallUiState
 import org.junit.Assert.assertEquals
@@ -28,8 +30,9 @@ import stubserver.waitFor
 /**
  * The incoming-call screen opens with the extras the call service gives (its activity component injects) and, with
  * nothing ringing, closes itself. A friend's invite through the stand-in rings here; the answer reaches him (WebRTC on
- * its device stand-in, stubs/webrtc), the call screen takes over, and his hang-up files the call's record. An invite
- * made while this user was offline rings once his IM socket connects.
+ * its device stand-in, stubs/webrtc), the call screen takes over, a dropped IM socket marks the link only until it is
+ * back, and his hang-up files the call's record. An invite made while this user was offline rings once his IM socket
+ * connects.
  */
 @RunWith(RobolectricTestRunner::class)
 class ImIncomingCallActivityTest {
@@ -75,6 +78,10 @@ class ImIncomingCallActivityTest {
         waitFor("the answer sent") { (calls.callState.value as ImCallUiState).phase == CallPhase.CONNECTING }
         ImChatFixtures.callSignal(friends.b, 18, "roomId" to room, "candidate" to "candidate:1 1 udp 2122260223 127.0.0.1 50000 typ host", "sdpMid" to "0", "sdpMLineIndex" to 0)
         waitFor("the call connected") { (calls.callState.value as ImCallUiState).phase == CallPhase.IN_CALL }
+        // The IM socket drops mid-call: the link is marked as reconnecting its signalling until the socket is back.
+        dropSockets(friends.a)
+        waitFor("the signalling loss") { (calls.callState.value as ImCallUiState).networkQuality == CallMediaState.RECONNECTING_SIGNAL }
+        waitFor("the signalling back") { (calls.callState.value as ImCallUiState).networkQuality == CallMediaState.GOOD }
         ImChatFixtures.callSignal(friends.b, 19, "roomId" to room, "endReason" to "normal")
         waitFor("the answered call's record") { ImChatFixtures.contents(friends.a, friends.b).any { "\"status\":\"normal\"" in it } }
     }
