@@ -147,15 +147,16 @@ final class ImRoutes {
         if (path.equals(PrivateSpaceRoutes.BASE + "conversation/recent")) {
             long me = s.authenticate(headers);
             Map<String, Object> space = s.privateSpace.spaces.get(me);
-            java.util.Collection<Long> groupIds = PrivateSpaceRoutes.groupLabels(space).values();
-            return BackendServer.ok(recent(me).stream().filter(c -> ((Integer) c.get("conversationType") == 1 ? groupIds : (Set<?>) space.get("members"))
-                    .contains(Long.parseLong((String) c.get("targetId")))).collect(Collectors.toList()));
+            return BackendServer.ok(recent(me).stream().filter(c -> inSpace(space, c)).collect(Collectors.toList()));
         }
         if (!path.startsWith("/v1/im/")) return null;
         long me = s.authenticate(headers);
         switch (path) {
-            case "/v1/im/conversation/recent":
-                return BackendServer.ok(recent(me));
+            case "/v1/im/conversation/recent": {
+                // The public list leaves out the chats of the user's private space (its friends and groups).
+                Map<String, Object> space = s.privateSpace.spaces.get(me);
+                return BackendServer.ok(recent(me).stream().filter(c -> space == null || !inSpace(space, c)).collect(Collectors.toList()));
+            }
             case "/v1/im/report/user":
             case "/v1/im/report/message":
                 return BackendServer.ok(report(me, path.endsWith("/user"), q));
@@ -349,6 +350,12 @@ final class ImRoutes {
             recents.add(r);
         }
         return Map.of("recentChats", recents, "contacts", contacts, "groups", groups);
+    }
+
+    /** Whether a recent-list row is the chat of one of the space's friends or groups. */
+    static boolean inSpace(Map<String, Object> space, Map<String, Object> c) {
+        java.util.Collection<?> ids = (Integer) c.get("conversationType") == 1 ? PrivateSpaceRoutes.groupLabels(space).values() : (Set<?>) space.get("members");
+        return ids.contains(Long.parseLong((String) c.get("targetId")));
     }
 
     /** The user's conversations with messages not deleted, pinned first, then newest first (ImConversationApi's recent list). */

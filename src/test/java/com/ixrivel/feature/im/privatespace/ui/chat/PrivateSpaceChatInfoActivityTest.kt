@@ -67,7 +67,7 @@ class PrivateSpaceChatInfoActivityTest {
         screen.binding.muteSwitch.performClick()
         val api = RetrofitManager.create(ImConversationApi::class.java)
         waitFor("the chat muted at the stand-in") {
-            runBlocking { api.fetchConversations(me.toString()) }.data.orEmpty()
+            runBlocking { api.fetchPrivateConversations() }.data.orEmpty()
                 .any { it.conversationId == conversationId && it.isMuted == 1 }
         }
         waitFor("the switch state kept") { screen.muteChecked }

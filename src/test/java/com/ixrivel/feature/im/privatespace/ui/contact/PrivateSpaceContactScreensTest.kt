@@ -3,23 +3,31 @@ package com.ixrivel.feature.im.privatespace.ui.contact
 import android.app.Activity
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.main.ApplicationComponent
 import app.session.PrivateSpaceSession
 import app.util3.AuthSession
 import com.ixrivel.core.model.AuthResult
 import com.ixrivel.core.network.RetrofitManager
 import com.ixrivel.feature.im.network.ImSocialApi
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceApi
+import com.ixrivel.service.im.api.IImRealtimeService
+import com.ixrivel.service.im.protocol.ImConversationIds
+import dagger.hilt.internal.GeneratedComponentManager
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.AppBackend
+import stubserver.ImChatFixtures
 import stubserver.texts
 import stubserver.waitFor
 
@@ -79,6 +87,27 @@ class PrivateSpaceContactScreensTest {
         waitFor("the screen to close") { screen.isFinishing }
         assertClosedWithToast(screen, R.string.private_space_add_friend_success)
         assertEquals(listOf(bob), runBlocking { space.fetchMembers().data!!.filter { it.isFriend }.map { it.targetId } })
+    }
+
+    /** The added friend's chat leaves the public chat list (the add's sync drops it and fetches the public list again). */
+    @Test
+    fun anAddedFriendsChatLeavesThePublicChatList() {
+        val (bob) = ownerWithFriends("13800007121", "13800007122")
+        val me = AuthSession.getUserId()
+        ImChatFixtures.text(bob, me, "hi")
+        val app = RuntimeEnvironment.getApplication()
+        val im = ((app as GeneratedComponentManager<*>).generatedComponent() as ApplicationComponent).imRealtimeServiceProvider.get() as IImRealtimeService
+        val chat = ImConversationIds.buildP2p(me, bob)
+        fun publicChats() = runBlocking { im.observeConversations(0).first() }.map { it.conversationId }
+        runBlocking { im.activateLoggedInUser(me); im.fetchConversations(me.toString()) }
+        waitFor("the chat in the public list") { chat in publicChats() }
+
+        val screen = Robolectric.buildActivity(PrivateSpaceAddFriendActivity::class.java).setup().get()
+        waitFor("the friend candidates") { screen.adapter.data.size == 1 }
+        clickRow(screen.binding.rvCandidates, 0)
+        screen.binding.btnConfirm.performClick()
+        waitFor("the screen to close") { screen.isFinishing }
+        assertFalse(chat in publicChats())
     }
 
     @Test
