@@ -9,7 +9,9 @@ import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceApi
 import com.ixrivel.service.im.protocol.ImConversationIds
 import com.ixrivel.service.im.remote.api.ImConversationApi
 import kotlinx.coroutines.runBlocking
+import app.privatespace.chat.ClearChatHistorySheet
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +20,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.AppBackend
 import stubserver.ImChatFixtures
+import stubserver.OnlineFriends
+import stubserver.texts
 import stubserver.toastText
 import stubserver.waitFor
 
@@ -76,5 +80,23 @@ class PrivateSpaceChatInfoActivityTest {
         screen.viewModel.removePrivateFriend()
         waitFor("the screen to close") { screen.isFinishing }
         assertEquals("已移出私密空间", toastText())
+    }
+
+    /** Clearing the history asks on a sheet whose buttons read 取消 and 确定; confirming clears the chat. */
+    @Test
+    fun clearingTheHistoryAsksFirst() {
+        val online = OnlineFriends("13888110041", "13888110042")
+        ImChatFixtures.text(online.b, online.a, "hello")
+        val intent = Intent(online.app, PrivateSpaceChatInfoActivity::class.java)
+            .putExtra("conversationId", ImConversationIds.buildP2p(online.a, online.b))
+            .putExtra("userName", "Bob")
+            .putExtra("target_user_id", online.b)
+        val screen = Robolectric.buildActivity(PrivateSpaceChatInfoActivity::class.java, intent).setup().get()
+        screen.binding.clearHistoryItem.performClick()
+        screen.supportFragmentManager.executePendingTransactions()
+        val sheet = screen.supportFragmentManager.findFragmentByTag("ClearChatHistorySheet") as ClearChatHistorySheet
+        assertTrue(sheet.binding.root.texts().containsAll(listOf("取消", "确定")))
+        sheet.binding.confirmView.performClick()
+        waitFor("the cleared chat's toast") { toastText() == screen.getString(com.ixrivel.feature_im.R.string.chat_info_action_success) }
     }
 }
