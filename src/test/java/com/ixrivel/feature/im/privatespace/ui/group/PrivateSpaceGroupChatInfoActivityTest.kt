@@ -23,6 +23,7 @@ import privatespace.PrivateSpaceRemovePrivateGroupBottomSheetDialog
 import com.ixrivel.feature.im.publicspace.group.GroupChatInfoActivity
 import stubserver.AppBackend
 import stubserver.ImChatFixtures
+import stubserver.texts
 import stubserver.toastText
 import stubserver.waitFor
 
@@ -94,6 +95,7 @@ class PrivateSpaceGroupChatInfoActivityTest {
                 as PrivateSpaceRemovePrivateGroupBottomSheetDialog?
             sheet?.bindingOrNull != null
         }
+        assertTrue(sheet!!.binding.root.texts().containsAll(listOf("取消", "确定")))
         sheet!!.binding.btnConfirm.performClick()
         waitFor("the screen to close with OK") { screen.isFinishing && shadowOf(screen).resultCode == android.app.Activity.RESULT_OK }
         assertTrue(runBlocking { space.fetchMembers().data!!.none { it.isGroup } })
