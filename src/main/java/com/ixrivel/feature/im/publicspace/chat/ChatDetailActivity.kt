@@ -68,7 +68,7 @@ class ChatDetailActivity : BaseChatDetailActivity<ActivityChatDetailBinding>(Act
         ) == true
         if (friendDeleted) {
             // Only positive ids are reported as deleted.
-            val deletedId = viewModel.groupId
+            val deletedId = viewModel.peerUserId
             if (deletedId > 0L) {
                 friendDeletedNotifier.store.markDeleted(deletedId)
             }

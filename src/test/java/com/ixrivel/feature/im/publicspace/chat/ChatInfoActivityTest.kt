@@ -16,13 +16,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import android.view.View
+import android.content.DialogInterface
+import com.ixrivel.feature.user.ui.friend.FriendUserProfileActivity
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.Shadows.shadowOf
 import stubserver.AppBackend
 import stubserver.ImChatFixtures
 import stubserver.OnlineFriends
 import stubserver.waitFor
 
-/** The one-to-one chat settings load the chat's state, and turning on mute mutes the chat on the stand-in; on a chat just started by a sent message, the mute reads back and mutes its row; a friend remark saved from it titles the open chat. */
+/** The one-to-one chat settings load the chat's state, and turning on mute mutes the chat on the stand-in; on a chat just started by a sent message, the mute reads back and mutes its row; a friend remark saved from it titles the open chat, and a friend deleted from it closes that friend's open profile. */
 @RunWith(RobolectricTestRunner::class)
 class ChatInfoActivityTest {
 
@@ -91,5 +94,23 @@ class ChatInfoActivityTest {
         remark.binding.etRemark.setText("老同学")
         remark.binding.tvSave.performClick()
         waitFor("the remark as the open chat's title") { chat.binding.titleLayout.tvTitle.text.toString() == "老同学" }
+    }
+
+    @Test
+    fun aFriendDeletedFromTheInfoClosesTheirOpenProfile() {
+        val friends = OnlineFriends("13700450401", "13700450402")
+        val profile = Robolectric.buildActivity(FriendUserProfileActivity::class.java,
+            Intent(friends.app, FriendUserProfileActivity::class.java).putExtra("target_user_id", friends.b)).setup().get()
+        val chat = friends.openChat()
+        chat.findViewById<View>(uni.UNI8C317FA.ixrivel.R.id.img)!!.performClick()
+        waitFor("the chat info") { shadowOf(chat).peekNextStartedActivity() != null }
+        val opened = shadowOf(chat).nextStartedActivity
+        val info = Robolectric.buildActivity(ChatInfoActivity::class.java, opened).setup().get()
+        waitFor("the friend's state") { info.friendActionIsFriend }
+        info.binding.btnFriendAction.performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("the info to close") { info.isFinishing }
+        shadowOf(chat).receiveResult(opened, shadowOf(info).resultCode, shadowOf(info).resultIntent)
+        waitFor("the deleted friend's profile to close") { profile.isFinishing }
     }
 }
