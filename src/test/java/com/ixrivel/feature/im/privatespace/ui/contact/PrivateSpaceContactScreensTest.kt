@@ -30,6 +30,7 @@ import stubserver.AppBackend
 import stubserver.ImChatFixtures
 import stubserver.texts
 import stubserver.waitFor
+import stubserver.withText
 
 /**
  * The private space's add-friend and import-group screens against the backend stand-in: the candidates are listed,
@@ -83,7 +84,7 @@ class PrivateSpaceContactScreensTest {
         waitFor("the friend candidates") { screen.adapter.data.size == 1 }
 
         clickRow(screen.binding.rvCandidates, 0)
-        screen.binding.btnConfirm.performClick()
+        screen.binding.root.withText(screen.getString(R.string.common_confirm))!!.performClick()
         waitFor("the screen to close") { screen.isFinishing }
         assertClosedWithToast(screen, R.string.private_space_add_friend_success)
         assertEquals(listOf(bob), runBlocking { space.fetchMembers().data!!.filter { it.isFriend }.map { it.targetId } })
