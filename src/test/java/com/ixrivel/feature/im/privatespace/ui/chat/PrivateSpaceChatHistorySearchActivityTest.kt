@@ -9,6 +9,7 @@ import com.ixrivel.service.im.protocol.ImConversationIds
 import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,8 +20,9 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.AppBackend
 import stubserver.ImChatFixtures
 import stubserver.waitFor
+import stubserver.withText
 
-/** The private chat's history search: a keyword finds the synced message, and a hit opens the chat in the space's scope at that message. */
+/** The private chat's history search: a keyword finds the synced message, and a hit opens the chat in the space's scope at that message, and 取消 closes the search. */
 @RunWith(RobolectricTestRunner::class)
 class PrivateSpaceChatHistorySearchActivityTest {
 
@@ -60,5 +62,8 @@ class PrivateSpaceChatHistorySearchActivityTest {
         assertEquals(conversationId, started.getStringExtra("conversationId"))
         assertEquals(1, started.getIntExtra("msgScope", 0))
         assertEquals(screen.adapter.data.single().messageId, started.getStringExtra("target_message_id"))
+
+        screen.binding.root.withText(screen.getString(R.string.common_cancel))!!.performClick()
+        assertTrue(screen.isFinishing)
     }
 }
