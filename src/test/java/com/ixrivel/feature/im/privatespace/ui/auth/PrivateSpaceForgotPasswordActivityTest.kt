@@ -9,7 +9,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubserver.AppBackend
+import stubserver.layOut
 import stubserver.waitFor
+import stubserver.withText
 
 /**
  * Resetting a frozen space's password, opened from the password screen's "forgot" after the geo check inside the
@@ -46,7 +48,9 @@ class PrivateSpaceForgotPasswordActivityTest {
         b.codeInput.setText(AppBackend.server.lastCode(phone))
         b.newPasswordInput.setText("284619")
         b.confirmPasswordInput.setText("284619")
-        b.btnConfirm.performClick()
+        val confirm = b.root.layOut().withText(screen.getString(R.string.common_confirm))!!
+        assertTrue("the confirm follows the inputs", confirm.top >= b.confirmPasswordInput.bottom)
+        confirm.performClick()
         waitFor("the screen to close") { screen.isFinishing }
 
         buildStarted(PrivateSpaceEnterPasswordActivity::class.java)
