@@ -83,7 +83,8 @@ fun UserRealNameAuthActivity.submitRealName(realName: String, idCardNo: String, 
 
 /** Closes [userId]'s open IM sockets from the server's side, as a dropped connection does. */
 fun dropSockets(userId: Long) {
-    AppBackend.server.sockets[userId]?.forEach { it.close(fi.iki.elonen.NanoWSD.WebSocketFrame.CloseCode.GoingAway, "dropped", false) }
+    // A socket the client already left throws on close; the others still drop.
+    AppBackend.server.sockets[userId]?.forEach { runCatching { it.close(fi.iki.elonen.NanoWSD.WebSocketFrame.CloseCode.GoingAway, "dropped", false) } }
 }
 
 /** Runs [block] while the stand-in's region tree is the bare country, with no provinces filled in (region data not linkage-ready). */

@@ -98,11 +98,20 @@ class MineFragmentShopTest {
         waitFor("the entrance hidden") { mine.hidePrivateSpaceEntrance && badge.alpha == 0f }
         val app = RuntimeEnvironment.getApplication()
         while (shadowOf(app).nextStartedActivity != null) Unit // the startup splash
-        repeat(2) {
-            val now = SystemClock.uptimeMillis()
-            badge.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-            badge.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1f, 1f, 0))
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        // A header bound again between the taps sets the spot up afresh, which forgets the first tap,
+        // so the double tap is made again until a screen starts.
+        var tappedAt = -1_000L
+        waitFor("the space screen to start") {
+            if (SystemClock.uptimeMillis() - tappedAt >= 1_000) {
+                tappedAt = SystemClock.uptimeMillis()
+                repeat(2) {
+                    val now = SystemClock.uptimeMillis()
+                    badge.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+                    badge.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1f, 1f, 0))
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                }
+            }
+            shadowOf(app).peekNextStartedActivity() != null
         }
         assertEquals(true, nextStarted().component!!.className.startsWith("com.ixrivel.feature.im.privatespace.ui."))
     }
