@@ -382,14 +382,15 @@ class ChatImageEditActivity : BaseActivity<ActivityChatImageEditBinding>(
                 }
             }
         } else if (wasEditing != null) {
-            wasEditing.text = text
-            wasEditing.color = textColor
-            wasEditing.fontWeight = textFontWeight
             val editView = binding.editView
-            editView.pushHistory()
+            // Back on the canvas with its old text before the history snapshot, so an undo brings that text back.
             if (wasEditing !in editView.texts) {
                 editView.texts.add(wasEditing)
             }
+            editView.pushHistory()
+            wasEditing.text = text
+            wasEditing.color = textColor
+            wasEditing.fontWeight = textFontWeight
             editView.selectedText = wasEditing
             editView.invalidate()
         } else {

@@ -32,14 +32,19 @@ class ChatImageEditActivityTest {
         }
     }
 
-    @Test
-    fun drawnPictureIsExportedAsTheResult() {
+    private fun openEditor(): ChatImageEditActivity {
         val app = RuntimeEnvironment.getApplication()
         val input = File(app.cacheDir, "edit_in.png").apply { ImageIO.write(BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", this) }
         val intent = Intent(app, ChatImageEditActivity::class.java).putExtra("image_input_uri", Uri.fromFile(input).toString())
         val screen = Robolectric.buildActivity(ChatImageEditActivity::class.java, intent).setup().get()
+        waitFor("the picture to load") { !screen.binding.editView.imageRect.isEmpty }
+        return screen
+    }
+
+    @Test
+    fun drawnPictureIsExportedAsTheResult() {
+        val screen = openEditor()
         val editView = screen.binding.editView
-        waitFor("the picture to load") { !editView.imageRect.isEmpty }
 
         screen.binding.btnBrush.performClick()
         val x = editView.imageRect.centerX()
@@ -57,4 +62,26 @@ class ChatImageEditActivityTest {
         val output = File(Uri.parse(shadowOf(screen).resultIntent.getStringExtra("image_output_uri")).path!!)
         assertTrue(output.length() > 0)
     }
+
+    @Test
+    fun undoAfterReEditingATextBringsBackItsOldText() {
+        val screen = openEditor()
+        val editView = screen.binding.editView
+        screen.binding.btnText.performClick()
+        screen.binding.etTextInput.setText("first")
+        screen.binding.tvTextDone.performClick()
+
+        // A tap on the text opens it again; the new words replace it.
+        val sticker = editView.texts.single()
+        val t = SystemClock.uptimeMillis()
+        editView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, sticker.x, sticker.y, 0))
+        editView.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, sticker.x, sticker.y, 0))
+        screen.binding.etTextInput.setText("second")
+        screen.binding.tvTextDone.performClick()
+        assertEquals("second", editView.texts.single().text)
+
+        screen.binding.ivUndo.performClick()
+        assertEquals(listOf("first"), editView.texts.map { it.text })
+    }
+
 }
