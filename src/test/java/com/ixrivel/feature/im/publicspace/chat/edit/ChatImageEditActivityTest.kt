@@ -84,4 +84,9 @@ class ChatImageEditActivityTest {
         assertEquals(listOf("first"), editView.texts.map { it.text })
     }
 
+    @Test
+    fun fontChipsReadTheirWeights() {
+        val b = openEditor().binding
+        assertEquals(listOf("默认", "细体", "中等", "粗体"), listOf(b.tvFontDefault, b.tvFontThin, b.tvFontMedium, b.tvFontBold).map { it.text.toString() })
+    }
 }
