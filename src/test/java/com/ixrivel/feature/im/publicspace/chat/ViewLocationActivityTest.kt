@@ -11,6 +11,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.pointRouterAt
 import stubserver.AppBackend
+import stubserver.texts
 import stubserver.waitFor
 
 /** A chat's location message opens the map by its route: the place is named and pinned, with the camera on it. */
@@ -39,6 +40,7 @@ class ViewLocationActivityTest {
         val screen = Robolectric.buildActivity(ViewLocationActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
 
         assertEquals("前门大街", screen.binding.tvLocationName.text.toString())
+        assertEquals(listOf("导航"), screen.binding.btnNavigate.texts())
         val pin = screen.aMap!!.markers.single().position
         assertEquals(39.896394, pin.latitude, 1e-9)
         assertEquals(116.398159, pin.longitude, 1e-9)
