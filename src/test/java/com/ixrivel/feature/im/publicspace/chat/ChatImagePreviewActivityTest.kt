@@ -56,6 +56,8 @@ class ChatImagePreviewActivityTest {
         val pages = screen.binding.viewPager.getChildAt(0) as RecyclerView
         waitFor("the picture") { (pages.getChildAt(0) as? ImageView)?.drawable != null }
         assertEquals(1, pages.adapter!!.itemCount)
+        // The entry a picture's QR code shows reads its action.
+        assertEquals(listOf("识别图中二维码"), screen.binding.layoutRecognizeQr.texts())
 
         screen.saveCurrentImageToAlbum()
         val resolver = shadowOf(app.contentResolver)
