@@ -46,6 +46,7 @@ import stubserver.nextStarted
 import stubserver.pointRouterAt
 import stubserver.OnlineFriends
 import stubserver.ImChatFixtures
+import stubserver.texts
 import stubserver.waitFor
 import com.ixrivel.feature.im.shared.model.ChatMessage
 
@@ -65,6 +66,9 @@ class ChatDetailActivityTest {
         val activity = friends.openChat()
         val screen = ChatInputAccessor(activity.binding)
         waitFor("the chat list") { activity.binding.messageList.adapter === activity.screenHost.chatAdapter }
+        // The send button and the selection footer's actions (forward, delete, recall) read their words.
+        assertEquals("发送", screen.sendButton.text.toString())
+        assertEquals(listOf("转发", "删除", "撤回"), activity.screenHost.selectionFooterBinding.root.texts())
         val text = "hello Bob from the chat screen"
         screen.messageEditText.setText(text)
         screen.sendButton.performClick()
