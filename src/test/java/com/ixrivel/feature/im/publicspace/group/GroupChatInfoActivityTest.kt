@@ -9,6 +9,7 @@ import com.ixrivel.service.im.protocol.ImConversationIds
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +19,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.AppBackend
+import stubserver.texts
 import stubserver.waitFor
+import stubserver.withText
 
 /**
  * The group settings screen against the backend stand-in: a member sees the members, leaves the group and the screen closes;
@@ -58,7 +61,9 @@ class GroupChatInfoActivityTest {
         waitFor("the member grid") { screen.memberAdapter.itemCount == 4 }
         assertFalse(screen.viewModel.detailFlow.value.isOwner)
 
-        screen.binding.exitGroupButton.performClick()
+        assertTrue(screen.binding.root.texts().containsAll(listOf("查找聊天记录", "清空聊天记录", "群成员", "群备注", "群资料",
+            "我在本群的昵称", "群公告", "分享群聊", "举报", "群二维码", "消息免打扰", "置顶聊天")))
+        screen.binding.root.withText("退出群聊")!!.performClick()
         waitFor("the confirm dialog") { screen.supportFragmentManager.findFragmentByTag("ConfirmSheet") != null }
         (screen.supportFragmentManager.findFragmentByTag("ConfirmSheet") as ConfirmDialog).binding.btnConfirm.performClick()
         waitFor("the member to leave at the stand-in") {
