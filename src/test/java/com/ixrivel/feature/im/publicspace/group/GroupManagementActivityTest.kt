@@ -15,7 +15,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.AppBackend
+import stubserver.texts
 import stubserver.waitFor
+import stubserver.withText
 
 /** Group management against the backend stand-in: the owner mutes everyone, then dissolves the group. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,9 +53,11 @@ class GroupManagementActivityTest {
         screen.binding.switchMuteAll.performClick()
         waitFor("mute all at the stand-in") { runBlocking { api.getGroupInfo(groupId).data!!.muteAll } }
 
-        screen.binding.btnDissolveGroup.performClick()
+        assertTrue(screen.binding.root.texts().containsAll(listOf("禁言成员", "设置管理员", "成员变动")))
+        screen.binding.root.withText("解散群聊")!!.performClick()
         waitFor("the dissolve sheet") { screen.supportFragmentManager.findFragmentByTag("GroupDissolveBottomSheetDialog") != null }
         val sheet = screen.supportFragmentManager.findFragmentByTag("GroupDissolveBottomSheetDialog") as GroupDissolveSheetDialog
+        assertEquals(listOf("取消", "解散群聊"), sheet.binding.root.texts().filter { it.isNotEmpty() })
         sheet.binding.confirm.performClick()
         waitFor("the screen to close") { screen.isFinishing }
         assertTrue(runBlocking { !api.getGroupInfo(groupId).isSuccess })
