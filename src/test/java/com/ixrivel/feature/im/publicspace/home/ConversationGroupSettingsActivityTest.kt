@@ -27,6 +27,7 @@ import stubserver.ImChatFixtures
 import stubserver.OnlineFriends
 import stubserver.nextStarted
 import stubserver.pointRouterAt
+import stubserver.texts
 import stubserver.waitFor
 import stubserver.withText
 
@@ -51,11 +52,12 @@ class ConversationGroupSettingsActivityTest {
             .putExtra("conversationGroupId", groupId)
         val screen = Robolectric.buildActivity(ConversationGroupSettingsActivity::class.java, intent).setup().get()
 
-        screen.binding.btnDissolve.performClick()
+        screen.binding.root.withText("解散分组")!!.performClick()
         val fm = screen.supportFragmentManager
         waitFor("the dissolve sheet") { (fm.findFragmentByTag("DissolveGroupSheet") as? DissolveGroupSheet)?.bindingOrNull != null }
         val sheet = fm.findFragmentByTag("DissolveGroupSheet") as DissolveGroupSheet
         assertFalse(screen.isFinishing)
+        assertEquals(listOf("取消", "解散分组"), sheet.binding.root.texts().filter { it.isNotEmpty() })
         sheet.binding.btnCommit.performClick()
 
         waitFor("the dissolved group") { screen.isFinishing }
