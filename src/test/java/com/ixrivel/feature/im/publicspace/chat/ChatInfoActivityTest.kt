@@ -9,6 +9,7 @@ import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +24,9 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.AppBackend
 import stubserver.ImChatFixtures
 import stubserver.OnlineFriends
+import stubserver.texts
 import stubserver.waitFor
+import stubserver.withText
 
 /** The one-to-one chat settings load the chat's state, and turning on mute mutes the chat on the stand-in; on a chat just started by a sent message, the mute reads back and mutes its row; a friend remark saved from it titles the open chat, and a friend deleted from it closes that friend's open profile. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,8 +57,10 @@ class ChatInfoActivityTest {
             .putExtra("conversationId", conversationId).putExtra("target_user_id", bob).putExtra("userName", "Bob")
         val screen = Robolectric.buildActivity(ChatInfoActivity::class.java, intent).setup().get()
         waitFor("the chat's state") { screen.targetUserId == bob.toString() }
+        assertTrue(screen.binding.root.texts().containsAll(listOf("设置备注", "个人资料", "发起群聊", "查找聊天记录", "置顶聊天",
+            "加入黑名单", "清空聊天记录", "举报")))
 
-        screen.binding.switchMute.isChecked = true
+        screen.binding.root.withText("消息免打扰")!!.performClick()
         waitFor("the mute") { screen.muteChecked }
         runBlocking { im.fetchConversations(aliceId.toString()) }.getOrThrow()
         val chat = runBlocking { im.observeConversations().first() }.single { it.conversationId == conversationId }
