@@ -28,6 +28,13 @@ object ImChatFixtures {
         AppBackend.server.sockets[to]?.send(5, AppBackend.server.im.messages[ImRoutes.p2p(from, to)]!!.first { it.get("msgId").asLong == id })
     }
 
+    /** As [pushed], sent from [from]'s private space: the frame carries msgScope 1, as the stand-in forwards a client's frame unchanged. */
+    fun pushedFromSpace(from: Long, to: Long, content: String) {
+        val id = text(from, to, content)
+        val frame = AppBackend.server.im.messages[ImRoutes.p2p(from, to)]!!.first { it.get("msgId").asLong == id }.deepCopy()
+        AppBackend.server.sockets[to]?.send(5, frame.apply { addProperty("msgScope", 1) })
+    }
+
     /** A text that [from] sends to a group, recorded and pushed to the members' open sockets as the stand-in's WebSocket does (cmd 11). */
     fun groupText(from: Long, groupId: Long, content: String) {
         val msg = JsonObject().apply {

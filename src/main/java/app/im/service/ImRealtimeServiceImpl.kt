@@ -21,6 +21,7 @@ import com.ixrivel.service.im.api.IImRealtimeService
 import com.ixrivel.service.im.api.ImHistoryPage
 import com.ixrivel.service.im.api.ImMessageNotificationEvent
 import com.ixrivel.service.im.api.ImMessageVO
+import com.ixrivel.service.im.api.ImPrivateSpaceInboundScopeResolverHolder
 import com.ixrivel.service.im.api.ImSharePayload
 import com.ixrivel.service.im.api.ImUploadProgress
 import com.ixrivel.service.im.api.OutboundRetryResult
@@ -166,6 +167,7 @@ class ImRealtimeServiceImpl(
     suspend fun handleNewMessage(event: ImInboundEvent.MessageNew?, showLocalNotification: Boolean, shouldSystemNotify: Boolean, isDoNotDisturb: Boolean, isAppInForeground: Boolean): Any? {
         val owner = ownerUserId()
         if (event == null || owner <= 0L || chatMessageDao.getByServerMsgId(event.serverMsgId) != null) return null
+        val event = event.copy(msgScope = ImPrivateSpaceInboundScopeResolverHolder.resolve(event.conversationId, ImConversationIds.inferConversationType(event.conversationId), event.fromUserId, event.msgScope))
         val message = ImMappers.fromMessageNew(event, owner.toString(), owner)
         chatMessageDao.insert(message)
         if (conversationDao.getById(owner, event.conversationId, event.msgScope) == null) fetchConversations(owner.toString())

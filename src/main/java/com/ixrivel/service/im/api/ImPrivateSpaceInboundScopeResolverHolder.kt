@@ -14,4 +14,8 @@ object ImPrivateSpaceInboundScopeResolverHolder {
     fun register(resolver: ImPrivateSpaceInboundScopeResolver) {
         this.resolver = resolver
     }
+
+    /** The scope the registered resolver gives an inbound message; [msgScope] as it came when none is registered. */
+    suspend fun resolve(sessionId: String, sessionType: Int, senderId: String, msgScope: Int): Int =
+        resolver?.resolveInboundMsgScope(sessionId, sessionType, senderId, msgScope) ?: msgScope
 }

@@ -50,7 +50,7 @@ import stubserver.texts
 import stubserver.waitFor
 import com.ixrivel.feature.im.shared.model.ChatMessage
 
-/** A chat with a friend opened from the screen's intent: a typed text reaches the friend, a picture is listed; the friend's unread messages are read once the chat opens; a quoted reply reaches the friend with its quote, and a quote shown in the quote bar and cleared there sends a plain reply; a selected message's footer forward opens the picker, and a forward that fails with no pre-check refusal says so, and one the pre-check refuses (the friend blocked the user) tells the refusal; an own message is recalled through the menu's confirm sheet, and its notice's 重新编辑 puts the text back in the input, and a recalled reply's quote back in the quote bar; a sticker is sent; a picked video is listed; a picked file, a recorded voice and a picked location reach the friend and open (the file's text, the voice plays, the place by its name); a captured video goes through its confirm screen and the editor to the friend, and so does an album video edited from the album's preview; a group chat opened from the group list reaches a member and its '@' picks a member. */
+/** A chat with a friend opened from the screen's intent: a typed text reaches the friend, a picture is listed; the friend's unread messages are read once the chat opens, and a message she sends from her private space (msgScope 1) shows in the open chat when she is not in the user's space; a quoted reply reaches the friend with its quote, and a quote shown in the quote bar and cleared there sends a plain reply; a selected message's footer forward opens the picker, and a forward that fails with no pre-check refusal says so, and one the pre-check refuses (the friend blocked the user) tells the refusal; an own message is recalled through the menu's confirm sheet, and its notice's 重新编辑 puts the text back in the input, and a recalled reply's quote back in the quote bar; a sticker is sent; a picked video is listed; a picked file, a recorded voice and a picked location reach the friend and open (the file's text, the voice plays, the place by its name); a captured video goes through its confirm screen and the editor to the friend, and so does an album video edited from the album's preview; a group chat opened from the group list reaches a member and its '@' picks a member. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowNumericAddress::class])
 class ChatDetailActivityTest {
@@ -90,6 +90,22 @@ class ChatDetailActivityTest {
         val activity = friends.openChat()
         waitFor("the two messages in the list") { activity.screenHost.chatAdapter.data.size == 2 }
         waitFor("the chat read") { unread() == 0 }
+    }
+
+    @Test
+    fun aMessageTheFriendSendsFromHerSpaceShowsInTheOpenChatWhenSheIsNotInTheUsersSpace() {
+        val friends = OnlineFriends("13960440031", "13960440032")
+        // The main screen's focus runs the IM start-up (consent stored), which registers the private-space scope resolver.
+        app.util3.PrivacyConsentUtil.acceptPolicy()
+        consent.dialog.ContactsFlags.isReady = true
+        val main = Robolectric.buildActivity(com.ixrivel.app.MainActivity::class.java).setup()
+        // its WeChat SDK init fails bytecode verification under Robolectric
+        com.ixrivel.app.IxriVelApplication::class.java.getDeclaredField("essentialSdksInitialized").apply { isAccessible = true }.setBoolean(main.get().application, true)
+        main.windowFocusChanged(true)
+        val activity = friends.openChat()
+        waitFor("the chat list") { activity.binding.messageList.adapter === activity.screenHost.chatAdapter }
+        ImChatFixtures.pushedFromSpace(friends.b, friends.a, "written in her space")
+        waitFor("the message in the chat") { activity.screenHost.chatAdapter.data.any { it.content == "written in her space" } }
     }
 
     @Test
