@@ -1,6 +1,7 @@
 package com.ixrivel.feature.im.privatespace.ui.chat
 
 import android.content.Intent
+import app.chat2.MessageViewType
 import app.main.ApplicationComponent
 import app.session.PrivateSpaceSession
 import app.util3.AuthSession
@@ -12,6 +13,7 @@ import com.ixrivel.service.im.api.IImRealtimeService
 import com.ixrivel.service.im.protocol.ImConversationIds
 import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +24,7 @@ import stubserver.AppBackend
 import stubserver.ImChatFixtures
 import stubserver.waitFor
 
-/** The private chat with a space friend: a typed text is sent over the IM socket under the private scope, reaches the stand-in and shows in the private chat. */
+/** The private chat with a space friend: a typed text is sent (the send reads 发送) over the IM socket under the private scope, reaches the stand-in and shows in the private chat; a selection's cancel reads 取消 and leaves the selection. */
 @RunWith(RobolectricTestRunner::class)
 class PrivateSpaceChatDetailActivityTest {
 
@@ -65,9 +67,16 @@ class PrivateSpaceChatDetailActivityTest {
             .putExtra("userName", "Bob")
         val screen = Robolectric.buildActivity(PrivateSpaceChatDetailActivity::class.java, intent).setup().get()
         screen.binding.messageInput.setText("see you in the space")
+        assertEquals("发送", screen.binding.sendButton.text.toString())
         screen.binding.sendButton.performClick()
 
         waitFor("the text at the stand-in") { "see you in the space" in ImChatFixtures.contents(me, friend) }
         waitFor("the text in the private chat's own list") { screen.screenHost.chatAdapter.data.any { it.content == "see you in the space" } }
+        // a selection's cancel reads its word and leaves the selection
+        screen.screenHost.onMessageAction(MessageViewType.MULTIPLE, screen.screenHost.chatAdapter.data.first { it.content == "see you in the space" })
+        waitFor("the selection's cancel") { screen.binding.tvCancelSelection.isShown }
+        assertEquals("取消", screen.binding.tvCancelSelection.text.toString())
+        screen.binding.tvCancelSelection.performClick()
+        waitFor("the selection left") { !screen.binding.tvCancelSelection.isShown }
     }
 }
