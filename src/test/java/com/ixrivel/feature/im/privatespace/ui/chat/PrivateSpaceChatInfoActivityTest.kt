@@ -10,6 +10,7 @@ import com.ixrivel.service.im.protocol.ImConversationIds
 import com.ixrivel.service.im.remote.api.ImConversationApi
 import kotlinx.coroutines.runBlocking
 import app.privatespace.chat.ClearChatHistorySheet
+import im.privatespace.contact.PrivateSpaceHintSheet
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -27,7 +28,7 @@ import stubserver.waitFor
 
 /**
  * The chat info of a private-space friend: it shows the friend's name, the mute switch mutes the chat at the stand-in,
- * and moving the friend out of the space says so and closes the screen.
+ * and moving the friend out of the space (its button reads 移出私密空间) says so and closes the screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class PrivateSpaceChatInfoActivityTest {
@@ -77,7 +78,10 @@ class PrivateSpaceChatInfoActivityTest {
         waitFor("the switch state kept") { screen.muteChecked }
 
         waitFor("the friend's private label") { screen.currentLabelId > 0 }
-        screen.viewModel.removePrivateFriend()
+        assertEquals("移出私密空间", screen.binding.removeFriendButton.text.toString())
+        screen.binding.removeFriendButton.performClick()
+        screen.supportFragmentManager.executePendingTransactions()
+        (screen.supportFragmentManager.findFragmentByTag("PrivateSpaceRemovePrivateFriendBottomSheetDialog") as PrivateSpaceHintSheet).binding.btnConfirm.performClick()
         waitFor("the screen to close") { screen.isFinishing }
         assertEquals("已移出私密空间", toastText())
     }
