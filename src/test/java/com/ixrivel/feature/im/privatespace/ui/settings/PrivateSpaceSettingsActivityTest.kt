@@ -6,6 +6,7 @@ import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceTokenStore
 import kotlinx.coroutines.runBlocking
 import android.view.View
 import app.base.ConfirmDialog
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import privatespace2.CloseSpaceSheet
@@ -38,8 +39,9 @@ internal fun openSpace(phone: String, pin: String, name: String? = null): Privat
 }
 
 /**
- * The private-space settings screen against the backend stand-in: it shows the space's saved name, and turning on
- * the hide-entrance switch saves it to the space's settings.
+ * The private-space settings screen against the backend stand-in: it shows the space's saved name and its close
+ * button's 关闭私密空间, and turning on the hide-entrance switch (its guide sheet reading 下一步 and 跳过此步骤) saves it
+ * to the space's settings.
  */
 @RunWith(RobolectricTestRunner::class)
 class PrivateSpaceSettingsActivityTest {
@@ -58,6 +60,7 @@ class PrivateSpaceSettingsActivityTest {
         val screen = Robolectric.buildActivity(PrivateSpaceSettingsActivity::class.java).setup().get()
         waitFor("the space's name") { screen.binding.spaceNameView.text.toString() == "Garden" }
         assertFalse(screen.binding.hideEntranceSwitch.checked)
+        assertEquals("关闭私密空间", screen.binding.closeSpaceButton.text.toString())
         screen.binding.rowSpaceName.root.performClick()
         val editor = org.robolectric.Shadows.shadowOf(screen).nextStartedActivity
         assertTrue(editor.getStringExtra("settingsFieldType") == "space_name" && editor.getStringExtra("settingsFieldValue") == "Garden")
@@ -107,6 +110,7 @@ class PrivateSpaceSettingsActivityTest {
     private fun confirmHideEntrance(screen: PrivateSpaceSettingsActivity) {
         val sheet = { screen.supportFragmentManager.findFragmentByTag("PrivateSpaceHideEntranceBottomSheetDialog") as? PrivateSpaceGuideSheet }
         waitFor("the hide-entrance sheet") { sheet()?.bindingOrNull != null }
+        assertEquals(listOf("下一步", "跳过此步骤"), listOf(sheet()!!.binding.btnNext.text.toString(), sheet()!!.binding.tvSkipAction.text.toString()))
         sheet()!!.binding.btnNext.performClick()
     }
 
