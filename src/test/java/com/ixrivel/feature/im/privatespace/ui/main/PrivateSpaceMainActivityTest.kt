@@ -32,7 +32,7 @@ import stubserver.waitFor
  * The private space's main screen for a signed-in user: three bottom tabs over the pager, messages
  * first; tapping a tab shows its page (contacts, then the space tab) and moves the selection. The
  * messages tab is headed by the space's saved name from the first opening, and lists a space friend's chat
- * (from the space's own recent list), whose row opens the private chat.
+ * (from the space's own recent list), whose row opens the private chat and whose swipe menu's delete reads 删除.
  */
 @RunWith(RobolectricTestRunner::class)
 class PrivateSpaceMainActivityTest {
@@ -95,7 +95,7 @@ class PrivateSpaceMainActivityTest {
         val messages = screen.supportFragmentManager.findFragmentByTag("f0") as PrivateSpaceMessagesFragment
         waitFor("the friend's chat") { messages.adapter.itemCount == 1 }
         val list = messages.binding.resultList.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
-        assertTrue("hello in the space" in list.texts())
+        assertTrue("hello in the space" in list.texts() && "删除" in list.texts())
         pointRouterAt(screen.application)
         list.clickRow("hello in the space")
         assertEquals(PrivateSpaceChatDetailActivity::class.java.name, nextStarted().component?.className)
