@@ -28,7 +28,7 @@ import stubserver.toastText
 import stubserver.waitFor
 
 /**
- * A private-space group's chat info against the backend stand-in: its name and members by its
+ * A private-space group's chat info against the backend stand-in: its name, each row's word, and members by its
  * space label (with the owner's invite tile, which opens the picker), the profile page, clearing its history (a toast says so), and taking the group out of the private
  * space (the screen then closes with OK); a member who leaves the group (on its own chat info) no longer has it in the space.
  */
@@ -75,6 +75,12 @@ class PrivateSpaceGroupChatInfoActivityTest {
         // The three members, then the owner's invite and remove tiles; the invite tile opens the picker in invite mode.
         waitFor("the group's members") { screen.binding.rvMember.adapter!!.itemCount == 5 }
         assertEquals("Night owls", screen.binding.gcNameTv.text.toString())
+        // each row reads the word of what it opens or does
+        assertEquals(
+            listOf("群成员", "群资料", "群二维码", "群公告", "群备注", "我在本群的昵称", "查找聊天记录", "消息免打扰", "置顶聊天", "邀请好友", "清空聊天记录", "投诉", "移出私密空间"),
+            with(screen.binding) { listOf(complaintBt, sbChatInfoName, btRemoveGroup, btGroupAnnouncement, sbRemark, sbGroupChatName, btHistorySearch, muteSwitch, pinSwitch, sbShareGroupInvite, sbMember, qrCodeBt, btAddSearch) }
+                .map { it.text.toString() },
+        )
         screen.binding.rvMember.apply { measure(0, 0); layout(0, 0, 1080, 1920) }.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
         assertEquals("select_invite_friends", shadowOf(screen).nextStartedActivity.getStringExtra("createGroupMode"))
 
