@@ -193,7 +193,7 @@ class FeedDiscoverTabsTest {
         waitFor("the video's playing row") { row()?.item?.feedId == feedId && row()?.player != null }
         assertEquals(View.VISIBLE, row()!!.binding.btnFollow.visibility)
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
-        row()!!.binding.btnLandscapeFullscreen.performClick()
+        row()!!.binding.root.withText("全屏观看")!!.performClick()
         val full = Robolectric.buildActivity(FeedDiscoverLandscapeFullscreenActivity::class.java, nextStarted())
         main.pause().stop()
         full.setup().get().binding.ivLandscapeFollow.performClick()
