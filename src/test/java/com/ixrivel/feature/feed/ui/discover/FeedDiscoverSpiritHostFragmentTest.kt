@@ -22,8 +22,8 @@ import stubserver.nextStarted
 import java.net.URL
 
 /**
- * The discover page's spirit tab, opened as the main screen opens it: once it has a city it shows the stand-in's ad,
- * and a tap on the ad is counted and opens the ad's page.
+ * The discover page's spirit tab, opened as the main screen opens it: its rank-list and apply buttons read their words;
+ * once it has a city it shows the stand-in's ad, and a tap on the ad is counted and opens the ad's page.
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedDiscoverSpiritHostFragmentTest {
@@ -48,6 +48,7 @@ class FeedDiscoverSpiritHostFragmentTest {
         val feed = main.supportFragmentManager.findFragmentByTag("/feed/main") as FeedDiscoverFragment
         waitFor("the spirit tab") { feed.childFragmentManager.fragments.any { it is FeedDiscoverSpiritHostFragment && it.view != null } }
         val tab = feed.childFragmentManager.fragments.first { it is FeedDiscoverSpiritHostFragment } as FeedDiscoverSpiritHostFragment
+        assertEquals(listOf("更多", "申请成为精灵"), listOf(tab.binding.tvRankMore, tab.binding.btnSpiritApply).map { it.text.toString() })
         // the picked city, as the discover location collector hands it to the tab
         tab.dispatchLocation(FeedDiscoverLocationState(29.6525, 91.1721, "拉萨", true, null, null, true, null, true))
 
