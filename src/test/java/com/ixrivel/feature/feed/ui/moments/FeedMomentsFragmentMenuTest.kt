@@ -14,6 +14,7 @@ import android.os.Looper
 import androidx.fragment.app.DialogFragment
 import com.ixrivel.feature.feed.ui.moments.data.FeedMomentListItem
 import consent.dialog.ContactsFlags
+import com.ixrivel.feature.im.publicspace.home.ImMainFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -28,6 +29,7 @@ import stubserver.clickRow
 import stubserver.layOut
 import stubserver.nextStarted
 import stubserver.pointRouterAt
+import stubserver.texts
 import stubserver.toastText
 import stubserver.waitFor
 
@@ -76,6 +78,23 @@ class FeedMomentsFragmentMenuTest {
         (moments.requireActivity().supportFragmentManager.findFragmentByTag("DeleteConfirmSheet") as DialogFragment).requireView().clickRow("删除")
         waitFor("the deleted moment's toast") { toastText() == "该动态已删除" }
         assertTrue(moments.viewModel.items.value.moments.none { it.id == feedId })
+    }
+
+    /** The IM tab's moments page heads its list with its two tabs, friends and following, each with its word. */
+    @Test
+    fun theImTabsMomentsShowTheFriendsAndFollowingTabs() {
+        PrivacyConsentUtil.acceptPolicy()
+        ContactsFlags.isReady = true
+        AppBackend.loginAs("13700002303")
+        val app = RuntimeEnvironment.getApplication()
+        pointRouterAt(app)
+        val intent = Intent(app, MainActivity::class.java).putExtra("select_tab_path", "/im/main")
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val im = main.supportFragmentManager.findFragmentByTag("/im/main") as ImMainFragment
+        im.binding.tabHolder.feedTab.performClick()
+        waitFor("the IM tab's moments") { im.tree().any { it is FeedMomentsFragment && it.view != null } }
+        val moments = im.tree().first { it is FeedMomentsFragment } as FeedMomentsFragment
+        assertEquals(listOf("好友", "关注"), moments.binding.layoutImHeader.root.texts())
     }
 
     @Test
