@@ -20,6 +20,7 @@ import stubserver.layOut
 import stubserver.nextStarted
 import stubserver.pointRouterAt
 import stubserver.waitFor
+import stubserver.withText
 import android.app.Activity
 import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
@@ -69,7 +70,8 @@ class FeedPublishVideoDetailActivityTest {
         assertEquals(FeedPublishVisibility.FRIENDS, FeedPublishDraftHolder.draft.visibility)
 
         screen.binding.noteInput.setText("新视频")
-        screen.binding.titleText.performClick()
+        assertEquals(listOf("发布", "发布"), listOf(screen.binding.titleText, screen.binding.priceText).map { it.text.toString() })
+        screen.binding.root.withText("发布")!!.performClick()
         val deadline = System.currentTimeMillis() + 10_000
         while (screen.viewModel.publishState.value.isPublishing && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
