@@ -218,6 +218,7 @@ class MallAfterSaleDetailActivityTest {
         screen.action(R.string.mall_after_sale_supplement_evidence).performClick()
         waitFor("the sheet") { screen.supportFragmentManager.findFragmentByTag("MallAfterSaleSupplementEvidence") != null }
         val sheet = screen.supportFragmentManager.findFragmentByTag("MallAfterSaleSupplementEvidence") as EvidenceSheet
+        assertEquals(listOf(screen.getString(R.string.common_cancel), screen.getString(R.string.common_confirm)), listOf(sheet.binding.tvCancel.text.toString(), sheet.binding.tvConfirm.text.toString()))
         val photo = java.io.File(app.cacheDir, "evidence1.jpg").apply {
             outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, it) }
         }
