@@ -45,6 +45,11 @@ class MallInviteUserActivityTest {
         waitFor("the inviter") { invitee.viewModel.ui.value.inviter != null }
         assertEquals(View.VISIBLE, invitee.binding.footerInclude.root.visibility)
         assertEquals("用户0321", invitee.binding.footerInclude.layoutInviterRow.tvNickname.text.toString())
+        // the inviter's remark sheet reads its two words
+        invitee.binding.footerInclude.layoutInviterRow.ivRemarkEdit.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val sheet = invitee.supportFragmentManager.findFragmentByTag("MallInviteRemarkEditSheet") as app.mall.invite.RemarkEditDialog
+        assertEquals(listOf("取消", "确定"), listOf(sheet.binding.cancelButton.text.toString(), sheet.binding.confirmButton.text.toString()))
 
         AppBackend.loginAs("13900000321")
         val inviter = open()
