@@ -1,6 +1,8 @@
 package com.ixrivel.feature.mall.ui.invite
 
 import android.app.Activity
+import android.os.Looper
+import app.mall.invite.InviteCodeEditDialog
 import app.mall.repository.InvitationRepository
 import com.ixrivel.core.model.Resource
 import kotlinx.coroutines.runBlocking
@@ -12,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.AppBackend
+import stubserver.clickRow
 import stubserver.waitFor
 
 /** The change-inviter screen against the backend stand-in: it shows the inviter the user is bound to, and saving another code replaces it. */
@@ -57,8 +60,14 @@ class MallChangeInviterActivityTest {
 
         val screen = Robolectric.buildActivity(MallChangeInviterActivity::class.java).setup().get()
         waitFor("the current inviter") { screen.viewModel.ui.value.loaded }
-        screen.viewModel.onNewInviteCodeConfirmed(second)
-        screen.binding.btnSave.performClick()
+        // the new code is typed in the code sheet, confirmed there, then saved, each found by its word
+        screen.binding.layoutNewInviteCode.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = screen.supportFragmentManager.findFragmentByTag("MallNewInviteCodeSheet") as InviteCodeEditDialog
+        assertEquals("取消", sheet.binding.cancelButton.text.toString())
+        sheet.binding.codeInput.setText(second)
+        sheet.requireView().clickRow("确定")
+        screen.window.decorView.clickRow("保存")
         waitFor("the screen to close") { screen.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals("用户1882", (runBlocking { repo.getInviters(1, 20) } as Resource.Success).data.items.single().nickname)
