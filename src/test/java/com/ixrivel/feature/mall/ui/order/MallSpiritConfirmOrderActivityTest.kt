@@ -54,6 +54,7 @@ class MallSpiritConfirmOrderActivityTest {
 
         assertEquals(1, screen.binding.productRv.adapter!!.itemCount)
         waitFor("the spirit's profile in the header") { screen.binding.spiritName.text.contains("用户1372") }
+        assertEquals("取消", screen.binding.cancelBtn.text.toString())
         assertEquals("¥128.00", screen.binding.productTotal.text.toString())
         waitFor("the address, delivery window and pay methods") {
             screen.selectedDeliveryTimeStart != null && screen.binding.paymentMethodView.selectedPayMethod != null
