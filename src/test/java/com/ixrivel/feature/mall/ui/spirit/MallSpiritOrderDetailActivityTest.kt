@@ -66,6 +66,7 @@ class MallSpiritOrderDetailActivityTest {
         val screen = Robolectric.buildActivity(MallSpiritOrderDetailActivity::class.java, intent).setup().get()
         waitFor("the pending order") { screen.binding.tvOrderNo.text.toString() == orderNo && screen.binding.btnAccept.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, screen.binding.btnReject.visibility)
+        assertEquals(listOf("复制", "联系买家", "拒单"), with(screen.binding) { listOf(btnCopyOrderNo, btnContact, btnReject) }.map { it.text.toString() })
 
         screen.binding.btnAccept.performClick()
         waitFor("the accepted order") { screen.viewModel.ui.value.detail?.orderStatus == 4 }
