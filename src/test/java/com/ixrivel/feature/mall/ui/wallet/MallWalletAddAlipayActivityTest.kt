@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.pointRouterAt
 import stubserver.AppBackend
+import stubserver.clickRow
 import stubserver.submitRealName
 import stubserver.waitFor
 
@@ -49,7 +50,7 @@ class MallWalletAddAlipayActivityTest {
         assertEquals("李四", screen.prefillViewModel.ui.value.realName)
 
         screen.binding.accountInput.setText(phone)
-        screen.binding.submitButton.performClick()
+        screen.window.decorView.clickRow("确认绑定")
         waitFor("the account bound") { screen.isFinishing }
         val card = (runBlocking { WalletRepository().getWithdrawCards() } as Resource.Success).data.single()
         assertEquals(2, card.cardType)
