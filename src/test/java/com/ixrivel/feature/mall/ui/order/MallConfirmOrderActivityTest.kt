@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows
 import stubserver.AppBackend
+import stubserver.clickRow
 import stubserver.waitFor
 
 /** Checkout of a cart line on the stand-in: the screen lists it with its total, takes an address picked from the list, and submitting opens an unpaid order. */
@@ -69,7 +70,7 @@ class MallConfirmOrderActivityTest {
             .single { it.binding.titleView.text.toString() == "李四" }.binding.bottomDivider.performClick()
         Shadows.shadowOf(screen).receiveResult(pick.intent, Shadows.shadowOf(list).resultCode, Shadows.shadowOf(list).resultIntent)
         assertEquals("李四 13800000918 文三路 2 号", screen.binding.tvConfirmOrderFreightSubtitle.text.toString())
-        screen.binding.btnConfirmOrder.performClick()
+        screen.window.decorView.clickRow("立即支付")
         val pending = { (runBlocking { repo.getOrderList(uid, null, 0, null, 1, 10) } as? Resource.Success)?.data?.orders.orEmpty() }
         var orders = pending()
         waitFor("the unpaid order on the stand-in") { orders = pending(); orders.size == 1 }
