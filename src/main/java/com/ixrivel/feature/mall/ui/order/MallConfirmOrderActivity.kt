@@ -133,7 +133,7 @@ class MallConfirmOrderActivity : HiltMallConfirmOrderActivity() {
         currentAddress = rows.firstOrNull { it.isDefault == 1 } ?: rows.firstOrNull()
         val a = currentAddress
         binding.tvConfirmOrderFreightSubtitle.text =
-            if (a == null) "" else listOf(a.receiverName, a.receiverPhone, a.addressDetail).filterNotNull().joinToString(" ")
+            if (a == null) getString(com.ixrivel.feature_mall.R.string.mall_checkout_add_address) else listOf(a.receiverName, a.receiverPhone, a.addressDetail).filterNotNull().joinToString(" ")
         if (loaded) reloadPayChannelsFromFreight(viewModel.freightResult.value)
     }
 

@@ -105,7 +105,7 @@ class MallCartActivityTest {
         waitFor("the confirm screen") { shadowOf(screen).peekNextStartedActivityForResult() != null }
         val checkout = shadowOf(screen).nextStartedActivityForResult
         val confirm = Robolectric.buildActivity(MallConfirmOrderActivity::class.java, checkout.intent).setup().get()
-        waitFor("the address and pay methods") { confirm.binding.tvConfirmOrderFreightSubtitle.text.isNotEmpty() && confirm.binding.paymentMethodView.selectedPayMethod != null }
+        waitFor("the address and pay methods") { confirm.binding.tvConfirmOrderFreightSubtitle.text.endsWith("号") && confirm.binding.paymentMethodView.selectedPayMethod != null }
         confirm.binding.btnConfirmOrder.performClick()
         waitFor("the order placed") { serverCart(me).shopGroups.isEmpty() }
         shadowOf(screen).receiveResult(checkout.intent, android.app.Activity.RESULT_CANCELED, null)

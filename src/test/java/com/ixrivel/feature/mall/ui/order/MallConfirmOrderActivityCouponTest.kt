@@ -67,7 +67,7 @@ class MallConfirmOrderActivityCouponTest {
         val repo = MallRepository(RuntimeEnvironment.getApplication())
         runBlocking { repo.addShippingAddress("$me", "张三", "13932030003", "330000", "330100", "330106", "文三路 1 号", 1) }
         val screen = open()
-        waitFor("the address and pay methods") { screen.binding.tvConfirmOrderFreightSubtitle.text.isNotEmpty() && screen.binding.paymentMethodView.selectedPayMethod != null }
+        waitFor("the address and pay methods") { screen.binding.tvConfirmOrderFreightSubtitle.text.endsWith("号") && screen.binding.paymentMethodView.selectedPayMethod != null }
         screen.binding.confirmOrderCouponSection.performClick()
         waitFor("the coupon sheet") { screen.supportFragmentManager.findFragmentByTag("MallConfirmOrderPromo") != null }
         (screen.supportFragmentManager.findFragmentByTag("MallConfirmOrderPromo") as ConfirmOrderPromoSheet).binding.confirmButton.performClick()

@@ -56,7 +56,7 @@ class MallConfirmOrderActivityTest {
         assertEquals(1, screen.binding.confirmOrderShopRemarksList.adapter!!.itemCount)
         assertEquals("256.00", screen.binding.tvConfirmOrderTotalAmount.text.toString())
         waitFor("the address and pay methods") {
-            screen.binding.tvConfirmOrderFreightSubtitle.text.isNotEmpty() && screen.binding.paymentMethodView.selectedPayMethod != null
+            screen.binding.tvConfirmOrderFreightSubtitle.text.endsWith("号") && screen.binding.paymentMethodView.selectedPayMethod != null
         }
         // Pick another address from the list opened in pick mode: it becomes the order's address.
         runBlocking { repo.addShippingAddress(uid, "李四", "13800000918", "330000", "330100", "330106", "文三路 2 号", 0) }
@@ -76,5 +76,17 @@ class MallConfirmOrderActivityTest {
         waitFor("the unpaid order on the stand-in") { orders = pending(); orders.size == 1 }
         assertEquals(256.0, orders.single().amount, 0.001)
         assertEquals(0, orders.single().orderStatus)
+    }
+
+    /** With no address saved, the address row asks for one. */
+    @Test
+    fun noSavedAddressAsksForOne() {
+        AppBackend.loginAs("13800000937")
+        val product = CheckoutProductPayload(null, 9101, 9111, 0, null, "明前龙井", "100g", activityPrice = 128.0, quantity = 1)
+        val payload = CheckoutSelectionPayload(listOf(CheckoutStorePayload("9001", "shop", products = listOf(product))), 128.0, 0.0, CheckoutSelectionPayload.SOURCE_CART, 1)
+        val intent = Intent(RuntimeEnvironment.getApplication(), MallConfirmOrderActivity::class.java).putExtra("checkout_payload", JsonHelper.toJson2(payload))
+        val screen = Robolectric.buildActivity(MallConfirmOrderActivity::class.java, intent).setup().get()
+        waitFor("the address list") { screen.viewModel.addressList.replayCache.isNotEmpty() }
+        assertEquals("添加收货地址", screen.binding.tvConfirmOrderFreightSubtitle.text.toString())
     }
 }
