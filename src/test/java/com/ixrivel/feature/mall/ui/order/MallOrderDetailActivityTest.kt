@@ -19,6 +19,7 @@ import com.ixrivel.feature.mall.data.UnipayPayRequest
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -145,6 +146,7 @@ class MallOrderDetailActivityTest {
         val screen = Robolectric.buildActivity(MallOrderDetailActivity::class.java, intent).setup().get()
         val contact = screen.getString(MallOrderListAction.CONTACT_SPIRIT.labelRes())
         waitFor("the contact action") { contact in screen.binding.root.texts() }
+        assertTrue(screen.getString(MallOrderListAction.AFTER_SALE.labelRes()) in screen.binding.rvOrderDetail.layOut().texts())
         shadowOf(app).clearNextStartedActivities()
         with(screen.binding.orderDetailBottom) { listOf(btnAction1, btnAction2, btnAction3).single { it.text.toString() == contact }.performClick() }
         assertEquals(com.ixrivel.service.im.protocol.ImConversationIds.buildP2p(me, spirit), nextStarted().getStringExtra("conversationId"))
