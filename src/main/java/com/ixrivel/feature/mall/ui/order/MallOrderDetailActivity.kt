@@ -138,7 +138,7 @@ class MallOrderDetailActivity : MallOrderDetailActivityBase<MallOrderDetailBindi
         binding.rvOrderDetail.itemAnimator = null
         binding.rvOrderDetail.addOnScrollListener(NearbyScrollListener(1))
 
-        adapter.onRetryClick = { viewModel.refresh(resolveUserId()) }
+        adapter.onRetryClick = { openModifyAddress() }
         // The state change is posted to the main thread, whatever thread the adapter calls from.
         adapter.onExpired = { runOnUiThread { viewModel.refresh(resolveUserId()) } }
         adapter.onAddressClick = { openModifyAddress() }

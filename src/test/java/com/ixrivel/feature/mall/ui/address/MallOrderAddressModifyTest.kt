@@ -18,6 +18,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.AppBackend
+import stubserver.clickRow
+import stubserver.layOut
 import stubserver.texts
 import stubserver.waitFor
 
@@ -56,7 +58,7 @@ class MallOrderAddressModifyTest {
             Intent(RuntimeEnvironment.getApplication(), MallOrderDetailActivity::class.java).putExtra("order_no", orderNo).putExtra("shop_id", 9001L),
         ).setup().get()
         waitFor("the order") { "明前龙井" in detail.binding.rvOrderDetail.texts() }
-        detail.openModifyAddress()
+        detail.binding.rvOrderDetail.layOut().clickRow("修改收货地址")
 
         val screen = Robolectric.buildActivity(MallAddShippingAddressActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
         screen.binding.etDetailAddress.setText("文三路 9 号")
