@@ -141,7 +141,7 @@ class MallOrderDetailActivity : MallOrderDetailActivityBase<MallOrderDetailBindi
         adapter.onRetryClick = { openModifyAddress() }
         // The state change is posted to the main thread, whatever thread the adapter calls from.
         adapter.onExpired = { runOnUiThread { viewModel.refresh(resolveUserId()) } }
-        adapter.onAddressClick = { openModifyAddress() }
+        adapter.onAddressClick = OrderDetailActionHandler(this, 2)
         adapter.onItemAction = { _, item -> viewModel.ui.value.detail?.let { d -> findOrderShopGroup(d, item)?.let { openOrderProductDetail(item, it, d.bizType == 2) } } }
         adapter.onOrderAction = OrderItemActionHandler(this, 1)
         adapter.onShipAction = { _, item -> viewModel.ui.value.detail?.toMallOrderListRow(viewModel.shopId)?.copy(product = item)?.let { if (item.hasAftersaleApplied()) openAfterSaleDetail(it) else handleApplyRefundAction(it) } }

@@ -163,6 +163,16 @@ class MallOrderDetailActivityTest {
         assertEquals(8, runBlocking { (MallRepository(app).getOrderDetail(me.toString(), orderNo, "") as Resource.Success).data.orderStatus })
     }
 
+    /** The shop's header opens the shop's home. */
+    @Test
+    fun shopHeaderOpensTheShop() {
+        val screen = openDetail(placeOrder("13900000474"))
+        pointRouterAt(screen.application)
+        shadowOf(screen.application).clearNextStartedActivities()
+        screen.binding.rvOrderDetail.clickRow("茶舍")
+        assertEquals(9001L, nextStarted().getLongExtra("shop_id", 0))
+    }
+
     /** A paid order of two products: the second's own 申请退款 opens the form with its values and files it for it alone. */
     @Test
     fun itemAfterSaleIsFiledForThatItemOnly() {
