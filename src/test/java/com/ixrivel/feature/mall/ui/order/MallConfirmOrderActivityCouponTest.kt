@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.AppBackend
+import stubserver.clickRow
 import stubserver.waitFor
 
 /** Confirming an order takes the user's coupon that the order's shop amount meets, not one whose threshold it misses. */
@@ -70,12 +71,13 @@ class MallConfirmOrderActivityCouponTest {
         waitFor("the address and pay methods") { screen.binding.tvConfirmOrderFreightSubtitle.text.endsWith("号") && screen.binding.paymentMethodView.selectedPayMethod != null }
         screen.binding.confirmOrderCouponSection.performClick()
         waitFor("the coupon sheet") { screen.supportFragmentManager.findFragmentByTag("MallConfirmOrderPromo") != null }
-        (screen.supportFragmentManager.findFragmentByTag("MallConfirmOrderPromo") as ConfirmOrderPromoSheet).binding.confirmButton.performClick()
+        (screen.supportFragmentManager.findFragmentByTag("MallConfirmOrderPromo") as ConfirmOrderPromoSheet).requireView().clickRow("确定")
         screen.binding.confirmOrderRemarkSection.performClick()
         waitFor("the note sheet") { screen.supportFragmentManager.findFragmentByTag("MallConfirmOrderNote") != null }
         val note = screen.supportFragmentManager.findFragmentByTag("MallConfirmOrderNote") as ConfirmOrderNoteSheet
         note.binding.etNote.setText("放门口")
-        note.binding.btnConfirm.performClick()
+        assertEquals("取消", note.binding.btnCancel.text.toString())
+        note.requireView().clickRow("确定")
         screen.binding.btnConfirmOrder.performClick()
         val placed = { (runBlocking { repo.getOrderList("$me", null, 0, null, 1, 10) } as? Resource.Success)?.data?.orders?.singleOrNull() }
         var order = placed()
