@@ -157,7 +157,7 @@ class MallOrderDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = screen.supportFragmentManager.findFragmentByTag("MallOrderSpiritCancelReason") as app.mall.order.CancelReasonSheet
         sheet.requireView().clickRow(screen.getString(com.ixrivel.feature.mall.data.SpiritBuyerCancelReason.DONT_WANT.labelRes))
-        sheet.binding.confirmButton.performClick()
+        sheet.requireView().clickRow("确定")
         @Suppress("DEPRECATION")
         waitFor("the cancel toast") { ToastHelper.currentToast?.get()?.view?.findViewById<TextView>(2131365199)?.text?.toString() == screen.getString(R.string.mall_order_cancel_success) }
         assertEquals(8, runBlocking { (MallRepository(app).getOrderDetail(me.toString(), orderNo, "") as Resource.Success).data.orderStatus })
