@@ -205,7 +205,8 @@ class MallOrderListActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = screen.supportFragmentManager.findFragmentByTag("MallOrderSpiritRefundReason") as app.mall.order.SpiritRefundReasonDialog
         sheet.requireView().clickRow(screen.getString(app.mall.order.SpiritRefundReason.reasons.first().labelRes))
-        sheet.binding.confirmButton.performClick()
+        assertEquals("取消", sheet.binding.cancelButton.text.toString())
+        sheet.requireView().clickRow("确定")
         waitFor("the refunding order") { (list.adapter as MallOrderListAdapter).data.singleOrNull()?.order?.refundStatus == 1 }
     }
 
