@@ -39,6 +39,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.AppBackend
+import stubserver.clickRow
 import stubserver.toastText
 import stubserver.waitFor
 
@@ -170,7 +171,7 @@ class MallAfterSaleDetailActivityTest {
         sheet.binding.trackingNoInput.setText("SF1234567890")
         sheet.binding.btnPick.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
-        sheet.binding.btnSubmit.performClick()
+        sheet.requireView().clickRow("提交")
         waitFor("the parcel on its way back") { detail(repo, no)?.returnLogisticsNo == "SF1234567890" }
         assertEquals("顺丰速运", detail(repo, no)!!.returnLogisticsName)
     }
