@@ -14,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import stubserver.AppBackend
+import stubserver.clickRow
 
 /** The merchant onboard landing: its tabs switch the body, and applying asks for the entity type. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,7 +44,7 @@ class MallMerchantOnboardActivityTest {
         val dialog = screen.supportFragmentManager.findFragmentByTag("MallMerchantOnboardEntityDialog") as MerchantEntityTypeDialog
         assertEquals(MerchantEntityType.ENTERPRISE, dialog.entityType)
         dialog.binding.cardSole.performClick()
-        dialog.binding.confirmText.performClick()
+        dialog.requireView().clickRow("确定")
         ShadowLooper.idleMainLooper()
         assertNull(screen.supportFragmentManager.findFragmentByTag("MallMerchantOnboardEntityDialog"))
     }
