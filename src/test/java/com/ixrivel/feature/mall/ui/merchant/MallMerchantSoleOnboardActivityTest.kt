@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.AppBackend
+import stubserver.clickRow
 import stubserver.toastText
 import stubserver.waitFor
 import stubserver.withBareRegionTree
@@ -52,7 +53,7 @@ class MallMerchantSoleOnboardActivityTest {
         rows.layout(0, 0, 1080, 1920)
         assertEquals(3, rows.adapter!!.itemCount)
         rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        picker.binding.confirmButton.performClick()
+        picker.requireView().clickRow("确定")
         assertEquals("酒水", form.tvBizCategory.text.toString())
         assertEquals(true, screen.selectedBizCategories.single().qualificationRequired == 1)
 
