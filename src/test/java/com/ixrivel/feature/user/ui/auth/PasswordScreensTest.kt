@@ -5,6 +5,7 @@ import app.session.PrivateSpaceSession
 import app.util3.AuthSession
 import com.ixrivel.feature.im.privatespace.ui.settings.openSpace
 import com.ixrivel.core.model.Resource
+import com.ixrivel.feature.user.model.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubserver.AppBackend
+import stubserver.clickRow
 import stubserver.nextStarted
 import stubserver.openRoute
 import stubserver.toastText
@@ -49,7 +51,9 @@ class PasswordScreensTest {
         val screen = Robolectric.buildActivity(AccountLoginActivity::class.java, openRoute("/user/account_login", "login_mode" to "password")).setup().get()
         screen.binding.etAccount.setText("13900006101")
         screen.binding.etPassword.setText("abc12345")
-        screen.binding.btnLogin.performClick()
+        assertEquals(screen.getString(R.string.forget_password), screen.binding.tvForgetPassword.text.toString())
+        assertEquals(screen.getString(R.string.user_forget_pay_get_code), screen.binding.tvGetCode.text.toString())
+        screen.binding.root.clickRow(screen.getString(R.string.login_submit))
 
         assertTrue(nextStarted().component!!.className.endsWith(".MainActivity"))
         assertEquals(id, AuthSession.getUserId())
