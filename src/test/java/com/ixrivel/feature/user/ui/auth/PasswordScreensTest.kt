@@ -86,12 +86,12 @@ class PasswordScreensTest {
         AuthSession.logout()
         val screen = Robolectric.buildActivity(ForgetPasswordActivity::class.java, openRoute("/user/forget_password", "forget_password_entry" to "recover")).setup().get()
         screen.binding.remarkInput.setText("13900006102")
-        screen.binding.hintText.performClick()
+        screen.binding.root.clickRow(screen.getString(R.string.user_forget_pay_get_code))
         waitFor("the sms code") { AppBackend.server.lastCode("13900006102") != null && screen.codeRemainingSeconds > 0 }
         screen.binding.nameInput.setText("xyz67890")
         screen.binding.emailInput.setText("xyz67890")
         screen.binding.phoneInput.setText(AppBackend.server.lastCode("13900006102"))
-        screen.binding.btnConfirm.performClick()
+        screen.binding.root.clickRow(screen.getString(R.string.common_confirm))
 
         waitFor("the new password to work") { canLogIn("13900006102", "xyz67890") }
         waitFor("the screen to close") { screen.isFinishing }
