@@ -1,6 +1,7 @@
 package com.ixrivel.feature.user.ui.accountcancel
 
 import app.settings.ui.AccountCancelReason
+import com.ixrivel.feature.user.model.R
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -30,7 +31,7 @@ class UserAccountCancelActivityTest {
         val screen = Robolectric.buildActivity(UserAccountCancelActivity::class.java, openRoute("/user/account_cancel")).setup().get()
         val reason = AccountCancelReason.entries.last()
         screen.binding.layoutReasonCard.clickRow(reason.label)
-        screen.binding.btnNext.performClick()
+        screen.binding.rootView.clickRow(screen.getString(R.string.feed_publish_next))
 
         val verify = nextStarted()
         assertEquals(UserAccountCancelVerifyActivity::class.java.name, verify.component!!.className)
