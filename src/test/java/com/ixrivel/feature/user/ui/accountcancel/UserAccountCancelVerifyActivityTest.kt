@@ -2,6 +2,7 @@ package com.ixrivel.feature.user.ui.accountcancel
 
 import account.UserAuthRepository
 import app.format.TeenModeDialog
+import com.ixrivel.feature.user.model.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -11,6 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import stubserver.AppBackend
+import stubserver.clickRow
 import stubserver.waitFor
 import ui.accountcancel.UserAccountCancelConfirmSheet
 
@@ -33,13 +35,15 @@ class UserAccountCancelVerifyActivityTest {
         val screen = Robolectric.buildActivity(UserAccountCancelVerifyActivity::class.java).setup().get()
 
         screen.binding.passwordInput.setText("cancel123")
-        screen.binding.btnConfirm.performClick()
+        screen.binding.root.clickRow(screen.getString(R.string.common_confirm))
         val sheet = { screen.supportFragmentManager.findFragmentByTag("UserAccountCancelConfirmBottomSheet") as UserAccountCancelConfirmSheet? }
         waitFor("the confirm sheet") { sheet()?.bindingOrNull != null }
-        sheet()!!.binding.confirmButton.performClick()
+        assertEquals(screen.getString(R.string.base_dialog_cancel), sheet()!!.binding.cancelButton.text.toString())
+        sheet()!!.binding.root.clickRow(screen.getString(R.string.account_cancel_title))
 
         waitFor("the success dialog") { ShadowDialog.getLatestDialog() is TeenModeDialog }
         val dialog = ShadowDialog.getLatestDialog() as TeenModeDialog
         assertEquals(screen.getString(data.R.string.user_account_cancel_success_title), dialog.binding.titleView.text.toString())
+        assertEquals(screen.getString(R.string.common_confirm), dialog.binding.confirmButton.text.toString())
     }
 }
