@@ -10,6 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubserver.clickRow
 import stubserver.toastText
 
 /** The gender chips select one at a time; an empty nickname is refused with the view model's message. */
@@ -21,6 +22,8 @@ class FillProfileActivityTest {
         val screen = Robolectric.buildActivity(FillProfileActivity::class.java).setup().get()
         val binding = screen.binding
 
+        assertEquals(listOf(R.string.user_edit_gender_male, R.string.user_edit_gender_female, R.string.user_edit_gender_secrecy).map(screen::getString),
+            listOf(binding.tvGenderMale, binding.tvGenderFemale, binding.tvGenderSecret).map { it.text.toString() })
         binding.layoutGenderMale.performClick()
         assertEquals(Color.WHITE, binding.tvGenderMale.currentTextColor)
         binding.layoutGenderFemale.performClick()
@@ -28,7 +31,7 @@ class FillProfileActivityTest {
         assertNotEquals(Color.WHITE, binding.tvGenderMale.currentTextColor)
 
         binding.etNickname.setText("")
-        binding.btnEnter.performClick()
+        binding.root.clickRow(screen.getString(R.string.done))
         shadowOf(Looper.getMainLooper()).idle()
         val toastText = toastText()
         assertEquals(screen.getString(R.string.complete_profile_nickname_empty), toastText)
