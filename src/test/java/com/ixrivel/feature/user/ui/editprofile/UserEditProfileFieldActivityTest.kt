@@ -3,6 +3,7 @@ package com.ixrivel.feature.user.ui.editprofile
 import android.app.Activity
 import android.content.Intent
 import app.util3.AuthSession
+import com.ixrivel.feature.user.model.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -47,7 +48,7 @@ class UserEditProfileFieldActivityTest {
         screen.binding.etNickname.setText("Bobby")
         assertTrue(screen.binding.tvSave.isEnabled)
 
-        screen.binding.tvSave.performClick()
+        screen.binding.root.clickRow(screen.getString(R.string.group_edit_field_save))
         waitFor("the saved nickname") { screen.isFinishing }
         assertEquals("Bobby", AuthSession.getUserInfo()?.nickname)
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)

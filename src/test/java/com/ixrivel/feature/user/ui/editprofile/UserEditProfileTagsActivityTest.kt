@@ -3,6 +3,7 @@ package com.ixrivel.feature.user.ui.editprofile
 import android.content.Intent
 import android.widget.TextView
 import androidx.core.view.children
+import com.ixrivel.feature.user.model.R
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -48,7 +49,7 @@ class UserEditProfileTagsActivityTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), UserEditProfileTagsActivity::class.java).putExtra("edit_tag_category", "TEA")
         val screen = Robolectric.buildActivity(UserEditProfileTagsActivity::class.java, intent).setup().get()
 
-        screen.binding.tvSave.performClick()
+        screen.binding.root.clickRow(screen.getString(R.string.group_edit_field_save))
         waitFor("the screen to close") { screen.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
     }
