@@ -34,6 +34,8 @@ class UserEditVideoActivityTest {
         assertEquals(activity.getString(R.string.edit_video_add), pick.text.toString())
         assertEquals(View.GONE, activity.requireViewById<View>(R.id.btnDelete).visibility)
         assertFalse(activity.requireViewById<View>(R.id.tvActionLabel).isEnabled)
+        assertEquals(activity.getString(R.string.group_edit_field_save), activity.requireViewById<TextView>(R.id.tvActionLabel).text.toString())
+        assertEquals(activity.getString(R.string.common_delete), activity.requireViewById<TextView>(R.id.btnDelete).text.toString())
 
         pick.performClick()
         shadowOf(Looper.getMainLooper()).idle()
