@@ -1,6 +1,7 @@
 package com.ixrivel.feature.user.ui.realnameauth
 
 import app.util3.AuthSession
+import com.ixrivel.feature.user.model.R
 import org.junit.Assert.assertNotEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -8,6 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubserver.AppBackend
+import stubserver.clickRow
 import stubserver.toastText
 import stubserver.waitFor
 
@@ -31,7 +33,7 @@ class UserRealNameAuthActivityTest {
         screen.binding.editRealName.setText("张三")
         screen.binding.editIdCard.setText("110101199003071234")
         screen.binding.editMobile.setText("13900007357")
-        screen.binding.btnSubmit.performClick()
+        screen.binding.root.clickRow(screen.getString(R.string.submit))
         waitFor("the phone mismatch") { toastText() == "手机号与账号绑定手机号不一致" }
 
         screen.binding.editMobile.setText("13900007356")
