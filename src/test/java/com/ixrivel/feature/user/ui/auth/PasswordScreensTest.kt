@@ -101,6 +101,7 @@ class PasswordScreensTest {
     fun changeNeedsTheOldPasswordAndStoresTheNewOne() {
         accountWithPassword("13900006103", "abc12345")
         val screen = Robolectric.buildActivity(UserChangeLoginPasswordActivity::class.java, openRoute("/user/change_login_password")).setup().get()
+        assertEquals(screen.getString(R.string.forget_password), screen.binding.forgetPasswordView.text.toString())
         screen.binding.rowOldPassword.input.setText("abc12345")
         screen.binding.rowNewPassword.input.setText("new12345")
         screen.binding.rowConfirmPassword.input.setText("new12345")
