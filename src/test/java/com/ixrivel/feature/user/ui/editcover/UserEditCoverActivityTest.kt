@@ -2,6 +2,7 @@ package com.ixrivel.feature.user.ui.editcover
 
 import android.content.Intent
 import android.net.Uri
+import com.ixrivel.feature.user.model.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +21,7 @@ class UserEditCoverActivityTest {
             .putStringArrayListExtra("edit_cover_uris", covers)
         val activity = Robolectric.buildActivity(UserEditCoverActivity::class.java, intent).setup().get()
 
+        assertEquals(activity.getString(R.string.done), activity.binding.btnSave.text.toString())
         assertEquals(covers.map { Uri.parse(it) }, activity.adapter.covers.toList())
         // Two covers and the add tile.
         assertEquals(3, activity.adapter.itemCount)
