@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import app.profile.UserSocialRepository
 import com.ixrivel.feature.user.data.SocialListTab
+import com.ixrivel.feature.user.model.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -42,6 +43,8 @@ class UserFollowFansActivityTest {
         assertEquals(0, activity.binding.viewPager.currentItem)
         assertEquals(View.VISIBLE, activity.binding.layoutTextTabs.visibility)
         assertEquals(View.GONE, activity.binding.layoutChipTabs.visibility)
+        val words = listOf(R.string.user_social_tab_following, R.string.user_social_tab_fans).map(activity::getString)
+        assertEquals(words + words, listOf(activity.binding.followText, activity.binding.fansText, activity.binding.followChip, activity.binding.fansChip).map { it.text.toString() })
     }
 
     @Test
