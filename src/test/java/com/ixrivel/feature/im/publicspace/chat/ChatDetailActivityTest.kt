@@ -10,6 +10,9 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import android.widget.ImageView
+import com.ixrivel.feature_im.R
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -113,8 +116,12 @@ class ChatDetailActivityTest {
         val friends = OnlineFriends("13800000963", "13800000964")
         val (activity, message) = friends.sendAcked("forward me")
         val host = activity.screenHost
+        activity.window.decorView.layOut()
+        assertTrue("the more button shows", shows(ChatInputAccessor(activity.binding).moreButton))
         host.onMessageAction(MessageViewType.MULTIPLE, message)
         waitFor("the selection") { host.viewModel.selectedMessages().isNotEmpty() }
+        activity.window.decorView.layOut()
+        assertTrue("the footer's icons show", shows(*listOf(R.id.ivSelectionForward, R.id.ivSelectionDelete, R.id.ivSelectionRevoke).map { activity.requireViewById<ImageView>(it) }.toTypedArray()))
         host.selectionFooterBinding.forwardAction.performClick()
         val picker = shadowOf(activity).nextStartedActivity
         assertEquals(ChatForwardPickActivity::class.java.name, picker?.component?.className)
@@ -237,6 +244,8 @@ class ChatDetailActivityTest {
         val notice = (row.binding as binding.ItemTimeDividerBinding).tvNotice
         (notice.text as android.text.Spanned).getSpans(0, notice.text.length, android.text.style.ClickableSpan::class.java).single().onClick(notice)
     }
+
+    private fun shows(vararg icons: ImageView) = icons.all { it.drawable != null && it.measuredWidth > 0 && it.measuredHeight > 0 }
 
     private fun ChatDetailActivity.answer(data: Intent) = shadowOf(this).run { receiveResult(nextStartedActivityForResult.intent, Activity.RESULT_OK, data) }
 
