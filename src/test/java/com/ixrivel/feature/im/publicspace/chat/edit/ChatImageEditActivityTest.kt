@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.AppBackend
+import stubserver.layOut
 import stubserver.waitFor
 import java.awt.image.BufferedImage
 import java.io.File
@@ -45,6 +46,11 @@ class ChatImageEditActivityTest {
     fun drawnPictureIsExportedAsTheResult() {
         val screen = openEditor()
         val editView = screen.binding.editView
+        // The tool icons show, and the mosaic's own options with it.
+        screen.binding.btnMosaic.performClick()
+        screen.window.decorView.layOut()
+        assertTrue(with(screen.binding) { listOf(ivUndo, ivRedo, btnBrush, btnText, btnMosaic, btnCrop, btnMosaicTypeBlock, btnMosaicTypePixel, btnEraser) }
+            .all { it.drawable != null && it.measuredWidth > 0 && it.measuredHeight > 0 })
 
         screen.binding.btnBrush.performClick()
         val x = editView.imageRect.centerX()
