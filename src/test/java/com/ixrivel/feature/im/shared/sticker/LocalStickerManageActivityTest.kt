@@ -46,6 +46,8 @@ class LocalStickerManageActivityTest {
         waitFor("the two stickers") { screen.adapter.itemCount == 2 }
         assertEquals(context.getString(R.string.im_sticker_manage_count, 2), screen.binding.tvCount.text.toString())
         assertEquals(View.GONE, screen.binding.llEditBar.visibility)
+        screen.window.decorView.layOut()
+        screen.binding.btnBack.run { assertTrue(drawable != null && measuredWidth > 0 && measuredHeight > 0) }
 
         screen.binding.btnEdit.performClick()
         assertTrue(screen.editing)
