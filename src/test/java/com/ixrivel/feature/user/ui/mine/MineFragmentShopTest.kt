@@ -15,6 +15,7 @@ import com.ixrivel.feature.mall.data.MallMerchantSoleBasicInfo
 import com.ixrivel.feature.mall.data.MerchantSoleRegisterFileUrls
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.AppBackend
+import stubserver.layOut
 import stubserver.nextStarted
 import stubserver.pointRouterAt
 import stubserver.waitFor
@@ -71,6 +73,10 @@ class MineFragmentShopTest {
 
         waitFor("the store card") { mine.binding.layoutMineHeader.storeName.text.toString() == "山间茶铺" }
         assertEquals(android.view.View.VISIBLE, mine.binding.layoutMineHeader.storeCardContainer.visibility)
+        // the settings and QR code entries show, in the header and the sticky bar
+        main.window.decorView.layOut()
+        assertTrue(with(mine.binding) { listOf(layoutMineHeader.settingsEntry, layoutMineHeader.qrCodeEntry, layoutMineStickyBar.locationMine, layoutMineStickyBar.qrCode) }
+            .all { it.drawable != null && it.measuredWidth > 0 && it.measuredHeight > 0 })
 
         // the quick follow and fans entries open the follow list on their tab, the avatar the image preview
         val app = RuntimeEnvironment.getApplication()
