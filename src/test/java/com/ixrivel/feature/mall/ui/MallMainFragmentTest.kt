@@ -6,6 +6,7 @@ import com.ixrivel.R
 import com.ixrivel.app.MainActivity
 import com.ixrivel.feature.mall.ui.order.MallOrderListActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,6 +45,7 @@ class MallMainFragmentTest {
         waitFor("the tea tab's products") { mall.categoryProductPages[0]?.productAdapter?.data?.map { it.productName } == listOf("明前龙井", "白毫银针") }
         // The menus' names in the test's (English) locale.
         waitFor("the home's menus") { "Orders" in root.layOut().texts() }
+        assertTrue(mall.binding.mallSearchRow.ivMallCart.run { drawable != null && measuredWidth > 0 && measuredHeight > 0 })
         pointRouterAt(main.application)
         while (shadowOf(main.application).nextStartedActivity != null) Unit
         root.layOut().clickRow("Orders")
