@@ -9,6 +9,7 @@ import app.call2.CallMediaType
 import com.ixrivel.feature.im.publicspace.chat.ChatDetailActivity
 import com.ixrivel.service.im.protocol.ImP2pConversationIds
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +23,7 @@ import stubserver.OnlineFriends
 import stubserver.AppBackend
 import stubserver.nextStarted
 import stubserver.waitFor
+import stubserver.layOut
 
 /**
  * The call screen opens as the in-app banner's answer button opens it (its activity component injects), and its
@@ -46,6 +48,8 @@ class ImCallActivityTest {
         val intent = CallIntents.buildCallIntent(RuntimeEnvironment.getApplication(), peer, "Bob", "", CallMediaType.AUDIO, false, "room-2411", 0, false)
             .putExtra(ImCallActivity.EXTRA_ANSWER_INCOMING, true)
         val screen = Robolectric.buildActivity(ImCallActivity::class.java, intent).setup().get()
+        screen.window.decorView.layOut()
+        assertTrue(screen.binding.btnHangup.run { drawable != null && measuredWidth > 0 && measuredHeight > 0 })
 
         screen.binding.btnHangup.performClick()
 
