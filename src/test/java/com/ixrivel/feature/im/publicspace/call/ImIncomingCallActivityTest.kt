@@ -18,6 +18,7 @@ import app.call2.CallMediaState
 import app.call2.CallPhase
 import app.call2.ImCallUiState
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.AppBackend
 import stubserver.waitFor
+import stubserver.layOut
 
 /**
  * The incoming-call screen opens with the extras the call service gives (its activity component injects) and, with
@@ -71,6 +73,8 @@ class ImIncomingCallActivityTest {
         val intent = Intent(friends.app, ImIncomingCallActivity::class.java).putExtra("callRoomId", room)
             .putExtra("callPeerUserId", friends.b).putExtra("callPeerName", "Bob").putExtra("callMediaType", "audio")
         val screen = Robolectric.buildActivity(ImIncomingCallActivity::class.java, intent).setup().get()
+        screen.window.decorView.layOut()
+        assertTrue(listOf(screen.binding.answerButton, screen.binding.rejectButton).all { it.drawable != null && it.measuredWidth > 0 && it.measuredHeight > 0 })
 
         screen.binding.answerButton.performClick()
         assertEquals(ImCallActivity::class.java.name, nextStarted().component!!.className)
