@@ -14,6 +14,7 @@ import com.ixrivel.service.im.protocol.ImConversationIds
 import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import stubserver.AppBackend
 import stubserver.ImChatFixtures
 import stubserver.waitFor
+import stubserver.layOut
 
 /** The private chat with a space friend: a typed text is sent (the send reads 发送) over the IM socket under the private scope, reaches the stand-in and shows in the private chat; a selection's cancel reads 取消 and leaves the selection. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,6 +68,9 @@ class PrivateSpaceChatDetailActivityTest {
             .putExtra("conversationType", 0)
             .putExtra("userName", "Bob")
         val screen = Robolectric.buildActivity(PrivateSpaceChatDetailActivity::class.java, intent).setup().get()
+        screen.window.decorView.layOut()
+        assertTrue("back, more and the input's more show", with(screen.binding) { listOf(ivBack, ivMore, moreButton) }
+            .all { it.drawable != null && it.measuredWidth > 0 && it.measuredHeight > 0 })
         screen.binding.messageInput.setText("see you in the space")
         assertEquals("发送", screen.binding.sendButton.text.toString())
         screen.binding.sendButton.performClick()
