@@ -71,6 +71,12 @@ class MallOrderAfterSaleApplyActivityTest {
         // The three types, only a refund enabled while the order waits for shipping; 128 paid less 28 refunded.
         assertEquals(listOf(1f, 0.4f, 0.4f), (0 until screen.binding.layoutTypes.childCount).map { screen.binding.layoutTypes.getChildAt(it).alpha })
         assertEquals("¥100", screen.binding.tvRefundAmount.text.toString())
+        // The amount editor's confirm reads 确定.
+        screen.binding.btnEditAmount.performClick()
+        waitFor("the amount editor") { screen.supportFragmentManager.findFragmentByTag("AfterSaleAmountDialog") != null }
+        val editor = screen.supportFragmentManager.findFragmentByTag("AfterSaleAmountDialog") as app.mall.order.AfterSaleAmountDialog
+        assertEquals("确定", editor.binding.confirmButton.text.toString())
+        editor.dismiss()
         screen.binding.layoutReasons.getChildAt(0).performClick()
         screen.binding.btnSubmit.performClick()
         waitFor("the submitted refund") { screen.isFinishing }
