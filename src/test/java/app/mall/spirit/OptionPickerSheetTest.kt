@@ -30,6 +30,7 @@ class OptionPickerSheetTest {
         val (sheet, picked) = show()
         // One row per reason.
         assertEquals(RejectReason.entries.size, (sheet.binding.layoutOptions as LinearLayout).childCount)
+        assertEquals(listOf("取消", "确定"), listOf(sheet.binding.btnCancel.text.toString(), sheet.binding.btnConfirm.text.toString()))
         sheet.binding.btnConfirm.performClick()
         assertEquals(listOf(RejectReason.OUT_OF_RANGE), picked)
     }
