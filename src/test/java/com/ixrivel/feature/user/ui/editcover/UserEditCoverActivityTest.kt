@@ -2,7 +2,8 @@ package com.ixrivel.feature.user.ui.editcover
 
 import android.content.Intent
 import android.net.Uri
-import com.ixrivel.feature.user.model.R
+import android.widget.TextView
+import com.ixrivel.feature.user.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -10,7 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The covers passed in fill the grid ahead of the add tile; removing one keeps the others in order. */
+/** The title bar reads 封面 and 完成; the covers passed in fill the grid ahead of the add tile; removing one keeps the others in order. */
 @RunWith(RobolectricTestRunner::class)
 class UserEditCoverActivityTest {
 
@@ -21,8 +22,10 @@ class UserEditCoverActivityTest {
             .putStringArrayListExtra("edit_cover_uris", covers)
         val activity = Robolectric.buildActivity(UserEditCoverActivity::class.java, intent).setup().get()
 
-        assertEquals(activity.getString(R.string.done), activity.binding.btnSave.text.toString())
         assertEquals(covers.map { Uri.parse(it) }, activity.adapter.covers.toList())
+        // The title bar reads 封面 and its save reads 完成.
+        assertEquals("封面", activity.findViewById<TextView>(R.id.tv_title)?.text?.toString())
+        assertEquals("完成", activity.binding.btnSave.text.toString())
         // Two covers and the add tile.
         assertEquals(3, activity.adapter.itemCount)
 
