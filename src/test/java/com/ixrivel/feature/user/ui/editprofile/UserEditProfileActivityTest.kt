@@ -21,7 +21,7 @@ import androidx.fragment.app.DialogFragment
 import org.junit.Assert.assertTrue
 
 /**
- * The edit-profile screen against the backend stand-in: its cards are built from the signed-in profile (nickname,
+ * The edit-profile screen against the backend stand-in: it is titled 编辑资料, its cards are built from the signed-in profile (nickname,
  * ID, cover and video, signature rows) and the nickname row opens the field editor with the current nickname.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -46,6 +46,7 @@ class UserEditProfileActivityTest {
         AppBackend.loginAs("13900000106")
         val screen = Robolectric.buildActivity(UserEditProfileActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("编辑资料", screen.findViewById<TextView>(com.ixrivel.feature.user.R.id.tv_title_bar_title)?.text?.toString())
 
         val card = screen.binding.cardBasic.contentView as LinearLayout
         // nickname, ID, phone, cover, video and signature rows with a divider between each two
