@@ -1,7 +1,9 @@
 package com.ixrivel.feature.user.ui.realnameauth
 
 import app.util3.AuthSession
-import com.ixrivel.feature.user.model.R
+import android.widget.TextView
+import com.ixrivel.feature.user.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -13,7 +15,7 @@ import stubserver.clickRow
 import stubserver.toastText
 import stubserver.waitFor
 
-/** The three elements reach the stand-in, which checks the phone and answers "not verified"; the screen shows its message. */
+/** Titled 实名认证 with its 提交 button, the three elements reach the stand-in, which checks the phone and answers "not verified"; the screen shows its message. */
 @RunWith(RobolectricTestRunner::class)
 class UserRealNameAuthActivityTest {
 
@@ -29,6 +31,8 @@ class UserRealNameAuthActivityTest {
     fun submitIsAnsweredNotVerified() {
         AppBackend.loginAs("13900007356")
         val screen = Robolectric.buildActivity(UserRealNameAuthActivity::class.java).setup().get()
+        assertEquals("实名认证", screen.findViewById<TextView>(R.id.tv_title_bar_text)?.text?.toString())
+        assertEquals("提交", screen.binding.btnSubmit.text.toString())
         screen.binding.ivAgreementCheck.performClick()
         screen.binding.editRealName.setText("张三")
         screen.binding.editIdCard.setText("110101199003071234")
