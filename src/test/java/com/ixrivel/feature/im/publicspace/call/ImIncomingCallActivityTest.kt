@@ -79,7 +79,8 @@ class ImIncomingCallActivityTest {
         screen.binding.answerButton.performClick()
         assertEquals(ImCallActivity::class.java.name, nextStarted().component!!.className)
         waitFor("the answer at the caller") { ImChatFixtures.callAnswered(room) }
-        waitFor("the answer sent") { (calls.callState.value as ImCallUiState).phase == CallPhase.CONNECTING }
+        // The answer's SDP is out once the offer is applied; a candidate sent earlier could slip past the app's buffer.
+        waitFor("the answer sent") { (calls as app.call2.CallController).answerHandled }
         ImChatFixtures.callSignal(friends.b, 18, "roomId" to room, "candidate" to "candidate:1 1 udp 2122260223 127.0.0.1 50000 typ host", "sdpMid" to "0", "sdpMLineIndex" to 0)
         waitFor("the call connected") { (calls.callState.value as ImCallUiState).phase == CallPhase.IN_CALL }
         // The IM socket drops mid-call: the link is marked as reconnecting its signalling until the socket is back.
