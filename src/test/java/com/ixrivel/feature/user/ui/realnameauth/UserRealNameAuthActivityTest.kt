@@ -5,6 +5,8 @@ import android.widget.TextView
 import com.ixrivel.feature.user.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,5 +46,14 @@ class UserRealNameAuthActivityTest {
         screen.binding.btnSubmit.performClick()
         waitFor("the not-verified answer") { toastText() == "实名信息核验未通过" }
         assertNotEquals(1, AuthSession.getUserInfo()!!.merchantApplyStatus)
+    }
+
+    /** The back arrow that setBackVisible shows (iv_back, which the written layout lacked) closes the screen. */
+    @Test
+    fun backArrowCloses() {
+        AppBackend.loginAs("13900047101")
+        val screen = Robolectric.buildActivity(UserRealNameAuthActivity::class.java).setup().get()
+        screen.findViewById<android.widget.ImageView>(R.id.iv_back)!!.apply { assertNotNull(drawable) }.performClick()
+        assertTrue(screen.isFinishing)
     }
 }
