@@ -60,6 +60,15 @@ class UserEditProfileActivityTest {
         assertEquals("用户0106", next.getStringExtra("edit_value"))
     }
 
+    /** The back arrow that setBackVisible shows (iv_back, which the written layout lacked) closes the screen. */
+    @Test
+    fun backArrowCloses() {
+        AppBackend.loginAs("13900047102")
+        val screen = Robolectric.buildActivity(UserEditProfileActivity::class.java).setup().get()
+        screen.findViewById<android.widget.ImageView>(com.ixrivel.feature.user.R.id.iv_back)!!.apply { assertNotNull(drawable) }.performClick()
+        assertTrue(screen.isFinishing)
+    }
+
     @Test
     fun theGenderSheetSavesThePick() {
         AppBackend.loginAs("13900300011")
