@@ -50,6 +50,9 @@ class ImCallActivityTest {
         val screen = Robolectric.buildActivity(ImCallActivity::class.java, intent).setup().get()
         screen.window.decorView.layOut()
         assertTrue(screen.binding.btnHangup.run { drawable != null && measuredWidth > 0 && measuredHeight > 0 })
+        // switch camera and switch to voice stand in the video tools, shown in a video call: measured on their own
+        assertTrue("the video tools show", with(screen.binding) { listOf(btnSwitchCamera, btnSwitchVoice) }
+            .all { it.drawable != null && it.apply { measure(0, 0) }.measuredWidth > 0 && it.measuredHeight > 0 })
 
         screen.binding.btnHangup.performClick()
 
