@@ -15,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubserver.AppBackend
 import stubserver.waitFor
+import android.widget.ImageView
 
 /** The contacts screen lists the signed-in user's friends (synced from the stand-in when it opens) under their letters; a search with no match shows the empty state. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,6 +44,8 @@ class ContactsActivityTest {
         val friendAt = screen.adapter.data.indexOfFirst { it is ContactItem.Friend }
         assertTrue(screen.adapter.data[friendAt - 1] is ContactItem.SectionHeader)
         assertEquals(View.VISIBLE, screen.binding.rvContacts.visibility)
+        // the discover banner's close (shown while the banner is): measured on its own
+        assertTrue("the banner's close shows", (screen.binding.ivDiscoverClose as ImageView).run { drawable != null && apply { measure(0, 0) }.measuredWidth > 0 && measuredHeight > 0 })
 
         screen.binding.etSearch.setText("no such friend")
         waitFor("the search-empty state") { screen.binding.layoutSearchEmpty.root.visibility == View.VISIBLE }
