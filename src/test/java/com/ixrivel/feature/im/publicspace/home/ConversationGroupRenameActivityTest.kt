@@ -13,6 +13,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import android.widget.ImageView
+import stubserver.layOut
 
 /** The rename screen opens through the app's own start and enables save only for a new, non-blank name. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,6 +32,8 @@ class ConversationGroupRenameActivityTest {
         name.setText("   ")
         assertFalse(save.isEnabled)
         assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.vClear).visibility)
+        activity.window.decorView.layOut()
+        assertTrue("the clear shows", activity.requireViewById<ImageView>(R.id.vClear).run { drawable != null && measuredWidth > 0 && measuredHeight > 0 })
 
         name.setText(" Work ")
         assertTrue(save.isEnabled)
