@@ -20,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.AppBackend
 import stubserver.texts
 import stubserver.waitFor
+import stubserver.layOut
 
 /** The group profile against the backend stand-in: the owner may edit (arrows shown, name row shows the name and opens the edit screen, avatar row offers album or camera), a member may not. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,6 +55,8 @@ class GroupProfileActivityTest {
         val groupName = runBlocking { api.getGroupInfo(groupId).data!!.groupName!! }
         waitFor("the group's name shown") { screen.binding.tvGroupName.text.toString() == groupName }
         assertEquals(View.VISIBLE, screen.binding.ivNameArrow.visibility)
+        screen.window.decorView.layOut()
+        assertTrue("the introduction's arrow shows", screen.binding.ivIntroductionArrow.run { drawable != null && measuredWidth > 0 && measuredHeight > 0 })
         screen.binding.layoutGroupName.performClick()
         val edit = shadowOf(screen).nextStartedActivity
         assertEquals(GroupEditFieldActivity::class.java.name, edit.component!!.className)
