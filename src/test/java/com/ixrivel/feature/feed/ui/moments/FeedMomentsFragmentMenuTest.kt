@@ -91,6 +91,9 @@ class FeedMomentsFragmentMenuTest {
         val intent = Intent(app, MainActivity::class.java).putExtra("select_tab_path", "/im/main")
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         val im = main.supportFragmentManager.findFragmentByTag("/im/main") as ImMainFragment
+        main.window.decorView.layOut()
+        assertTrue("the IM tab's search, contacts and plus show", with(im.binding.tabHolder) { listOf(leftAction, rightAction, plusButton) }
+            .all { it.drawable != null && it.measuredWidth > 0 && it.measuredHeight > 0 })
         im.binding.tabHolder.feedTab.performClick()
         waitFor("the IM tab's moments") { im.tree().any { it is FeedMomentsFragment && it.view != null } }
         val moments = im.tree().first { it is FeedMomentsFragment } as FeedMomentsFragment
