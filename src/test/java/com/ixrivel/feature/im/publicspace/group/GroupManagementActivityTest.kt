@@ -18,6 +18,7 @@ import stubserver.AppBackend
 import stubserver.texts
 import stubserver.waitFor
 import stubserver.withText
+import stubserver.layOut
 
 /** Group management against the backend stand-in: the owner mutes everyone, then dissolves the group. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,6 +59,8 @@ class GroupManagementActivityTest {
         waitFor("the dissolve sheet") { screen.supportFragmentManager.findFragmentByTag("GroupDissolveBottomSheetDialog") != null }
         val sheet = screen.supportFragmentManager.findFragmentByTag("GroupDissolveBottomSheetDialog") as GroupDissolveSheetDialog
         assertEquals(listOf("取消", "解散群聊"), sheet.binding.root.texts().filter { it.isNotEmpty() })
+        sheet.dialog!!.window!!.decorView.layOut()
+        assertTrue("the sheet's close shows", sheet.binding.close.run { drawable != null && measuredWidth > 0 && measuredHeight > 0 })
         sheet.binding.confirm.performClick()
         waitFor("the screen to close") { screen.isFinishing }
         assertTrue(runBlocking { !api.getGroupInfo(groupId).isSuccess })
