@@ -30,6 +30,7 @@ import stubserver.pointRouterAt
 import stubserver.texts
 import stubserver.waitFor
 import stubserver.withText
+import stubserver.layOut
 
 /** Dissolving a conversation group from its settings screen, confirmed in the sheet, removes it on the backend stand-in and closes the screen with RESULT_OK. */
 @RunWith(RobolectricTestRunner::class)
@@ -79,6 +80,8 @@ class ConversationGroupSettingsActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val create = main.supportFragmentManager.findFragmentByTag("CreateConversationGroupSheet") as CreateGroupSheet
         create.binding.etName.setText("Work")
+        create.dialog!!.window!!.decorView.layOut()
+        assertTrue("the name's clear shows", create.binding.ivClearName.run { drawable != null && measuredWidth > 0 && measuredHeight > 0 })
         create.binding.btnConfirm.performClick()
         waitFor("the new folder") { sheet.adapter.data.isNotEmpty() }
         sheet.binding.doneButton.performClick()
