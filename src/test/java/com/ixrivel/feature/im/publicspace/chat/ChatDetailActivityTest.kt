@@ -374,6 +374,9 @@ class ChatDetailActivityTest {
         input.messageEditText.text!!.insert(0, "@")
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val picker = activity.supportFragmentManager.findFragmentByTag("MentionPickerDialog") as MentionPickerDialog
+        // the close, and the search's clear (shown once a query is typed): measured on their own
+        assertTrue("the picker's close and clear show", listOf(picker.binding.ivClose, picker.binding.ivSearchClear)
+            .all { it.drawable != null && it.apply { measure(0, 0) }.measuredWidth > 0 && it.measuredHeight > 0 })
         picker.binding.rvMembers.apply { layOut() }.clickRow("用户9702")
         assertEquals("@用户9702 ", input.messageEditText.text.toString())
     }
