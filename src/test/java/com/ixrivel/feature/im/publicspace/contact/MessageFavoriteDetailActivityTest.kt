@@ -62,6 +62,8 @@ class MessageFavoriteDetailActivityTest {
         assertEquals("周五交稿", screen.binding.tvTextContent.text.toString())
         assertTrue(screen.binding.tvSourceInfo.text.isNotBlank())
         assertEquals(View.GONE, screen.binding.layoutImage.visibility)
+        // a video entry's play button (its layout is hidden for a text): measured on its own
+        assertTrue("the video's play shows", screen.binding.ivVideoPlay.run { drawable != null && apply { measure(0, 0) }.measuredWidth > 0 && measuredHeight > 0 })
     }
 
     @Test
