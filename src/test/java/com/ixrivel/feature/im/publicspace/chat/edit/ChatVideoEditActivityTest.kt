@@ -18,6 +18,8 @@ import org.robolectric.shadows.util.DataSource
 import stubserver.AppBackend
 import stubserver.waitFor
 import java.io.File
+import org.junit.Assert.assertTrue
+import stubserver.layOut
 
 /** The chat video editor: a clip opened from the chat is read for its length, and Done hands the whole clip back with it. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,6 +41,8 @@ class ChatVideoEditActivityTest {
         val intent = Intent(app, ChatVideoEditActivity::class.java).putExtra("video_input_uri", clip.toString())
         val screen = Robolectric.buildActivity(ChatVideoEditActivity::class.java, intent).setup().get()
         waitFor("the clip's length") { screen.trimEndMs == 5000L }
+        screen.window.decorView.layOut()
+        assertTrue("the back shows", screen.binding.btnBack.run { drawable != null && measuredWidth > 0 && measuredHeight > 0 })
 
         screen.binding.btnExport.performClick()
         waitFor("the export") { screen.isFinishing }
