@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import stubserver.layOut
 
 /**
  * The chat's recorded-video confirm screen, opened with the Intent the chat camera flow builds: confirm hands the
@@ -37,6 +38,8 @@ class ChatVideoCaptureConfirmActivityTest {
         val url = "file://" + RuntimeEnvironment.getApplication().cacheDir.absolutePath + "/capture.mp4"
         val screen = launch("  $url ")
         assertNotNull(screen.binding.playerView.player)
+        screen.window.decorView.layOut()
+        assertTrue("the close shows", screen.binding.btnBack.run { drawable != null && measuredWidth > 0 && measuredHeight > 0 })
         screen.binding.btnConfirm.performClick()
         assertTrue(screen.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
