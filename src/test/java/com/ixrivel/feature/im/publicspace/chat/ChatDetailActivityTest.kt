@@ -196,6 +196,8 @@ class ChatDetailActivityTest {
         activity.screenHost.onMessageAction(MessageViewType.QUOTE, message)
         val bar = activity.binding.quoteBar
         waitFor("the quote bar") { bar.root.visibility == android.view.View.VISIBLE }
+        activity.window.decorView.layOut()
+        assertTrue("the quote's clear shows", shows(bar.ivQuoteClear))
         org.junit.Assert.assertTrue(bar.tvQuotePreview.text.toString(), bar.tvQuotePreview.text.endsWith("：quote me not"))
         bar.ivQuoteClear.performClick()
         waitFor("the quote bar gone") { bar.root.visibility == android.view.View.GONE }
