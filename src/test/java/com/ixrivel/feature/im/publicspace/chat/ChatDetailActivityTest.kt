@@ -217,6 +217,8 @@ class ChatDetailActivityTest {
         val activity = friends.openChat()
         waitFor("the chat list") { activity.binding.messageList.adapter === activity.screenHost.chatAdapter }
         ChatInputAccessor(activity.binding).emojiButton.performClick()
+        activity.window.decorView.layOut()
+        assertTrue("the panel's two tabs show", shows(activity.binding.stickerPanel.ivEmojiTabSystem, activity.binding.stickerPanel.ivEmojiTabLocal))
         val stickers = activity.binding.stickerPanel.rvLocalStickers.apply { layOut() }
         stickers.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         waitFor("the sticker at the friend's chat") { ImChatFixtures.contents(friends.a, friends.b).isNotEmpty() }
