@@ -16,6 +16,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.AppBackend
 import stubserver.waitFor
+import org.junit.Assert.assertTrue
+import stubserver.layOut
 
 /**
  * The location picker as the chat's more panel opens it: a typed keyword lists matching places,
@@ -38,6 +40,8 @@ class PickLocationActivityTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), PickLocationActivity::class.java)
             .putExtra("msgScope", 0)
         val screen = Robolectric.buildActivity(PickLocationActivity::class.java, intent).setup().get()
+        screen.window.decorView.layOut()
+        assertTrue("the my-location button shows", screen.binding.myLocationButton.run { drawable != null && measuredWidth > 0 && measuredHeight > 0 })
 
         screen.binding.etSearch.setText("门")
         val list = screen.binding.rvPoiList
