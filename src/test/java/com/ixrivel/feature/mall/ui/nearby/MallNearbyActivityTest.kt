@@ -23,6 +23,8 @@ import android.widget.TextView
 import com.ixrivel.core.model.UserProfileFieldUpdateRequest
 import com.ixrivel.core.network.RetrofitManager
 import com.ixrivel.core.network.UserProfileApi
+import org.junit.Assert.assertTrue
+import stubserver.layOut
 
 /** The nearby screen opens on the tab its caller asks for, switches tabs, filters the people tab by gender from its inline options and toggles the people list's layout (a list at first); a user who reported a place near the screen's location shows in the people tab, with the hobbies that user's profile saved as tags. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,6 +59,11 @@ class MallNearbyActivityTest {
         waitFor("the toggle's icon") {
             screen.binding.layoutNearbyHeader.ivLayoutToggle.contentDescription == screen.getString(R.string.mall_spirit_layout_switch_to_list_desc)
         }
+        // the header's back, tab icons, layout toggle and search icons show (the clear once there is text)
+        screen.binding.layoutNearbyHeader.etNearbySearch.setText("茶")
+        screen.window.decorView.layOut()
+        assertTrue(with(screen.binding.layoutNearbyHeader) { listOf(ivNearbyBack, ivTabPeople, ivTabSpirit, ivLayoutToggle, ivNearbySearchIcon, ivNearbySearchClear) }
+            .all { it.drawable != null && it.drawable.intrinsicWidth > 0 && it.measuredWidth > 0 && it.measuredHeight > 0 })
     }
 
     @Test
