@@ -8,6 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubserver.AppBackend
+import stubserver.layOut
 
 /** The security-guard page, opened from an approved spirit's workbench tile; its back button closes it. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,6 +28,8 @@ class MallSpiritSecurityGuardActivityTest {
         assertEquals(MallSpiritSecurityGuardActivity::class.java.name, opened.component?.className)
 
         val screen = Robolectric.buildActivity(MallSpiritSecurityGuardActivity::class.java, opened).setup().get()
+        screen.window.decorView.layOut()
+        assertTrue(screen.binding.btnBack.let { it.drawable != null && it.measuredWidth > 0 && it.measuredHeight > 0 })
         screen.binding.btnBack.performClick()
         assertTrue(screen.isFinishing)
     }
