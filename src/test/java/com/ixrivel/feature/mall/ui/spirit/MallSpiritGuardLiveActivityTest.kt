@@ -17,6 +17,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.AppBackend
 import stubserver.waitFor
+import org.junit.Assert.assertTrue
+import stubserver.layOut
 
 /** The security guard's live page, opened with a shared token: the spirit's reported place until the spirit ends the guard. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,5 +66,9 @@ class MallSpiritGuardLiveActivityTest {
         runBlocking { repo.postGuardRevoke(token) }
         val ended = open(token)
         waitFor("the ended guard") { ended.binding.layoutEnded.visibility == View.VISIBLE && ended.binding.endedName.text.toString() == "用户0852" }
+        // the back arrows of the live and the ended guard show
+        live.window.decorView.layOut()
+        ended.window.decorView.layOut()
+        assertTrue(listOf(live.binding.btnBack, ended.binding.btnBackEnded).all { it.drawable != null && it.measuredWidth > 0 && it.measuredHeight > 0 })
     }
 }
