@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import stubserver.AppBackend
 import stubserver.toastText
 import stubserver.waitFor
+import stubserver.layOut
 
 /** A spirit's order detail: a dispatched order shows pending acceptance, and the bottom bar's accept takes it. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,6 +67,9 @@ class MallSpiritOrderDetailActivityTest {
         val screen = Robolectric.buildActivity(MallSpiritOrderDetailActivity::class.java, intent).setup().get()
         waitFor("the pending order") { screen.binding.tvOrderNo.text.toString() == orderNo && screen.binding.btnAccept.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, screen.binding.btnReject.visibility)
+        // the order tip, call and navigate icons show
+        screen.window.decorView.layOut()
+        assertTrue(with(screen.binding) { listOf(btnOrderTip, btnCall, btnNavigate) }.all { it.drawable != null && it.measuredWidth > 0 && it.measuredHeight > 0 })
         assertEquals(listOf("复制", "联系买家", "拒单"), with(screen.binding) { listOf(btnCopyOrderNo, btnContact, btnReject) }.map { it.text.toString() })
 
         screen.binding.btnAccept.performClick()
