@@ -24,6 +24,7 @@ import stubserver.openRoute
 import stubserver.clickRow
 import app.mall.order.ConfirmOrderPromoSheet
 import com.ixrivel.feature.mall.data.Coupon
+import org.junit.Assert.assertTrue
 
 /** A spirit's product bought through its showcase: the screen shows the spirit's profile, the item and its price, and paying opens an unpaid spirit order. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,6 +56,8 @@ class MallSpiritConfirmOrderActivityTest {
         assertEquals(1, screen.binding.productRv.adapter!!.itemCount)
         waitFor("the spirit's profile in the header") { screen.binding.spiritName.text.contains("用户1372") }
         assertEquals("取消", screen.binding.cancelBtn.text.toString())
+        screen.window.decorView.layOut()
+        assertTrue(screen.binding.back.let { it.drawable != null && it.measuredWidth > 0 && it.measuredHeight > 0 })
         assertEquals("¥128.00", screen.binding.productTotal.text.toString())
         waitFor("the address, delivery window and pay methods") {
             screen.selectedDeliveryTimeStart != null && screen.binding.paymentMethodView.selectedPayMethod != null
