@@ -19,6 +19,7 @@ import stubserver.nextStarted
 import stubserver.withText
 import stubserver.waitFor
 import java.io.File
+import stubserver.layOut
 
 /** The spirit apply form: the caller's phone is prefilled, and both ID card photos upload and are recognised (reviewers vouch). */
 @RunWith(RobolectricTestRunner::class)
@@ -43,6 +44,8 @@ class MallSpiritOnboardApplyActivityTest {
         waitFor("the prefill") { screen.viewModel.applyUiState.value.prefillReady }
         assertEquals(phone, screen.binding.etPhone.text.toString())
         assertFalse(screen.binding.btnSubmit.isEnabled)
+        screen.window.decorView.layOut()
+        assertTrue(screen.findViewById<android.widget.ImageView>(com.ixrivel.feature.mall.R.id.back)!!.let { it.drawable != null && it.measuredWidth > 0 && it.measuredHeight > 0 })
         UploadSlot.values().forEach { slot ->
             val file = File(app.cacheDir, "spirit_$slot.jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
             // The upload call of onImagePicked (whose preview, ImageView.setImageURI, Robolectric can't decode)
