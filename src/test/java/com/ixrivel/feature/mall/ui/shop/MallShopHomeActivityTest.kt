@@ -16,6 +16,7 @@ import stubserver.AppBackend
 import stubserver.waitFor
 import stubserver.clickRow
 import stubserver.nextStarted
+import org.junit.Assert.assertTrue
 
 /** A shop's home, opened by its route, shows the shop's categories as tabs and the first tab's products. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,6 +45,8 @@ class MallShopHomeActivityTest {
         assertEquals(1, screen.binding.vpShopCategory.adapter!!.count)
         val products = (screen.categoryProductPages[0].recyclerView.adapter as MallProductAdapter).data
         assertEquals(listOf("明前龙井", "白毫银针"), products.map { it.productName })
+        screen.window.decorView.layOut()
+        assertTrue(screen.findViewById<android.widget.ImageView>(com.ixrivel.feature.mall.R.id.btn_back)!!.let { it.drawable != null && it.measuredWidth > 0 && it.measuredHeight > 0 })
     }
 
     /** Follow turns the button to followed, and a product of the shop opens its detail. */
