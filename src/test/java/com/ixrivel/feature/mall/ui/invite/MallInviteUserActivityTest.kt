@@ -12,6 +12,7 @@ import stubserver.AppBackend
 import stubserver.waitFor
 import org.robolectric.Shadows.shadowOf
 import stubserver.clickRow
+import stubserver.layOut
 
 /** The invite screen against the backend stand-in: a user binds another's invite code and shows in their invitees. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,6 +46,9 @@ class MallInviteUserActivityTest {
         waitFor("the inviter") { invitee.viewModel.ui.value.inviter != null }
         assertEquals(View.VISIBLE, invitee.binding.footerInclude.root.visibility)
         assertEquals("用户0321", invitee.binding.footerInclude.layoutInviterRow.tvNickname.text.toString())
+        // the code's copy and edit and the inviter's remark edit show
+        invitee.window.decorView.layOut()
+        assertTrue(with(invitee.binding) { listOf(ivCopyCode, ivCodeEdit, footerInclude.layoutInviterRow.ivRemarkEdit) }.all { it.drawable != null && it.measuredWidth > 0 && it.measuredHeight > 0 })
         // the inviter's remark sheet reads its two words
         invitee.binding.footerInclude.layoutInviterRow.ivRemarkEdit.performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
