@@ -79,6 +79,11 @@ class UserEditProfileTagsActivityTest {
         val chips = screen.binding.flowSelectionTags
         waitFor("the tag chips") { chips.childCount > 0 }
         chips.getChildAt(1).performClick()
+        // the back arrow and the picked tag's remove icon show
+        waitFor("the picked tag") { screen.binding.flowDisplayedTags.childCount > 0 }
+        screen.window.decorView.layOut()
+        val remove = screen.binding.flowDisplayedTags.getChildAt(0).findViewById<android.widget.ImageView>(com.ixrivel.feature.user.R.id.iv_remove)!!
+        assertTrue(listOf(screen.binding.ivBack, remove).all { it.drawable != null && it.measuredWidth > 0 && it.measuredHeight > 0 })
         screen.binding.tvSave.performClick()
 
         waitFor("the screen to close") { screen.isFinishing }
