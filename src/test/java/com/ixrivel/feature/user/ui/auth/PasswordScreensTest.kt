@@ -22,6 +22,7 @@ import stubserver.nextStarted
 import stubserver.openRoute
 import stubserver.toastText
 import stubserver.waitFor
+import stubserver.layOut
 
 /** Password login, the logged-out password recovery and the password change, each on its own screen opened by its route. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,6 +54,9 @@ class PasswordScreensTest {
         screen.binding.etPassword.setText("abc12345")
         assertEquals(screen.getString(R.string.forget_password), screen.binding.tvForgetPassword.text.toString())
         assertEquals(screen.getString(R.string.user_forget_pay_get_code), screen.binding.tvGetCode.text.toString())
+        // the back arrow and the account's clear icon show
+        screen.window.decorView.layOut()
+        assertTrue(listOf(screen.binding.ivBack, screen.binding.ivClearAccount).all { it.drawable != null && it.measuredWidth > 0 && it.measuredHeight > 0 })
         screen.binding.root.clickRow(screen.getString(R.string.login_submit))
 
         assertTrue(nextStarted().component!!.className.endsWith(".MainActivity"))
