@@ -2,7 +2,9 @@ package com.ixrivel.feature.mall.ui.order
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import app.mall.repository.MallRepository
+import com.ixrivel.R
 import com.ixrivel.core.model.Resource
 import com.ixrivel.feature.mall.data.TradeOrderSubmitAddress
 import com.ixrivel.feature.mall.data.TradeOrderSubmitProductLine
@@ -57,5 +59,6 @@ class MallOrderDeliverDetailActivityTest {
         assertNull(screen.viewModel.ui.value.detail)
         assertEquals(View.GONE, screen.binding.headerInclude.root.visibility)
         assertEquals(false, screen.binding.subtitleText.isEnabled)
+        assertEquals(listOf("物流地图", "复制", "复制"), listOf(screen.binding.subtitleText, screen.requireViewById<TextView>(R.id.delivery_no_copy), screen.requireViewById<TextView>(R.id.btn_copy_pickup_code)).map { it.text.toString() })
     }
 }

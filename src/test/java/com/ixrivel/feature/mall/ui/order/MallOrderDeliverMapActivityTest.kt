@@ -2,6 +2,8 @@ package com.ixrivel.feature.mall.ui.order
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
+import com.ixrivel.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.BeforeClass
@@ -37,5 +39,6 @@ class MallOrderDeliverMapActivityTest {
         assertNull(screen.viewModel.ui.value.tracking)
         assertEquals(View.GONE, screen.binding.layoutBottomSheet.root.visibility)
         assertEquals(View.GONE, screen.binding.layoutLatestNode.visibility)
+        assertEquals("复制", screen.requireViewById<TextView>(R.id.delivery_no_copy).text.toString())
     }
 }
