@@ -30,6 +30,7 @@ class MallMerchantProfileActivityTest {
         val screen = Robolectric.buildActivity(MallMerchantProfileActivity::class.java).setup().get()
         assertEquals(CurrentUserHolder.getUserInfo()!!.nickname, screen.binding.tvName.text.toString())
         assertEquals(5, screen.binding.rvTools.adapter!!.itemCount)
+        assertEquals("设置", screen.binding.tvSettings.text.toString())
 
         screen.binding.orderTabSpirit.performClick()
         assertEquals(View.VISIBLE, screen.binding.indicatorSpirit.visibility)
