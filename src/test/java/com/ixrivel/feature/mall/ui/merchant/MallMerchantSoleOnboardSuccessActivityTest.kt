@@ -27,6 +27,7 @@ class MallMerchantSoleOnboardSuccessActivityTest {
         val screen = Robolectric.buildActivity(MallMerchantSoleOnboardSuccessActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val binding = screen.binding as ConstraintTextPairBinding
         assertEquals("已提交，等待审核", binding.secondaryText.text.toString())
+        assertEquals("返回商城", binding.primaryText.text.toString())
 
         binding.primaryText.performClick()
         waitFor("the main screen") { shadowOf(app).peekNextStartedActivity() != null }
