@@ -76,6 +76,7 @@ class ConversationGroupSettingsActivityTest {
         val sheet = JoinConversationGroupBottomSheet().apply { arguments = bundleOf("conversation_id" to ImConversationIds.buildP2p(f.a, f.b)) }
         sheet.show(main.supportFragmentManager, "JoinConversationGroupSheet")
         shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("新建分组", "完成"), listOf(sheet.binding.createGroupButton, sheet.binding.doneButton).map { it.text.toString() })
         sheet.binding.createGroupButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val create = main.supportFragmentManager.findFragmentByTag("CreateConversationGroupSheet") as CreateGroupSheet
