@@ -44,6 +44,7 @@ class MallNearbyActivityTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), MallNearbyActivity::class.java).putExtra("nearby_tab", 1)
         val screen = Robolectric.buildActivity(MallNearbyActivity::class.java, intent).setup().get()
         assertEquals(1, screen.binding.viewPagerNearby.currentItem)
+        assertEquals(listOf("附近的人", "附近精灵"), with(screen.binding.layoutNearbyHeader) { listOf(tvTabPeople, tvTabSpirit) }.map { it.text.toString() })
         waitFor("the spirit page") { screen.supportFragmentManager.findFragmentByTag("f1") is MallSpiritNearbyFragment }
 
         screen.binding.layoutNearbyHeader.tvTabPeople.performClick()
