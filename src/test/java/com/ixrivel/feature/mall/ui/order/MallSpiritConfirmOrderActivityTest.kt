@@ -58,6 +58,7 @@ class MallSpiritConfirmOrderActivityTest {
         assertEquals("取消", screen.binding.cancelBtn.text.toString())
         screen.window.decorView.layOut()
         assertTrue(screen.binding.back.let { it.drawable != null && it.measuredWidth > 0 && it.measuredHeight > 0 })
+        assertEquals("运费说明", screen.binding.serviceInfo.text.toString())
         assertEquals("¥128.00", screen.binding.productTotal.text.toString())
         waitFor("the address, delivery window and pay methods") {
             screen.selectedDeliveryTimeStart != null && screen.binding.paymentMethodView.selectedPayMethod != null
