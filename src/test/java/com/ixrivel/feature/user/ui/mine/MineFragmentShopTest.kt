@@ -73,6 +73,7 @@ class MineFragmentShopTest {
 
         waitFor("the store card") { mine.binding.layoutMineHeader.storeName.text.toString() == "山间茶铺" }
         assertEquals(android.view.View.VISIBLE, mine.binding.layoutMineHeader.storeCardContainer.visibility)
+        assertEquals("进店", mine.binding.layoutMineHeader.storeVisitBtn.text.toString())
         // the settings and QR code entries show, in the header and the sticky bar
         main.window.decorView.layOut()
         assertTrue(with(mine.binding) { listOf(layoutMineHeader.settingsEntry, layoutMineHeader.qrCodeEntry, layoutMineStickyBar.locationMine, layoutMineStickyBar.qrCode) }
