@@ -1,6 +1,7 @@
 package com.ixrivel.feature.mall.ui
 
 import android.view.View
+import android.widget.TextView
 import app.util3.PrivacyConsentUtil
 import com.ixrivel.R
 import com.ixrivel.app.MainActivity
@@ -46,6 +47,7 @@ class MallMainFragmentTest {
         // The menus' names in the test's (English) locale.
         waitFor("the home's menus") { "Orders" in root.layOut().texts() }
         assertTrue(mall.binding.mallSearchRow.ivMallCart.run { drawable != null && measuredWidth > 0 && measuredHeight > 0 })
+        assertEquals("搜索", (mall.binding.mallSearchRow.mallSearchKeyword as TextView).text.toString())
         pointRouterAt(main.application)
         while (shadowOf(main.application).nextStartedActivity != null) Unit
         root.layOut().clickRow("Orders")
