@@ -31,6 +31,7 @@ import stubserver.ImChatFixtures
 import stubserver.ObjectStoreTrust
 import stubserver.OnlineFriends
 import stubserver.clickRow
+import stubserver.layOut
 import stubserver.nextStarted
 import stubserver.texts
 import stubserver.waitFor
@@ -52,12 +53,15 @@ class ChatImagePreviewActivityTest {
         val intent = Intent(app, ChatImagePreviewActivity::class.java)
             .putStringArrayListExtra("image_urls", arrayListOf(file.absolutePath))
             .putExtra("image_index", 0)
+            .putExtra("image_show_close", true)
         val screen = Robolectric.buildActivity(ChatImagePreviewActivity::class.java, intent).setup().get()
         val pages = screen.binding.viewPager.getChildAt(0) as RecyclerView
         waitFor("the picture") { (pages.getChildAt(0) as? ImageView)?.drawable != null }
         assertEquals(1, pages.adapter!!.itemCount)
         // The entry a picture's QR code shows reads its action.
         assertEquals(listOf("识别图中二维码"), screen.binding.layoutRecognizeQr.texts())
+        screen.window.decorView.layOut()
+        assertTrue("the close button shows", screen.binding.ivClose.run { drawable != null && measuredWidth > 0 && measuredHeight > 0 })
 
         screen.saveCurrentImageToAlbum()
         val resolver = shadowOf(app.contentResolver)
