@@ -13,6 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubserver.layOut
 
 /** The chat video preview: a video opens in the player with its known duration shown; the close button and a missing URL end the screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,6 +36,9 @@ class ChatVideoPreviewActivityTest {
         val screen = launch(intent)
         assertNotNull(screen.binding.playerView.player)
         assertEquals("01:15", screen.binding.tvTotalTime.text.toString())
+        screen.window.decorView.layOut()
+        assertTrue("close, rewind and forward show", with(screen.binding) { listOf(ivClose, ivRewind, ivForward) }
+            .all { it.drawable != null && it.measuredWidth > 0 && it.measuredHeight > 0 })
         screen.binding.ivClose.performClick()
         assertTrue(screen.isFinishing)
     }
