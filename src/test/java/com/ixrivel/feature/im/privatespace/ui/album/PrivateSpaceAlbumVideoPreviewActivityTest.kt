@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceAlbumPhotoStore
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceAlbumStore
 import com.ixrivel.feature.im.privatespace.model.PrivateSpaceMediaType
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubserver.layOut
 import java.io.File
 import java.time.Duration
 
@@ -40,6 +42,9 @@ class PrivateSpaceAlbumVideoPreviewActivityTest {
         val preview = open("clips")
         assertEquals(View.GONE, preview.binding.headerBinding.tvIndicator.visibility)
         assertTrue(preview.binding.headerBinding.dateText.text.isNotEmpty())
+        preview.window.decorView.layOut()
+        assertTrue("back and play show", listOf(preview.binding.headerBinding.backButton as ImageView, preview.binding.ivPlayPause)
+            .all { it.drawable != null && it.measuredWidth > 0 && it.measuredHeight > 0 })
 
         preview.deleteCurrent()
         assertEquals(Activity.RESULT_OK, shadowOf(preview).resultCode)
