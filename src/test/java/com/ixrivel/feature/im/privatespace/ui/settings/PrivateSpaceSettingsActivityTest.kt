@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.AppBackend
+import stubserver.layOut
 import stubserver.toastText
 import stubserver.waitFor
 
@@ -61,6 +62,8 @@ class PrivateSpaceSettingsActivityTest {
         waitFor("the space's name") { screen.binding.spaceNameView.text.toString() == "Garden" }
         assertFalse(screen.binding.hideEntranceSwitch.checked)
         assertEquals("关闭私密空间", screen.binding.closeSpaceButton.text.toString())
+        screen.window.decorView.layOut()
+        assertTrue("the title bar's back shows", screen.binding.layoutToolbar.backButton.run { drawable != null && measuredWidth > 0 && measuredHeight > 0 })
         screen.binding.rowSpaceName.root.performClick()
         val editor = org.robolectric.Shadows.shadowOf(screen).nextStartedActivity
         assertTrue(editor.getStringExtra("settingsFieldType") == "space_name" && editor.getStringExtra("settingsFieldValue") == "Garden")
