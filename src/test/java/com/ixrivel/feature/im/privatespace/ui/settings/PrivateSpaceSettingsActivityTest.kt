@@ -85,6 +85,8 @@ class PrivateSpaceSettingsActivityTest {
         }
         val sheet = screen.supportFragmentManager.findFragmentByTag("PrivateSpaceCloseSpaceBottomSheetDialog") as CloseSpaceSheet
         fun type(digits: String) = digits.forEach { sheet.binding.keyboardView.findViewById<View>(keyIds[it - '0'])!!.performClick() }
+        sheet.binding.root.layOut()
+        assertTrue("the sheet's back shows", sheet.binding.ivBack.run { drawable != null && measuredWidth > 0 && measuredHeight > 0 })
 
         type("111111")
         sheet.binding.tvConfirmAction.performClick()
