@@ -9,6 +9,7 @@ import com.ixrivel.core.network.RetrofitManager
 import com.ixrivel.core.network.SocketState
 import com.ixrivel.feature.im.network.ImSocialApi
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceApi
+import com.ixrivel.feature_im.R
 import com.ixrivel.service.im.api.IImRealtimeService
 import com.ixrivel.service.im.protocol.ImConversationIds
 import dagger.hilt.internal.GeneratedComponentManager
@@ -81,7 +82,16 @@ class PrivateSpaceChatDetailActivityTest {
         screen.screenHost.onMessageAction(MessageViewType.MULTIPLE, screen.screenHost.chatAdapter.data.first { it.content == "see you in the space" })
         waitFor("the selection's cancel") { screen.binding.tvCancelSelection.isShown }
         assertEquals("取消", screen.binding.tvCancelSelection.text.toString())
+        screen.window.decorView.layOut()
+        fun shown(vararg ids: Int) = ids.map { screen.findViewById<android.widget.ImageView>(it)!! }
+            .all { it.drawable != null && it.measuredWidth > 0 && it.measuredHeight > 0 }
+        assertTrue("the selection footer's icons show", shown(R.id.ivSelectionForward, R.id.ivSelectionDelete, R.id.ivSelectionRevoke))
         screen.binding.tvCancelSelection.performClick()
         waitFor("the selection left") { !screen.binding.tvCancelSelection.isShown }
+        // a quote's clear shows
+        screen.screenHost.onMessageAction(MessageViewType.QUOTE, screen.screenHost.chatAdapter.data.first { it.content == "see you in the space" })
+        waitFor("the quote bar") { screen.findViewById<android.view.View>(R.id.ivQuoteClear)!!.isShown }
+        screen.window.decorView.layOut()
+        assertTrue("the quote's clear shows", shown(R.id.ivQuoteClear))
     }
 }
