@@ -41,8 +41,10 @@ class PrivateSpaceForgotPasswordActivityTest {
         enter.binding.forgotSection.forgotButton.performClick()
         val screen = buildStarted(PrivateSpaceForgotPasswordActivity::class.java)
         val b = screen.binding
-
         b.phoneInput.setText(phone)
+        screen.window.decorView.layOut()
+        assertTrue("back, clear and the two eye toggles show", listOf(b.btnBack, b.ivClearPhone, b.ivNewPasswordToggle, b.ivConfirmPasswordToggle)
+            .all { it.drawable != null && it.measuredWidth > 0 && it.measuredHeight > 0 })
         b.btnVerifyCode.performClick()
         waitFor("the code to be sent") { !b.btnVerifyCode.isEnabled }
         b.codeInput.setText(AppBackend.server.lastCode(phone))
