@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.AppBackend
+import stubserver.layOut
 import stubserver.nextStarted
 import stubserver.pointRouterAt
 import stubserver.waitFor
@@ -67,6 +68,8 @@ class PrivateSpaceLockoutActivityTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), PrivateSpaceLockoutActivity::class.java).putExtra("frozenSeconds", 2)
         val lockout = Robolectric.buildActivity(PrivateSpaceLockoutActivity::class.java, intent).setup().get()
         assertEquals("00:02", lockout.binding.tvFrozenTime.text.toString())
+        lockout.window.decorView.layOut()
+        assertTrue("the back button shows", lockout.binding.ibBack.run { drawable != null && measuredWidth > 0 && measuredHeight > 0 })
 
         assertEquals(PrivateSpaceEnterPasswordActivity::class.java.name, nextStarted().component!!.className)
         assertTrue(lockout.isFinishing)
