@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubserver.layOut
 
 /**
  * The onboarding screen: the agreement link is the first commit's OnboardLinkSpan, the first page
@@ -25,6 +26,8 @@ class PrivateSpaceOnboardActivityTest {
     fun agreementLinkIndicatorsAndOpenButton() {
         val screen = Robolectric.buildActivity(PrivateSpaceOnboardActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        screen.window.decorView.layOut()
+        assertTrue("the back button shows", screen.binding.ibBack.run { drawable != null && measuredWidth > 0 && measuredHeight > 0 })
         val text = screen.binding.tvOpen.text as Spanned
         assertEquals(1, text.getSpans(0, text.length, OnboardLinkSpan::class.java).size)
         val activeWidth = screen.resources.getDimensionPixelSize(R.dimen.private_space_onboard_indicator_active_width)
