@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.pointRouterAt
 import stubserver.AppBackend
+import stubserver.layOut
 import stubserver.waitFor
 
 /** Puts the device at lat/lng with location allowed, after the user agreed to the privacy policy (as on the splash). */
@@ -102,6 +103,8 @@ class PrivateSpaceSetPasswordActivityTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), PrivateSpaceSetPasswordActivity::class.java)
             .putExtra("fence_radius", 500)
         val screen = Robolectric.buildActivity(PrivateSpaceSetPasswordActivity::class.java, intent).setup().get()
+        screen.window.decorView.layOut()
+        assertTrue("the back button shows", screen.binding.ivBack.run { drawable != null && measuredWidth > 0 && measuredHeight > 0 })
         val keypad = screen.binding.layoutPinInput.keypadView as ImPrivateSpaceNumericKeypadView
 
         keypad.type("258147")
