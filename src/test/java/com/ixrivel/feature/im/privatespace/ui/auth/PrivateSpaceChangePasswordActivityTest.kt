@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubserver.AppBackend
+import stubserver.layOut
 import stubserver.toastText
 import stubserver.waitFor
 
@@ -47,6 +48,8 @@ class PrivateSpaceChangePasswordActivityTest {
         val screen = Robolectric.buildActivity(PrivateSpaceChangePasswordActivity::class.java).setup().get()
         val keypad = screen.binding.pinSection.keypad as ImPrivateSpaceNumericKeypadView
         fun type(pin: String) = pin.forEach { keypad.listener!!.onKey(DigitKey(it - '0')) }
+        screen.window.decorView.layOut()
+        assertTrue("the back button shows", screen.binding.backButton.run { drawable != null && measuredWidth > 0 && measuredHeight > 0 })
 
         type("135790")
         waitFor("the new-password step") { screen.viewModel.currentStep() == ChangeStep.SET_NEW }
