@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.AppBackend
 import stubserver.ImChatFixtures
+import stubserver.layOut
 import stubserver.waitFor
 import stubserver.withText
 
@@ -51,6 +52,8 @@ class PrivateSpaceChatHistorySearchActivityTest {
         val intent = Intent(app, PrivateSpaceChatHistorySearchActivity::class.java)
             .putExtra("conversationId", conversationId).putExtra("userName", "Bob")
         val screen = Robolectric.buildActivity(PrivateSpaceChatHistorySearchActivity::class.java, intent).setup().get()
+        screen.window.decorView.layOut()
+        assertTrue("the back button shows", screen.binding.ivBack.run { drawable != null && measuredWidth > 0 && measuredHeight > 0 })
         screen.binding.etSearch.setText("MAT")
         shadowOf(Looper.getMainLooper()).idle()
         waitFor("the hit") { screen.adapter.data.isNotEmpty() }
