@@ -14,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.AppBackend
+import stubserver.layOut
 import stubserver.waitFor
 
 /** The remark of a private-space friend: saving stores it at the stand-in and the screen closes with it. */
@@ -53,6 +54,8 @@ class PrivateSpaceRemarkActivityTest {
             .putExtra("friendUserId", friend)
         val screen = Robolectric.buildActivity(PrivateSpaceRemarkActivity::class.java, intent).setup().get()
         screen.binding.remarkInput.setText("Bobby")
+        screen.window.decorView.layOut()
+        org.junit.Assert.assertTrue("the clear button shows", screen.binding.clearButton.run { drawable != null && measuredWidth > 0 && measuredHeight > 0 })
         screen.binding.layoutToolbar.durationView.performClick()
         waitFor("the screen closed with the remark") { screen.isFinishing }
         waitFor("the remark stored at the stand-in") {
