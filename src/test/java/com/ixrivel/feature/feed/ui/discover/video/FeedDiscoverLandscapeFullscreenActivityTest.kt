@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubserver.AppBackend
+import stubserver.layOut
 import stubserver.waitFor
 
 /** The landscape screen takes the shared player session, changes its speed and hands the item back on leave. */
@@ -71,6 +72,9 @@ class FeedDiscoverLandscapeFullscreenActivityTest {
         // The stand-in knows no user 9999999, so it refuses the follow.
         SharedHolder.instance = PlaybackSession(exo, item.copy(authorId = 9_999_999L), 0)
         val screen = Robolectric.buildActivity(FeedDiscoverLandscapeFullscreenActivity::class.java).setup().get()
+        screen.window.decorView.layOut()
+        assertTrue("back and follow show", listOf(screen.binding.ivLandscapeBack, screen.binding.ivLandscapeFollow)
+            .all { it.drawable != null && it.measuredWidth > 0 && it.measuredHeight > 0 })
         screen.binding.ivLandscapeFollow.performClick()
         waitFor("the follow's answer") { !screen.followInFlight }
         assertEquals(View.VISIBLE, screen.binding.ivLandscapeFollow.visibility)
