@@ -7,6 +7,7 @@ import com.ixrivel.feature.feed.model.FeedPublishVisibility
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -107,6 +108,8 @@ class FeedPublishVideoDetailActivityTest {
         pick.binding.rvProducts.layOut().clickRow("白毫银针")
         pick.binding.btnConfirm.performClick()
         shadowOf(screen).receiveResult(pickReq, Activity.RESULT_OK, null)
+        screen.window.decorView.layOut()
+        assertTrue("the product's preview button shows", screen.binding.rowLinkProduct.btnProductPreview.run { drawable != null && measuredWidth > 0 && measuredHeight > 0 })
         screen.binding.titleText.performClick()
         waitFor("the video is published") { shadowOf(Looper.getMainLooper()).idle(); screen.isFinishing }
 
