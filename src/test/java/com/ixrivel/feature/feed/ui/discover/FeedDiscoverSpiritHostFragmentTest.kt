@@ -8,6 +8,7 @@ import com.ixrivel.feature.feed.ui.FeedDiscoverFragment
 import com.youth.banner.Banner
 import feed.discover.spirit.FeedDiscoverLocationState
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.pointRouterAt
 import stubserver.AppBackend
 import stubserver.waitFor
+import stubserver.layOut
 import stubserver.nextStarted
 import java.net.URL
 
@@ -49,6 +51,8 @@ class FeedDiscoverSpiritHostFragmentTest {
         waitFor("the spirit tab") { feed.childFragmentManager.fragments.any { it is FeedDiscoverSpiritHostFragment && it.view != null } }
         val tab = feed.childFragmentManager.fragments.first { it is FeedDiscoverSpiritHostFragment } as FeedDiscoverSpiritHostFragment
         assertEquals(listOf("更多", "申请成为精灵"), listOf(tab.binding.tvRankMore, tab.binding.btnSpiritApply).map { it.text.toString() })
+        main.window.decorView.layOut()
+        assertTrue("the header's logo shows", feed.headerBinding.logoImage.run { drawable != null && measuredWidth > 0 && measuredHeight > 0 })
         // the picked city, as the discover location collector hands it to the tab
         tab.dispatchLocation(FeedDiscoverLocationState(29.6525, 91.1721, "拉萨", true, null, null, true, null, true))
 
