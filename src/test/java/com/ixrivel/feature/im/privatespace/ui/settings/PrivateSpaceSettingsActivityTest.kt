@@ -116,6 +116,7 @@ class PrivateSpaceSettingsActivityTest {
         val sheet = { screen.supportFragmentManager.findFragmentByTag("PrivateSpaceHideEntranceBottomSheetDialog") as? PrivateSpaceGuideSheet }
         waitFor("the hide-entrance sheet") { sheet()?.bindingOrNull != null }
         assertEquals(listOf("下一步", "跳过此步骤"), listOf(sheet()!!.binding.btnNext.text.toString(), sheet()!!.binding.tvSkipAction.text.toString()))
+        assertTrue("the hero, which closes the sheet, shows", sheet()!!.binding.run { root.layOut(); ivHeroPlaceholder.drawable != null && ivHeroPlaceholder.measuredWidth > 0 && ivHeroPlaceholder.measuredHeight > 0 })
         sheet()!!.binding.btnNext.performClick()
     }
 
