@@ -53,6 +53,9 @@ class ImCallActivityTest {
         // switch camera and switch to voice stand in the video tools, shown in a video call: measured on their own
         assertTrue("the video tools show", with(screen.binding) { listOf(btnSwitchCamera, btnSwitchVoice) }
             .all { it.drawable != null && it.apply { measure(0, 0) }.measuredWidth > 0 && it.measuredHeight > 0 })
+        // mute and speaker hold plain colours, which have no size of their own: more than a pixel to be tapped
+        assertTrue("mute and speaker show", with(screen.binding) { listOf(btnMute, btnSpeaker) }
+            .all { it.drawable != null && it.measuredWidth > 1 && it.measuredHeight > 1 })
 
         screen.binding.btnHangup.performClick()
 
