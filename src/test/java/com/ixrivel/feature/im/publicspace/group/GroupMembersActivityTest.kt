@@ -20,6 +20,8 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.AppBackend
 import stubserver.ImChatFixtures
 import stubserver.waitFor
+import org.junit.Assert.assertTrue
+import stubserver.layOut
 
 /**
  * The group members screen against the backend stand-in: the owner stands among the admins, the invited friends among the
@@ -55,6 +57,8 @@ class GroupMembersActivityTest {
             .putExtra("groupId", groupId)
         val screen = Robolectric.buildActivity(GroupMembersActivity::class.java, intent).setup().get()
         waitFor("the member grids") { screen.memberAdapter.items.size == 4 }
+        screen.window.decorView.layOut()
+        assertTrue("the back shows", screen.binding.ivBack.run { drawable != null && measuredWidth > 0 && measuredHeight > 0 })
 
         assertEquals(listOf(alice.userInfo!!.userId), screen.adminAdapter.items.map { (it as Member).userId })
         assertEquals(friends.toSet(), screen.memberAdapter.items.filterIsInstance<Member>().map { it.userId }.toSet())
