@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowProcess
 import stubserver.AppBackend
+import stubserver.layOut
 import java.time.Duration
 
 /** The program's start: IxriVelApplication, then the splash with its privacy consent. */
@@ -70,6 +71,14 @@ class SplashActivityTest {
         val splash = launch()
 
         assertEquals(LoginActivity::class.java.name, splash.nextScreen()?.component?.className)
+    }
+
+    /** The login screen's back arrow shows. */
+    @Test
+    fun theLoginScreensBackArrowShows() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.window.decorView.layOut()
+        assertTrue(login.binding.shareIcon.let { it.drawable != null && it.measuredWidth > 0 && it.measuredHeight > 0 })
     }
 
     private fun SplashActivity.nextScreen(): Intent? {
