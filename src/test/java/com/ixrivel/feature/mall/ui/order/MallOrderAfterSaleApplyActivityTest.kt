@@ -21,6 +21,8 @@ import org.robolectric.RuntimeEnvironment
 import stubserver.AppBackend
 import stubserver.toastText
 import stubserver.waitFor
+import org.junit.Assert.assertTrue
+import stubserver.layOut
 
 /**
  * The after-sale form against the backend stand-in: for a paid order with part of it refunded already, the form offers
@@ -76,6 +78,9 @@ class MallOrderAfterSaleApplyActivityTest {
         waitFor("the amount editor") { screen.supportFragmentManager.findFragmentByTag("AfterSaleAmountDialog") != null }
         val editor = screen.supportFragmentManager.findFragmentByTag("AfterSaleAmountDialog") as app.mall.order.AfterSaleAmountDialog
         assertEquals("确定", editor.binding.confirmButton.text.toString())
+        // and its close button shows
+        editor.requireView().layOut()
+        assertTrue(editor.binding.closeView.let { it.drawable != null && it.measuredWidth > 0 && it.measuredHeight > 0 })
         editor.dismiss()
         screen.binding.layoutReasons.getChildAt(0).performClick()
         screen.binding.btnSubmit.performClick()
