@@ -156,6 +156,8 @@ class MallOrderDetailActivityTest {
         with(screen.binding.orderDetailBottom) { listOf(btnAction1, btnAction2, btnAction3).single { it.text.toString() == cancel }.performClick() }
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = screen.supportFragmentManager.findFragmentByTag("MallOrderSpiritCancelReason") as app.mall.order.CancelReasonSheet
+        sheet.requireView().layOut()
+        assertTrue(sheet.binding.closeButton.let { it.drawable != null && it.measuredWidth > 0 && it.measuredHeight > 0 })
         sheet.requireView().clickRow(screen.getString(com.ixrivel.feature.mall.data.SpiritBuyerCancelReason.DONT_WANT.labelRes))
         sheet.requireView().clickRow("确定")
         @Suppress("DEPRECATION")
