@@ -27,6 +27,7 @@ import stubserver.ImChatFixtures
 import stubserver.OnlineFriends
 import stubserver.openRoute
 import stubserver.waitFor
+import stubserver.layOut
 
 /** The main screen builds its tabs through their routes: the mine tab (with its moments page) and the feed tab. */
 @RunWith(RobolectricTestRunner::class)
@@ -109,6 +110,9 @@ class MainActivityTest {
             waitFor("the update dialog") { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
             val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as app.location2.UpdateDialog
             org.junit.Assert.assertEquals("修复若干问题", dialog.binding.labelFour.text.toString())
+            // its close button shows
+            dialog.window!!.decorView.layOut()
+            assertTrue(dialog.binding.iconOne.let { it.drawable != null && it.measuredWidth > 0 && it.measuredHeight > 0 })
         } finally {
             AppBackend.post("/stub/app/version/release", """{"versionCode":21012,"versionName":"2.10.12","updateContent":"-"}""")
         }
