@@ -17,6 +17,9 @@ import stubserver.AppBackend
 import stubserver.nextStarted
 import stubserver.pointRouterAt
 import stubserver.waitFor
+import org.junit.Assert.assertTrue
+import stubserver.layOut
+import stubserver.ImChatFixtures
 
 /** A spirit's profile, opened on its product tab as the nearby-spirits list opens it, shows the spirit's showcase. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,6 +62,21 @@ class FriendUserProfileShowcaseTest {
         ARouter.getInstance().build("/user/friend_user_profile").withLong("target_user_id", friend).navigation()
         val screen = Robolectric.buildActivity(FriendUserProfileActivity::class.java, nextStarted()).setup().get()
         waitFor("the name") { screen.binding.layoutMineHeader.serviceText.text.toString() == "用户2005" }
+    }
+
+    /** A friend's profile offers the remark editor, whose icon shows. */
+    @Test
+    fun aFriendsRemarkEditShows() {
+        val friend = AppBackend.loginAs("13900047211").userInfo!!.userId
+        val me = AppBackend.loginAs("13900047212").userInfo!!.userId
+        ImChatFixtures.befriend(me, friend)
+        pointRouterAt(RuntimeEnvironment.getApplication())
+        ARouter.getInstance().build("/user/friend_user_profile").withLong("target_user_id", friend).navigation()
+        val screen = Robolectric.buildActivity(FriendUserProfileActivity::class.java, nextStarted()).setup().get()
+        val edit = screen.binding.layoutMineHeader.ivFriendRemarkEdit
+        waitFor("the remark edit") { edit.visibility == android.view.View.VISIBLE }
+        screen.window.decorView.layOut()
+        assertTrue(edit.drawable != null && edit.measuredWidth > 0 && edit.measuredHeight > 0)
     }
 
     /** A fan (a stranger not followed back) is offered 关注 on its profile; following back shows the two as mutual (the stand-in's profile gave no followStatus). */
