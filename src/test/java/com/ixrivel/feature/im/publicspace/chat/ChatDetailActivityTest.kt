@@ -85,10 +85,12 @@ class ChatDetailActivityTest {
     @Test
     fun aFriendsUnreadMessagesAreReadWhenTheChatOpens() {
         val friends = OnlineFriends("13960440021", "13960440022")
-        ImChatFixtures.pushed(friends.b, friends.a, "are you there")
-        ImChatFixtures.pushed(friends.b, friends.a, "call me")
         val id = ImConversationIds.buildP2p(friends.a, friends.b)
         fun unread() = runBlocking { friends.im.observeConversations(0).first().firstOrNull { it.conversationId == id }?.unreadCount }
+        // The first message fetches the list (its row is new); a second one stored meanwhile would be counted twice.
+        ImChatFixtures.pushed(friends.b, friends.a, "are you there")
+        waitFor("the first unread") { unread() == 1 }
+        ImChatFixtures.pushed(friends.b, friends.a, "call me")
         waitFor("the two unread") { unread() == 2 }
         val activity = friends.openChat()
         waitFor("the two messages in the list") { activity.screenHost.chatAdapter.data.size == 2 }
