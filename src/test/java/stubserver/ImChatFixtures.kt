@@ -1,5 +1,6 @@
 package stubserver
 
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 
 /** Puts chat messages into the backend stand-in's store, as its WebSocket does when a client sends one. */
@@ -26,6 +27,13 @@ object ImChatFixtures {
     fun pushed(from: Long, to: Long, content: String) {
         val id = text(from, to, content)
         AppBackend.server.sockets[to]?.send(5, AppBackend.server.im.messages[ImRoutes.p2p(from, to)]!!.first { it.get("msgId").asLong == id })
+    }
+
+    /** Messages recorded by [text] delivered to [to]'s open IM sockets in one offline-pull answer (cmd 10), which the app handles in order; one alone as a chat push (cmd 5). */
+    fun delivered(from: Long, to: Long, vararg msgIds: Long) {
+        val frames = AppBackend.server.im.messages[ImRoutes.p2p(from, to)]!!.filter { it.get("msgId").asLong in msgIds }
+        if (frames.size == 1) AppBackend.server.sockets[to]?.send(5, frames.single())
+        else AppBackend.server.sockets[to]?.send(10, JsonObject().apply { add("messages", JsonArray().apply { frames.forEach(::add) }) })
     }
 
     /** As [pushed], sent from [from]'s private space: the frame carries msgScope 1, as the stand-in forwards a client's frame unchanged. */

@@ -53,7 +53,7 @@ import stubserver.texts
 import stubserver.waitFor
 import com.ixrivel.feature.im.shared.model.ChatMessage
 
-/** A chat with a friend opened from the screen's intent: a typed text reaches the friend, a picture is listed; the friend's unread messages are read once the chat opens, and a message she sends from her private space (msgScope 1) shows in the open chat when she is not in the user's space; a quoted reply reaches the friend with its quote, and a quote shown in the quote bar and cleared there sends a plain reply; a selected message's footer forward opens the picker, and a forward that fails with no pre-check refusal says so, and one the pre-check refuses (the friend blocked the user) tells the refusal; an own message is recalled through the menu's confirm sheet, and its notice's 重新编辑 puts the text back in the input, and a recalled reply's quote back in the quote bar; a sticker is sent; a picked video is listed; a picked file, a recorded voice and a picked location reach the friend and open (the file's text, the voice plays, the place by its name); a captured video goes through its confirm screen and the editor to the friend, and so does an album video edited from the album's preview; a group chat opened from the group list reaches a member and its '@' picks a member. */
+/** A chat with a friend opened from the screen's intent: a typed text reaches the friend, a picture is listed; the friend's unread messages are read once the chat opens, and one the list fetched for the new chat already counts is not counted again, and a message she sends from her private space (msgScope 1) shows in the open chat when she is not in the user's space; a quoted reply reaches the friend with its quote, and a quote shown in the quote bar and cleared there sends a plain reply; a selected message's footer forward opens the picker, and a forward that fails with no pre-check refusal says so, and one the pre-check refuses (the friend blocked the user) tells the refusal; an own message is recalled through the menu's confirm sheet, and its notice's 重新编辑 puts the text back in the input, and a recalled reply's quote back in the quote bar; a sticker is sent; a picked video is listed; a picked file, a recorded voice and a picked location reach the friend and open (the file's text, the voice plays, the place by its name); a captured video goes through its confirm screen and the editor to the friend, and so does an album video edited from the album's preview; a group chat opened from the group list reaches a member and its '@' picks a member. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowNumericAddress::class])
 class ChatDetailActivityTest {
@@ -87,7 +87,6 @@ class ChatDetailActivityTest {
         val friends = OnlineFriends("13960440021", "13960440022")
         val id = ImConversationIds.buildP2p(friends.a, friends.b)
         fun unread() = runBlocking { friends.im.observeConversations(0).first().firstOrNull { it.conversationId == id }?.unreadCount }
-        // The first message fetches the list (its row is new); a second one stored meanwhile would be counted twice.
         ImChatFixtures.pushed(friends.b, friends.a, "are you there")
         waitFor("the first unread") { unread() == 1 }
         ImChatFixtures.pushed(friends.b, friends.a, "call me")
@@ -95,6 +94,22 @@ class ChatDetailActivityTest {
         val activity = friends.openChat()
         waitFor("the two messages in the list") { activity.screenHost.chatAdapter.data.size == 2 }
         waitFor("the chat read") { unread() == 0 }
+    }
+
+    @Test
+    fun aMessageTheFetchedListAlreadyCountsIsNotCountedAgain() {
+        val friends = OnlineFriends("13960440041", "13960440042")
+        val id = ImConversationIds.buildP2p(friends.a, friends.b)
+        fun row() = runBlocking { friends.im.observeConversations(0).first().firstOrNull { it.conversationId == id } }
+        // The server holds two messages when the first one's push has the list fetched for the new chat.
+        val first = ImChatFixtures.text(friends.b, friends.a, "are you there")
+        val second = ImChatFixtures.text(friends.b, friends.a, "call me")
+        ImChatFixtures.delivered(friends.b, friends.a, first)
+        waitFor("the fetched row") { row()?.unreadCount == 2 }
+        // The second reaches the app after the fetch, in one batch before a third that is new.
+        ImChatFixtures.delivered(friends.b, friends.a, second, ImChatFixtures.text(friends.b, friends.a, "hello?"))
+        waitFor("the third message's seq") { row()?.lastSeq == 3L }
+        assertEquals(3, row()?.unreadCount)
     }
 
     @Test
