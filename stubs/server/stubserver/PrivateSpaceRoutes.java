@@ -62,7 +62,8 @@ final class PrivateSpaceRoutes {
                 if (space != null) throw new BackendServer.ApiError(1011001, "私密空间已存在");
                 String password = BackendServer.require(body, "password");
                 if (!password.equals(BackendServer.str(body, "confirmPassword"))) throw new BackendServer.ApiError(1011002, "两次输入的密码不一致");
-                space = new LinkedHashMap<>();
+                // A map safe across threads: the app's requests read a space while another adds to it (members adds its label maps).
+                space = new ConcurrentHashMap<>();
                 space.put("spaceId", s.ids.incrementAndGet());
                 space.put("password", password);
                 space.put("lat", body.get("lat").getAsDouble());
