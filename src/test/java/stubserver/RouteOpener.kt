@@ -3,6 +3,7 @@ package stubserver
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import org.robolectric.RuntimeEnvironment
@@ -45,6 +46,9 @@ fun View.texts(): List<String> =
 /** The innermost text view under this one that shows exactly [text]. */
 fun View.withText(text: String): TextView? =
     if (this is TextView) takeIf { it.text.toString() == text } else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).withText(text) } }
+
+/** Whether this icon shows: it has a drawable and a size once measured. */
+fun ImageView.shows(): Boolean = drawable != null && measuredWidth > 0 && measuredHeight > 0
 
 /** The text of the latest toast, shown in the app's own toast view. */
 @Suppress("DEPRECATION")

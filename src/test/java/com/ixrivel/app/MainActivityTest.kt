@@ -26,6 +26,7 @@ import stubserver.AppBackend
 import stubserver.ImChatFixtures
 import stubserver.OnlineFriends
 import stubserver.openRoute
+import stubserver.shows
 import stubserver.waitFor
 import stubserver.layOut
 
@@ -112,7 +113,7 @@ class MainActivityTest {
             org.junit.Assert.assertEquals("修复若干问题", dialog.binding.labelFour.text.toString())
             // its close button shows
             dialog.window!!.decorView.layOut()
-            assertTrue(dialog.binding.iconOne.let { it.drawable != null && it.measuredWidth > 0 && it.measuredHeight > 0 })
+            assertTrue(dialog.binding.iconOne.shows())
         } finally {
             AppBackend.post("/stub/app/version/release", """{"versionCode":21012,"versionName":"2.10.12","updateContent":"-"}""")
         }

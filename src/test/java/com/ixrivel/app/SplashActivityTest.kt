@@ -18,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowProcess
 import stubserver.AppBackend
 import stubserver.layOut
+import stubserver.shows
 import java.time.Duration
 
 /** The program's start: IxriVelApplication, then the splash with its privacy consent. */
@@ -78,7 +79,7 @@ class SplashActivityTest {
     fun theLoginScreensBackArrowShows() {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.window.decorView.layOut()
-        assertTrue(login.binding.shareIcon.let { it.drawable != null && it.measuredWidth > 0 && it.measuredHeight > 0 })
+        assertTrue(login.binding.shareIcon.shows())
     }
 
     private fun SplashActivity.nextScreen(): Intent? {

@@ -19,6 +19,7 @@ import stubserver.AppBackend
 import stubserver.clickRow
 import stubserver.nextStarted
 import stubserver.pointRouterAt
+import stubserver.shows
 import stubserver.texts
 import stubserver.waitFor
 
@@ -46,7 +47,7 @@ class MallMainFragmentTest {
         waitFor("the tea tab's products") { mall.categoryProductPages[0]?.productAdapter?.data?.map { it.productName } == listOf("明前龙井", "白毫银针") }
         // The menus' names in the test's (English) locale.
         waitFor("the home's menus") { "Orders" in root.layOut().texts() }
-        assertTrue(mall.binding.mallSearchRow.ivMallCart.run { drawable != null && measuredWidth > 0 && measuredHeight > 0 })
+        assertTrue(mall.binding.mallSearchRow.ivMallCart.shows())
         assertEquals("搜索", (mall.binding.mallSearchRow.mallSearchKeyword as TextView).text.toString())
         pointRouterAt(main.application)
         while (shadowOf(main.application).nextStartedActivity != null) Unit

@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.pointRouterAt
 import stubserver.AppBackend
+import stubserver.shows
 import stubserver.waitFor
 import stubserver.layOut
 import stubserver.nextStarted
@@ -52,7 +53,7 @@ class FeedDiscoverSpiritHostFragmentTest {
         val tab = feed.childFragmentManager.fragments.first { it is FeedDiscoverSpiritHostFragment } as FeedDiscoverSpiritHostFragment
         assertEquals(listOf("更多", "申请成为精灵"), listOf(tab.binding.tvRankMore, tab.binding.btnSpiritApply).map { it.text.toString() })
         main.window.decorView.layOut()
-        assertTrue("the header's logo shows", feed.headerBinding.logoImage.run { drawable != null && measuredWidth > 0 && measuredHeight > 0 })
+        assertTrue("the header's logo shows", feed.headerBinding.logoImage.shows())
         // the picked city, as the discover location collector hands it to the tab
         tab.dispatchLocation(FeedDiscoverLocationState(29.6525, 91.1721, "拉萨", true, null, null, true, null, true))
 

@@ -29,6 +29,7 @@ import stubserver.clickRow
 import stubserver.layOut
 import stubserver.nextStarted
 import stubserver.pointRouterAt
+import stubserver.shows
 import stubserver.texts
 import stubserver.toastText
 import stubserver.waitFor
@@ -93,7 +94,7 @@ class FeedMomentsFragmentMenuTest {
         val im = main.supportFragmentManager.findFragmentByTag("/im/main") as ImMainFragment
         main.window.decorView.layOut()
         assertTrue("the IM tab's search, contacts and plus show", with(im.binding.tabHolder) { listOf(leftAction, rightAction, plusButton) }
-            .all { it.drawable != null && it.measuredWidth > 0 && it.measuredHeight > 0 })
+            .all { it.shows() })
         im.binding.tabHolder.feedTab.performClick()
         waitFor("the IM tab's moments") { im.tree().any { it is FeedMomentsFragment && it.view != null } }
         val moments = im.tree().first { it is FeedMomentsFragment } as FeedMomentsFragment

@@ -20,6 +20,7 @@ import stubserver.clickRow
 import stubserver.layOut
 import stubserver.nextStarted
 import stubserver.pointRouterAt
+import stubserver.shows
 import stubserver.waitFor
 import stubserver.withText
 import android.app.Activity
@@ -109,7 +110,7 @@ class FeedPublishVideoDetailActivityTest {
         pick.binding.btnConfirm.performClick()
         shadowOf(screen).receiveResult(pickReq, Activity.RESULT_OK, null)
         screen.window.decorView.layOut()
-        assertTrue("the product's preview button shows", screen.binding.rowLinkProduct.btnProductPreview.run { drawable != null && measuredWidth > 0 && measuredHeight > 0 })
+        assertTrue("the product's preview button shows", screen.binding.rowLinkProduct.btnProductPreview.shows())
         screen.binding.titleText.performClick()
         waitFor("the video is published") { shadowOf(Looper.getMainLooper()).idle(); screen.isFinishing }
 

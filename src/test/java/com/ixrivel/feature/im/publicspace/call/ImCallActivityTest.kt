@@ -22,6 +22,7 @@ import stubserver.ImChatFixtures
 import stubserver.OnlineFriends
 import stubserver.AppBackend
 import stubserver.nextStarted
+import stubserver.shows
 import stubserver.waitFor
 import stubserver.layOut
 
@@ -49,10 +50,10 @@ class ImCallActivityTest {
             .putExtra(ImCallActivity.EXTRA_ANSWER_INCOMING, true)
         val screen = Robolectric.buildActivity(ImCallActivity::class.java, intent).setup().get()
         screen.window.decorView.layOut()
-        assertTrue(screen.binding.btnHangup.run { drawable != null && measuredWidth > 0 && measuredHeight > 0 })
+        assertTrue(screen.binding.btnHangup.shows())
         // switch camera and switch to voice stand in the video tools, shown in a video call: measured on their own
         assertTrue("the video tools show", with(screen.binding) { listOf(btnSwitchCamera, btnSwitchVoice) }
-            .all { it.drawable != null && it.apply { measure(0, 0) }.measuredWidth > 0 && it.measuredHeight > 0 })
+            .all { it.apply { measure(0, 0) }.shows() })
         // mute and speaker hold plain colours, which have no size of their own: more than a pixel to be tapped
         assertTrue("mute and speaker show", with(screen.binding) { listOf(btnMute, btnSpeaker) }
             .all { it.drawable != null && it.measuredWidth > 1 && it.measuredHeight > 1 })

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.AppBackend
+import stubserver.shows
 import stubserver.waitFor
 import stubserver.layOut
 
@@ -74,7 +75,7 @@ class ImIncomingCallActivityTest {
             .putExtra("callPeerUserId", friends.b).putExtra("callPeerName", "Bob").putExtra("callMediaType", "audio")
         val screen = Robolectric.buildActivity(ImIncomingCallActivity::class.java, intent).setup().get()
         screen.window.decorView.layOut()
-        assertTrue(listOf(screen.binding.answerButton, screen.binding.rejectButton).all { it.drawable != null && it.measuredWidth > 0 && it.measuredHeight > 0 })
+        assertTrue(listOf(screen.binding.answerButton, screen.binding.rejectButton).all { it.shows() })
 
         screen.binding.answerButton.performClick()
         assertEquals(ImCallActivity::class.java.name, nextStarted().component!!.className)

@@ -49,6 +49,7 @@ import stubserver.nextStarted
 import stubserver.pointRouterAt
 import stubserver.OnlineFriends
 import stubserver.ImChatFixtures
+import stubserver.shows
 import stubserver.texts
 import stubserver.waitFor
 import com.ixrivel.feature.im.shared.model.ChatMessage
@@ -266,7 +267,7 @@ class ChatDetailActivityTest {
         (notice.text as android.text.Spanned).getSpans(0, notice.text.length, android.text.style.ClickableSpan::class.java).single().onClick(notice)
     }
 
-    private fun shows(vararg icons: ImageView) = icons.all { it.drawable != null && it.measuredWidth > 0 && it.measuredHeight > 0 }
+    private fun shows(vararg icons: ImageView) = icons.all { it.shows() }
 
     private fun ChatDetailActivity.answer(data: Intent) = shadowOf(this).run { receiveResult(nextStartedActivityForResult.intent, Activity.RESULT_OK, data) }
 
@@ -397,7 +398,7 @@ class ChatDetailActivityTest {
         val picker = activity.supportFragmentManager.findFragmentByTag("MentionPickerDialog") as MentionPickerDialog
         // the close, and the search's clear (shown once a query is typed): measured on their own
         assertTrue("the picker's close and clear show", listOf(picker.binding.ivClose, picker.binding.ivSearchClear)
-            .all { it.drawable != null && it.apply { measure(0, 0) }.measuredWidth > 0 && it.measuredHeight > 0 })
+            .all { it.apply { measure(0, 0) }.shows() })
         picker.binding.rvMembers.apply { layOut() }.clickRow("用户9702")
         assertEquals("@用户9702 ", input.messageEditText.text.toString())
     }

@@ -33,6 +33,7 @@ import stubserver.OnlineFriends
 import stubserver.clickRow
 import stubserver.layOut
 import stubserver.nextStarted
+import stubserver.shows
 import stubserver.texts
 import stubserver.waitFor
 
@@ -61,7 +62,7 @@ class ChatImagePreviewActivityTest {
         // The entry a picture's QR code shows reads its action.
         assertEquals(listOf("识别图中二维码"), screen.binding.layoutRecognizeQr.texts())
         screen.window.decorView.layOut()
-        assertTrue("the close button shows", screen.binding.ivClose.run { drawable != null && measuredWidth > 0 && measuredHeight > 0 })
+        assertTrue("the close button shows", screen.binding.ivClose.shows())
 
         screen.saveCurrentImageToAlbum()
         val resolver = shadowOf(app.contentResolver)

@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.layOut
+import stubserver.shows
 
 /**
  * The chat's recorded-video confirm screen, opened with the Intent the chat camera flow builds: confirm hands the
@@ -39,7 +40,7 @@ class ChatVideoCaptureConfirmActivityTest {
         val screen = launch("  $url ")
         assertNotNull(screen.binding.playerView.player)
         screen.window.decorView.layOut()
-        assertTrue("the close shows", screen.binding.btnBack.run { drawable != null && measuredWidth > 0 && measuredHeight > 0 })
+        assertTrue("the close shows", screen.binding.btnBack.shows())
         screen.binding.btnConfirm.performClick()
         assertTrue(screen.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)

@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.layOut
+import stubserver.shows
 
 /** The chat video preview: a video opens in the player with its known duration shown; the close button and a missing URL end the screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,7 +39,7 @@ class ChatVideoPreviewActivityTest {
         assertEquals("01:15", screen.binding.tvTotalTime.text.toString())
         screen.window.decorView.layOut()
         assertTrue("close, rewind and forward show", with(screen.binding) { listOf(ivClose, ivRewind, ivForward) }
-            .all { it.drawable != null && it.measuredWidth > 0 && it.measuredHeight > 0 })
+            .all { it.shows() })
         screen.binding.ivClose.performClick()
         assertTrue(screen.isFinishing)
     }

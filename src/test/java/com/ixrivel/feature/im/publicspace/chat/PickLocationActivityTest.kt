@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.AppBackend
+import stubserver.shows
 import stubserver.waitFor
 import org.junit.Assert.assertTrue
 import stubserver.layOut
@@ -41,7 +42,7 @@ class PickLocationActivityTest {
             .putExtra("msgScope", 0)
         val screen = Robolectric.buildActivity(PickLocationActivity::class.java, intent).setup().get()
         screen.window.decorView.layOut()
-        assertTrue("the my-location button shows", screen.binding.myLocationButton.run { drawable != null && measuredWidth > 0 && measuredHeight > 0 })
+        assertTrue("the my-location button shows", screen.binding.myLocationButton.shows())
 
         screen.binding.etSearch.setText("门")
         val list = screen.binding.rvPoiList

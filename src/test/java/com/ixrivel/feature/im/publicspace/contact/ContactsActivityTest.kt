@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubserver.AppBackend
+import stubserver.shows
 import stubserver.waitFor
 import android.widget.ImageView
 
@@ -45,7 +46,7 @@ class ContactsActivityTest {
         assertTrue(screen.adapter.data[friendAt - 1] is ContactItem.SectionHeader)
         assertEquals(View.VISIBLE, screen.binding.rvContacts.visibility)
         // the discover banner's close (shown while the banner is): measured on its own
-        assertTrue("the banner's close shows", (screen.binding.ivDiscoverClose as ImageView).run { drawable != null && apply { measure(0, 0) }.measuredWidth > 0 && measuredHeight > 0 })
+        assertTrue("the banner's close shows", (screen.binding.ivDiscoverClose as ImageView).apply { measure(0, 0) }.shows())
 
         screen.binding.etSearch.setText("no such friend")
         waitFor("the search-empty state") { screen.binding.layoutSearchEmpty.root.visibility == View.VISIBLE }

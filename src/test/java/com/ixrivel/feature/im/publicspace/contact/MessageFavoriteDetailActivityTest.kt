@@ -31,6 +31,7 @@ import stubserver.OnlineFriends
 import stubserver.nextStarted
 import stubserver.pointRouterAt
 import stubserver.ImChatFixtures
+import stubserver.shows
 import stubserver.waitFor
 
 /** A saved text message, listed on the favourites screen, opens in the detail screen with its text and source; a voice favourited in a chat plays there. */
@@ -63,7 +64,7 @@ class MessageFavoriteDetailActivityTest {
         assertTrue(screen.binding.tvSourceInfo.text.isNotBlank())
         assertEquals(View.GONE, screen.binding.layoutImage.visibility)
         // a video entry's play button (its layout is hidden for a text): measured on its own
-        assertTrue("the video's play shows", screen.binding.ivVideoPlay.run { drawable != null && apply { measure(0, 0) }.measuredWidth > 0 && measuredHeight > 0 })
+        assertTrue("the video's play shows", screen.binding.ivVideoPlay.apply { measure(0, 0) }.shows())
     }
 
     @Test

@@ -15,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.AppBackend
+import stubserver.shows
 import stubserver.texts
 import stubserver.waitFor
 import stubserver.withText
@@ -60,7 +61,7 @@ class GroupManagementActivityTest {
         val sheet = screen.supportFragmentManager.findFragmentByTag("GroupDissolveBottomSheetDialog") as GroupDissolveSheetDialog
         assertEquals(listOf("取消", "解散群聊"), sheet.binding.root.texts().filter { it.isNotEmpty() })
         sheet.dialog!!.window!!.decorView.layOut()
-        assertTrue("the sheet's close shows", sheet.binding.close.run { drawable != null && measuredWidth > 0 && measuredHeight > 0 })
+        assertTrue("the sheet's close shows", sheet.binding.close.shows())
         sheet.binding.confirm.performClick()
         waitFor("the screen to close") { screen.isFinishing }
         assertTrue(runBlocking { !api.getGroupInfo(groupId).isSuccess })

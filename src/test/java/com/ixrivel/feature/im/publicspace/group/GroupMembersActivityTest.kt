@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.AppBackend
 import stubserver.ImChatFixtures
+import stubserver.shows
 import stubserver.waitFor
 import org.junit.Assert.assertTrue
 import stubserver.layOut
@@ -58,7 +59,7 @@ class GroupMembersActivityTest {
         val screen = Robolectric.buildActivity(GroupMembersActivity::class.java, intent).setup().get()
         waitFor("the member grids") { screen.memberAdapter.items.size == 4 }
         screen.window.decorView.layOut()
-        assertTrue("the back shows", screen.binding.ivBack.run { drawable != null && measuredWidth > 0 && measuredHeight > 0 })
+        assertTrue("the back shows", screen.binding.ivBack.shows())
 
         assertEquals(listOf(alice.userInfo!!.userId), screen.adminAdapter.items.map { (it as Member).userId })
         assertEquals(friends.toSet(), screen.memberAdapter.items.filterIsInstance<Member>().map { it.userId }.toSet())

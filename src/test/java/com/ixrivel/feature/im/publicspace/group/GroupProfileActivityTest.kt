@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.AppBackend
+import stubserver.shows
 import stubserver.texts
 import stubserver.waitFor
 import stubserver.layOut
@@ -56,7 +57,7 @@ class GroupProfileActivityTest {
         waitFor("the group's name shown") { screen.binding.tvGroupName.text.toString() == groupName }
         assertEquals(View.VISIBLE, screen.binding.ivNameArrow.visibility)
         screen.window.decorView.layOut()
-        assertTrue("the introduction's arrow shows", screen.binding.ivIntroductionArrow.run { drawable != null && measuredWidth > 0 && measuredHeight > 0 })
+        assertTrue("the introduction's arrow shows", screen.binding.ivIntroductionArrow.shows())
         screen.binding.layoutGroupName.performClick()
         val edit = shadowOf(screen).nextStartedActivity
         assertEquals(GroupEditFieldActivity::class.java.name, edit.component!!.className)

@@ -15,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import android.widget.ImageView
 import stubserver.layOut
+import stubserver.shows
 
 /** The rename screen opens through the app's own start and enables save only for a new, non-blank name. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,7 +34,7 @@ class ConversationGroupRenameActivityTest {
         assertFalse(save.isEnabled)
         assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.vClear).visibility)
         activity.window.decorView.layOut()
-        assertTrue("the clear shows", activity.requireViewById<ImageView>(R.id.vClear).run { drawable != null && measuredWidth > 0 && measuredHeight > 0 })
+        assertTrue("the clear shows", activity.requireViewById<ImageView>(R.id.vClear).shows())
 
         name.setText(" Work ")
         assertTrue(save.isEnabled)

@@ -27,6 +27,7 @@ import stubserver.ImChatFixtures
 import stubserver.OnlineFriends
 import stubserver.nextStarted
 import stubserver.pointRouterAt
+import stubserver.shows
 import stubserver.texts
 import stubserver.waitFor
 import stubserver.withText
@@ -82,7 +83,7 @@ class ConversationGroupSettingsActivityTest {
         val create = main.supportFragmentManager.findFragmentByTag("CreateConversationGroupSheet") as CreateGroupSheet
         create.binding.etName.setText("Work")
         create.dialog!!.window!!.decorView.layOut()
-        assertTrue("the name's clear shows", create.binding.ivClearName.run { drawable != null && measuredWidth > 0 && measuredHeight > 0 })
+        assertTrue("the name's clear shows", create.binding.ivClearName.shows())
         create.binding.btnConfirm.performClick()
         waitFor("the new folder") { sheet.adapter.data.isNotEmpty() }
         sheet.binding.doneButton.performClick()

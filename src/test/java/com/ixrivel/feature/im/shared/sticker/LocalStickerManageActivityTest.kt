@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.layOut
 import stubserver.AppBackend
+import stubserver.shows
 import stubserver.waitFor
 
 /**
@@ -47,7 +48,7 @@ class LocalStickerManageActivityTest {
         assertEquals(context.getString(R.string.im_sticker_manage_count, 2), screen.binding.tvCount.text.toString())
         assertEquals(View.GONE, screen.binding.llEditBar.visibility)
         screen.window.decorView.layOut()
-        screen.binding.btnBack.run { assertTrue(drawable != null && measuredWidth > 0 && measuredHeight > 0) }
+        assertTrue(screen.binding.btnBack.shows())
 
         screen.binding.btnEdit.performClick()
         assertTrue(screen.editing)

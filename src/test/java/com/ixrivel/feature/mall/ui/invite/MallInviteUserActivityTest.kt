@@ -9,6 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubserver.AppBackend
+import stubserver.shows
 import stubserver.waitFor
 import org.robolectric.Shadows.shadowOf
 import stubserver.clickRow
@@ -48,7 +49,7 @@ class MallInviteUserActivityTest {
         assertEquals("用户0321", invitee.binding.footerInclude.layoutInviterRow.tvNickname.text.toString())
         // the code's copy and edit and the inviter's remark edit show
         invitee.window.decorView.layOut()
-        assertTrue(with(invitee.binding) { listOf(ivCopyCode, ivCodeEdit, footerInclude.layoutInviterRow.ivRemarkEdit) }.all { it.drawable != null && it.measuredWidth > 0 && it.measuredHeight > 0 })
+        assertTrue(with(invitee.binding) { listOf(ivCopyCode, ivCodeEdit, footerInclude.layoutInviterRow.ivRemarkEdit) }.all { it.shows() })
         // the inviter's remark sheet reads its two words
         invitee.binding.footerInclude.layoutInviterRow.ivRemarkEdit.performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()

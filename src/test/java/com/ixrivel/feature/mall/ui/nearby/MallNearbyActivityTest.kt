@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.AppBackend
+import stubserver.shows
 import stubserver.waitFor
 import android.view.View
 import android.view.ViewGroup
@@ -64,7 +65,7 @@ class MallNearbyActivityTest {
         screen.binding.layoutNearbyHeader.etNearbySearch.setText("茶")
         screen.window.decorView.layOut()
         assertTrue(with(screen.binding.layoutNearbyHeader) { listOf(ivNearbyBack, ivTabPeople, ivTabSpirit, ivLayoutToggle, ivNearbySearchIcon, ivNearbySearchClear) }
-            .all { it.drawable != null && it.drawable.intrinsicWidth > 0 && it.measuredWidth > 0 && it.measuredHeight > 0 })
+            .all { it.shows() && it.drawable.intrinsicWidth > 0 })
     }
 
     @Test

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.AppBackend
+import stubserver.shows
 import stubserver.toastText
 import stubserver.waitFor
 import org.junit.Assert.assertTrue
@@ -80,7 +81,7 @@ class MallOrderAfterSaleApplyActivityTest {
         assertEquals("确定", editor.binding.confirmButton.text.toString())
         // and its close button shows
         editor.requireView().layOut()
-        assertTrue(editor.binding.closeView.let { it.drawable != null && it.measuredWidth > 0 && it.measuredHeight > 0 })
+        assertTrue(editor.binding.closeView.shows())
         editor.dismiss()
         screen.binding.layoutReasons.getChildAt(0).performClick()
         screen.binding.btnSubmit.performClick()

@@ -33,6 +33,7 @@ import stubserver.AppBackend
 import stubserver.clickRow
 import stubserver.layOut
 import stubserver.nextStarted
+import stubserver.shows
 import stubserver.texts
 import stubserver.waitFor
 
@@ -157,7 +158,7 @@ class MallOrderDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = screen.supportFragmentManager.findFragmentByTag("MallOrderSpiritCancelReason") as app.mall.order.CancelReasonSheet
         sheet.requireView().layOut()
-        assertTrue(sheet.binding.closeButton.let { it.drawable != null && it.measuredWidth > 0 && it.measuredHeight > 0 })
+        assertTrue(sheet.binding.closeButton.shows())
         sheet.requireView().clickRow(screen.getString(com.ixrivel.feature.mall.data.SpiritBuyerCancelReason.DONT_WANT.labelRes))
         sheet.requireView().clickRow("确定")
         @Suppress("DEPRECATION")

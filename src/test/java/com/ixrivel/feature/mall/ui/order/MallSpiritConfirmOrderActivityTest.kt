@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.AppBackend
+import stubserver.shows
 import stubserver.waitFor
 import app.mall.order.FreightAppointmentDialog
 import org.junit.Assert.assertNotEquals
@@ -57,7 +58,7 @@ class MallSpiritConfirmOrderActivityTest {
         waitFor("the spirit's profile in the header") { screen.binding.spiritName.text.contains("用户1372") }
         assertEquals("取消", screen.binding.cancelBtn.text.toString())
         screen.window.decorView.layOut()
-        assertTrue(screen.binding.back.let { it.drawable != null && it.measuredWidth > 0 && it.measuredHeight > 0 })
+        assertTrue(screen.binding.back.shows())
         assertEquals("运费说明", screen.binding.serviceInfo.text.toString())
         assertEquals("¥128.00", screen.binding.productTotal.text.toString())
         waitFor("the address, delivery window and pay methods") {

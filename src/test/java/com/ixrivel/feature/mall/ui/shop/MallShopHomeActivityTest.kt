@@ -13,6 +13,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.layOut
 import stubserver.pointRouterAt
 import stubserver.AppBackend
+import stubserver.shows
 import stubserver.waitFor
 import stubserver.clickRow
 import stubserver.nextStarted
@@ -46,7 +47,7 @@ class MallShopHomeActivityTest {
         val products = (screen.categoryProductPages[0].recyclerView.adapter as MallProductAdapter).data
         assertEquals(listOf("明前龙井", "白毫银针"), products.map { it.productName })
         screen.window.decorView.layOut()
-        assertTrue(screen.findViewById<android.widget.ImageView>(com.ixrivel.feature.mall.R.id.btn_back)!!.let { it.drawable != null && it.measuredWidth > 0 && it.measuredHeight > 0 })
+        assertTrue(screen.findViewById<android.widget.ImageView>(com.ixrivel.feature.mall.R.id.btn_back)!!.shows())
     }
 
     /** Follow turns the button to followed, and a product of the shop opens its detail. */

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.AppBackend
+import stubserver.shows
 import stubserver.waitFor
 import org.junit.Assert.assertTrue
 import stubserver.layOut
@@ -69,6 +70,6 @@ class MallSpiritGuardLiveActivityTest {
         // the back arrows of the live and the ended guard show
         live.window.decorView.layOut()
         ended.window.decorView.layOut()
-        assertTrue(listOf(live.binding.btnBack, ended.binding.btnBackEnded).all { it.drawable != null && it.measuredWidth > 0 && it.measuredHeight > 0 })
+        assertTrue(listOf(live.binding.btnBack, ended.binding.btnBackEnded).all { it.shows() })
     }
 }

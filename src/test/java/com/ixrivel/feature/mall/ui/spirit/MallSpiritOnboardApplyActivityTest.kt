@@ -16,6 +16,7 @@ import app.util3.PrivacyConsentUtil
 import org.robolectric.shadows.ShadowDialog
 import stubserver.AppBackend
 import stubserver.nextStarted
+import stubserver.shows
 import stubserver.withText
 import stubserver.waitFor
 import java.io.File
@@ -45,7 +46,7 @@ class MallSpiritOnboardApplyActivityTest {
         assertEquals(phone, screen.binding.etPhone.text.toString())
         assertFalse(screen.binding.btnSubmit.isEnabled)
         screen.window.decorView.layOut()
-        assertTrue(screen.findViewById<android.widget.ImageView>(com.ixrivel.feature.mall.R.id.back)!!.let { it.drawable != null && it.measuredWidth > 0 && it.measuredHeight > 0 })
+        assertTrue(screen.findViewById<android.widget.ImageView>(com.ixrivel.feature.mall.R.id.back)!!.shows())
         UploadSlot.values().forEach { slot ->
             val file = File(app.cacheDir, "spirit_$slot.jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
             // The upload call of onImagePicked (whose preview, ImageView.setImageURI, Robolectric can't decode)

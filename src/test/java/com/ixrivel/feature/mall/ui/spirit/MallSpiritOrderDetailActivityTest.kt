@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.AppBackend
+import stubserver.shows
 import stubserver.toastText
 import stubserver.waitFor
 import stubserver.layOut
@@ -69,7 +70,7 @@ class MallSpiritOrderDetailActivityTest {
         assertEquals(View.VISIBLE, screen.binding.btnReject.visibility)
         // the order tip, call and navigate icons show
         screen.window.decorView.layOut()
-        assertTrue(with(screen.binding) { listOf(btnOrderTip, btnCall, btnNavigate) }.all { it.drawable != null && it.measuredWidth > 0 && it.measuredHeight > 0 })
+        assertTrue(with(screen.binding) { listOf(btnOrderTip, btnCall, btnNavigate) }.all { it.shows() })
         assertEquals(listOf("复制", "联系买家", "拒单"), with(screen.binding) { listOf(btnCopyOrderNo, btnContact, btnReject) }.map { it.text.toString() })
 
         screen.binding.btnAccept.performClick()

@@ -9,6 +9,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubserver.AppBackend
 import stubserver.layOut
+import stubserver.shows
 
 /** The security-guard page, opened from an approved spirit's workbench tile; its back button closes it. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,7 +30,7 @@ class MallSpiritSecurityGuardActivityTest {
 
         val screen = Robolectric.buildActivity(MallSpiritSecurityGuardActivity::class.java, opened).setup().get()
         screen.window.decorView.layOut()
-        assertTrue(screen.binding.btnBack.let { it.drawable != null && it.measuredWidth > 0 && it.measuredHeight > 0 })
+        assertTrue(screen.binding.btnBack.shows())
         screen.binding.btnBack.performClick()
         assertTrue(screen.isFinishing)
     }

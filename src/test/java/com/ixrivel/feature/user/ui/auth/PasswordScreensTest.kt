@@ -20,6 +20,7 @@ import stubserver.AppBackend
 import stubserver.clickRow
 import stubserver.nextStarted
 import stubserver.openRoute
+import stubserver.shows
 import stubserver.toastText
 import stubserver.waitFor
 import stubserver.layOut
@@ -56,7 +57,7 @@ class PasswordScreensTest {
         assertEquals(screen.getString(R.string.user_forget_pay_get_code), screen.binding.tvGetCode.text.toString())
         // the back arrow and the account's clear icon show
         screen.window.decorView.layOut()
-        assertTrue(listOf(screen.binding.ivBack, screen.binding.ivClearAccount).all { it.drawable != null && it.measuredWidth > 0 && it.measuredHeight > 0 })
+        assertTrue(listOf(screen.binding.ivBack, screen.binding.ivClearAccount).all { it.shows() })
         screen.binding.root.clickRow(screen.getString(R.string.login_submit))
 
         assertTrue(nextStarted().component!!.className.endsWith(".MainActivity"))

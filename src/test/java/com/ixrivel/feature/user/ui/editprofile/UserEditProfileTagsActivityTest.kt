@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import android.app.Activity
 import stubserver.AppBackend
+import stubserver.shows
 import stubserver.waitFor
 import stubserver.clickRow
 import stubserver.layOut
@@ -83,7 +84,7 @@ class UserEditProfileTagsActivityTest {
         waitFor("the picked tag") { screen.binding.flowDisplayedTags.childCount > 0 }
         screen.window.decorView.layOut()
         val remove = screen.binding.flowDisplayedTags.getChildAt(0).findViewById<android.widget.ImageView>(com.ixrivel.feature.user.R.id.iv_remove)!!
-        assertTrue(listOf(screen.binding.ivBack, remove).all { it.drawable != null && it.measuredWidth > 0 && it.measuredHeight > 0 })
+        assertTrue(listOf(screen.binding.ivBack, remove).all { it.shows() })
         screen.binding.tvSave.performClick()
 
         waitFor("the screen to close") { screen.isFinishing }

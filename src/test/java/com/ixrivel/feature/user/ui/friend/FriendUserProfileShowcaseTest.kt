@@ -16,6 +16,7 @@ import kotlinx.coroutines.runBlocking
 import stubserver.AppBackend
 import stubserver.nextStarted
 import stubserver.pointRouterAt
+import stubserver.shows
 import stubserver.waitFor
 import org.junit.Assert.assertTrue
 import stubserver.layOut
@@ -76,7 +77,7 @@ class FriendUserProfileShowcaseTest {
         val edit = screen.binding.layoutMineHeader.ivFriendRemarkEdit
         waitFor("the remark edit") { edit.visibility == android.view.View.VISIBLE }
         screen.window.decorView.layOut()
-        assertTrue(edit.drawable != null && edit.measuredWidth > 0 && edit.measuredHeight > 0)
+        assertTrue(edit.shows())
     }
 
     /** A fan (a stranger not followed back) is offered 关注 on its profile; following back shows the two as mutual (the stand-in's profile gave no followStatus). */

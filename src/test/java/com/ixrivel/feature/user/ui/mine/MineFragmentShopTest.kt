@@ -27,6 +27,7 @@ import stubserver.AppBackend
 import stubserver.layOut
 import stubserver.nextStarted
 import stubserver.pointRouterAt
+import stubserver.shows
 import stubserver.waitFor
 import java.io.File
 import java.time.Duration
@@ -77,7 +78,7 @@ class MineFragmentShopTest {
         // the settings and QR code entries show, in the header and the sticky bar
         main.window.decorView.layOut()
         assertTrue(with(mine.binding) { listOf(layoutMineHeader.settingsEntry, layoutMineHeader.qrCodeEntry, layoutMineStickyBar.locationMine, layoutMineStickyBar.qrCode) }
-            .all { it.drawable != null && it.measuredWidth > 0 && it.measuredHeight > 0 })
+            .all { it.shows() })
 
         // the quick follow and fans entries open the follow list on their tab, the avatar the image preview
         val app = RuntimeEnvironment.getApplication()

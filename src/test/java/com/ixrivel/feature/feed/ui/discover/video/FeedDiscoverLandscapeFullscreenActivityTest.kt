@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubserver.AppBackend
 import stubserver.layOut
+import stubserver.shows
 import stubserver.waitFor
 
 /** The landscape screen takes the shared player session, changes its speed and hands the item back on leave. */
@@ -74,7 +75,7 @@ class FeedDiscoverLandscapeFullscreenActivityTest {
         val screen = Robolectric.buildActivity(FeedDiscoverLandscapeFullscreenActivity::class.java).setup().get()
         screen.window.decorView.layOut()
         assertTrue("back and follow show", listOf(screen.binding.ivLandscapeBack, screen.binding.ivLandscapeFollow)
-            .all { it.drawable != null && it.measuredWidth > 0 && it.measuredHeight > 0 })
+            .all { it.shows() })
         screen.binding.ivLandscapeFollow.performClick()
         waitFor("the follow's answer") { !screen.followInFlight }
         assertEquals(View.VISIBLE, screen.binding.ivLandscapeFollow.visibility)

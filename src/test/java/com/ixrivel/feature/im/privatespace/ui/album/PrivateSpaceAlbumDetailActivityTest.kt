@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.layOut
+import stubserver.shows
 import stubserver.texts
 import stubserver.waitFor
 import java.io.File
@@ -79,7 +80,7 @@ class PrivateSpaceAlbumDetailActivityTest {
         detail.pickMenuEntry(2)
         val delete = detail.supportFragmentManager.findFragmentByTag("PrivateSpaceDeleteAlbumBottomSheetDialog") as AlbumDeleteSheet
         assertTrue(delete.binding.root.texts().containsAll(listOf("取消", "删除相册")))
-        assertTrue("the sheet's close shows", delete.binding.ivClose.run { delete.binding.root.layOut(); drawable != null && measuredWidth > 0 && measuredHeight > 0 })
+        assertTrue("the sheet's close shows", delete.binding.ivClose.run { delete.binding.root.layOut(); shows() })
         assertEquals("删除相册", delete.binding.root.findViewById<android.widget.TextView>(R.id.tv_title)!!.text.toString())
         delete.binding.btnConfirm.performClick()
         assertTrue(detail.isFinishing)
@@ -102,7 +103,7 @@ class PrivateSpaceAlbumDetailActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val sheet = detail.supportFragmentManager.findFragmentByTag("DeleteMediaSheet") as DeleteMediaSheet
         assertTrue(sheet.binding.root.texts().containsAll(listOf("取消", "删除")))
-        assertTrue("the sheet's close shows", sheet.binding.ivClose.run { sheet.binding.root.layOut(); drawable != null && measuredWidth > 0 && measuredHeight > 0 })
+        assertTrue("the sheet's close shows", sheet.binding.ivClose.run { sheet.binding.root.layOut(); shows() })
         sheet.binding.btnConfirm.performClick()
         waitFor("the photo deleted") { detail.viewModel.photoStore.readPhotos("park").isEmpty() }
     }

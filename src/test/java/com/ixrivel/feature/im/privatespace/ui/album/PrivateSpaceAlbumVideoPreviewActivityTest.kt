@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.layOut
+import stubserver.shows
 import java.io.File
 import java.time.Duration
 
@@ -44,7 +45,7 @@ class PrivateSpaceAlbumVideoPreviewActivityTest {
         assertTrue(preview.binding.headerBinding.dateText.text.isNotEmpty())
         preview.window.decorView.layOut()
         assertTrue("back and play show", listOf(preview.binding.headerBinding.backButton as ImageView, preview.binding.ivPlayPause)
-            .all { it.drawable != null && it.measuredWidth > 0 && it.measuredHeight > 0 })
+            .all { it.shows() })
 
         preview.deleteCurrent()
         assertEquals(Activity.RESULT_OK, shadowOf(preview).resultCode)

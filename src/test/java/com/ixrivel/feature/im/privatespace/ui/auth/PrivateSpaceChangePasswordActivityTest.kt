@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubserver.AppBackend
 import stubserver.layOut
+import stubserver.shows
 import stubserver.toastText
 import stubserver.waitFor
 
@@ -49,7 +50,7 @@ class PrivateSpaceChangePasswordActivityTest {
         val keypad = screen.binding.pinSection.keypad as ImPrivateSpaceNumericKeypadView
         fun type(pin: String) = pin.forEach { keypad.listener!!.onKey(DigitKey(it - '0')) }
         screen.window.decorView.layOut()
-        assertTrue("the back button shows", screen.binding.backButton.run { drawable != null && measuredWidth > 0 && measuredHeight > 0 })
+        assertTrue("the back button shows", screen.binding.backButton.shows())
 
         type("135790")
         waitFor("the new-password step") { screen.viewModel.currentStep() == ChangeStep.SET_NEW }

@@ -10,6 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubserver.AppBackend
 import stubserver.layOut
+import stubserver.shows
 import stubserver.waitFor
 
 /** Unlocking, as the space's entry opens the password screen: the right PIN inside the fence opens the space. */
@@ -31,7 +32,7 @@ class PrivateSpaceEnterPasswordActivityTest {
         createSpace("135790")
         val screen = openRoute("/im/private_space_enter_password_activity", PrivateSpaceEnterPasswordActivity::class.java)
         screen.window.decorView.layOut()
-        assertTrue("the back button shows", screen.binding.backButton.run { drawable != null && measuredWidth > 0 && measuredHeight > 0 })
+        assertTrue("the back button shows", screen.binding.backButton.shows())
         (screen.binding.pinSection.keypad as ImPrivateSpaceNumericKeypadView).type("135790")
         waitFor("the screen to close") { screen.isFinishing }
         buildStarted(PrivateSpaceMainActivity::class.java)

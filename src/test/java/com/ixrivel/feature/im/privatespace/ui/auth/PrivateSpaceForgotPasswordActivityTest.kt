@@ -10,6 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubserver.AppBackend
 import stubserver.layOut
+import stubserver.shows
 import stubserver.waitFor
 import stubserver.withText
 
@@ -44,7 +45,7 @@ class PrivateSpaceForgotPasswordActivityTest {
         b.phoneInput.setText(phone)
         screen.window.decorView.layOut()
         assertTrue("back, clear and the two eye toggles show", listOf(b.btnBack, b.ivClearPhone, b.ivNewPasswordToggle, b.ivConfirmPasswordToggle)
-            .all { it.drawable != null && it.measuredWidth > 0 && it.measuredHeight > 0 })
+            .all { it.shows() })
         b.btnVerifyCode.performClick()
         waitFor("the code to be sent") { !b.btnVerifyCode.isEnabled }
         b.codeInput.setText(AppBackend.server.lastCode(phone))

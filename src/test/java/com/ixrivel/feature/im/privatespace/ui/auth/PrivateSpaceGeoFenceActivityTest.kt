@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.layOut
+import stubserver.shows
 
 /** The fence-radius step of onboarding, with location allowed: a row a radius, the default one selected, and the tapped one is handed back. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,7 +24,7 @@ class PrivateSpaceGeoFenceActivityTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), PrivateSpaceGeoFenceActivity::class.java)
         val screen = Robolectric.buildActivity(PrivateSpaceGeoFenceActivity::class.java, intent).setup().get()
         screen.window.decorView.layOut()
-        assertTrue("the back button shows", screen.binding.btnBack.run { drawable != null && measuredWidth > 0 && measuredHeight > 0 })
+        assertTrue("the back button shows", screen.binding.btnBack.shows())
         val rows = screen.binding.llGeoContent.children.toList()
 
         assertEquals(200, rows.single { it.isSelected }.tag)

@@ -19,6 +19,7 @@ import stubserver.AppBackend
 import stubserver.layOut
 import stubserver.nextStarted
 import stubserver.pointRouterAt
+import stubserver.shows
 import stubserver.waitFor
 
 /**
@@ -69,7 +70,7 @@ class PrivateSpaceLockoutActivityTest {
         val lockout = Robolectric.buildActivity(PrivateSpaceLockoutActivity::class.java, intent).setup().get()
         assertEquals("00:02", lockout.binding.tvFrozenTime.text.toString())
         lockout.window.decorView.layOut()
-        assertTrue("the back button shows", lockout.binding.ibBack.run { drawable != null && measuredWidth > 0 && measuredHeight > 0 })
+        assertTrue("the back button shows", lockout.binding.ibBack.shows())
 
         assertEquals(PrivateSpaceEnterPasswordActivity::class.java.name, nextStarted().component!!.className)
         assertTrue(lockout.isFinishing)

@@ -13,6 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.layOut
+import stubserver.shows
 
 /**
  * The onboarding screen: the agreement link is the first commit's OnboardLinkSpan, the first page
@@ -27,7 +28,7 @@ class PrivateSpaceOnboardActivityTest {
         val screen = Robolectric.buildActivity(PrivateSpaceOnboardActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         screen.window.decorView.layOut()
-        assertTrue("the back button shows", screen.binding.ibBack.run { drawable != null && measuredWidth > 0 && measuredHeight > 0 })
+        assertTrue("the back button shows", screen.binding.ibBack.shows())
         val text = screen.binding.tvOpen.text as Spanned
         assertEquals(1, text.getSpans(0, text.length, OnboardLinkSpan::class.java).size)
         val activeWidth = screen.resources.getDimensionPixelSize(R.dimen.private_space_onboard_indicator_active_width)

@@ -32,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.pointRouterAt
 import stubserver.AppBackend
 import stubserver.layOut
+import stubserver.shows
 import stubserver.waitFor
 
 /** Puts the device at lat/lng with location allowed, after the user agreed to the privacy policy (as on the splash). */
@@ -104,7 +105,7 @@ class PrivateSpaceSetPasswordActivityTest {
             .putExtra("fence_radius", 500)
         val screen = Robolectric.buildActivity(PrivateSpaceSetPasswordActivity::class.java, intent).setup().get()
         screen.window.decorView.layOut()
-        assertTrue("the back button shows", screen.binding.ivBack.run { drawable != null && measuredWidth > 0 && measuredHeight > 0 })
+        assertTrue("the back button shows", screen.binding.ivBack.shows())
         val keypad = screen.binding.layoutPinInput.keypadView as ImPrivateSpaceNumericKeypadView
 
         keypad.type("258147")

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.AppBackend
 import stubserver.ImChatFixtures
+import stubserver.shows
 import stubserver.waitFor
 import stubserver.layOut
 
@@ -71,7 +72,7 @@ class PrivateSpaceChatDetailActivityTest {
         val screen = Robolectric.buildActivity(PrivateSpaceChatDetailActivity::class.java, intent).setup().get()
         screen.window.decorView.layOut()
         assertTrue("back, more and the input's more show", with(screen.binding) { listOf(ivBack, ivMore, moreButton) }
-            .all { it.drawable != null && it.measuredWidth > 0 && it.measuredHeight > 0 })
+            .all { it.shows() })
         screen.binding.messageInput.setText("see you in the space")
         assertEquals("发送", screen.binding.sendButton.text.toString())
         screen.binding.sendButton.performClick()
@@ -84,7 +85,7 @@ class PrivateSpaceChatDetailActivityTest {
         assertEquals("取消", screen.binding.tvCancelSelection.text.toString())
         screen.window.decorView.layOut()
         fun shown(vararg ids: Int) = ids.map { screen.findViewById<android.widget.ImageView>(it)!! }
-            .all { it.drawable != null && it.measuredWidth > 0 && it.measuredHeight > 0 }
+            .all { it.shows() }
         assertTrue("the selection footer's icons show", shown(R.id.ivSelectionForward, R.id.ivSelectionDelete, R.id.ivSelectionRevoke))
         screen.binding.tvCancelSelection.performClick()
         waitFor("the selection left") { !screen.binding.tvCancelSelection.isShown }

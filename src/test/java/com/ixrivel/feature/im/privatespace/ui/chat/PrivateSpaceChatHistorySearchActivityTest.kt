@@ -20,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.AppBackend
 import stubserver.ImChatFixtures
 import stubserver.layOut
+import stubserver.shows
 import stubserver.waitFor
 import stubserver.withText
 
@@ -53,7 +54,7 @@ class PrivateSpaceChatHistorySearchActivityTest {
             .putExtra("conversationId", conversationId).putExtra("userName", "Bob")
         val screen = Robolectric.buildActivity(PrivateSpaceChatHistorySearchActivity::class.java, intent).setup().get()
         screen.window.decorView.layOut()
-        assertTrue("the back button shows", screen.binding.ivBack.run { drawable != null && measuredWidth > 0 && measuredHeight > 0 })
+        assertTrue("the back button shows", screen.binding.ivBack.shows())
         screen.binding.etSearch.setText("MAT")
         shadowOf(Looper.getMainLooper()).idle()
         waitFor("the hit") { screen.adapter.data.isNotEmpty() }

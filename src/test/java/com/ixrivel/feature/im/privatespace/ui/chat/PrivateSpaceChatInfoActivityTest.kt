@@ -23,6 +23,7 @@ import stubserver.AppBackend
 import stubserver.ImChatFixtures
 import stubserver.OnlineFriends
 import stubserver.layOut
+import stubserver.shows
 import stubserver.texts
 import stubserver.toastText
 import stubserver.waitFor
@@ -83,7 +84,7 @@ class PrivateSpaceChatInfoActivityTest {
         screen.binding.removeFriendButton.performClick()
         screen.supportFragmentManager.executePendingTransactions()
         val remove = screen.supportFragmentManager.findFragmentByTag("PrivateSpaceRemovePrivateFriendBottomSheetDialog") as PrivateSpaceHintSheet
-        assertTrue("the sheet's close shows", remove.binding.ivClose.run { remove.binding.root.layOut(); drawable != null && measuredWidth > 0 && measuredHeight > 0 })
+        assertTrue("the sheet's close shows", remove.binding.ivClose.run { remove.binding.root.layOut(); shows() })
         remove.binding.btnConfirm.performClick()
         waitFor("the screen to close") { screen.isFinishing }
         assertEquals("已移出私密空间", toastText())
@@ -103,7 +104,7 @@ class PrivateSpaceChatInfoActivityTest {
         screen.supportFragmentManager.executePendingTransactions()
         val sheet = screen.supportFragmentManager.findFragmentByTag("ClearChatHistorySheet") as ClearChatHistorySheet
         assertTrue(sheet.binding.root.texts().containsAll(listOf("取消", "确定")))
-        assertTrue("the sheet's close shows", sheet.binding.closeView.run { sheet.binding.root.layOut(); drawable != null && measuredWidth > 0 && measuredHeight > 0 })
+        assertTrue("the sheet's close shows", sheet.binding.closeView.run { sheet.binding.root.layOut(); shows() })
         sheet.binding.confirmView.performClick()
         waitFor("the cleared chat's toast") { toastText() == screen.getString(com.ixrivel.feature_im.R.string.chat_info_action_success) }
     }

@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.AppBackend
 import stubserver.layOut
+import stubserver.shows
 import stubserver.waitFor
 
 /** The remark of a private-space friend: saving stores it at the stand-in and the screen closes with it. */
@@ -55,7 +56,7 @@ class PrivateSpaceRemarkActivityTest {
         val screen = Robolectric.buildActivity(PrivateSpaceRemarkActivity::class.java, intent).setup().get()
         screen.binding.remarkInput.setText("Bobby")
         screen.window.decorView.layOut()
-        org.junit.Assert.assertTrue("the clear button shows", screen.binding.clearButton.run { drawable != null && measuredWidth > 0 && measuredHeight > 0 })
+        org.junit.Assert.assertTrue("the clear button shows", screen.binding.clearButton.shows())
         screen.binding.layoutToolbar.durationView.performClick()
         waitFor("the screen closed with the remark") { screen.isFinishing }
         waitFor("the remark stored at the stand-in") {

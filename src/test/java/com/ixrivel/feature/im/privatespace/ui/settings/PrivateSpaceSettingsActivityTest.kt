@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.AppBackend
 import stubserver.layOut
+import stubserver.shows
 import stubserver.toastText
 import stubserver.waitFor
 
@@ -63,7 +64,7 @@ class PrivateSpaceSettingsActivityTest {
         assertFalse(screen.binding.hideEntranceSwitch.checked)
         assertEquals("关闭私密空间", screen.binding.closeSpaceButton.text.toString())
         screen.window.decorView.layOut()
-        assertTrue("the title bar's back shows", screen.binding.layoutToolbar.backButton.run { drawable != null && measuredWidth > 0 && measuredHeight > 0 })
+        assertTrue("the title bar's back shows", screen.binding.layoutToolbar.backButton.shows())
         screen.binding.rowSpaceName.root.performClick()
         val editor = org.robolectric.Shadows.shadowOf(screen).nextStartedActivity
         assertTrue(editor.getStringExtra("settingsFieldType") == "space_name" && editor.getStringExtra("settingsFieldValue") == "Garden")
@@ -86,7 +87,7 @@ class PrivateSpaceSettingsActivityTest {
         val sheet = screen.supportFragmentManager.findFragmentByTag("PrivateSpaceCloseSpaceBottomSheetDialog") as CloseSpaceSheet
         fun type(digits: String) = digits.forEach { sheet.binding.keyboardView.findViewById<View>(keyIds[it - '0'])!!.performClick() }
         sheet.binding.root.layOut()
-        assertTrue("the sheet's back shows", sheet.binding.ivBack.run { drawable != null && measuredWidth > 0 && measuredHeight > 0 })
+        assertTrue("the sheet's back shows", sheet.binding.ivBack.shows())
 
         type("111111")
         sheet.binding.tvConfirmAction.performClick()
@@ -116,7 +117,7 @@ class PrivateSpaceSettingsActivityTest {
         val sheet = { screen.supportFragmentManager.findFragmentByTag("PrivateSpaceHideEntranceBottomSheetDialog") as? PrivateSpaceGuideSheet }
         waitFor("the hide-entrance sheet") { sheet()?.bindingOrNull != null }
         assertEquals(listOf("下一步", "跳过此步骤"), listOf(sheet()!!.binding.btnNext.text.toString(), sheet()!!.binding.tvSkipAction.text.toString()))
-        assertTrue("the hero, which closes the sheet, shows", sheet()!!.binding.run { root.layOut(); ivHeroPlaceholder.drawable != null && ivHeroPlaceholder.measuredWidth > 0 && ivHeroPlaceholder.measuredHeight > 0 })
+        assertTrue("the hero, which closes the sheet, shows", sheet()!!.binding.run { root.layOut(); ivHeroPlaceholder.shows() })
         sheet()!!.binding.btnNext.performClick()
     }
 

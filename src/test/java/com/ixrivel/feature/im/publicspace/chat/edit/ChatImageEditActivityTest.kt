@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.AppBackend
 import stubserver.layOut
+import stubserver.shows
 import stubserver.waitFor
 import java.awt.image.BufferedImage
 import java.io.File
@@ -50,7 +51,7 @@ class ChatImageEditActivityTest {
         screen.binding.btnMosaic.performClick()
         screen.window.decorView.layOut()
         assertTrue(with(screen.binding) { listOf(ivUndo, ivRedo, btnBrush, btnText, btnMosaic, btnCrop, btnMosaicTypeBlock, btnMosaicTypePixel, btnEraser) }
-            .all { it.drawable != null && it.measuredWidth > 0 && it.measuredHeight > 0 })
+            .all { it.shows() })
 
         screen.binding.btnBrush.performClick()
         val x = editView.imageRect.centerX()

@@ -16,6 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.util.DataSource
 import stubserver.AppBackend
+import stubserver.shows
 import stubserver.waitFor
 import java.io.File
 import org.junit.Assert.assertTrue
@@ -42,7 +43,7 @@ class ChatVideoEditActivityTest {
         val screen = Robolectric.buildActivity(ChatVideoEditActivity::class.java, intent).setup().get()
         waitFor("the clip's length") { screen.trimEndMs == 5000L }
         screen.window.decorView.layOut()
-        assertTrue("the back shows", screen.binding.btnBack.run { drawable != null && measuredWidth > 0 && measuredHeight > 0 })
+        assertTrue("the back shows", screen.binding.btnBack.shows())
 
         screen.binding.btnExport.performClick()
         waitFor("the export") { screen.isFinishing }
