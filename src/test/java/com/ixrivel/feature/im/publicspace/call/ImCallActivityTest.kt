@@ -6,6 +6,8 @@ import app.call.CallIntents
 import app.chat2.ChatMorePanelActionId
 import app.chat2.MorePanelActionHandler
 import app.call2.CallMediaType
+import app.call2.CallPhase
+import app.call2.ImCallUiState
 import com.ixrivel.feature.im.publicspace.chat.ChatDetailActivity
 import com.ixrivel.service.im.protocol.ImP2pConversationIds
 import org.junit.Assert.assertEquals
@@ -95,6 +97,8 @@ class ImCallActivityTest {
         val screen = Robolectric.buildActivity(ImCallActivity::class.java, call).setup().get()
 
         waitFor("the invite at the stand-in") { ImChatFixtures.callRoom(friends.a) != null }
+        // The app rings (OUTGOING_RINGING) only after its invite is sent; a refusal that comes before that finds no call and is dropped.
+        waitFor("the call ringing") { (screen.viewModel.imCallService.callState.value as ImCallUiState).phase == CallPhase.OUTGOING_RINGING }
         ImChatFixtures.callSignal(friends.b, 15, "roomId" to ImChatFixtures.callRoom(friends.a)!!)
         waitFor("the call screen to close") { screen.isFinishing }
         waitFor("the call record in the chat") { chat.screenHost.chatAdapter.data.any { it.type == MessageType.CALL_RECORD } }
