@@ -24,10 +24,7 @@ object ImChatFixtures {
     }
 
     /** As [text], and pushed to [to]'s open IM sockets, as the stand-in's WebSocket delivers a message a client sent. */
-    fun pushed(from: Long, to: Long, content: String) {
-        val id = text(from, to, content)
-        AppBackend.server.sockets[to]?.send(5, AppBackend.server.im.messages[ImRoutes.p2p(from, to)]!!.first { it.get("msgId").asLong == id })
-    }
+    fun pushed(from: Long, to: Long, content: String) = delivered(from, to, text(from, to, content))
 
     /** Messages recorded by [text] delivered to [to]'s open IM sockets in one offline-pull answer (cmd 10), which the app handles in order; one alone as a chat push (cmd 5). */
     fun delivered(from: Long, to: Long, vararg msgIds: Long) {
