@@ -40,6 +40,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 import javax.crypto.Cipher;
 import javax.crypto.spec.GCMParameterSpec;
@@ -604,7 +605,7 @@ public class BackendServer extends NanoWSD {
                     send(6, msg);
                     UserSockets peer = sockets.get(to);
                     if (peer != null) peer.send(5, msg);
-                    else offline.computeIfAbsent(to, k -> new ArrayList<>()).add(msg);
+                    else offline.computeIfAbsent(to, k -> new CopyOnWriteArrayList<>()).add(msg);
                     break;
                 }
                 case 11: { // GROUP_CHAT_REQ: ack the sender, push to every other member (or keep it for their pull)
@@ -625,7 +626,7 @@ public class BackendServer extends NanoWSD {
                         if (member == userId) continue;
                         UserSockets peer = sockets.get(member);
                         if (peer != null) peer.send(11, msg);
-                        else offline.computeIfAbsent(member, k -> new ArrayList<>()).add(msg);
+                        else offline.computeIfAbsent(member, k -> new CopyOnWriteArrayList<>()).add(msg);
                     }
                     break;
                 }
