@@ -588,7 +588,10 @@ public class BackendServer extends NanoWSD {
                     send(4, out);
                     break;
                 case 9: { // OFFLINE_PULL_REQ: hand over what arrived while this user was away
-                    List<JsonObject> pending = offline.remove(userId);
+                    List<JsonObject> pending;
+                    synchronized (offline) { // not while a sender's thread appends to the list taken here (that message would be lost)
+                        pending = offline.remove(userId);
+                    }
                     out.add("messages", GSON.toJsonTree(pending == null ? new ArrayList<>() : pending));
                     send(10, out);
                     break;
@@ -605,7 +608,7 @@ public class BackendServer extends NanoWSD {
                     send(6, msg);
                     UserSockets peer = sockets.get(to);
                     if (peer != null) peer.send(5, msg);
-                    else offline.computeIfAbsent(to, k -> new CopyOnWriteArrayList<>()).add(msg);
+                    else synchronized (offline) { offline.computeIfAbsent(to, k -> new CopyOnWriteArrayList<>()).add(msg); }
                     break;
                 }
                 case 11: { // GROUP_CHAT_REQ: ack the sender, push to every other member (or keep it for their pull)
@@ -626,7 +629,7 @@ public class BackendServer extends NanoWSD {
                         if (member == userId) continue;
                         UserSockets peer = sockets.get(member);
                         if (peer != null) peer.send(11, msg);
-                        else offline.computeIfAbsent(member, k -> new CopyOnWriteArrayList<>()).add(msg);
+                        else synchronized (offline) { offline.computeIfAbsent(member, k -> new CopyOnWriteArrayList<>()).add(msg); }
                     }
                     break;
                 }

@@ -103,7 +103,7 @@ final class ImRoutes {
         for (long user : new long[] {caller, callee}) {
             BackendServer.UserSockets open = s.sockets.get(user);
             if (open != null) open.send(5, msg);
-            else s.offline.computeIfAbsent(user, k -> new CopyOnWriteArrayList<>()).add(msg);
+            else synchronized (s.offline) { s.offline.computeIfAbsent(user, k -> new CopyOnWriteArrayList<>()).add(msg); }
         }
     }
 
