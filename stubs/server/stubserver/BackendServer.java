@@ -382,7 +382,8 @@ public class BackendServer extends NanoWSD {
 
     long createUser(String phone, String areaCode) {
         long id = ids.incrementAndGet();
-        Map<String, Object> u = new LinkedHashMap<>();
+        // A map safe across threads: requests copy a profile (and the WebSocket's record reads its nickname) while another adds a field or a count to it.
+        Map<String, Object> u = new ConcurrentHashMap<>();
         u.put("userId", id);
         u.put("phone", phone);
         u.put("areaCode", areaCode == null ? "86" : areaCode);

@@ -165,7 +165,8 @@ final class GroupRoutes {
             if (ids.size() < 2) throw new BackendServer.ApiError(1005001, "至少选择两位好友");
             for (long id : ids) if (!s.social.friendsOf(me).containsKey(id)) throw new BackendServer.ApiError(1002004, "对方不是你的好友");
             long groupId = s.ids.incrementAndGet();
-            Map<String, Object> g = new LinkedHashMap<>();
+            // A map safe across threads: members' requests copy a group (and the WebSocket's send reads muteAll) while an update adds fields to it.
+            Map<String, Object> g = new ConcurrentHashMap<>();
             g.put("groupId", String.valueOf(groupId));
             g.put("groupStatus", 1);
             List<String> names = new ArrayList<>();
