@@ -20,7 +20,7 @@ import stubserver.AppBackend
 import stubserver.waitFor
 
 /**
- * The settings text editor against the backend stand-in: save stays off until the space name
+ * The settings text editor against the backend stand-in: save (保存) stays off until the space name
  * changes; a new name is saved to the space's settings and the editor closes with RESULT_OK (the settings
  * screen reloads on it).
  */
@@ -50,6 +50,7 @@ class PrivateSpaceSettingsTextEditActivityTest {
             .putExtra("settingsFieldValue", "Alpha")
         val screen = Robolectric.buildActivity(PrivateSpaceSettingsTextEditActivity::class.java, intent).setup().get()
         val save = screen.binding.layoutToolbar.durationView
+        assertEquals("保存", save.text.toString())
 
         assertEquals("Alpha", screen.binding.inputField.text.toString())
         assertFalse(save.isEnabled)
