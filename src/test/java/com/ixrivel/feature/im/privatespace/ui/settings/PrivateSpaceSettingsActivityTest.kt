@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import stubserver.AppBackend
 import stubserver.layOut
 import stubserver.shows
+import stubserver.texts
 import stubserver.toastText
 import stubserver.waitFor
 
@@ -43,7 +44,7 @@ internal fun openSpace(phone: String, pin: String, name: String? = null): Privat
 /**
  * The private-space settings screen against the backend stand-in: it shows the space's saved name and its close
  * button's 关闭私密空间, and turning on the hide-entrance switch (its guide sheet reading 下一步 and 跳过此步骤) saves it
- * to the space's settings.
+ * to the space's settings; the close sheet's keypad shows its 删除.
  */
 @RunWith(RobolectricTestRunner::class)
 class PrivateSpaceSettingsActivityTest {
@@ -94,6 +95,7 @@ class PrivateSpaceSettingsActivityTest {
         waitFor("the wrong-password error") { toastText() == "密码错误" && sheet.passwordInput.isEmpty() && !sheet.isLocked }
         assertTrue(runBlocking { api.fetchSpaceInfo().isSuccess })
 
+        assertEquals(listOf("删除"), sheet.binding.keyboardView.findViewById<View>(R.id.key_delete)!!.texts())
         repeat(6) { sheet.binding.keyboardView.findViewById<View>(R.id.key_delete)!!.performClick() }
         type("246802")
         sheet.binding.tvConfirmAction.performClick()
