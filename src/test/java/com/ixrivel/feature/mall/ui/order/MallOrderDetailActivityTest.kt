@@ -166,6 +166,24 @@ class MallOrderDetailActivityTest {
         assertEquals(8, runBlocking { (MallRepository(app).getOrderDetail(me.toString(), orderNo, "") as Resource.Success).data.orderStatus })
     }
 
+    /** A spirit's shipped order: its 确认收货 opens the receive sheet, whose words name what each control does; the one that reads 确认收货 confirms the receipt. */
+    @Test
+    fun shippedSpiritOrderIsReceivedFromItsSheet() {
+        val orderNo = com.ixrivel.feature.mall.ui.spirit.MallSpiritOrderListActivityTest().placeOrder("13731000031")
+        val spirit = AppBackend.loginAs("13731000032").userInfo!!.userId
+        AppBackend.post("/stub/crm/spirit/approve", "{\"userId\":\"$spirit\"}")
+        AppBackend.post("/stub/trade/order/spirit/dispatch", "{\"orderNo\":\"$orderNo\",\"spiritUserId\":\"$spirit\"}")
+        runBlocking { repo.acceptSpiritOrder(orderNo); repo.shipSpiritOrder(orderNo) }
+        AppBackend.loginAs("13731000031")
+        val screen = openDetail(orderNo)
+        screen.tap(MallOrderListAction.CONFIRM_RECEIVE)
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = screen.supportFragmentManager.findFragmentByTag("ConfirmReceiveSheetDialog") as app.mall.order.ConfirmReceiveSheetDialog
+        assertEquals(listOf("确认收货", "取消"), with(sheet.binding) { listOf(titleView, subtitleView) }.map { it.text.toString() })
+        sheet.binding.titleView.performClick()
+        waitFor("the review action") { screen.button(MallOrderListAction.REVIEW) != null }
+    }
+
     /** The shop's header opens the shop's home. */
     @Test
     fun shopHeaderOpensTheShop() {
