@@ -20,7 +20,7 @@ import stubserver.layOut
 import stubserver.waitFor
 import user.social.UserSocialListFragment
 
-/** Own lists show the text tabs; another user's lists show the chips; only "fans" opens page 1. */
+/** Own lists show the text tabs, whose words switch the page; another user's lists show the chips; only "fans" opens page 1. */
 @RunWith(RobolectricTestRunner::class)
 class UserFollowFansActivityTest {
 
@@ -45,6 +45,9 @@ class UserFollowFansActivityTest {
         assertEquals(View.GONE, activity.binding.layoutChipTabs.visibility)
         val words = listOf(R.string.user_social_tab_following, R.string.user_social_tab_fans).map(activity::getString)
         assertEquals(words + words, listOf(activity.binding.followText, activity.binding.fansText, activity.binding.followChip, activity.binding.fansChip).map { it.text.toString() })
+        // A tap on the word 粉丝 itself reaches its tab area (the words sat beside the empty areas).
+        activity.binding.layoutTextTabs.clickRow(words[1])
+        assertEquals(1, activity.binding.viewPager.currentItem)
     }
 
     @Test
