@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import android.app.Activity
+import app.user.tags.TagCategory
 import stubserver.AppBackend
 import stubserver.shows
 import stubserver.waitFor
@@ -21,7 +22,7 @@ import stubserver.layOut
 import stubserver.texts
 import org.junit.Assert.assertTrue
 
-/** The profile tag picker, opened on its tea tab as the edit-profile screen opens it, offers the tea tags of the tag library. */
+/** The profile tag picker, opened on its tea tab as the edit-profile screen opens it, offers the tea tags of the tag library; its tab words switch the tab. */
 @RunWith(RobolectricTestRunner::class)
 class UserEditProfileTagsActivityTest {
 
@@ -42,6 +43,10 @@ class UserEditProfileTagsActivityTest {
         val chips = screen.binding.flowSelectionTags
         waitFor("the tag chips") { chips.childCount > 0 }
         assertEquals(listOf("龙井茶", "普洱茶"), chips.children.map { (it as TextView).text.toString() }.toList())
+        // A tab's word sits in its tapped tab (the words were blank, beside the tabs), as the expand word sits in its toggle.
+        screen.binding.root.clickRow(screen.getString(R.string.user_edit_interest))
+        assertEquals(TagCategory.INTEREST, screen.viewModel.tagsState.value.activeCategory)
+        assertEquals(screen.binding.llDisplayedToggle, screen.binding.tvDisplayedToggle.parent)
     }
 
     @Test
