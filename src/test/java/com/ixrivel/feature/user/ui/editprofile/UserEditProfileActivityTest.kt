@@ -69,6 +69,14 @@ class UserEditProfileActivityTest {
         assertTrue(screen.isFinishing)
     }
 
+    /** The avatar picture sits in the box whose tap opens the avatar sheet (it sat beside the empty box). */
+    @Test
+    fun theAvatarSitsInItsTappedBox() {
+        AppBackend.loginAs("13900047103")
+        val screen = Robolectric.buildActivity(UserEditProfileActivity::class.java).setup().get()
+        assertEquals(screen.binding.layoutAvatar, screen.binding.ivAvatar.parent)
+    }
+
     @Test
     fun theGenderSheetSavesThePick() {
         AppBackend.loginAs("13900300011")
