@@ -24,11 +24,13 @@ class FillProfileActivityTest {
 
         assertEquals(listOf(R.string.user_edit_gender_male, R.string.user_edit_gender_female, R.string.user_edit_gender_secrecy).map(screen::getString),
             listOf(binding.tvGenderMale, binding.tvGenderFemale, binding.tvGenderSecret).map { it.text.toString() })
-        binding.layoutGenderMale.performClick()
+        // A tap on the word 男 reaches its chip, and the avatar sits in its tapped box (both sat beside them).
+        binding.root.clickRow(screen.getString(R.string.user_edit_gender_male))
         assertEquals(Color.WHITE, binding.tvGenderMale.currentTextColor)
         binding.layoutGenderFemale.performClick()
         assertEquals(Color.WHITE, binding.tvGenderFemale.currentTextColor)
         assertNotEquals(Color.WHITE, binding.tvGenderMale.currentTextColor)
+        assertEquals(binding.layoutAvatar, binding.ivAvatar.parent)
 
         binding.etNickname.setText("")
         binding.root.clickRow(screen.getString(R.string.done))
