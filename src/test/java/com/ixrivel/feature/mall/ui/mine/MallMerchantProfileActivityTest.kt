@@ -2,6 +2,7 @@ package com.ixrivel.feature.mall.ui.mine
 
 import android.view.View
 import app.util3.CurrentUserHolder
+import com.ixrivel.feature.mall.ui.points.EvteLioActivity
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -9,6 +10,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubserver.AppBackend
+import stubserver.clickRow
+import stubserver.nextStarted
 import stubserver.openRoute
 import stubserver.waitFor
 
@@ -35,6 +38,9 @@ class MallMerchantProfileActivityTest {
         screen.binding.orderTabSpirit.performClick()
         assertEquals(View.VISIBLE, screen.binding.indicatorSpirit.visibility)
         assertEquals(View.INVISIBLE, screen.binding.indicatorNormal.visibility)
+        // The tab word and the order tiles' pictures sit in their tapped areas (they sat beside them).
+        assertEquals(screen.binding.orderTabSpirit, screen.binding.tvOrderTabSpirit.parent)
+        assertEquals(screen.binding.orderPendingPayTab, screen.binding.ivOrderTilePay.parent)
     }
 
     /** The assets row shows the user's points and usable coupons as the stand-in holds them. */
@@ -46,5 +52,8 @@ class MallMerchantProfileActivityTest {
         val screen = Robolectric.buildActivity(MallMerchantProfileActivity::class.java, openRoute("/mall/merchant_profile")).setup().get()
         waitFor("the points") { screen.binding.tvPoints.text.toString() == "120" }
         assertEquals("1", screen.binding.tvCoupon.text.toString())
+        // A tap on the points figure itself reaches its tab, which opens the points screen.
+        screen.binding.root.clickRow("120")
+        assertEquals(EvteLioActivity::class.java.name, nextStarted().component!!.className)
     }
 }
