@@ -103,6 +103,16 @@ public final class StandInPlaces {
         return out;
     }
 
+    /** The city whose centre is nearest the point, within radiusMeters; null when none is. */
+    public static City nearestCity(double lat, double lng, double radiusMeters) {
+        City out = null;
+        for (City c : CITIES) {
+            double d = distanceMeters(lat, lng, c.lat, c.lng);
+            if (d <= radiusMeters && (out == null || d < distanceMeters(lat, lng, out.lat, out.lng))) out = c;
+        }
+        return out;
+    }
+
     /** Places whose name or address holds the keyword, within the city when one is given. */
     public static List<Place> matching(String keyword, String city) {
         String k = keyword == null ? "" : keyword.trim().toLowerCase(Locale.ROOT);

@@ -1,5 +1,6 @@
 // Stand-in for AMap's GeocodeSearch (com.amap.api:search), whose answers come from AMap's servers:
-// reverse geocoding takes the region of the nearest StandInPlaces entry (within 50 km) and lists
+// reverse geocoding takes the region of the nearest StandInPlaces entry (within 50 km; else the city and province
+// of the nearest city centre in StandInPlaces.CITIES within 100 km) and lists
 // the places within the query radius, with the nearest one's address as the street; forward geocoding matches names and addresses, and
 // a city's own name gives the middle of that city's places (a city with none, its centre in StandInPlaces.CITIES).
 package com.amap.api.services.geocoder;
@@ -48,6 +49,14 @@ public final class GeocodeSearch {
             address.setTownship(nearest.township);
             address.getStreetNumber().setStreet(nearest.address);
             address.setFormatAddress(nearest.province + nearest.district + nearest.township + nearest.address);
+        } else {
+            // No place near: the nearest city centre within a city's extent gives the city and province, no street.
+            StandInPlaces.City city = StandInPlaces.nearestCity(point.getLatitude(), point.getLongitude(), 100_000);
+            if (city != null) {
+                address.setProvince(city.province);
+                address.setCity(city.name);
+                address.setFormatAddress(city.province.equals(city.name) ? city.name : city.province + city.name);
+            }
         }
         List<PoiItem> pois = new ArrayList<>();
         for (StandInPlaces.Place p : StandInPlaces.near(point.getLatitude(), point.getLongitude(), query.getRadius())) {

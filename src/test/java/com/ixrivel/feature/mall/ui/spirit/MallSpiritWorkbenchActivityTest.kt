@@ -1,5 +1,7 @@
 package com.ixrivel.feature.mall.ui.spirit
 
+import android.os.Looper
+import com.ixrivel.feature.im.privatespace.ui.auth.standAt
 import com.ixrivel.feature.mall.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -8,7 +10,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubserver.AppBackend
+import stubserver.toastText
 import stubserver.waitFor
 
 /** The spirit workbench of a spirit the operators approved: its work status (shown and toggled, the switch disabled while a toggle is in flight), order counts and figures. */
@@ -52,5 +56,20 @@ class MallSpiritWorkbenchActivityTest {
         assertEquals("128.00", b.G.text.toString())
         assertEquals("12.50", b.E.text.toString())
         assertEquals("0", b.t.subtitleView.text.toString())
+    }
+
+    /** At the tests' usual fix in Hangzhou, where the stand-in has no places, the relocate shows the city and says so. */
+    @Test
+    fun relocateInHangzhouShowsTheCity() {
+        val me = AppBackend.loginAs("13700000313").userInfo!!.userId
+        AppBackend.post("/stub/crm/spirit/approve", "{\"userId\":\"$me\"}")
+        standAt(30.27, 120.15)
+
+        val screen = Robolectric.buildActivity(MallSpiritWorkbenchActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.binding.y.performClick()
+        val updated = screen.getString(R.string.mall_spirit_location_updated)
+        waitFor("the relocated city") { toastText() == updated }
+        assertEquals("杭州", screen.binding.B.text.toString().removeSuffix("市"))
     }
 }
