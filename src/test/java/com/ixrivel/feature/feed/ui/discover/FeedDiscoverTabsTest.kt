@@ -144,6 +144,11 @@ class FeedDiscoverTabsTest {
         val tab = openTab<FeedDiscoverRecommendVideoFragment>("recommend")
         val row = { tab.binding.recyclerView.findViewHolderForAdapterPosition(0) as? FeedVideoHolder }
         waitFor("the video's row") { row()?.item?.feedId == feedId }
+        // The icons and counts, and the product's picture and name, sit in the areas whose taps the row handles (they sat beside them).
+        with(row()!!.binding) {
+            assertEquals(listOf(btnAction0, btnAction0, btnAction1, btnAction2, btnAction2, btnShare, btnShare, layoutProduct, layoutProduct),
+                listOf(ivLike, tvLikeCount, tvCommentCount, ivFavorite, tvFavoriteCount, ivShare, tvShareCount, ivProductImage, tvProductName).map { it.parent })
+        }
         row()!!.binding.btnAction0.performClick()
         waitFor("the like counted") { row()!!.binding.tvLikeCount.text.toString() == "1" }
     }
