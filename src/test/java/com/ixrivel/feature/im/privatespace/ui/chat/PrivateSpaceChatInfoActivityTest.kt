@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.AppBackend
+import stubserver.clickRow
 import stubserver.ImChatFixtures
 import stubserver.OnlineFriends
 import stubserver.layOut
@@ -90,7 +91,7 @@ class PrivateSpaceChatInfoActivityTest {
         assertEquals("已移出私密空间", toastText())
     }
 
-    /** Clearing the history asks on a sheet whose buttons read 取消 and 确定; confirming clears the chat. */
+    /** The rows read their words; clearing the history asks on a sheet whose buttons read 取消 and 确定; confirming clears the chat. */
     @Test
     fun clearingTheHistoryAsksFirst() {
         val online = OnlineFriends("13888110041", "13888110042")
@@ -100,7 +101,9 @@ class PrivateSpaceChatInfoActivityTest {
             .putExtra("userName", "Bob")
             .putExtra("target_user_id", online.b)
         val screen = Robolectric.buildActivity(PrivateSpaceChatInfoActivity::class.java, intent).setup().get()
-        screen.binding.clearHistoryItem.performClick()
+        // The rows read their words (the written layout had left them blank): search history and complaint, and clear history, tapped by its word.
+        assertEquals(listOf("查找聊天记录", "投诉"), listOf(screen.binding.searchHistoryItem, screen.binding.complaintItem).map { it.texts().single() })
+        screen.binding.root.clickRow("清空聊天记录")
         screen.supportFragmentManager.executePendingTransactions()
         val sheet = screen.supportFragmentManager.findFragmentByTag("ClearChatHistorySheet") as ClearChatHistorySheet
         assertTrue(sheet.binding.root.texts().containsAll(listOf("取消", "确定")))
