@@ -81,7 +81,7 @@ class FeedMomentsFragmentMenuTest {
         assertTrue(moments.viewModel.items.value.moments.none { it.id == feedId })
     }
 
-    /** The IM tab's moments page heads its list with its two tabs, friends and following, each with its word. */
+    /** The IM tab's moments page, opened by its tab word, heads its list with its two tabs, friends and following, each with its word. */
     @Test
     fun theImTabsMomentsShowTheFriendsAndFollowingTabs() {
         PrivacyConsentUtil.acceptPolicy()
@@ -95,7 +95,8 @@ class FeedMomentsFragmentMenuTest {
         main.window.decorView.layOut()
         assertTrue("the IM tab's search, contacts and plus show", with(im.binding.tabHolder) { listOf(leftAction, rightAction, plusButton) }
             .all { it.shows() })
-        im.binding.tabHolder.feedTab.performClick()
+        // A tap on the tab word 动态 reaches its tab (the words were blank and sat beside the tabs).
+        im.binding.root.clickRow("动态")
         waitFor("the IM tab's moments") { im.tree().any { it is FeedMomentsFragment && it.view != null } }
         val moments = im.tree().first { it is FeedMomentsFragment } as FeedMomentsFragment
         assertEquals(listOf("好友", "关注"), moments.binding.layoutImHeader.root.texts())
