@@ -81,6 +81,7 @@ class ConversationGroupSettingsActivityTest {
         sheet.binding.createGroupButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val create = main.supportFragmentManager.findFragmentByTag("CreateConversationGroupSheet") as CreateGroupSheet
+        assertEquals(create.binding.btnAvatar, create.binding.ivAvatar.parent)
         create.binding.etName.setText("Work")
         create.dialog!!.window!!.decorView.layOut()
         assertTrue("the name's clear shows", create.binding.ivClearName.shows())
