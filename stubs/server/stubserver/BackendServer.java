@@ -82,6 +82,13 @@ public class BackendServer extends NanoWSD {
         sockets.computeIfPresent(userId, (k, open) -> open.remove(socket) && open.isEmpty() ? null : open);
     }
     final Map<Long, List<JsonObject>> offline = new ConcurrentHashMap<>();
+
+    /** Pushes a message frame to the user's open sockets, or keeps it for the user's next offline pull (under the lock that pull takes). */
+    void deliver(long user, int cmd, JsonObject msg) {
+        UserSockets open = sockets.get(user);
+        if (open != null) open.send(cmd, msg);
+        else synchronized (offline) { offline.computeIfAbsent(user, k -> new CopyOnWriteArrayList<>()).add(msg); }
+    }
     final AtomicLong ids = new AtomicLong(100000);
     final SocialRoutes social = new SocialRoutes(this);
     final FeedRoutes feed = new FeedRoutes(this);
@@ -607,9 +614,7 @@ public class BackendServer extends NanoWSD {
                     msg.addProperty("sendTime", java.time.LocalDateTime.now().toString().replace('T', ' ').substring(0, 19));
                     im.record(msg, userId, ImRoutes.p2p(userId, to));
                     send(6, msg);
-                    UserSockets peer = sockets.get(to);
-                    if (peer != null) peer.send(5, msg);
-                    else synchronized (offline) { offline.computeIfAbsent(to, k -> new CopyOnWriteArrayList<>()).add(msg); }
+                    deliver(to, 5, msg);
                     break;
                 }
                 case 11: { // GROUP_CHAT_REQ: ack the sender, push to every other member (or keep it for their pull)
@@ -627,10 +632,7 @@ public class BackendServer extends NanoWSD {
                     im.record(msg, userId, "GROUP_" + groupId);
                     send(12, msg);
                     for (long member : group.members.get(groupId).keySet()) {
-                        if (member == userId) continue;
-                        UserSockets peer = sockets.get(member);
-                        if (peer != null) peer.send(11, msg);
-                        else synchronized (offline) { offline.computeIfAbsent(member, k -> new CopyOnWriteArrayList<>()).add(msg); }
+                        if (member != userId) deliver(member, 11, msg);
                     }
                     break;
                 }

@@ -100,11 +100,7 @@ final class ImRoutes {
         msg.addProperty("content", content.toString());
         msg.addProperty("sendTime", java.time.LocalDateTime.now().format(BackendServer.TIME));
         record(msg, caller, p2p(caller, callee));
-        for (long user : new long[] {caller, callee}) {
-            BackendServer.UserSockets open = s.sockets.get(user);
-            if (open != null) open.send(5, msg);
-            else synchronized (s.offline) { s.offline.computeIfAbsent(user, k -> new CopyOnWriteArrayList<>()).add(msg); }
-        }
+        for (long user : new long[] {caller, callee}) s.deliver(user, 5, msg);
     }
 
     /** Rings [callee] on a socket that just opened with every invite still unanswered (held while the callee was away). */
