@@ -106,9 +106,10 @@ public final class StandInPlaces {
     /** The city whose centre is nearest the point, within radiusMeters; null when none is. */
     public static City nearestCity(double lat, double lng, double radiusMeters) {
         City out = null;
+        double best = 0;
         for (City c : CITIES) {
             double d = distanceMeters(lat, lng, c.lat, c.lng);
-            if (d <= radiusMeters && (out == null || d < distanceMeters(lat, lng, out.lat, out.lng))) out = c;
+            if (d <= radiusMeters && (out == null || d < best)) { out = c; best = d; }
         }
         return out;
     }
