@@ -1,6 +1,6 @@
 package app.mall.address2;
 
-import A3.TripleIntListener;
+import callbacks.TripleIntListener;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 

@@ -5,7 +5,7 @@ import com.ixrivel.feature.mall.ui.spirit.MallSpiritOnboardApplyActivity;
 /**
  * Forwards picker selections and activity results to the apply activity.
  */
-public final class OnboardApplyListener implements A3.a_2, d.b_2 {
+public final class OnboardApplyListener implements callbacks.TripleIntListener, androidx.activity.result.ActivityResultCallback {
     public final MallSpiritOnboardApplyActivity activity;
 
     public OnboardApplyListener(MallSpiritOnboardApplyActivity mallSpiritOnboardApplyActivity) {
@@ -14,7 +14,7 @@ public final class OnboardApplyListener implements A3.a_2, d.b_2 {
 
     // picker callback with the three picked values
     @Override
-    public final void a(int i, int i2, int i3) {
+    public final void onRegionSelected(int i, int i2, int i3) {
         MallSpiritOnboardApplyActivity.onPicked(this.activity, i, i2, i3);
     }
 
@@ -22,6 +22,6 @@ public final class OnboardApplyListener implements A3.a_2, d.b_2 {
     public final void onActivityResult(Object obj) {
         // The result object is cast before it is forwarded. A mismatched type throws
         // ClassCastException.
-        MallSpiritOnboardApplyActivity.handleActivityResult(this.activity, (d.a_2) obj);
+        MallSpiritOnboardApplyActivity.handleActivityResult(this.activity, (androidx.activity.result.ActivityResult) obj);
     }
 }

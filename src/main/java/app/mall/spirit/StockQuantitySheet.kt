@@ -27,10 +27,7 @@ class StockQuantitySheet : BaseBottomSheetFragment<DialogMallSpiritInventoryStoc
 
         // This fires for typed and programmatic text alike, including setQuantityText. An empty
         // field reports 0.
-        binding.etQty.addTextChangedListener {
-            updateButtonStates()
-            onQuantityChanged?.invoke(parseQuantity() ?: 0)
-        }
+        binding.etQty.addTextChangedListener { onInputChanged() }
         binding.etQty.setOnFocusChangeListener { _, hasFocus ->
             if (!hasFocus) {
                 applyInputQuantity()
@@ -42,6 +39,11 @@ class StockQuantitySheet : BaseBottomSheetFragment<DialogMallSpiritInventoryStoc
 
         binding.btnCancel.setOnClickListener(CounterDialogClickListener(this, 2))
         binding.btnConfirm.setOnClickListener(CounterDialogClickListener(this, 3))
+    }
+
+    fun onInputChanged() {
+        updateButtonStates()
+        onQuantityChanged?.invoke(parseQuantity() ?: 0)
     }
 
     fun setQuantityText(value: Int) {

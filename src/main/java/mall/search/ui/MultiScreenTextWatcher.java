@@ -51,11 +51,11 @@ public final class MultiScreenTextWatcher implements TextWatcher {
                 if (!Objects.equals(valueOf, inputAmount)) {
                     // Detached during setText so the rewrite does not re-enter this watcher and
                     // loop.
-                    MallWalletWithdrawActivity.access$getBinding(activity3).editAmount.removeTextChangedListener(this);
-                    MallWalletWithdrawActivity.access$getBinding(activity3).editAmount.setText(inputAmount);
+                    activity3.getBinding().etAmount.removeTextChangedListener(this);
+                    activity3.getBinding().etAmount.setText(inputAmount);
                     // Caret is placed after the last character of the rewritten amount.
-                    MallWalletWithdrawActivity.access$getBinding(activity3).editAmount.setSelection(inputAmount.length());
-                    MallWalletWithdrawActivity.access$getBinding(activity3).editAmount.addTextChangedListener(this);
+                    activity3.getBinding().etAmount.setSelection(inputAmount.length());
+                    activity3.getBinding().etAmount.addTextChangedListener(this);
                     break;
                 }
                 break;

@@ -16,10 +16,10 @@ class SortOptionsProvider(
     override fun invoke(): Any = when (kind) {
         0 -> LinearLayoutManager(activity)
         else -> linkedMapOf(
-            MallSearchSortOption.COMPREHENSIVE_RECOMMEND to activity.binding.sortBar.objectD,
-            MallSearchSortOption.PRICE_DESC to activity.binding.sortBar.thirdView,
-            MallSearchSortOption.PRICE_ASC to activity.binding.sortBar.extraE,
-            MallSearchSortOption.SALES_DESC to activity.binding.sortBar.fourthView,
+            MallSearchSortOption.COMPREHENSIVE_RECOMMEND to activity.binding.rowSortComprehensive,
+            MallSearchSortOption.PRICE_DESC to activity.binding.rowSortPriceDesc,
+            MallSearchSortOption.PRICE_ASC to activity.binding.rowSortPriceAsc,
+            MallSearchSortOption.SALES_DESC to activity.binding.rowSortHotSelling,
         )
     }
 }

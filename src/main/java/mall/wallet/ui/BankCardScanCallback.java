@@ -2,14 +2,14 @@ package mall.wallet.ui;
 
 import androidx.activity.result.ActivityResultCallback;
 
-import camera.CameraFrame;
-import camera.FrameAnalyzer;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageProxy;
 import com.ixrivel.feature.mall.ui.wallet.MallWalletBankCardScanActivity;
 
 /**
  * Forwards camera frames and the camera permission result to the scan screen.
  */
-public final class BankCardScanCallback implements FrameAnalyzer, ActivityResultCallback {
+public final class BankCardScanCallback implements ImageAnalysis.Analyzer, ActivityResultCallback {
     public final MallWalletBankCardScanActivity activity;
 
     public BankCardScanCallback(MallWalletBankCardScanActivity activity) {
@@ -17,7 +17,7 @@ public final class BankCardScanCallback implements FrameAnalyzer, ActivityResult
     }
 
     @Override
-    public final void analyze(CameraFrame image) {
+    public final void analyze(ImageProxy image) {
         // Called for every analyzed camera frame.
         MallWalletBankCardScanActivity.onImageAvailable(this.activity, image);
     }

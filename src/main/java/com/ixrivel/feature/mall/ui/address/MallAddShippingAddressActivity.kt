@@ -1,11 +1,14 @@
 package com.ixrivel.feature.mall.ui.address
 
 import android.app.Activity
+import app.mall.address2.AddAddressActivityCallback
 import app.mall.address2.AddAddressClickListener
 import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.view.ViewCompat
@@ -101,12 +104,7 @@ class MallAddShippingAddressActivity :
     }
 
     private val pickLocationLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode != Activity.RESULT_OK) {
-                return@registerForActivityResult
-            }
-            applyMapPickedAddress(result.data)
-        }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AddAddressActivityCallback(this) as ActivityResultCallback<ActivityResult>)
 
     /**
      * Street text is applied even when no region matches; the toast appears only when the map
@@ -319,15 +317,7 @@ class MallAddShippingAddressActivity :
 
         val picker = OptionsPickerView<Any?>(PickerOptions(1).apply {
             context = this@MallAddShippingAddressActivity
-            optionsSelectListener = OnOptionsSelectListener listener@{ p, c, d, _ ->
-                val province = regionTree.getOrNull(p) ?: return@listener
-                val city = province.children.getOrNull(c) ?: return@listener
-                val district = city.children.getOrNull(d) ?: return@listener
-                selectedProvince = p
-                selectedCity = c
-                selectedDistrict = d
-                onConfirmRegion(province, city, district)
-            }
+            optionsSelectListener = OnOptionsSelectListener { p, c, d, _ -> onRegionPickerConfirm(this@MallAddShippingAddressActivity, p, c, d) }
             textContentTitle = getString(R.string.mall_region_picker_title)
             textContentCancel = getString(R.string.mall_cancel)
             textContentConfirm = getString(R.string.mall_confirm)
@@ -567,6 +557,21 @@ class MallAddShippingAddressActivity :
             a.applyDefaultSwitchUi(a.defaultAddressOn, animate = true)
         }
         @JvmStatic fun onSubmitClick(a: MallAddShippingAddressActivity, v: View) = a.submitAddress()
+        @JvmStatic fun onRegionPickerConfirm(a: MallAddShippingAddressActivity, p: Int, c: Int, d: Int) {
+            val province = a.regionTree.getOrNull(p) ?: return
+            val city = province.children.getOrNull(c) ?: return
+            val district = city.children.getOrNull(d) ?: return
+            a.selectedProvince = p
+            a.selectedCity = c
+            a.selectedDistrict = d
+            a.onConfirmRegion(province, city, district)
+        }
+        @JvmStatic fun onPickLocationResult(a: MallAddShippingAddressActivity, result: ActivityResult) {
+            if (result.resultCode != Activity.RESULT_OK) {
+                return
+            }
+            a.applyMapPickedAddress(result.data)
+        }
         private val CHINA_PHONE_REGEX = Regex("^1[3-9]\\d{9}$")
     }
 }

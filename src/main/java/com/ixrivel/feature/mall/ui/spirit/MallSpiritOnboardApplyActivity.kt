@@ -22,6 +22,8 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import app.chat2.EditTextRunnable
 
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -88,6 +90,7 @@ import app.location2.TrackingPage
 import app.location2.ToastHelper as ToastUtil
 
 import app.base.CoreBottomActionSheetOption as SheetItem
+import app.mall.spirit.OnboardApplyListener
 import app.mall.spirit.OnboardApplyRunnable
 
 @Route(path = "/mall/spirit_onboard/apply")
@@ -101,10 +104,7 @@ class MallSpiritOnboardApplyActivity :
 
     /** 人脸失败页返回 RESULT_OK 时重新发起人脸核验 */
     private val faceFailLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode != Activity.RESULT_OK) return@registerForActivityResult
-            retryFaceVerifyAfterFail()
-        }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), OnboardApplyListener(this) as ActivityResultCallback<ActivityResult>)
 
     /**
      * Insertion order keeps the front card before the back card when iterating.
@@ -532,15 +532,7 @@ class MallSpiritOnboardApplyActivity :
             return
         }
         val listener =
-            OnOptionsSelectListener { provinceIndex, cityIndex, districtIndex, _ ->
-                val province = regionTree.getOrNull(provinceIndex) ?: return@OnOptionsSelectListener
-                val city = province.children.getOrNull(cityIndex) ?: return@OnOptionsSelectListener
-                val district = city.children.getOrNull(districtIndex) ?: return@OnOptionsSelectListener
-                selectedProvince = provinceIndex
-                selectedCity = cityIndex
-                selectedDistrict = districtIndex
-                onConfirmRegion(province, city, district)
-            }
+            OnOptionsSelectListener { provinceIndex, cityIndex, districtIndex, _ -> onPicked(this, provinceIndex, cityIndex, districtIndex) }
         val picker =
             OptionsPickerBuilder(this, listener)
                 .setTitleText(getString(R.string.mall_spirit_onboard_apply_picker_title))
@@ -1080,6 +1072,19 @@ class MallSpiritOnboardApplyActivity :
     }
 
     companion object {
+        @JvmStatic fun onPicked(a: MallSpiritOnboardApplyActivity, provinceIndex: Int, cityIndex: Int, districtIndex: Int) {
+            val province = a.regionTree.getOrNull(provinceIndex) ?: return
+            val city = province.children.getOrNull(cityIndex) ?: return
+            val district = city.children.getOrNull(districtIndex) ?: return
+            a.selectedProvince = provinceIndex
+            a.selectedCity = cityIndex
+            a.selectedDistrict = districtIndex
+            a.onConfirmRegion(province, city, district)
+        }
+        @JvmStatic fun handleActivityResult(a: MallSpiritOnboardApplyActivity, result: ActivityResult) {
+            if (result.resultCode != Activity.RESULT_OK) return
+            a.retryFaceVerifyAfterFail()
+        }
         /**
          * Eleven digits with a leading 1.
          */

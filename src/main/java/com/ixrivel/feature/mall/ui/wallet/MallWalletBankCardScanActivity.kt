@@ -7,6 +7,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.camera.core.Camera
 import androidx.camera.core.CameraSelector
@@ -23,6 +24,7 @@ import com.google.mlkit.vision.text.TextRecognition
 import com.google.mlkit.vision.text.TextRecognizer
 import com.google.mlkit.vision.text.latin.TextRecognizerOptions
 import mall.wallet.ui.BankCardScanAction
+import mall.wallet.ui.BankCardScanCallback
 import mall.wallet.ui.BankCardScanBindingFactory
 import mall.wallet.ui.MallWalletBankCardScanActivityBase
 import java.util.concurrent.Executors
@@ -52,16 +54,7 @@ class MallWalletBankCardScanActivity : MallWalletBankCardScanActivityBase(BankCa
     private var candidateHits = 0
 
     private val cameraPermissionLauncher = registerForActivityResult(
-        ActivityResultContracts.RequestPermission(),
-    ) { granted ->
-        val onGranted: () -> Unit = BankCardScanAction(this, 0)
-        val onDenied: () -> Unit = BankCardScanAction(this, 2)
-        // The permission tip dialog is dismissed and cleared whatever the outcome, before the
-        // granted or denied action runs.
-        MediaPermissionHelper.pendingDialog?.dismiss()
-        MediaPermissionHelper.pendingDialog = null
-        if (granted) onGranted() else onDenied()
-    }
+        ActivityResultContracts.RequestPermission(), BankCardScanCallback(this) as ActivityResultCallback<Boolean>)
 
     override fun isFitsSystemWindows(): Boolean = false
 
@@ -127,7 +120,7 @@ class MallWalletBankCardScanActivity : MallWalletBankCardScanActivityBase(BankCa
             val analysis = ImageAnalysis.Builder()
                 .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
                 .build()
-                .apply { setAnalyzer(analysisExecutor) { imageProxy -> analyzeFrame(imageProxy) } }
+                .apply { setAnalyzer(analysisExecutor, BankCardScanCallback(this@MallWalletBankCardScanActivity)) }
 
             // Use cases from any earlier bind are removed before the new ones are bound.
             cameraProvider.unbindAll()
@@ -229,6 +222,16 @@ class MallWalletBankCardScanActivity : MallWalletBankCardScanActivityBase(BankCa
     companion object {
         @JvmStatic fun onTorchButtonClicked(a: MallWalletBankCardScanActivity, v: View) = a.toggleTorch()
         @JvmStatic fun onTorchToggleClicked(a: MallWalletBankCardScanActivity, v: View) = a.toggleTorch()
+        @JvmStatic fun onImageAvailable(a: MallWalletBankCardScanActivity, image: androidx.camera.core.ImageProxy) = a.analyzeFrame(image)
+        @JvmStatic fun onCameraPermissionResult(a: MallWalletBankCardScanActivity, granted: Boolean) {
+            val onGranted: () -> Unit = BankCardScanAction(a, 0)
+            val onDenied: () -> Unit = BankCardScanAction(a, 2)
+            // The permission tip dialog is dismissed and cleared whatever the outcome, before the
+            // granted or denied action runs.
+            MediaPermissionHelper.pendingDialog?.dismiss()
+            MediaPermissionHelper.pendingDialog = null
+            if (granted) onGranted() else onDenied()
+        }
         const val EXTRA_CARD_NO = "extra_bank_card_no"
 
         /** 连续两帧识别到同一张卡才回传（防抖）。 */
