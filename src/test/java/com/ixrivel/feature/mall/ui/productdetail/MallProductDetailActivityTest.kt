@@ -21,6 +21,8 @@ import com.ixrivel.feature.mall.ui.order.MallConfirmOrderActivity
 import org.robolectric.Shadows.shadowOf
 import com.ixrivel.feature.mall.ui.shop.MallShopHomeActivity
 import stubserver.nextStarted
+import stubserver.clickRow
+import stubserver.texts
 
 /** A product's detail page shows the product from the catalogue and its shop once loaded, the skeleton gone. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,7 +57,7 @@ class MallProductDetailActivityTest {
         assertEquals(View.GONE, screen.findViewById<View>(R.id.pdp_layout_skeleton_1)!!.visibility)
     }
 
-    /** The heart favourites the product; buy now's spec sheet goes on to the order confirmation with that product. */
+    /** The heart favourites the product; add to cart and buy now read their words, and buy now, tapped by its word, opens the spec sheet that goes on to the order confirmation with that product. */
     @Test
     fun favouriteAndBuyNow() {
         val screen = open("13999928011")
@@ -63,7 +65,8 @@ class MallProductDetailActivityTest {
         ui.leftButtonWrapperMainDetail.performClick()
         waitFor("the favourite") { ui.leftButtonWrapperMainDetail.isSelected }
 
-        ui.ctaBuy.performClick()
+        assertEquals(listOf("加入购物车", "立即购买"), listOf(ui.ctaAddCart, ui.ctaBuy).map { it.texts().single() })
+        ui.root.clickRow("立即购买")
         waitFor("the spec sheet") { screen.supportFragmentManager.findFragmentByTag("MallProductDetailSpec") != null }
         ((screen.supportFragmentManager.findFragmentByTag("MallProductDetailSpec") as SpecSelectSheet).binding as ScrollBinding).tvSpecConfirm.performClick()
         val app = RuntimeEnvironment.getApplication()
