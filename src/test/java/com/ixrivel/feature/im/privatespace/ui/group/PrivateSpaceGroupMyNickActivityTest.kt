@@ -8,8 +8,10 @@ import com.ixrivel.core.network.RetrofitManager
 import com.ixrivel.feature.im.network.ImSocialApi
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceApi
 import kotlinx.coroutines.runBlocking
+import kotlin.math.abs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.AppBackend
+import stubserver.layOut
 import stubserver.toastText
 import stubserver.waitFor
 
@@ -68,6 +71,12 @@ class PrivateSpaceGroupMyNickActivityTest {
             .putExtra("privateSpaceLabelId", labelId)
             .putExtra("groupUserNick", "")
         val screen = Robolectric.buildActivity(PrivateSpaceGroupMyNickActivity::class.java, intent).setup().get()
+        // The title stands centred and the save (the bar's tv_title) after it, at the end.
+        val bar = screen.binding.layoutToolbar
+        val (title, save) = bar.titleView to bar.durationView
+        bar.root.layOut()
+        assertEquals("我在本群的昵称", title.text.toString())
+        assertTrue(abs(title.left + title.right - bar.root.width) <= 1 && title.right <= save.left && save.right == bar.root.width)
         screen.binding.nickInput.setText("Owl")
         screen.binding.layoutToolbar.durationView.performClick()
         waitFor("the screen to close") { screen.isFinishing }
