@@ -63,6 +63,7 @@ class PrivateSpaceSettingsActivityTest {
         val screen = Robolectric.buildActivity(PrivateSpaceSettingsActivity::class.java).setup().get()
         waitFor("the space's name") { screen.binding.spaceNameView.text.toString() == "Garden" }
         assertFalse(screen.binding.hideEntranceSwitch.checked)
+        assertEquals(listOf("开启隐藏入口"), (screen.binding.hideEntranceSwitch.parent as View).texts())
         assertEquals("关闭私密空间", screen.binding.closeSpaceButton.text.toString())
         screen.window.decorView.layOut()
         assertTrue("the title bar's back shows", screen.binding.layoutToolbar.backButton.shows())
