@@ -18,8 +18,8 @@ class ForwardPickSelectionHandler(
             0 -> {
                 val sectionId = p1 as ChatForwardSectionId
                 // Toggles the section flag; a section without an entry counts as true.
-                activity.viewModel._uiState.update { state ->
-                    state.copy(sectionExpanded = state.sectionExpanded + (sectionId to (state.sectionExpanded[sectionId] == false)))
+                activity.viewModel.stateFlow.update { state ->
+                    ChatForwardPickUiState.`copy$default`(state, false, null, state.sectionExpanded + (sectionId to (state.sectionExpanded[sectionId] == false)), null, null, false, false, 123)
                 }
                 activity.viewModel.refreshItems()
             }
@@ -41,17 +41,17 @@ class ForwardPickSelectionHandler(
                     return
                 }
                 val conversationId = target.conversationId
-                val state = activity.viewModel._uiState.value
+                val state = activity.viewModel.stateFlow.value
                 if (state.multiSelectMode) {
                     if (conversationId.isBlank()) return
-                    activity.viewModel._uiState.update { ui ->
+                    activity.viewModel.stateFlow.update { ui ->
                         if (!ui.multiSelectMode) {
                             ui
                         } else {
                             val next = ui.selectedConversationIds.toMutableSet()
                             // A second tap on the same conversation removes it again.
                             if (conversationId in next) next.remove(conversationId) else next.add(conversationId)
-                            ui.copy(selectedConversationIds = next)
+                            ChatForwardPickUiState.`copy$default`(ui, false, next, null, null, null, false, false, 125)
                         }
                     }
                     activity.viewModel.refreshItems()

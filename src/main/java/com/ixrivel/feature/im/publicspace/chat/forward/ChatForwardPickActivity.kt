@@ -23,6 +23,7 @@ import app.chat.ChatForwardConfirmDialog
 import app.chat.ChatForwardPickResult
 import app.chat.ChatForwardPickUiState
 import app.chat.ChatForwardPickViewModel
+import app.chat.ForwardPickSelectionHandler
 import app.chat.ChatForwardPickClickListener
 import android.view.View
 import app.chat.ChatForwardRecipient
@@ -365,6 +366,7 @@ class ChatForwardPickActivity : InjectableChatForwardActivity(ActivityChatForwar
         binding.rvTargets.adapter = adapter
         adapter.onItemClickListener = { item -> viewModel.onItemClick(item) }
         adapter.onAvatarClickListener = { item -> viewModel.onAvatarClick(item) }
+        adapter.onSectionClickListener = { header -> ForwardPickSelectionHandler(this, 0)(header.section) }
         binding.searchField.doAfterTextChanged { viewModel.search(it?.toString().orEmpty()) }
         binding.tvModeSwitch.setOnClickListener(ChatForwardPickClickListener(this, 1))
         binding.btnNextStep.setOnClickListener(ChatForwardPickClickListener(this, 2))

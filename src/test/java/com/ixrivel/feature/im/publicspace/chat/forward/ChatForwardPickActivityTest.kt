@@ -82,4 +82,24 @@ class ChatForwardPickActivityTest {
 
         assertEquals(target.conversationId, stubserver.nextStarted().getStringExtra("conversationId"))
     }
+
+    @Test
+    fun aTappedSectionHeaderFoldsItsTargetsAndASecondTapUnfoldsThem() {
+        val online = stubserver.OnlineFriends("13800034401", "13800034402")
+        stubserver.ImChatFixtures.text(online.b, online.a, "hi")
+        val picker = Robolectric.buildActivity(ChatForwardPickActivity::class.java, android.content.Intent(online.app, ChatForwardPickActivity::class.java)).setup().visible().get()
+        stubserver.waitFor("the targets") { picker.adapter.data.any { it is app.chat.TargetItem } }
+        val section = (picker.adapter.data.first { it is app.chat.TargetItem } as app.chat.TargetItem).section
+        fun tapHeader() {
+            val position = picker.adapter.data.indexOfFirst { it is app.chat.SectionHeader && it.section == section }
+            picker.binding.rvTargets.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        }
+        fun targetsShown() = picker.adapter.data.any { it is app.chat.TargetItem && it.section == section }
+
+        tapHeader()
+        stubserver.waitFor("the section folded") { !targetsShown() }
+        assertFalse((picker.adapter.data.first { it is app.chat.SectionHeader && it.section == section } as app.chat.SectionHeader).expanded)
+        tapHeader()
+        stubserver.waitFor("the section unfolded") { targetsShown() }
+    }
 }
