@@ -61,7 +61,7 @@ class MallChangeInviterActivityTest {
         val screen = Robolectric.buildActivity(MallChangeInviterActivity::class.java).setup().get()
         waitFor("the current inviter") { screen.viewModel.ui.value.loaded }
         // the new code is typed in the code sheet, confirmed there, then saved, each found by its word
-        screen.binding.layoutNewInviteCode.performClick()
+        screen.window.decorView.clickRow("输入邀请人的邀请码")
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = screen.supportFragmentManager.findFragmentByTag("MallNewInviteCodeSheet") as InviteCodeEditDialog
         assertEquals("取消", sheet.binding.cancelButton.text.toString())
