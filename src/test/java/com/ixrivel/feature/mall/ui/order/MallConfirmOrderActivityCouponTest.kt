@@ -1,11 +1,13 @@
 package com.ixrivel.feature.mall.ui.order
 
 import android.content.Intent
+import android.widget.ImageView
 import app.location2.JsonHelper
 import com.ixrivel.feature.mall.data.CheckoutProductPayload
 import com.ixrivel.feature.mall.data.CheckoutSelectionPayload
 import com.ixrivel.feature.mall.data.CheckoutStorePayload
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import app.mall.order.ConfirmOrderNoteSheet
 import app.mall.order.ConfirmOrderPromoSheet
 import app.mall.repository.MallRepository
@@ -19,6 +21,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.AppBackend
 import stubserver.clickRow
+import stubserver.layOut
+import stubserver.shows
 import stubserver.waitFor
 
 /** Confirming an order takes the user's coupon that the order's shop amount meets, not one whose threshold it misses. */
@@ -58,6 +62,13 @@ class MallConfirmOrderActivityCouponTest {
 
         waitFor("the order's coupon") { screen.binding.tvConfirmOrderCouponName.text.toString() == "茶舍立减10元" }
         assertEquals("118.00", screen.binding.tvConfirmOrderPayAmount.text.toString())
+        // the coupon sheet's close shows, and its tap closes the sheet
+        screen.binding.confirmOrderCouponSection.performClick()
+        waitFor("the coupon sheet") { screen.supportFragmentManager.findFragmentByTag("MallConfirmOrderPromo") != null }
+        val sheet = screen.supportFragmentManager.findFragmentByTag("MallConfirmOrderPromo") as ConfirmOrderPromoSheet
+        assertTrue("the sheet's close shows", (sheet.binding.closeButton.getChildAt(0) as? ImageView)?.run { sheet.binding.root.layOut(); shows() } == true)
+        sheet.binding.closeButton.performClick()
+        waitFor("the coupon sheet to close") { screen.supportFragmentManager.findFragmentByTag("MallConfirmOrderPromo") == null }
     }
 
     /** The coupon confirmed in the coupon sheet and the remark written in the note sheet reach the placed order. */
