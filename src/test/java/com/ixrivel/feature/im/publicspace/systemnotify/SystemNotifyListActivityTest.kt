@@ -13,13 +13,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.pointRouterAt
 import stubserver.AppBackend
+import stubserver.SpiritOrderFixtures
 import stubserver.waitFor
 import stubserver.nextStarted
 import stubserver.openRoute
 import app.mall.repository.MallRepository
 import com.ixrivel.feature.mall.ui.order.MallOrderDetailActivity
 import com.ixrivel.feature.mall.ui.spirit.MallSpiritOrderDetailActivity
-import com.ixrivel.feature.mall.ui.spirit.MallSpiritOrderListActivityTest
 import kotlinx.coroutines.runBlocking
 
 /** The system notices screen, opened by its route, lists the notice the stand-in filed when the user's spirit application was approved. */
@@ -59,10 +59,8 @@ class SystemNotifyListActivityTest {
     /** A dispatched order's notice opens the spirit's order detail; the accepted notice opens the buyer's, each showing that order. */
     @Test
     fun orderNoticesOpenTheirOrderDetail() {
-        val orderNo = MallSpiritOrderListActivityTest().placeOrder("13900003801")
-        val spirit = AppBackend.loginAs("13900003802").userInfo!!.userId
-        AppBackend.post("/stub/crm/spirit/approve", "{\"userId\":\"$spirit\"}")
-        AppBackend.post("/stub/trade/order/spirit/dispatch", "{\"orderNo\":\"$orderNo\",\"spiritUserId\":\"$spirit\"}")
+        val orderNo = SpiritOrderFixtures.placeOrder("13900003801")
+        val spirit = SpiritOrderFixtures.dispatch(orderNo, "13900003802")
         val spiritSide = Robolectric.buildActivity(MallSpiritOrderDetailActivity::class.java, openNotice("C08_SPIRIT_NEW_ORDER_WAIT_ACCEPT")).setup().get()
         waitFor("the spirit's order") { spiritSide.viewModel.ui.value.detail?.orderNo == orderNo }
         runBlocking { MallRepository(RuntimeEnvironment.getApplication()).acceptSpiritOrder(orderNo) }

@@ -39,6 +39,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.AppBackend
+import stubserver.SpiritOrderFixtures
 import stubserver.clickRow
 import stubserver.toastText
 import stubserver.waitFor
@@ -92,9 +93,7 @@ class MallAfterSaleDetailActivityTest {
     /** An exchange the shop agreed to, on a paid order a spirit shipped: (after-sale, order). */
     private fun agreedExchange(repo: MallRepository, phone: String): Pair<String, String> = runBlocking {
         val (orderNo, _) = paidOrder(repo, phone)
-        val spirit = AppBackend.loginAs("1370000" + phone.takeLast(4)).userInfo!!.userId
-        AppBackend.post("/stub/crm/spirit/approve", "{\"userId\":\"$spirit\"}")
-        AppBackend.post("/stub/trade/order/spirit/dispatch", "{\"orderNo\":\"$orderNo\",\"spiritUserId\":\"$spirit\"}")
+        SpiritOrderFixtures.dispatch(orderNo, "1370000" + phone.takeLast(4))
         repo.acceptSpiritOrder(orderNo)
         repo.shipSpiritOrder(orderNo)
         AppBackend.loginAs(phone)

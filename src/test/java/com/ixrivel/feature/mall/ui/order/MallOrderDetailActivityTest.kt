@@ -30,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.pointRouterAt
 import stubserver.AppBackend
+import stubserver.SpiritOrderFixtures
 import stubserver.clickRow
 import stubserver.layOut
 import stubserver.nextStarted
@@ -136,10 +137,8 @@ class MallOrderDetailActivityTest {
     /** A spirit's order (dispatched by the stand-in's dispatch system): its contact-spirit action opens the chat with the spirit. */
     @Test
     fun spiritOrderContactsItsSpirit() {
-        val orderNo = com.ixrivel.feature.mall.ui.spirit.MallSpiritOrderListActivityTest().placeOrder("13731000021")
-        val spirit = AppBackend.loginAs("13731000022").userInfo!!.userId
-        AppBackend.post("/stub/crm/spirit/approve", "{\"userId\":\"$spirit\"}")
-        AppBackend.post("/stub/trade/order/spirit/dispatch", "{\"orderNo\":\"$orderNo\",\"spiritUserId\":\"$spirit\"}")
+        val orderNo = SpiritOrderFixtures.placeOrder("13731000021")
+        val spirit = SpiritOrderFixtures.dispatch(orderNo, "13731000022")
         val me = AppBackend.loginAs("13731000021").userInfo!!.userId
         val app = RuntimeEnvironment.getApplication()
         pointRouterAt(app)
@@ -169,10 +168,8 @@ class MallOrderDetailActivityTest {
     /** A spirit's shipped order: its 确认收货 opens the receive sheet, whose words name what each control does; the one that reads 确认收货 confirms the receipt. */
     @Test
     fun shippedSpiritOrderIsReceivedFromItsSheet() {
-        val orderNo = com.ixrivel.feature.mall.ui.spirit.MallSpiritOrderListActivityTest().placeOrder("13731000031")
-        val spirit = AppBackend.loginAs("13731000032").userInfo!!.userId
-        AppBackend.post("/stub/crm/spirit/approve", "{\"userId\":\"$spirit\"}")
-        AppBackend.post("/stub/trade/order/spirit/dispatch", "{\"orderNo\":\"$orderNo\",\"spiritUserId\":\"$spirit\"}")
+        val orderNo = SpiritOrderFixtures.placeOrder("13731000031")
+        SpiritOrderFixtures.dispatch(orderNo, "13731000032")
         runBlocking { repo.acceptSpiritOrder(orderNo); repo.shipSpiritOrder(orderNo) }
         AppBackend.loginAs("13731000031")
         val screen = openDetail(orderNo)

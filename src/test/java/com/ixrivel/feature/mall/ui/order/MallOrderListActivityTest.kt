@@ -28,6 +28,7 @@ import stubserver.layOut
 import stubserver.texts
 import stubserver.clickRow
 import stubserver.AppBackend
+import stubserver.SpiritOrderFixtures
 import stubserver.waitFor
 import stubserver.nextStarted
 import stubserver.withText
@@ -186,10 +187,8 @@ class MallOrderListActivityTest {
     /** A spirit's accepted order: its card's contact opens the chat with the spirit, its refund asks a reason and leaves it refunding. */
     @Test
     fun spiritCardContactsAndRefunds() {
-        val orderNo = com.ixrivel.feature.mall.ui.spirit.MallSpiritOrderListActivityTest().placeOrder("13731000071")
-        val spirit = AppBackend.loginAs("13731000072").userInfo!!.userId
-        AppBackend.post("/stub/crm/spirit/approve", "{\"userId\":\"$spirit\"}")
-        AppBackend.post("/stub/trade/order/spirit/dispatch", "{\"orderNo\":\"$orderNo\",\"spiritUserId\":\"$spirit\"}")
+        val orderNo = SpiritOrderFixtures.placeOrder("13731000071")
+        val spirit = SpiritOrderFixtures.dispatch(orderNo, "13731000072")
         runBlocking { MallRepository(RuntimeEnvironment.getApplication()).acceptSpiritOrder(orderNo) }
         val me = AppBackend.loginAs("13731000071").userInfo!!.userId
         val screen = Robolectric.buildActivity(MallOrderListActivity::class.java).setup().get()
@@ -213,11 +212,9 @@ class MallOrderListActivityTest {
     /** A spirit's order its buyer reviewed: the card offers the review to view, which opens it. */
     @Test
     fun reviewedSpiritOrderCardViewsItsReview() {
-        val orderNo = com.ixrivel.feature.mall.ui.spirit.MallSpiritOrderListActivityTest().placeOrder("13731000073")
+        val orderNo = SpiritOrderFixtures.placeOrder("13731000073")
         val repo = MallRepository(RuntimeEnvironment.getApplication())
-        val spirit = AppBackend.loginAs("13731000074").userInfo!!.userId
-        AppBackend.post("/stub/crm/spirit/approve", "{\"userId\":\"$spirit\"}")
-        AppBackend.post("/stub/trade/order/spirit/dispatch", "{\"orderNo\":\"$orderNo\",\"spiritUserId\":\"$spirit\"}")
+        val spirit = SpiritOrderFixtures.dispatch(orderNo, "13731000074")
         runBlocking { repo.acceptSpiritOrder(orderNo); repo.shipSpiritOrder(orderNo); repo.deliverSpiritTradeOrder(orderNo) }
         val line = runBlocking { (repo.fetchOrderDetail(orderNo) as Resource.Success).data.effectiveShopGroups().flatMap { it.items }.single() }
         AppBackend.loginAs("13731000073")

@@ -6,7 +6,6 @@ import com.ixrivel.core.model.Resource
 import com.ixrivel.feature.mall.data.SpiritProductCommentAddItem
 import com.ixrivel.feature.mall.data.SpiritProductCommentAddRequest
 import com.ixrivel.feature.mall.data.effectiveShopGroups
-import com.ixrivel.feature.mall.ui.spirit.MallSpiritOrderListActivityTest
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.layOut
 import stubserver.pointRouterAt
 import stubserver.AppBackend
+import stubserver.SpiritOrderFixtures
 import stubserver.texts
 import stubserver.waitFor
 
@@ -37,11 +37,9 @@ class MallProductCommentsActivityTest {
 
     /** [buyer] orders the tea, [spirit] delivers it and the buyer reviews it with [words]. */
     private fun review(buyer: String, spirit: String, words: String) {
-        val orderNo = MallSpiritOrderListActivityTest().placeOrder(buyer)
+        val orderNo = SpiritOrderFixtures.placeOrder(buyer)
         val repo = MallRepository(RuntimeEnvironment.getApplication())
-        val spiritId = AppBackend.loginAs(spirit).userInfo!!.userId
-        AppBackend.post("/stub/crm/spirit/approve", "{\"userId\":\"$spiritId\"}")
-        AppBackend.post("/stub/trade/order/spirit/dispatch", "{\"orderNo\":\"$orderNo\",\"spiritUserId\":\"$spiritId\"}")
+        val spiritId = SpiritOrderFixtures.dispatch(orderNo, spirit)
         runBlocking {
             repo.acceptSpiritOrder(orderNo)
             repo.shipSpiritOrder(orderNo)

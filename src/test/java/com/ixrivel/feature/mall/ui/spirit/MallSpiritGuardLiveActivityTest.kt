@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.AppBackend
+import stubserver.SpiritOrderFixtures
 import stubserver.shows
 import stubserver.waitFor
 import org.junit.Assert.assertTrue
@@ -52,9 +53,7 @@ class MallSpiritGuardLiveActivityTest {
                     shopGroups = listOf(TradeOrderSubmitShopGroup(shopId = 9001, products = listOf(TradeOrderSubmitProductLine(line.cartId, 9101, 9111, 1)))),
                 ),
             ) as Resource.Success).data.orderNo!!
-            val spirit = AppBackend.loginAs("13700000852").userInfo!!.userId
-            AppBackend.post("/stub/crm/spirit/approve", "{\"userId\":\"$spirit\"}")
-            AppBackend.post("/stub/trade/order/spirit/dispatch", "{\"orderNo\":\"$orderNo\",\"spiritUserId\":\"$spirit\"}")
+            SpiritOrderFixtures.dispatch(orderNo, "13700000852")
             repo.acceptSpiritOrder(orderNo)
             repo.shipSpiritOrder(orderNo)
             val token = (repo.startGuardToken(orderNo) as Resource.Success).data.token

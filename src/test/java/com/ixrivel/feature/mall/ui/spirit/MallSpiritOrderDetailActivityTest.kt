@@ -6,10 +6,6 @@ import android.widget.LinearLayout
 import app.base.ShareSheetDialog
 import app.mall.repository.MallRepository
 import com.ixrivel.core.model.Resource
-import com.ixrivel.feature.mall.data.TradeOrderSubmitAddress
-import com.ixrivel.feature.mall.data.TradeOrderSubmitProductLine
-import com.ixrivel.feature.mall.data.TradeOrderSubmitRequest
-import com.ixrivel.feature.mall.data.TradeOrderSubmitShopGroup
 import com.ixrivel.feature.mall.data.local.MallSpiritAcceptSafetyTipPrefs
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -21,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.AppBackend
+import stubserver.SpiritOrderFixtures
 import stubserver.shows
 import stubserver.toastText
 import stubserver.waitFor
@@ -38,29 +35,10 @@ class MallSpiritOrderDetailActivityTest {
         }
     }
 
-    private fun placeOrder(buyer: String = "13700000821"): String = runBlocking {
-        val me = AppBackend.loginAs(buyer).userInfo!!.userId
-        val repo = MallRepository(RuntimeEnvironment.getApplication())
-        repo.addToCart(me, 9001, 9101, 9111, 1, 1)
-        val line = (repo.fetchCartList(me.toString(), 1) as Resource.Success).data.shopGroups.single().items.single()
-        repo.addShippingAddress(me.toString(), "赵六", buyer, "330000", "330100", "330106", "文一路 2 号", 1)
-        val address = (repo.getShippingAddresses(me.toString()) as Resource.Success).data.single()
-        val order = repo.submitTradeOrder(
-            TradeOrderSubmitRequest(
-                userId = me, sourceType = 1, payMethod = "wechat",
-                address = TradeOrderSubmitAddress(address.addressId!!.toLong(), "赵六", buyer, "330000", 330100, 330106, "文一路 2 号"),
-                shopGroups = listOf(TradeOrderSubmitShopGroup(shopId = 9001, products = listOf(TradeOrderSubmitProductLine(line.cartId, 9101, 9111, 1)))),
-            ),
-        ) as Resource.Success
-        order.data.orderNo!!
-    }
-
     @Test
     fun dispatchedOrderIsAcceptedFromItsDetail() {
-        val orderNo = placeOrder()
-        val spirit = AppBackend.loginAs("13700000822").userInfo!!.userId
-        AppBackend.post("/stub/crm/spirit/approve", "{\"userId\":\"$spirit\"}")
-        AppBackend.post("/stub/trade/order/spirit/dispatch", "{\"orderNo\":\"$orderNo\",\"spiritUserId\":\"$spirit\"}")
+        val orderNo = SpiritOrderFixtures.placeOrder("13700000821")
+        SpiritOrderFixtures.dispatch(orderNo, "13700000822")
         // The spirit has already ticked "don't show again" on the accept safety tip.
         MallSpiritAcceptSafetyTipPrefs.setSkipTip(RuntimeEnvironment.getApplication())
 
@@ -80,10 +58,8 @@ class MallSpiritOrderDetailActivityTest {
 
     @Test
     fun securityGuardSharedToWeChatWithoutWeChatSaysSo() {
-        val orderNo = placeOrder("13700000831")
-        val spirit = AppBackend.loginAs("13700000832").userInfo!!.userId
-        AppBackend.post("/stub/crm/spirit/approve", "{\"userId\":\"$spirit\"}")
-        AppBackend.post("/stub/trade/order/spirit/dispatch", "{\"orderNo\":\"$orderNo\",\"spiritUserId\":\"$spirit\"}")
+        val orderNo = SpiritOrderFixtures.placeOrder("13700000831")
+        SpiritOrderFixtures.dispatch(orderNo, "13700000832")
         runBlocking {
             val repo = MallRepository(RuntimeEnvironment.getApplication())
             repo.acceptSpiritOrder(orderNo)
@@ -105,10 +81,8 @@ class MallSpiritOrderDetailActivityTest {
     /** What the reject dialog's confirm runs: the order reads as rejected, with the spirit's reason. */
     @Test
     fun rejectedOrderShowsItsReason() {
-        val orderNo = placeOrder("13700001851")
-        val spirit = AppBackend.loginAs("13700001852").userInfo!!.userId
-        AppBackend.post("/stub/crm/spirit/approve", "{\"userId\":\"$spirit\"}")
-        AppBackend.post("/stub/trade/order/spirit/dispatch", "{\"orderNo\":\"$orderNo\",\"spiritUserId\":\"$spirit\"}")
+        val orderNo = SpiritOrderFixtures.placeOrder("13700001851")
+        SpiritOrderFixtures.dispatch(orderNo, "13700001852")
         val intent = Intent(RuntimeEnvironment.getApplication(), MallSpiritOrderDetailActivity::class.java).putExtra("order_no", orderNo)
         val screen = Robolectric.buildActivity(MallSpiritOrderDetailActivity::class.java, intent).setup().get()
         waitFor("the pending order") { screen.viewModel.ui.value.detail?.orderStatus == 1 }
@@ -121,11 +95,9 @@ class MallSpiritOrderDetailActivityTest {
     /** The buyer asks for a refund of an accepted order; the spirit's detail shows it, and its approve (the dialog's confirm) refunds it. */
     @Test
     fun buyersRefundIsApprovedFromItsDetail() {
-        val orderNo = placeOrder("13700001841")
+        val orderNo = SpiritOrderFixtures.placeOrder("13700001841")
         val repo = MallRepository(RuntimeEnvironment.getApplication())
-        val spirit = AppBackend.loginAs("13700001842").userInfo!!.userId
-        AppBackend.post("/stub/crm/spirit/approve", "{\"userId\":\"$spirit\"}")
-        AppBackend.post("/stub/trade/order/spirit/dispatch", "{\"orderNo\":\"$orderNo\",\"spiritUserId\":\"$spirit\"}")
+        SpiritOrderFixtures.dispatch(orderNo, "13700001842")
         runBlocking { repo.acceptSpiritOrder(orderNo) }
         AppBackend.loginAs("13700001841")
         assertTrue(runBlocking { repo.applySpiritRefund(orderNo, "不想要了") } is Resource.Success)

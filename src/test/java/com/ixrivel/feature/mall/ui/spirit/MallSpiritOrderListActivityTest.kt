@@ -4,11 +4,6 @@ import android.view.View
 import app.base.ConfirmDialog
 import app.mall.repository.MallRepository
 import com.ixrivel.R
-import com.ixrivel.core.model.Resource
-import com.ixrivel.feature.mall.data.TradeOrderSubmitAddress
-import com.ixrivel.feature.mall.data.TradeOrderSubmitProductLine
-import com.ixrivel.feature.mall.data.TradeOrderSubmitRequest
-import com.ixrivel.feature.mall.data.TradeOrderSubmitShopGroup
 import com.ixrivel.feature.mall.data.local.MallSpiritAcceptSafetyTipPrefs
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -23,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.layOut
 import stubserver.pointRouterAt
 import stubserver.AppBackend
+import stubserver.SpiritOrderFixtures
 import stubserver.waitFor
 import stubserver.nextStarted
 
@@ -38,33 +34,9 @@ class MallSpiritOrderListActivityTest {
         }
     }
 
-    /** A buyer's paid-for order of one 128.00 tea (also the workbench test's). */
-    fun placeOrder(buyer: String = "13700000811"): String = runBlocking {
-        val me = AppBackend.loginAs(buyer).userInfo!!.userId
-        val uid = me.toString()
-        val repo = MallRepository(RuntimeEnvironment.getApplication())
-        repo.addToCart(me, 9001, 9101, 9111, 1, 1)
-        val line = (repo.fetchCartList(uid, 1) as Resource.Success).data.shopGroups.single().items.single()
-        repo.addShippingAddress(uid, "王五", buyer, "330000", "330100", "330106", "文三路 8 号", 1)
-        val address = (repo.getShippingAddresses(uid) as Resource.Success).data.single()
-        val order = repo.submitTradeOrder(
-            TradeOrderSubmitRequest(
-                userId = me, sourceType = 1, payMethod = "wechat",
-                address = TradeOrderSubmitAddress(address.addressId!!.toLong(), "王五", buyer, "330000", 330100, 330106, "文三路 8 号"),
-                shopGroups = listOf(TradeOrderSubmitShopGroup(shopId = 9001, products = listOf(TradeOrderSubmitProductLine(line.cartId, 9101, 9111, 1)))),
-            ),
-        ) as Resource.Success
-        order.data.orderNo!!
-    }
-
     /** [buyer]'s order, dispatched to [spiritPhone]'s approved spirit, who is then the one signed in. */
-    private fun dispatchedOrder(buyer: String, spiritPhone: String): String {
-        val orderNo = placeOrder(buyer)
-        val spirit = AppBackend.loginAs(spiritPhone).userInfo!!.userId
-        AppBackend.post("/stub/crm/spirit/approve", "{\"userId\":\"$spirit\"}")
-        AppBackend.post("/stub/trade/order/spirit/dispatch", "{\"orderNo\":\"$orderNo\",\"spiritUserId\":\"$spirit\"}")
-        return orderNo
-    }
+    private fun dispatchedOrder(buyer: String, spiritPhone: String): String =
+        SpiritOrderFixtures.placeOrder(buyer).also { SpiritOrderFixtures.dispatch(it, spiritPhone) }
 
     @Test
     fun dispatchedOrderShowsAndIsAccepted() {

@@ -15,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.AppBackend
+import stubserver.SpiritOrderFixtures
 import stubserver.waitFor
 
 /** A delivered spirit order that its buyer reviewed: the spirit's view-review screen reads back the scores and the words. */
@@ -31,11 +32,9 @@ class MallSpiritViewReviewActivityTest {
 
     @Test
     fun buyersReviewReadsBack() {
-        val orderNo = MallSpiritOrderListActivityTest().placeOrder("13700001861")
+        val orderNo = SpiritOrderFixtures.placeOrder("13700001861")
         val repo = MallRepository(RuntimeEnvironment.getApplication())
-        val spirit = AppBackend.loginAs("13700001862").userInfo!!.userId
-        AppBackend.post("/stub/crm/spirit/approve", "{\"userId\":\"$spirit\"}")
-        AppBackend.post("/stub/trade/order/spirit/dispatch", "{\"orderNo\":\"$orderNo\",\"spiritUserId\":\"$spirit\"}")
+        val spirit = SpiritOrderFixtures.dispatch(orderNo, "13700001862")
         runBlocking {
             repo.acceptSpiritOrder(orderNo)
             repo.shipSpiritOrder(orderNo)

@@ -12,6 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.AppBackend
+import stubserver.SpiritOrderFixtures
 import stubserver.toastText
 import stubserver.waitFor
 
@@ -44,10 +45,8 @@ class MallSpiritWorkbenchActivityTest {
     /** A dispatched order shows in the to-accept count and today's sales; income the ledger booked in income and balance. */
     @Test
     fun showsOrderCountsStatsAndBalance() {
-        val orderNo = MallSpiritOrderListActivityTest().placeOrder("13700001331")
-        val me = AppBackend.loginAs("13700001332").userInfo!!.userId
-        AppBackend.post("/stub/crm/spirit/approve", "{\"userId\":\"$me\"}")
-        AppBackend.post("/stub/trade/order/spirit/dispatch", "{\"orderNo\":\"$orderNo\",\"spiritUserId\":\"$me\"}")
+        val orderNo = SpiritOrderFixtures.placeOrder("13700001331")
+        val me = SpiritOrderFixtures.dispatch(orderNo, "13700001332")
         AppBackend.post("/stub/wallet/transactions/add", "{\"userId\":\"$me\",\"direction\":1,\"amount\":12.5,\"bizTypeText\":\"配送收入\"}")
 
         val screen = Robolectric.buildActivity(MallSpiritWorkbenchActivity::class.java).setup().get()
