@@ -1,6 +1,8 @@
 package com.ixrivel.feature.feed.ui.moments
 
 import android.content.Intent
+import android.graphics.Rect
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.base.MenuAdapter
@@ -15,6 +17,7 @@ import androidx.fragment.app.DialogFragment
 import com.ixrivel.feature.feed.ui.moments.data.FeedMomentListItem
 import consent.dialog.ContactsFlags
 import com.ixrivel.feature.im.publicspace.home.ImMainFragment
+import com.ixrivel.feature.im.network.ImSocialApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -81,11 +84,17 @@ class FeedMomentsFragmentMenuTest {
         assertTrue(moments.viewModel.items.value.moments.none { it.id == feedId })
     }
 
-    /** The IM tab's moments page, opened by its tab word, heads its list with its two tabs, friends and following, each with its word. */
+    /**
+     * The IM tab's moments page, opened by its tab word, heads its list with its two tabs, friends and following, each with its word;
+     * a friend request's badge sits on the header's contacts icon.
+     */
     @Test
     fun theImTabsMomentsShowTheFriendsAndFollowingTabs() {
         PrivacyConsentUtil.acceptPolicy()
         ContactsFlags.isReady = true
+        val me = AppBackend.loginAs("13700002303").userInfo!!.userId
+        AppBackend.loginAs("13700002304")
+        runBlocking { RetrofitManager.create(ImSocialApi::class.java).sendFriendRequest(me, "hi") }
         AppBackend.loginAs("13700002303")
         val app = RuntimeEnvironment.getApplication()
         pointRouterAt(app)
@@ -95,6 +104,13 @@ class FeedMomentsFragmentMenuTest {
         main.window.decorView.layOut()
         assertTrue("the IM tab's search, contacts and plus show", with(im.binding.tabHolder) { listOf(leftAction, rightAction, plusButton) }
             .all { it.shows() })
+        // The request's badge overlaps the contacts icon (it stood under the header).
+        val badge = im.binding.tabHolder.numRed
+        waitFor("the friend-request badge") { badge.visibility == View.VISIBLE }
+        main.window.decorView.layOut()
+        val (onBadge, onIcon) = listOf(badge, im.binding.tabHolder.rightAction)
+            .map { v -> IntArray(2).also { v.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
+        assertTrue("the badge $onBadge lies on the contacts icon $onIcon", Rect.intersects(onBadge, onIcon))
         // A tap on the tab word 动态 reaches its tab (the words were blank and sat beside the tabs).
         im.binding.root.clickRow("动态")
         waitFor("the IM tab's moments") { im.tree().any { it is FeedMomentsFragment && it.view != null } }
