@@ -15,11 +15,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.AppBackend
+import stubserver.clickRow
+import stubserver.nextStarted
+import stubserver.pointRouterAt
 import stubserver.waitFor
 
 /**
  * A private-space group's management screen against the backend stand-in: partial mute and join approval are saved
- * each as itself (another member sees them, and allowing add-friend untouched), and the owner mutes all members.
+ * each as itself (another member sees them, and allowing add-friend untouched), and the owner mutes all members; a tap
+ * on the mute-list, admins and change-record rows' words opens each one's screen for the group.
  */
 @RunWith(RobolectricTestRunner::class)
 class PrivateSpaceGroupManagementActivityTest {
@@ -69,5 +73,13 @@ class PrivateSpaceGroupManagementActivityTest {
 
         screen.binding.switchMuteAll.performClick()
         waitFor("all members muted") { runBlocking { social.getGroupInfo(groupId).data!!.muteAll } }
+
+        pointRouterAt(screen.application)
+        mapOf("禁言成员" to "PrivateSpaceGroupMuteListActivity", "设置管理员" to "GroupAdminListActivity", "成员变动" to "GroupMemberChangeRecordsActivity").forEach { (word, opens) ->
+            screen.binding.scrollForm.clickRow(word)
+            val started = nextStarted()
+            assertEquals(opens, started.component!!.className.substringAfterLast('.'))
+            assertEquals(groupId, started.getLongExtra("groupId", 0L))
+        }
     }
 }
