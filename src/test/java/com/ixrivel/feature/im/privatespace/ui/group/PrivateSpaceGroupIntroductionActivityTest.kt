@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import stubserver.AppBackend
 import stubserver.waitFor
 
-/** The owner edits a private-space group's introduction, opened as the group's profile opens it: the saved text is the group's. */
+/** The owner edits a private-space group's introduction, opened as the group's profile opens it: the save reads 保存 and the saved text is the group's. */
 @RunWith(RobolectricTestRunner::class)
 class PrivateSpaceGroupIntroductionActivityTest {
 
@@ -39,6 +39,7 @@ class PrivateSpaceGroupIntroductionActivityTest {
 
         screen.binding.editTextIntroduction.setText("Weekend hikers")
         waitFor("the edit right") { screen.viewModel.state.value.canEdit }
+        assertEquals("保存", screen.binding.mediaBinding.durationView.text.toString())
         screen.binding.mediaBinding.durationView.performClick()
         waitFor("the screen to close") { screen.isFinishing }
         assertEquals("Weekend hikers", runBlocking { space.fetchGroupInfo(labelId).data!!.groupSignature })
