@@ -24,11 +24,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.AppBackend
+import stubserver.clickRow
 import stubserver.layOut
 import stubserver.nextStarted
 import stubserver.pointRouterAt
 import stubserver.shows
 import stubserver.waitFor
+import stubserver.withText
 import java.io.File
 import java.time.Duration
 
@@ -80,14 +82,19 @@ class MineFragmentShopTest {
         assertTrue(with(mine.binding) { listOf(layoutMineHeader.settingsEntry, layoutMineHeader.qrCodeEntry, layoutMineStickyBar.locationMine, layoutMineStickyBar.qrCode) }
             .all { it.shows() })
 
-        // the quick follow and fans entries open the follow list on their tab, the avatar the image preview
+        // the quick follow, fans and wallet entries show their screen's word and open it (the follow list on their tab), the avatar the image preview
         val app = RuntimeEnvironment.getApplication()
         while (shadowOf(app).nextStartedActivity != null) Unit // the startup splash
         val header = mine.binding.layoutMineHeader
-        header.quickFollow.performClick()
+        assertTrue(listOf(header.quickFollow to "关注", header.quickFans to "粉丝", header.quickRelease to "我的钱包").all { (entry, word) -> (entry.withText(word)?.width ?: 0) > 0 })
+        header.quickFollow.clickRow("关注")
         assertEquals("following", nextStarted().getStringExtra("initial_tab"))
-        header.quickFans.performClick()
+        header.quickFans.clickRow("粉丝")
         assertEquals("fans", nextStarted().getStringExtra("initial_tab"))
+        pointRouterAt(app)
+        header.quickRelease.clickRow("我的钱包")
+        val wallet = if (AuthSession.isRealNameVerified()) "com.ixrivel.feature.mall.ui.wallet.MallWalletActivity" else "com.ixrivel.feature.user.ui.realnameauth.UserRealNameAuthActivity"
+        assertEquals(wallet, nextStarted().component!!.className)
         mine.applyUserProfile(AuthSession.getUserInfo()!!.copy(avatar = "https://cdn.example/avatar/a.png"))
         header.avatarCard.performClick()
         assertEquals(listOf("https://cdn.example/avatar/a.png"), nextStarted().getStringArrayListExtra("image_urls"))
