@@ -1,19 +1,30 @@
 package com.ixrivel.feature.user.ui.realnameauth
 
 import app.util3.AuthSession
+import android.graphics.Rect
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import android.widget.TextView
 import com.ixrivel.feature.user.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubserver.AppBackend
 import stubserver.clickRow
+import stubserver.nextStarted
+import stubserver.openRoute
 import stubserver.toastText
 import stubserver.waitFor
 
@@ -55,5 +66,40 @@ class UserRealNameAuthActivityTest {
         val screen = Robolectric.buildActivity(UserRealNameAuthActivity::class.java).setup().get()
         screen.findViewById<android.widget.ImageView>(R.id.iv_back)!!.apply { assertNotNull(drawable) }.performClick()
         assertTrue(screen.isFinishing)
+    }
+
+    /** The tick and the agreement text sit in the agreement row: a tap on the row or the tick ticks it, a tap on the link opens the agreement and leaves the tick. */
+    @Test
+    fun theAgreementRowHoldsTheTickAndTheLinkedText() {
+        AppBackend.loginAs("13900047102")
+        val screen = Robolectric.buildActivity(UserRealNameAuthActivity::class.java, openRoute("/user/real_name_auth")).setup().get()
+        val b = screen.binding
+        assertSame(b.layoutAgreement, b.ivAgreementCheck.parent)
+        assertSame(b.layoutAgreement, b.tvAgreement.parent)
+        b.editRealName.setText("张三")
+        b.editIdCard.setText("110101199003071234")
+        b.editMobile.setText("13900047102")
+        // laid out tall, as the form runs below a 1920 px screen; taps go through the form's view tree
+        screen.window.decorView.apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 4000)
+        }
+        fun tap(view: View, x: Int) {
+            val at = Rect(x, view.height / 2, x, view.height / 2).also { b.root.offsetDescendantRectToMyCoords(view, it) }
+            val now = SystemClock.uptimeMillis()
+            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+                b.root.dispatchTouchEvent(MotionEvent.obtain(now, now, it, at.left.toFloat(), at.top.toFloat(), 0))
+            }
+            shadowOf(Looper.getMainLooper()).idle() // the click is posted
+        }
+        tap(b.layoutAgreement, b.layoutAgreement.width - 1) // the row beside the text
+        assertTrue(b.btnSubmit.isEnabled)
+        tap(b.ivAgreementCheck, b.ivAgreementCheck.width / 2)
+        assertFalse(b.btnSubmit.isEnabled)
+        val app = RuntimeEnvironment.getApplication()
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        tap(b.tvAgreement, b.tvAgreement.width - b.tvAgreement.totalPaddingRight - 1) // the link ends the text
+        assertEquals(com.ixrivel.feature.user.ui.settings.UserLegalDocumentActivity::class.java.name, nextStarted().component!!.className)
+        assertFalse(b.btnSubmit.isEnabled)
     }
 }
