@@ -63,23 +63,7 @@ class MallOrderListActivityTest {
         }
     }
 
-    private fun placeOrder(phone: String = "13900000104"): String = runBlocking {
-        val me = AppBackend.loginAs(phone).userInfo!!.userId
-        val uid = me.toString()
-        val repo = MallRepository(RuntimeEnvironment.getApplication())
-        repo.addToCart(me, 9001, 9101, 9111, 1, 1)
-        val line = (repo.fetchCartList(uid, 1) as Resource.Success).data.shopGroups.single().items.single()
-        repo.addShippingAddress(uid, "李四", phone, "330000", "330100", "330106", "文三路 2 号", 1)
-        val address = (repo.getShippingAddresses(uid) as Resource.Success).data.single()
-        val order = repo.submitTradeOrder(
-            TradeOrderSubmitRequest(
-                userId = me, sourceType = 1, payMethod = "wechat",
-                address = TradeOrderSubmitAddress(address.addressId!!.toLong(), "李四", phone, "330000", 330100, 330106, "文三路 2 号"),
-                shopGroups = listOf(TradeOrderSubmitShopGroup(shopId = 9001, products = listOf(TradeOrderSubmitProductLine(line.cartId, 9101, 9111, 1)))),
-            ),
-        ) as Resource.Success
-        order.data.orderNo!!
-    }
+    private fun placeOrder(phone: String = "13900000104"): String = SpiritOrderFixtures.placeOrder(phone)
 
     @Test
     fun placedOrderShowsPendingPaymentAndCanBeCancelled() {
