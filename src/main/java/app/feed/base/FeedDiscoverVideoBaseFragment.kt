@@ -16,6 +16,7 @@ import kotlinx.coroutines.launch
 import app.feed.moments.DeleteConfirmSheet
 import app.feed.moments.FeedMomentLikeSyncEvent
 import app.feed.moments.FeedMomentLikeSyncKt
+import app.feed.moments.FeedMomentCommentSyncKt
 import kotlinx.coroutines.flow.update
 import android.os.Bundle
 import com.ixrivel.core.share.CoreShareFlowController
@@ -243,6 +244,11 @@ abstract class FeedDiscoverVideoBaseFragment : BaseHiltFragment(), PlaybackContr
                 }
             }
             onResult(true)
+        }
+        // A comment sent on a row's moment detail (the comment button opens it) moves the row's count, heard while
+        // this page stands stopped behind the detail.
+        lifecycleScope.launch {
+            FeedMomentCommentSyncKt.commentCountFlow.collect { (feedId, delta) -> VideoCountHandler(this@FeedDiscoverVideoBaseFragment, 1)(feedId, delta) }
         }
     }
 

@@ -9,6 +9,8 @@ import kotlinx.coroutines.flow.SharedFlowKt;
 public abstract class FeedMomentCommentSyncKt {
     public static final MutableSharedFlow commentSyncFlow = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
     public static final SharedFlow commentSyncSharedFlow = FlowKt.asSharedFlow(commentSyncFlow);
+    /** A moment's comment count change (feed id, delta), as the comment sheet handed it to the video rows (VideoCountHandler kind 1). */
+    public static final MutableSharedFlow<kotlin.Pair<Long, Long>> commentCountFlow = SharedFlowKt.MutableSharedFlow(0, 8, BufferOverflow.DROP_OLDEST);
 
     public static void publishCommentSync(FeedMomentCommentSyncEvent feedMomentCommentSyncEvent) {
         long commentId = feedMomentCommentSyncEvent.commentId;

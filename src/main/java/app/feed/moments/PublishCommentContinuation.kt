@@ -20,6 +20,7 @@ internal suspend fun FeedMomentDetailActivity.sendComment(content: String) {
             // so the locally inserted comment still gets a positive id.
             val commentId = if (rawId != null && rawId > 0) rawId else System.currentTimeMillis()
             currentCommentCount += 1
+            FeedMomentCommentSyncKt.commentCountFlow.tryEmit(currentFeedId to 1L)
             val comment = FeedMomentCommentUiItem(
                 commentId = commentId,
                 feedId = currentFeedId,

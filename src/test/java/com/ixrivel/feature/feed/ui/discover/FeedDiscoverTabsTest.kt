@@ -36,6 +36,7 @@ import app.feed.city.SearchRow
 import com.ixrivel.feature.feed.ui.moments.FeedMomentDetailActivity
 import app.feed.base.FeedVideoHolder
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import com.ixrivel.feature.feed.ui.discover.video.FeedDiscoverLandscapeFullscreenActivity
 import com.ixrivel.feature.feed.data.FeedDiscoverRepository
 import com.ixrivel.feature.feed.data.model.FeedFavoriteOperateRequestDto
@@ -44,7 +45,7 @@ import com.ixrivel.feature.feed.network.FeedMomentApi
 /**
  * The discover page's plaza, local and recommend tabs, opened as the main screen opens them: each lists a moment
  * posted through the app's FeedApi; the video tabs only videos, the local tab those posted near the device. A like
- * given on a video row, or on its detail, is counted there.
+ * given on a video row, or on its detail, is counted there, and so is a comment sent on its detail.
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedDiscoverTabsTest {
@@ -169,6 +170,28 @@ class FeedDiscoverTabsTest {
         waitFor("the detail") { detail.currentMomentItem != null }
         detail.binding.layoutLike.performClick()
         waitFor("the like counted on the row") { row()!!.binding.tvLikeCount.text.toString() == "1" }
+    }
+
+    @Test
+    fun aCommentSentOnTheVideosDetailIsCountedOnItsRow() {
+        AppBackend.loginAs("13735350012")
+        val feedId = post("详情里评论的视频", video = true)
+        AppBackend.loginAs("13735350013")
+        val tab = openTab<FeedDiscoverRecommendVideoFragment>("recommend")
+        val row = { tab.binding.recyclerView.findViewHolderForAdapterPosition(0) as? FeedVideoHolder }
+        waitFor("the video's row") { row()?.item?.feedId == feedId }
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
+        row()!!.binding.btnAction1.performClick()
+        val detail = Robolectric.buildActivity(FeedMomentDetailActivity::class.java, nextStarted())
+        main.pause().stop()
+        val screen = detail.setup().get()
+        waitFor("the detail") { screen.currentMomentItem != null }
+        screen.binding.etComment.setText("好看")
+        screen.binding.etComment.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        waitFor("the comment sent") { screen.binding.etComment.text.isEmpty() }
+        screen.onBackPressedDispatcher.onBackPressed()
+        main.restart().resume()
+        waitFor("the comment counted on the row") { row()!!.binding.tvCommentCount.text.toString() == "1" }
     }
 
     @Test
