@@ -1024,11 +1024,20 @@ final class MallRoutes {
             Map<String, Object> c = cart.get(id);
             if (c != null && c.get("userId").equals(me)) cart.remove(id);
         }
+        // The coupons' discount is spread over the lines by their amounts, to the cent; the last line takes what the
+        // rounding leaves, so the lines' payAmount sum to the order's.
+        double due = Math.round((amount - off) * 100) / 100.0, left = due;
+        @SuppressWarnings("unchecked") List<Map<String, Object>> lines = groups.stream().flatMap(g -> ((List<Map<String, Object>>) g.get("items")).stream()).collect(Collectors.toList());
+        for (int i = 0; i < lines.size(); i++) {
+            double pay = Math.round((i == lines.size() - 1 ? left : (Double) lines.get(i).get("amount") * due / amount) * 100) / 100.0;
+            lines.get(i).put("payAmount", pay);
+            left -= pay;
+        }
         Map<String, Object> o = new LinkedHashMap<>();
         o.put("orderNo", orderNo);
         o.put("orderStatus", 0);
-        o.put("amount", amount - off);
-        o.put("payAmount", amount - off);
+        o.put("amount", due);
+        o.put("payAmount", due);
         o.put("couponAmount", off);
         o.put("totalAmount", amount);
         o.put("totalQuantity", (double) need.values().stream().mapToInt(Integer::intValue).sum());
@@ -1051,11 +1060,11 @@ final class MallRoutes {
         for (String k : new String[] {"deliveryTimeStart", "deliveryTimeEnd"}) if (BackendServer.str(body, k) != null) o.put(k, BackendServer.str(body, k));
         if (spiritOrder) o.put("bizType", 2);
         o.put("shopGroups", groups);
-        o.put("items", groups.stream().flatMap(g -> ((List<?>) g.get("items")).stream()).collect(Collectors.toList()));
+        o.put("items", lines);
         orders.put(orderNo, o);
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("orderNo", orderNo);
-        r.put("amount", amount - off);
+        r.put("amount", due);
         r.put("expiredTime", o.get("expiredTime"));
         return r;
     }

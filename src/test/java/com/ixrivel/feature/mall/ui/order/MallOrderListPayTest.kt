@@ -28,9 +28,10 @@ import stubserver.AppBackend
 import stubserver.waitFor
 
 /**
- * Paying from the order list against the backend stand-in: the card's pay button opens the pay sheet, which loads the
- * channels (Alipay first); confirming opens a pay order on the server and hands its order info to the Alipay launch,
- * which stops at "Alipay is not installed" here, so the order stays pending payment.
+ * Paying from the order list against the backend stand-in: the card's pay button opens the pay sheet, which asks for the
+ * amount due after the order's coupon and loads the channels (Alipay first); confirming opens a pay order on the server
+ * and hands its order info to the Alipay launch, which stops at "Alipay is not installed" here, so the order stays
+ * pending payment.
  */
 @RunWith(RobolectricTestRunner::class)
 class MallOrderListPayTest {
@@ -51,11 +52,13 @@ class MallOrderListPayTest {
         val line = (repo.fetchCartList(uid, 1) as Resource.Success).data.shopGroups.single().items.single()
         repo.addShippingAddress(uid, "王五", "13800000052", "330000", "330100", "330106", "文三路 3 号", 1)
         val address = (repo.getShippingAddresses(uid) as Resource.Success).data.single()
+        AppBackend.post("/stub/marketing/coupons/issue", "{\"userId\":\"$me\",\"couponName\":\"茶舍立减10元\",\"discountAmount\":10,\"thresholdAmount\":100,\"shopId\":9001}")
+        val coupon = (repo.fetchMarketingCouponsPage(uid, 1, "AVAILABLE", 20) as Resource.Success).data.records.single()
         val order = repo.submitTradeOrder(
             TradeOrderSubmitRequest(
                 userId = me, sourceType = 1, payMethod = "alipay",
                 address = TradeOrderSubmitAddress(address.addressId!!.toLong(), "王五", "13800000052", "330000", 330100, 330106, "文三路 3 号"),
-                shopGroups = listOf(TradeOrderSubmitShopGroup(shopId = 9001, products = listOf(TradeOrderSubmitProductLine(line.cartId, 9101, 9111, 1)))),
+                shopGroups = listOf(TradeOrderSubmitShopGroup(shopId = 9001, couponId = coupon.couponId!!.toLong(), products = listOf(TradeOrderSubmitProductLine(line.cartId, 9101, 9111, 1)))),
             ),
         ) as Resource.Success
         order.data.orderNo!!
@@ -88,6 +91,8 @@ class MallOrderListPayTest {
         waitFor("the pay channels") { sheet.bindingOrNull?.paymentMethodView?.selectedChannelCode != null }
         assertEquals("ALIPAY", sheet.binding.paymentMethodView.selectedChannelCode)
         assertEquals("APP", sheet.binding.paymentMethodView.selectedPayMethod)
+        // The order's 茶舍立减10元 is off what the sheet asks (128.00 - 10)
+        assertEquals("¥118", sheet.binding.tvPayAmount.text.toString())
 
         sheet.binding.tvPayConfirm.performClick()
         val notInstalled = screen.getString(R.string.mall_pay_alipay_not_installed)
