@@ -229,7 +229,7 @@ final class AfterSaleRoutes {
             finish(a);
         }
         a.put(state == 4 ? "recheckResult" : "auditResult", agree ? 1 : 2);
-        a.put("auditTime", LocalDateTime.now().toString());
+        a.put("auditTime", LocalDateTime.now().format(BackendServer.TIME));
     }
 
     @SuppressWarnings("unchecked")
@@ -249,7 +249,7 @@ final class AfterSaleRoutes {
     /** An after-sale that ended frees its line for another. */
     static void finish(Map<String, Object> a) {
         line(a).remove("aftersaleNo");
-        a.put("finishTime", LocalDateTime.now().toString());
+        a.put("finishTime", LocalDateTime.now().format(BackendServer.TIME));
     }
 
     @SuppressWarnings("unchecked")
@@ -271,7 +271,7 @@ final class AfterSaleRoutes {
         op.put("operatorType", operator);
         op.put("action", action);
         op.put("actionDesc", desc);
-        op.put("createTime", LocalDateTime.now().toString());
+        op.put("createTime", LocalDateTime.now().format(BackendServer.TIME));
         ((List<Map<String, Object>>) a.get("operations")).add(op);
     }
 
