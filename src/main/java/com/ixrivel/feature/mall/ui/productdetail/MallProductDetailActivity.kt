@@ -11,6 +11,7 @@ import app.mall.productui.CartAction
 import app.mall.productui.MallSpecConfirmPayload
 import app.mall.productui.ProductDetailClickListener
 import app.location2.JsonHelper
+import app.format2.NumberFormatter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.ixrivel.feature.mall.data.CheckoutProductPayload
 import com.ixrivel.feature.mall.data.CheckoutSelectionPayload
@@ -94,7 +95,7 @@ class MallProductDetailActivity : BaseMallProductDetailActivity() {
         currentProduct = data
         ui.textName.text = data.productName
         ui.textSubTitleProduct.text = data.productSubtitle.orEmpty()
-        ui.textPrice.text = data.productSku?.minOfOrNull { it.salePrice }?.toString().orEmpty()
+        ui.textPrice.text = data.productSku?.minOfOrNull { it.salePrice }?.let(NumberFormatter::formatPlainOrZero).orEmpty()
         galleryFavoriteSelected = data.isFavorite
         updateGalleryFavoriteIcon()
     }

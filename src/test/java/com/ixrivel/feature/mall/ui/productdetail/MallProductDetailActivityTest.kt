@@ -54,6 +54,7 @@ class MallProductDetailActivityTest {
         waitFor("the product and its shop") { name.text.isNotEmpty() && shop.text.isNotEmpty() }
         assertEquals("明前龙井", name.text.toString())
         assertEquals("茶舍", shop.text.toString())
+        assertEquals("128", (screen.findViewById<View>(R.id.pdp_text_price) as TextView).text.toString())
         assertEquals(View.GONE, screen.findViewById<View>(R.id.pdp_layout_skeleton_1)!!.visibility)
     }
 
