@@ -4,7 +4,9 @@ import app.im.support.ConversationPreviewFormatter
 import app.util3.ConversationItemMapper
 import app.util3.CurrentUserHolder
 import com.ixrivel.feature.im.data.dto.SocialFriendData
+import com.ixrivel.feature.im.data.dto.SocialGroupData
 import com.ixrivel.feature.im.model.ImMessage
+import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceMemberDto
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceSessionFilter
 import com.ixrivel.service.im.api.ConversationVO
 import com.ixrivel.service.im.api.ImConversationListTip
@@ -18,9 +20,9 @@ internal class ConversationListBuilder(
     private val owner: ConversationListViewModel,
 ) {
     suspend operator fun invoke(
-        snapshot: Triple<List<ConversationVO>, List<ImPrivateSpaceSessionDraft>, List<ImConversationMemberDraft>>,
+        snapshot: Triple<List<ConversationVO>, List<ConversationVO>, List<PrivateSpaceMemberDto>>,
         friends: List<SocialFriendData>,
-        groupMembers: Map<Long, Set<String>>,
+        groupMembers: Map<Long, SocialGroupData>,
         filters: Triple<Boolean, Set<String>, Map<String, Set<String>>>,
     ): ImMessageListUiState {
         val (conversationsRaw, privateSpaceDrafts, memberDrafts) = snapshot
@@ -88,8 +90,8 @@ internal class ConversationListBuilder(
             vo.conversationId !in privateSpaceIds &&
                 !PrivateSpaceSessionFilter.matchesConversationId(
                     conversationId = vo.conversationId,
-                    memberIndex = memberIndex,
-                    currentSid = currentSid,
+                    index = memberIndex,
+                    selfUserId = currentSid,
                     conversationType = vo.conversationType,
                     targetId = vo.targetId,
                 )
@@ -133,13 +135,13 @@ internal class ConversationListBuilder(
         val items: List<ImMessage> = baseFiltered
             .map { vo ->
                 ConversationItemMapper.buildConversationItem(
-                    vo = vo,
-                    userAvatarByUserId = friendAvatarById,
-                    userRemarkByUserId = friendRemarkById,
-                    userNicknameByUserId = friendNicknameById,
-                    spiritFriendIds = spiritFriendIds,
-                    groupMembers = groupMembers,
-                    currentUserId = currentSid,
+                    vo,
+                    friendAvatarById,
+                    friendRemarkById,
+                    friendNicknameById,
+                    spiritFriendIds,
+                    groupMembers,
+                    currentSid,
                 )
             }
 
@@ -155,10 +157,10 @@ internal class ConversationListBuilder(
                     val members = memberIds.mapNotNull { cid -> itemById[cid] }
                     // A folder with no visible members is shown unchanged.
                     if (members.isEmpty()) return@mapNotNull item
-                    // The main member is the one with the latest pinnedAtMs, with ties broken by
+                    // The main member is a pinned one before an unpinned one, with ties broken by
                     // lastMessageTime compared as text. maxWithOrNull is null only for an empty
                     // list, and that case is handled above.
-                    val main = members.maxWithOrNull(compareBy<ImMessage> { g -> g.pinnedAtMs }.thenBy { g -> g.lastMessageTime.orEmpty() }) ?: members.last()
+                    val main = members.maxWithOrNull(compareBy<ImMessage> { g -> g.isPinned }.thenBy { g -> g.lastMessageTime.orEmpty() }) ?: members.last()
                     val senderName = main.lastMessageSenderName.trim()
                     // The prefix is the self marker for own messages, else the sender name, else
                     // the chat title for non-group chats. It is blank for groups.
@@ -173,22 +175,21 @@ internal class ConversationListBuilder(
                     // 2 give 5.
                     item.copy(
                         lastMessageContent = ConversationPreviewFormatter.buildConversationPreview(
-                            context = conversationOwner2.context,
-                            lastMessageType = main.lastMessageType,
-                            lastMessageText = main.lastMessageContent,
-                            lastSenderName = prefix,
-                            lastSenderUserId = senderUserId,
-                            isConversationGroup = true,
+                            context = conversationOwner2.appContext,
+                            typeCode = main.lastMessageType,
+                            lastMessageContent = main.lastMessageContent,
+                            lastMessageSenderName = prefix,
+                            peerDisplayName = senderUserId,
+                            isGroup = true,
                             conversationId = main.conversationId,
-                            currentUserId = "",
-                            hasAtMe = members.any { g -> g.hasAtMe },
+                            draft = "",
+                            showListTip = members.any { g -> g.hasAtMe },
                         ).toString(),
                         lastMessageSenderName = "",
                         lastMessageTime = main.lastMessageTime,
                         lastMessageType = main.lastMessageType,
                         unreadCount = members.sumOf { g -> g.unreadCount.coerceAtLeast(0) },
                         lastSeq = main.lastSeq,
-                        lastMessageSenderUserId = "",
                         hasAtMe = members.any { g -> g.hasAtMe },
                     )
                 } else {
@@ -198,11 +199,11 @@ internal class ConversationListBuilder(
                 }
             }
             .sortedWith(
-                compareByDescending<ImMessage> { g -> g.pinnedAtMs }
+                compareByDescending<ImMessage> { g -> g.isPinned }
                     .thenByDescending { g -> g.lastMessageTime.orEmpty() },
             )
 
-        // isLoading mirrors shouldAuthenticate.
-        return ImMessageListUiState(items = mergedItems, isLoading = shouldAuthenticate)
+        // dataLoaded mirrors the view model's loading flag (shouldAuthenticate).
+        return ImMessageListUiState(mergedItems, shouldAuthenticate)
     }
 }

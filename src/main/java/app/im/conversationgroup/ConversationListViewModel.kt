@@ -65,7 +65,7 @@ class ConversationListViewModel(
     ) { imConversations, privateConversations, groupMembers ->
       Triple(imConversations, privateConversations, groupMembers)
     },
-    friendRepository.groupsFlow(),
+    friendRepository.observeFriends(),
     conversationsState,
     combine(
       loadingState,
@@ -74,31 +74,8 @@ class ConversationListViewModel(
     ) { isLoading, hiddenFromPublic, membersMap ->
       Triple(isLoading, hiddenFromPublic, membersMap)
     },
-  ) { conversationSources, groups, conversationMap, _visibilityState ->
-    val conversations = conversationSources.first
-    ImMessageListUiState(
-      buildList {
-        groups.forEach { group ->
-          val conversationGroupId = group.resolvedGroupId()
-          val conversation = resolveMainListConversation(conversations, conversationMap, group)
-          val unreadCount = effectiveConversationUnreadCount(conversation)
-          add(
-            ImMessage(
-              conversationId = conversation?.conversationId ?: group.conversationId(),
-              conversationType = 1,
-              targetId = "$conversationGroupId",
-              nickName = group.groupName,
-              avatar = group.groupAvatar,
-              lastMessageContent = conversation?.listPreviewText().orEmpty(),
-              lastMessageTime = conversation?.lastMessageTime ?: group.createTime.orEmpty(),
-              unreadCount = unreadCount,
-              isPinned = conversation?.isPinned == true,
-            ),
-          )
-        }
-      }.sortedForPublicMainList(),
-      true,
-    )
+  ) { conversationSources, friends, conversationMap, visibilityState ->
+    ConversationListBuilder(this@ConversationListViewModel)(conversationSources, friends, conversationMap, visibilityState)
   }.stateIn(viewModelScope, SharingStarted.Eagerly, ImMessageListUiState(emptyList<ImMessage>(), false))
 
   init {
@@ -106,8 +83,17 @@ class ConversationListViewModel(
     conversationGroupHiddenStore.reloadForCurrentUser()
     // A connection failure is ignored; the list still builds from the observed flows.
     runCatching { imService.connect() }
+    // Marked before the loads, as the first commit's ViewModelLoadLambda does: the list state reads it as loaded.
+    loadingState.value = true
     viewModelScope.launch {
       loadSocialGroups(forceRefresh = false)
+    }
+    // The private-space members, which the list's private-space filter reads, and again on each change of them.
+    viewModelScope.launch {
+      loadPrivateSpaceMembers()
+    }
+    viewModelScope.launch {
+      observeMemberRevision(this@ConversationListViewModel)
     }
     viewModelScope.launch {
       refreshGroupSenderPreviews()
