@@ -8,6 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.chat.time.ImTimeFormatter
 import app.common.AppHelper
 import app.textinput.EditTextController
 import app.ui.binding2.ListPanelBinding
@@ -81,6 +82,7 @@ class PrivateSpaceMessagesFragment :
         adapter = PrivateSpaceMessagesAdapter().also {
             it.pinListener = FragmentHolder(this)
             it.deleteListener = FragmentHolder(this)
+            it.timeFormatter = { time -> ImTimeFormatter.formatImTime(requireContext(), time) }
         }
         binding.resultList.adapter = adapter
     }

@@ -7,6 +7,8 @@ import app.privatespace2.PrivateSpaceFragment
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceScreenOffCoordinator
 import com.ixrivel.feature.im.privatespace.ui.chat.PrivateSpaceChatDetailActivity
 import app.ui.binding.IncludeTitleBarBinding
+import app.ui.binding2.PrivateSpaceMessageBinding
+import com.ixrivel.core.common.BaseQuickAdapter
 import com.ixrivel.feature.im.privatespace.ui.settings.openSpace
 import com.ixrivel.feature_im.R
 import java.time.Duration
@@ -96,6 +98,8 @@ class PrivateSpaceMainActivityTest {
         waitFor("the friend's chat") { messages.adapter.itemCount == 1 }
         val list = messages.binding.resultList.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
         assertTrue("hello in the space" in list.texts() && "删除" in list.texts())
+        val time = ((list.findViewHolderForAdapterPosition(0) as BaseQuickAdapter.BaseViewHolder<*>).binding as PrivateSpaceMessageBinding).tvTime.text
+        assertTrue("a readable time: $time", time.matches(Regex("\\d{2}:\\d{2}")))
         pointRouterAt(screen.application)
         list.clickRow("hello in the space")
         assertEquals(PrivateSpaceChatDetailActivity::class.java.name, nextStarted().component?.className)
