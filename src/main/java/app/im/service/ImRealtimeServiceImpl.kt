@@ -162,7 +162,7 @@ class ImRealtimeServiceImpl(
         handleNewMessage(it, !isConversationForeground(it.conversationId, it.msgScope), false, false, isAppForeground)
     }
 
-    /** An inbound message is stored once; its conversation's summary and unread move on (or the list is fetched when it has no row yet, and a message it already holds is not counted again). */
+    /** An inbound message is stored once; its conversation's summary and unread move on (or its scope's list, public or private space, is fetched when it has no row yet, and a message it already holds is not counted again). */
     @JvmName("handleIncomingMessage")
     suspend fun handleNewMessage(event: ImInboundEvent.MessageNew?, showLocalNotification: Boolean, shouldSystemNotify: Boolean, isDoNotDisturb: Boolean, isAppInForeground: Boolean): Any? {
         val owner = ownerUserId()
@@ -171,7 +171,7 @@ class ImRealtimeServiceImpl(
         val message = ImMappers.fromMessageNew(event, owner.toString(), owner)
         chatMessageDao.insert(message)
         val row = conversationDao.getById(owner, event.conversationId, event.msgScope)
-        if (row == null) fetchConversations(owner.toString())
+        if (row == null) { if (event.msgScope == 1) fetchPrivateConversations(owner.toString()) else fetchConversations(owner.toString()) }
         // A message the fetched list already holds (its seq not above the row's lastSeq) is counted in its unread.
         else if (message.seq <= 0L || message.seq > row.lastSeq) applyNewMessage(message)
         // The notification coordinator reads (casts to) ImMessageNotificationEvent: titled and muted as the conversation is.

@@ -25,6 +25,7 @@ import privatespace.PrivateSpaceMessagesFragment
 import stubserver.pointRouterAt
 import stubserver.AppBackend
 import stubserver.ImChatFixtures
+import stubserver.OnlineFriends
 import stubserver.clickRow
 import stubserver.nextStarted
 import stubserver.texts
@@ -103,6 +104,21 @@ class PrivateSpaceMainActivityTest {
         pointRouterAt(screen.application)
         list.clickRow("hello in the space")
         assertEquals(PrivateSpaceChatDetailActivity::class.java.name, nextStarted().component?.className)
+    }
+
+    /** A space friend's chat that arrives while the messages tab is open shows there (it had no row yet, so the space's list is fetched). */
+    @Test
+    fun aSpaceChatArrivingWhileTheTabIsOpenShows() {
+        val f = OnlineFriends("13900057101", "13900057102")
+        val api = openSpace("13900057101", "135790")
+        kotlinx.coroutines.runBlocking { api.batchLabelFriends(mapOf("friendUserIds" to listOf(f.b))) }
+        val screen = Robolectric.buildActivity(PrivateSpaceMainActivity::class.java).setup().get()
+        idle()
+        val messages = screen.supportFragmentManager.findFragmentByTag("f0") as PrivateSpaceMessagesFragment
+        ImChatFixtures.pushedFromSpace(f.b, f.a, "arrived in the space")
+        waitFor("the arrived chat") { messages.adapter.data.any { it.lastMessageContent == "arrived in the space" } }
+        val list = messages.binding.resultList.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+        assertTrue("arrived in the space" in list.texts())
     }
 
     /** Screen off hides the open space; screen on closes it and brings the main screen forward on its IM tab. */
