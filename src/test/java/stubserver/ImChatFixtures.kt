@@ -70,6 +70,10 @@ object ImChatFixtures {
         AppBackend.server.social.friendsOf(b)[a] = ""
     }
 
+    /** The senders of the pending friend requests to [userId], as the stand-in keeps them. */
+    fun pendingRequestsTo(userId: Long): List<Any?> =
+        AppBackend.server.social.requests.filter { it["targetUserId"] == userId && it["status"] == 0 }.map { it["userId"] }
+
     /** The room of the call that [caller] rang, as the stand-in's WebSocket opened it (null before the invite). */
     fun callRoom(caller: Long): String? = AppBackend.server.im.calls.entries.firstOrNull { it.value["caller"] == caller }?.key
 

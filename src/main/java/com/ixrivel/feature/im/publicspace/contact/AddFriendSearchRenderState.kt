@@ -15,5 +15,5 @@ internal fun EditInputBinding.renderState(state: SearchPageState) {
     val userId = state.navigateUserId ?: return
     val host = root.context as? AddFriendSearchActivity ?: return
     host.viewModel.mutableState.update { SearchPageState(it.keyword, it.showNoResult, null) }
-    ARouter.getInstance().build("/user/friend_user_profile").withLong("target_user_id", userId).navigation(host)
+    ARouter.getInstance().build("/user/friend_user_profile").withLong("target_user_id", userId).withBoolean("from_add_friend", true).navigation(host)
 }
