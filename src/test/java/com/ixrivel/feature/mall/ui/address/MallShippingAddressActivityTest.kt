@@ -53,7 +53,8 @@ class MallShippingAddressActivityTest {
 
         row("李四").footerLayout.performClick()
         waitFor("the new default on the stand-in") {
-            (runBlocking { repo.getShippingAddresses(uid) } as Resource.Success).data.single { it.isDefault == 1 }.receiverName == "李四"
+            // polled while the stand-in moves the default, so a read between its two writes may see none
+            (runBlocking { repo.getShippingAddresses(uid) } as Resource.Success).data.filter { it.isDefault == 1 }.map { it.receiverName } == listOf("李四")
         }
         waitFor("the list reloaded") { row("李四").labelPrice.visibility == View.VISIBLE }
     }
