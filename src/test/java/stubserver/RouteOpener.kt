@@ -18,6 +18,12 @@ fun <T : View> T.layOut(): T {
     return this
 }
 
+/** Whether this view, once [layOut] laid its screen out, shows whole inside the 1080x1920 window. */
+fun View.liesInWindow(): Boolean {
+    val at = IntArray(2).also { getLocationInWindow(it) }
+    return isShown && width > 0 && height > 0 && at[0] >= 0 && at[1] >= 0 && at[0] + width <= 1080 && at[1] + height <= 1920
+}
+
 /** Navigates to [path] through the app's ARouter with string [extras], as the app's callers do, and gives the Intent it started. */
 fun openRoute(path: String, vararg extras: Pair<String, String>): Intent {
     val app = RuntimeEnvironment.getApplication()

@@ -24,6 +24,7 @@ import stubserver.shows
 import stubserver.toastText
 import stubserver.waitFor
 import stubserver.layOut
+import stubserver.liesInWindow
 
 /** Password login, the logged-out password recovery and the password change, each on its own screen opened by its route. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,9 +56,10 @@ class PasswordScreensTest {
         screen.binding.etPassword.setText("abc12345")
         assertEquals(screen.getString(R.string.forget_password), screen.binding.tvForgetPassword.text.toString())
         assertEquals(screen.getString(R.string.user_forget_pay_get_code), screen.binding.tvGetCode.text.toString())
-        // the back arrow and the account's clear icon show
+        // the back arrow and the account's clear icon show; the fields and the login button lie on the screen
         screen.window.decorView.layOut()
         assertTrue(listOf(screen.binding.ivBack, screen.binding.ivClearAccount).all { it.shows() })
+        assertTrue(listOf(screen.binding.etAccount, screen.binding.etPassword, screen.binding.btnLogin).all { it.liesInWindow() })
         screen.binding.root.clickRow(screen.getString(R.string.login_submit))
 
         assertTrue(nextStarted().component!!.className.endsWith(".MainActivity"))
