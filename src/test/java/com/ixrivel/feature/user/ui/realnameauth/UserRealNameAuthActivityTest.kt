@@ -23,6 +23,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.AppBackend
 import stubserver.clickRow
+import stubserver.layOut
+import stubserver.liesInWindow
 import stubserver.nextStarted
 import stubserver.openRoute
 import stubserver.toastText
@@ -79,11 +81,9 @@ class UserRealNameAuthActivityTest {
         b.editRealName.setText("张三")
         b.editIdCard.setText("110101199003071234")
         b.editMobile.setText("13900047102")
-        // laid out tall, as the form runs below a 1920 px screen; taps go through the form's view tree
-        screen.window.decorView.apply {
-            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 1080, 4000)
-        }
+        // the fields, the agreement row and the submit button lie on the screen; taps go through the form's view tree
+        screen.window.decorView.layOut()
+        assertTrue(listOf(b.editRealName, b.editIdCard, b.editMobile, b.layoutAgreement, b.btnSubmit).all { it.liesInWindow() })
         fun tap(view: View, x: Int) {
             val at = Rect(x, view.height / 2, x, view.height / 2).also { b.root.offsetDescendantRectToMyCoords(view, it) }
             val now = SystemClock.uptimeMillis()
