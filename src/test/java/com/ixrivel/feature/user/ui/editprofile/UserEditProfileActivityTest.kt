@@ -15,6 +15,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.AppBackend
 import stubserver.clickRow
+import stubserver.layOut
+import stubserver.liesInWindow
 import stubserver.texts
 import stubserver.waitFor
 import androidx.fragment.app.DialogFragment
@@ -52,6 +54,9 @@ class UserEditProfileActivityTest {
         // nickname, ID, phone, cover, video and signature rows with a divider between each two
         assertEquals(11, card.childCount)
         assertNotNull(findText(card, "用户0106"))
+        // the rows stand one under another, the signature row on the screen
+        screen.window.decorView.layOut()
+        assertTrue(card.getChildAt(card.childCount - 1).liesInWindow())
 
         card.getChildAt(0).performClick()
         val next = shadowOf(screen).nextStartedActivity
