@@ -261,11 +261,11 @@ class MineFragment : HiltMineFragmentBase(), MineRefreshListener {
 
     /** 设置快捷入口点击事件。 */
     private fun setupQuickActions(header: LayoutMineHeaderBinding) {
-        header.quickMessage.setOnClickListener { runMineAction { Router.navigate("/im/message") } }
+        header.quickMessage.setOnClickListener { runMineAction { Router.navigateToMain("/im/main", null, emptyMap()) } }
         header.quickRelease.setOnClickListener { runMineAction { openWalletEntry() } }
         header.quickFollow.setOnClickListener { runMineAction { openFollowFansList("following") } }
         header.quickFans.setOnClickListener { runMineAction { openFollowFansList("fans") } }
-        header.quickShop.setOnClickListener { runMineAction { Router.navigate("/mall/shop") } }
+        header.quickShop.setOnClickListener { runMineAction { ARouter.getInstance().build("/mall/shop_home").withLong("shop_id", primaryShop?.shopId ?: 0L).navigation() } }
     }
 
     private val followFansLauncher = registerForActivityResult(

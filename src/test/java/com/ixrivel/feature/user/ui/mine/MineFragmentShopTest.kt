@@ -95,6 +95,13 @@ class MineFragmentShopTest {
         header.quickRelease.clickRow("我的钱包")
         val wallet = if (AuthSession.isRealNameVerified()) "com.ixrivel.feature.mall.ui.wallet.MallWalletActivity" else "com.ixrivel.feature.user.ui.realnameauth.UserRealNameAuthActivity"
         assertEquals(wallet, nextStarted().component!!.className)
+        // the message entry opens the IM tab, the shop entry the user's shop, as the store card's visit button does
+        header.quickMessage.clickRow("消息")
+        nextStarted().let { assertEquals(MainActivity::class.java.name, it.component!!.className); assertEquals("/im/main", it.getStringExtra("select_tab_path")) }
+        header.storeVisitBtn.performClick()
+        val shopId = nextStarted().getLongExtra("shop_id", 0L).also { assertTrue(it > 0L) }
+        header.quickShop.clickRow("店铺")
+        nextStarted().let { assertEquals("com.ixrivel.feature.mall.ui.shop.MallShopHomeActivity", it.component!!.className); assertEquals(shopId, it.getLongExtra("shop_id", -1L)) }
         mine.applyUserProfile(AuthSession.getUserInfo()!!.copy(avatar = "https://cdn.example/avatar/a.png"))
         header.avatarCard.performClick()
         assertEquals(listOf("https://cdn.example/avatar/a.png"), nextStarted().getStringArrayListExtra("image_urls"))
