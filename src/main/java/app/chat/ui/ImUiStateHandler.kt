@@ -5,6 +5,7 @@ import addfriend.ui.MutedConversationsUiState
 import addfriend.ui.RequestTab
 import addfriend.ui.SearchPageState
 import android.widget.TextView
+import androidx.core.view.isVisible
 import app.im.group.GroupQrCodeUiState
 import app.im.group.GroupInfoUiState
 import app.im.conversationgroup.ConversationListViewModel
@@ -43,8 +44,12 @@ class ImUiStateHandler(private val type: Int, private val host: Any) : FlowColle
                     false,
                 )
             }
-            12 -> @Suppress("UNCHECKED_CAST")
-                (host as MutedConversationsActivity).adapter.setList((value as MutedConversationsUiState).items as List<ImMessage>)
+            12 -> with(host as MutedConversationsActivity) {
+                @Suppress("UNCHECKED_CAST")
+                adapter.setList((value as MutedConversationsUiState).items as List<ImMessage>)
+                // The empty state shows only once a load found nothing.
+                binding.emptyState.root.isVisible = value.dataLoaded && value.items.isEmpty()
+            }
             15 -> with(host as GroupAnnouncementEditActivity) {
                 // Sends the field's untrimmed text; the announcement page trims it when it reads it.
                 if ((value as ImActionResult).success) finishWithAnnouncement(binding.etAnnouncement.text.toString())

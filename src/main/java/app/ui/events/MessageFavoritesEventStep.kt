@@ -2,6 +2,7 @@ package app.ui.events
 
 import addfriend.ui.MessageFavoriteListItem
 import addfriend.ui.MessageFavoritesUiState
+import androidx.core.view.isVisible
 import com.ixrivel.feature.im.publicspace.contact.MessageFavoritesActivity
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -16,6 +17,8 @@ class MessageFavoritesEventStep(private val type: Int, private val host: Any) : 
                 // flags, so the new list gets its load-more state applied.
                 @Suppress("UNCHECKED_CAST")
                 submitFavoriteItems(state.items as List<MessageFavoriteListItem>)
+                // The empty state shows only once the first page settled with nothing.
+                binding.layoutEmpty.root.isVisible = state.firstScreenSettled && state.items.isEmpty()
                 bindSpaceBanner(state)
                 updateLoadMore(state)
             }

@@ -8,6 +8,7 @@ import com.ixrivel.feature.im.network.ImMessageCollectApi
 import com.ixrivel.feature.im.adapter.contact.MessageFavoritesAdapter
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -22,7 +23,8 @@ import stubserver.waitFor
 
 /**
  * The message favourites screen against the backend stand-in: a chat message saved to favourites is
- * listed with its text, and removing it (confirmed in the delete sheet) deletes it on the server.
+ * listed with its text (no empty state under it), and removing it (confirmed in the delete sheet) deletes it on the
+ * server and shows the empty state.
  */
 @RunWith(RobolectricTestRunner::class)
 class MessageFavoritesActivityTest {
@@ -51,6 +53,7 @@ class MessageFavoritesActivityTest {
         val entry = adapter.data.single().entry
         assertEquals("明天见", entry.preview)
         assertEquals(msgId.toString(), entry.serverMsgId)
+        assertFalse("no empty state under the list", screen.binding.layoutEmpty.root.isShown)
 
         adapter.deleteClickListener!!(adapter.data.single())
         lateinit var sheet: DialogFragment
@@ -61,5 +64,6 @@ class MessageFavoritesActivityTest {
         waitFor("the favourite to go") {
             adapter.data.isEmpty() && runBlocking { api.list(1, 20) }.data!!.records.isEmpty()
         }
+        waitFor("the empty state") { screen.binding.layoutEmpty.root.isShown }
     }
 }

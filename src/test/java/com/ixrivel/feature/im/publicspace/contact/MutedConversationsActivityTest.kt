@@ -5,6 +5,7 @@ import com.ixrivel.core.network.RetrofitManager
 import com.ixrivel.service.im.remote.api.ImConversationApi
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,7 +17,7 @@ import stubserver.AppBackend
 import stubserver.ImChatFixtures
 import stubserver.waitFor
 
-/** The muted chats screen, opened by its route, lists the chat the user muted and not the other one. */
+/** The muted chats screen, opened by its route, lists the chat the user muted and not the other one, with no empty state under it. */
 @RunWith(RobolectricTestRunner::class)
 class MutedConversationsActivityTest {
     @Test
@@ -40,5 +41,6 @@ class MutedConversationsActivityTest {
 
         waitFor("the muted chat") { screen.adapter.data.isNotEmpty() }
         assertEquals(listOf("已静音的聊天"), screen.adapter.data.map { it.lastMessageContent })
+        assertFalse("no empty state under the list", screen.binding.emptyState.root.isShown)
     }
 }
