@@ -55,7 +55,7 @@ class GroupManagementActivityTest {
         screen.binding.switchMuteAll.performClick()
         waitFor("mute all at the stand-in") { runBlocking { api.getGroupInfo(groupId).data!!.muteAll } }
 
-        assertTrue(screen.binding.root.texts().containsAll(listOf("禁言成员", "设置管理员", "成员变动")))
+        assertTrue(screen.binding.root.texts().containsAll(listOf("全员禁言", "禁言成员", "设置管理员", "成员变动")))
         screen.binding.root.withText("解散群聊")!!.performClick()
         waitFor("the dissolve sheet") { screen.supportFragmentManager.findFragmentByTag("GroupDissolveBottomSheetDialog") != null }
         val sheet = screen.supportFragmentManager.findFragmentByTag("GroupDissolveBottomSheetDialog") as GroupDissolveSheetDialog
