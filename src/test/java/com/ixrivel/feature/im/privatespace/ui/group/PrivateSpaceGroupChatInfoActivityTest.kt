@@ -75,7 +75,8 @@ class PrivateSpaceGroupChatInfoActivityTest {
         // The three members, then the owner's invite and remove tiles; the invite tile opens the picker in invite mode.
         waitFor("the group's members") { screen.binding.rvMember.adapter!!.itemCount == 5 }
         assertEquals("Night owls", screen.binding.gcNameTv.text.toString())
-        // each row reads the word of what it opens or does
+        // each row, and the owner's bar action (the group management), reads the word of what it opens or does
+        assertEquals("群管理", screen.binding.layoutToolbar.tvRight.text.toString())
         assertEquals(
             listOf("群成员", "群资料", "群二维码", "群公告", "群备注", "我在本群的昵称", "查找聊天记录", "消息免打扰", "置顶聊天", "邀请好友", "清空聊天记录", "投诉", "移出私密空间"),
             with(screen.binding) { listOf(complaintBt, sbChatInfoName, btRemoveGroup, btGroupAnnouncement, sbRemark, sbGroupChatName, btHistorySearch, muteSwitch, pinSwitch, sbShareGroupInvite, sbMember, qrCodeBt, btAddSearch) }
