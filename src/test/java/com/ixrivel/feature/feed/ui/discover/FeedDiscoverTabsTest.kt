@@ -69,6 +69,17 @@ class FeedDiscoverTabsTest {
 
     private lateinit var main: org.robolectric.android.controller.ActivityController<MainActivity>
 
+    /** A video that [poster] posts, as [viewer] sees it first on the recommend tab: its row, looked up afresh each call. */
+    private fun recommendedVideoRow(poster: String, viewer: String, content: String): () -> FeedVideoHolder? {
+        AppBackend.loginAs(poster)
+        val feedId = post(content, video = true)
+        AppBackend.loginAs(viewer)
+        val tab = openTab<FeedDiscoverRecommendVideoFragment>("recommend")
+        val row = { tab.binding.recyclerView.findViewHolderForAdapterPosition(0) as? FeedVideoHolder }
+        waitFor("the video's row") { row()?.item?.feedId == feedId }
+        return row
+    }
+
     private inline fun <reified T : Fragment> openTab(key: String): T {
         val app = RuntimeEnvironment.getApplication()
         pointRouterAt(app)
@@ -139,12 +150,7 @@ class FeedDiscoverTabsTest {
 
     @Test
     fun aLikeGivenOnARecommendedVideoIsCountedOnItsRow() {
-        AppBackend.loginAs("13735350003")
-        val feedId = post("点赞的视频", video = true)
-        AppBackend.loginAs("13735350004")
-        val tab = openTab<FeedDiscoverRecommendVideoFragment>("recommend")
-        val row = { tab.binding.recyclerView.findViewHolderForAdapterPosition(0) as? FeedVideoHolder }
-        waitFor("the video's row") { row()?.item?.feedId == feedId }
+        val row = recommendedVideoRow("13735350003", "13735350004", "点赞的视频")
         // The icons and counts, and the product's picture and name, sit in the areas whose taps the row handles (they sat beside them).
         with(row()!!.binding) {
             assertEquals(listOf(btnAction0, btnAction0, btnAction1, btnAction2, btnAction2, btnShare, btnShare, layoutProduct, layoutProduct),
@@ -156,12 +162,7 @@ class FeedDiscoverTabsTest {
 
     @Test
     fun aLikeGivenOnTheVideosDetailIsCountedOnItsRow() {
-        AppBackend.loginAs("13735350005")
-        val feedId = post("详情里点赞的视频", video = true)
-        AppBackend.loginAs("13735350006")
-        val tab = openTab<FeedDiscoverRecommendVideoFragment>("recommend")
-        val row = { tab.binding.recyclerView.findViewHolderForAdapterPosition(0) as? FeedVideoHolder }
-        waitFor("the video's row") { row()?.item?.feedId == feedId }
+        val row = recommendedVideoRow("13735350005", "13735350006", "详情里点赞的视频")
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
         row()!!.binding.btnAction1.performClick()
         val started = nextStarted()
@@ -174,12 +175,7 @@ class FeedDiscoverTabsTest {
 
     @Test
     fun aCommentSentOnTheVideosDetailIsCountedOnItsRow() {
-        AppBackend.loginAs("13735350012")
-        val feedId = post("详情里评论的视频", video = true)
-        AppBackend.loginAs("13735350013")
-        val tab = openTab<FeedDiscoverRecommendVideoFragment>("recommend")
-        val row = { tab.binding.recyclerView.findViewHolderForAdapterPosition(0) as? FeedVideoHolder }
-        waitFor("the video's row") { row()?.item?.feedId == feedId }
+        val row = recommendedVideoRow("13735350012", "13735350013", "详情里评论的视频")
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
         row()!!.binding.btnAction1.performClick()
         val detail = Robolectric.buildActivity(FeedMomentDetailActivity::class.java, nextStarted())
