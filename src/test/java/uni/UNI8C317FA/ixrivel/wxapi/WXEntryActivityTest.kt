@@ -6,6 +6,7 @@ import app.payment.WeChatShareResult
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,21 +15,19 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** WeChat's share response reaches the share waiting on WeChatShareHelper once, and the entry screen closes. */
+/** WeChat's answer to a share, started as WeChat starts the entry, reaches the share waiting on WeChatShareHelper, and the entry closes. */
 @RunWith(RobolectricTestRunner::class)
 class WXEntryActivityTest {
     @Test
-    fun aSentShareIsHandedBackOnceAndTheEntryCloses() {
+    fun aCancelledShareIsHandedBackAndTheEntryCloses() {
         val results = mutableListOf<WeChatShareResult>()
         WeChatShareHelper.callback = { it: WeChatShareResult -> results += it }
-        // Not created: the WeChat SDK's classes that onCreate loads fail bytecode verification under Robolectric.
-        val entry = Robolectric.buildActivity(WXEntryActivity::class.java).get()
-        val sent = SendMessageToWX.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK }
-        entry.onResp(sent)
-        entry.onResp(sent)
+        val answer = weChatAnswer(WXEntryActivity::class.java, SendMessageToWX.Resp().apply { errCode = BaseResp.ErrCode.ERR_USER_CANCEL })
+        val entry = Robolectric.buildActivity(WXEntryActivity::class.java, answer).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, results.size)
-        assertTrue(results[0].isSuccess)
+        assertFalse(results[0].isSuccess)
+        assertEquals("User cancelled", results[0].error)
         assertNull(WeChatShareHelper.callback)
         assertTrue(entry.isFinishing)
     }
