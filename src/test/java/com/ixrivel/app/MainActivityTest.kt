@@ -125,7 +125,7 @@ class MainActivityTest {
         PrivacyConsentUtil.acceptPolicy()
         AuthSession.saveAuthResult(AppBackend.loginAs("13800000134"))
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        // as the IM bootstrap does (its WeChat SDK init fails bytecode verification under Robolectric)
+        // as the IM bootstrap does
         val app = main.application as IxriVelApplication
         app.lifecycleBridge.start()
         app.messageStore.start()
@@ -147,8 +147,6 @@ class MainActivityTest {
         consent.dialog.ContactsFlags.isReady = true
         consent.dialog.ContactsFlags.agreed = false
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
-        // its WeChat SDK init fails bytecode verification under Robolectric
-        IxriVelApplication::class.java.getDeclaredField("essentialSdksInitialized").apply { isAccessible = true }.setBoolean(main.get().application, true)
         main.windowFocusChanged(true)
         waitFor("the IM socket") { (main.get().application as IxriVelApplication).imRealtimeService.connectionState.value is SocketState.Connected }
     }

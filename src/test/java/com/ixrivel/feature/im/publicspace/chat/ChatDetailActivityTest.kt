@@ -120,8 +120,6 @@ class ChatDetailActivityTest {
         app.util3.PrivacyConsentUtil.acceptPolicy()
         consent.dialog.ContactsFlags.isReady = true
         val main = Robolectric.buildActivity(com.ixrivel.app.MainActivity::class.java).setup()
-        // its WeChat SDK init fails bytecode verification under Robolectric
-        com.ixrivel.app.IxriVelApplication::class.java.getDeclaredField("essentialSdksInitialized").apply { isAccessible = true }.setBoolean(main.get().application, true)
         main.windowFocusChanged(true)
         val activity = friends.openChat()
         waitFor("the chat list") { activity.binding.messageList.adapter === activity.screenHost.chatAdapter }
