@@ -85,8 +85,10 @@ class MallSpiritNearbyActivity : BaseNearbyActivity(), HeaderGradientListener {
         MediaPermissionHelper.setStatusBarStyle(
             this,
             false,
-            binding.layoutSpiritNearbyHeader.editField,
             null,
+            // The header is a title bar (padded below the status bar), not a status-bar spacer
+            // (which ImmersionBar shrinks to the status bar's height, cutting the header's words).
+            binding.layoutSpiritNearbyHeader.editField,
             false,
             PAGE_BG_COLOR,
             false,
