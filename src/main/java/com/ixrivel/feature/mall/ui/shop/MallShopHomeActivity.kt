@@ -122,6 +122,8 @@ class MallShopHomeActivity : MallShopBaseActivity() {
             val layoutParams = statusBarView.layoutParams as ViewGroup.LayoutParams
             layoutParams.height = statusTop
             statusBarView.layoutParams = layoutParams
+            // The header starts below the status bar too; the title row's 44dp is its paddingTop in the layout.
+            binding.appBar.setPadding(0, statusTop, 0, 0)
             // Insets are returned unconsumed, so child views still receive them.
             insets
         }
