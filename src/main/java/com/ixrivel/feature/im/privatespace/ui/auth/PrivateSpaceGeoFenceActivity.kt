@@ -83,6 +83,7 @@ class PrivateSpaceGeoFenceActivity : PrivateSpaceGeoFenceBaseActivity() {
             row.text = getString(R.string.private_space_geo_fence_radius, radius)
             row.tag = radius
             row.isSelected = radius == defaultRadius
+            row.setBackgroundResource(R.drawable.private_space_geo_fence_row)
             row.setOnClickListener(GeoFenceClickListener(this, 2))
             binding.llGeoContent.addView(row)
         }
