@@ -24,6 +24,7 @@ import com.ixrivel.feature.mall.data.CommentListData
 import com.ixrivel.feature.mall.data.ProductData
 import com.ixrivel.feature.mall.data.ShopData
 import com.ixrivel.feature.mall.data.SpiritProfileData
+import com.ixrivel.feature.mall.R
 import com.ixrivel.feature.mall.model.MallProductDetailViewModel
 import com.ixrivel.service.im.api.IImRealtimeService
 import kotlinx.coroutines.launch
@@ -57,6 +58,11 @@ class MallProductDetailActivity : BaseMallProductDetailActivity() {
         ui.ctaBuyLabel2.setOnClickListener(ProductDetailClickListener(1, this))
         ui.ctaPreorderCountLabel.setOnClickListener(ProductDetailClickListener(18, this))
         ui.textLabel.setOnClickListener { openComments() }
+        ui.friendProfileBinding2.rightGroup.setOnClickListener(ProductDetailClickListener(16, this))
+        findViewById<View>(R.id.pdp_cart)!!.setOnClickListener(ProductDetailClickListener(7, this))
+        findViewById<View>(R.id.pdp_customer_service)!!.setOnClickListener(app.mainguide.NavClickListener(21))
+        findViewById<View>(R.id.pdp_nav_product)!!.setOnClickListener(ProductDetailClickListener(12, this))
+        findViewById<View>(R.id.pdp_nav_comments)!!.setOnClickListener(ProductDetailClickListener(13, this))
     }
 
     override fun initData() {
@@ -184,7 +190,7 @@ class MallProductDetailActivity : BaseMallProductDetailActivity() {
             activity.viewModel.toggleProductFavorite(activity.productId, AuthSession.getUserIdString(), activity.galleryFavoriteSelected)
         @JvmStatic fun `bindStickyNav$lambda$4$lambda$0`(activity: MallProductDetailActivity, view: View) = activity.ui.nestedScroll.smoothScrollTo(0, 0)
         @JvmStatic fun `bindStickyNav$lambda$6`(activity: MallProductDetailActivity, view: View) =
-            activity.ui.nestedScroll.smoothScrollTo(0, activity.ui.textLabel.top)
+            activity.ui.nestedScroll.smoothScrollTo(0, (activity.ui.textLabel.parent as View).top)
         @JvmStatic fun onShareButtonClick(activity: MallProductDetailActivity, view: View) {
             val name = activity.currentProduct?.productName ?: return
             activity.startActivity(android.content.Intent.createChooser(

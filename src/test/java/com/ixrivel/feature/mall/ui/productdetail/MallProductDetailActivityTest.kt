@@ -23,6 +23,7 @@ import com.ixrivel.feature.mall.ui.shop.MallShopHomeActivity
 import stubserver.nextStarted
 import stubserver.clickRow
 import stubserver.texts
+import app.util3.AuthSession
 
 /** A product's detail page shows the product from the catalogue and its shop once loaded, the skeleton gone. */
 @RunWith(RobolectricTestRunner::class)
@@ -101,5 +102,16 @@ class MallProductDetailActivityTest {
         val comments = nextStarted()
         assertEquals(MallProductCommentsActivity::class.java.name, comments.component!!.className)
         assertEquals(9101L to 9001L, comments.getLongExtra("product_id", 0L) to comments.getLongExtra("shop_id", 0L))
+    }
+
+    /** The bottom bar's 购物车 carries the cart's count and opens the cart. */
+    @Test
+    fun cartEntryOpensTheCart() {
+        val screen = open("13999940503")
+        val ui = screen.binding as ActivityMallProductDetailBinding
+        screen.viewModel.addCartItem(AuthSession.getUserId(), 9001L, 9101L, screen.currentProduct!!.productSku!!.first().skuId, 2)
+        waitFor("the badge") { ui.textQuantityWarning.visibility == View.VISIBLE }
+        ui.bottomBar.clickRow("购物车")
+        assertEquals(com.ixrivel.feature.mall.ui.cart.MallCartActivity::class.java.name, nextStarted().component!!.className)
     }
 }
