@@ -954,9 +954,9 @@ class CallController(
         }
         val pending = pendingLocalIceCandidates
         val pendingCount = pending.size
-        if (current.isBlank()) {
-            updateState(value.copy(roomId = roomId))
-        }
+        // Set only on the state it was read from: a CALL_RESP is read off the main thread while the invite's start may
+        // set the ringing state there, and the room id then goes on that state.
+        if (current.isBlank() && !callStateFlow.compareAndSet(value, value.copy(roomId = roomId))) return assignRoomId(roomId)
         ImCallTrafficLogger.logAssignRoomId(current, roomId, pendingCount)
         // Candidates gathered before the room id was known are sent now. The list is copied first,
         // so candidates added during the flush are kept for later.
