@@ -36,7 +36,9 @@ internal suspend fun PhoneContactMatchViewModel.chatRetry(
         } else {
             when (val versionResult = loadVersions(showStaleSummary = false)) {
                 VersionLoadResult.Unavailable -> {
-                    showMessage(appContext.getString(2131952935), true)
+                    if (requestId == requestGeneration) {
+                        showMessage(appContext.getString(2131952935), true)
+                    }
                 }
                 is VersionLoadResult.Loaded -> {
                     val version = MatchVersionSelector.select(versionResult.versions)
