@@ -9,7 +9,7 @@ public final class MessageFavoriteListItem {
     public final String displayThumbUrl;
 
     /**
-     * entry is null-checked, but displayThumbUrl is not, and hashCode dereferences both.
+     * entry is null-checked, but displayThumbUrl is not, and hashCode treats a null displayThumbUrl as 0.
      */
     public MessageFavoriteListItem(ChatMessageFavoriteEntry entry, String displayThumbUrl) {
         Intrinsics.checkNotNullParameter(entry, "entry");
@@ -35,7 +35,7 @@ public final class MessageFavoriteListItem {
         // Example: 31 * entry.hashCode() + displayThumbUrl.hashCode(), using the same fields as
         // equals.
         int entryHash = this.entry.hashCode() * 31;
-        return this.displayThumbUrl.hashCode() + entryHash;
+        return (this.displayThumbUrl == null ? 0 : this.displayThumbUrl.hashCode()) + entryHash;
     }
 
     @Override
