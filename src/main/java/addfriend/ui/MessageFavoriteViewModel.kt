@@ -6,10 +6,12 @@ import app.oss.SignedUrlResolver
 import com.ixrivel.core.base.BaseViewModel
 import com.ixrivel.feature.im.model.favorite.ChatMessageFavoriteEntry
 import com.ixrivel.feature.im.model.favorite.MessageFavoriteCache
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import kotlin.coroutines.coroutineContext
 
 class MessageFavoriteViewModel(
     val collectRepository: MessageFavoriteRepository,
@@ -28,6 +30,7 @@ class MessageFavoriteViewModel(
     var page = PAGE_START
     var hasMore = false
     var loading = false
+    private var loadJob: Job? = null
 
     /**
      * Both paths reset paging to page 1; with neither flag set, the visible state is kept and only
@@ -50,13 +53,18 @@ class MessageFavoriteViewModel(
     }
 
     fun load(append: Boolean) {
-        // While a load is in flight the call is dropped, so a refresh made then resets paging but
-        // requests nothing.
-        if (loading) return
+        // While a load is in flight an append is dropped; a reload cancels it and starts over.
+        if (loading) {
+            if (append) return
+            loadJob?.cancel()
+        }
         loading = true
         // Appending asks for the current page; otherwise page 1.
         val targetPage = if (append) page else PAGE_START
-        launchSilent { loadFavoritesPage(targetPage, append) }
+        launchSilent {
+            loadJob = coroutineContext[Job]
+            loadFavoritesPage(targetPage, append)
+        }
     }
 
     /**
