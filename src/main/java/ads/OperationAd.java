@@ -51,8 +51,8 @@ public final class OperationAd {
     @Override
     public final int hashCode() {
         // Covers the same eight fields as equals, so equal ads hash equally. It calls
-        // slotId.hashCode() directly, so it needs a non-null slotId.
-        return Integer.hashCode(this.imageHeight) + HashUtils.mixInt(this.imageWidth, HashUtils.mixString(this.articleTitle, HashUtils.mixString(this.landingUrl, HashUtils.mixInt(this.sortNo, HashUtils.mixString(this.imageUrl, HashUtils.mixString(this.areaCode, this.slotId.hashCode() * 31, 31), 31), 31), 31), 31), 31);
+        // slotId.hashCode() directly when slotId is non-null, and uses 0 for a null slotId.
+        return Integer.hashCode(this.imageHeight) + HashUtils.mixInt(this.imageWidth, HashUtils.mixString(this.articleTitle, HashUtils.mixString(this.landingUrl, HashUtils.mixInt(this.sortNo, HashUtils.mixString(this.imageUrl, HashUtils.mixString(this.areaCode, (this.slotId == null ? 0 : this.slotId.hashCode()) * 31, 31), 31), 31), 31), 31), 31);
     }
 
     @Override
