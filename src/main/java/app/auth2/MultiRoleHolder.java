@@ -205,6 +205,7 @@ public final class MultiRoleHolder
         try {
             RandomAccessFile randomAccessFile = (RandomAccessFile) this.session;
             if (randomAccessFile != null) {
+                this.session = null;
                 try {
                     randomAccessFile.close();
                 } catch (Throwable th2) {
@@ -279,6 +280,7 @@ public final class MultiRoleHolder
             if (randomAccessFile == null) {
                 return;
             }
+            this.session = null;
             randomAccessFile.close();
         } catch (Throwable th2) {
             p5_2.g("AuthTaskDownload", "onException()", th2);
