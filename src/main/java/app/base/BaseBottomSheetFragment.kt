@@ -319,6 +319,7 @@ abstract class BaseBottomSheetFragment<B : ViewBinding>(
         (dialog as? BottomSheetDialog)?.behavior?.apply {
             // Only a positive peekHeight is applied.
             if (peekHeight > 0) this.peekHeight = peekHeight
+            this.state = state
         }
     }
 
