@@ -29,7 +29,7 @@ public final class PopMenuItem {
 
     @Override
     public int hashCode() {
-        int result = title.hashCode();
+        int result = title == null ? 0 : title.hashCode();
         // A null icon contributes 0, matching equals, which treats two null icons as equal.
         result = 31 * result + (iconRes == null ? 0 : iconRes.hashCode());
         result = 31 * result + action.hashCode();
