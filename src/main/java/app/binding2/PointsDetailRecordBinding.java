@@ -28,7 +28,10 @@ public final class PointsDetailRecordBinding implements a_2 {
     }
 
     public static PointsDetailRecordBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.item_mall_points_detail_record, parent, attachToParent);
+        View root = inflater.inflate(R.layout.item_mall_points_detail_record, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         return new PointsDetailRecordBinding((LinearLayout) root, root.findViewById(R.id.tvPointsDetailType),
                 root.findViewById(R.id.tvPointsDetailChange), root.findViewById(R.id.tvPointsDetailOrderNo),
                 root.findViewById(R.id.tvPointsDetailTime));
