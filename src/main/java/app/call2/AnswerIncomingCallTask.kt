@@ -8,6 +8,7 @@ import com.ixrivel.service.im.protocol.ImCallTrafficLogger
 import org.webrtc.SessionDescription
 import signaling.addNetworkInfo
 import signaling.buildPacket
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
@@ -25,7 +26,7 @@ internal class AnswerIncomingCallTask(
      * Waits for signaling readiness, sends answer packets, and updates the connecting state.
      */
     suspend fun run() {
-        // Every failure below, including the explicit throws, reaches the catch and hangs up with
+        // Every failure below other than cancellation, including the explicit throws, reaches the catch and hangs up with
         // "ice_failed".
         try {
             // Signaling must be ready within 3 s and a room id must arrive within 15 s, otherwise
@@ -137,7 +138,13 @@ internal class AnswerIncomingCallTask(
                 "ImCallServiceImpl",
                 "answerIncomingCall completed >>> roomId=$roomIdSnapshot phase=${service.callStateFlow.value.phase.name} speaker=${service.speakerOn}"
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
+            Logger2.logQuietly(
+                "ImCallServiceImpl",
+                "answerIncomingCall failed >>> roomId=${initialState.roomId} error=${e.javaClass.simpleName}: ${e.message}"
+            )
             service.hangUp("ice_failed")
         }
     }
