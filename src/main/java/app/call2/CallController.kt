@@ -490,7 +490,7 @@ class CallController(
             // is assigned before the signal is accepted.
             if (ringing && outgoing && roomId.isNotBlank()) {
                 assignRoomId(roomId)
-                return true
+                if (callStateFlow.value.roomId == roomId) return true
             }
             ImCallTrafficLogger.logSignalDropped("termination", roomId, "room_mismatch current=$current")
             return false
@@ -1096,6 +1096,7 @@ class CallController(
                 // A blank roomId cannot match a pending cancel, so the answer is always processed.
                 if (event.roomId.isBlank() || !consumePendingCancel(event.roomId)) {
                     assignRoomId(event.roomId)
+                    if (event.roomId.isNotBlank() && stateFlow.value.roomId != event.roomId) return
                     cancelRingTimers()
                     if (stateFlow.value.phase == CallPhase.OUTGOING_RINGING) {
                         updateState(stateFlow.value.copy(phase = CallPhase.CONNECTING))
