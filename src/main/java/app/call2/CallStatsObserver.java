@@ -60,7 +60,9 @@ public final class CallStatsObserver implements RTCStatsCollectorCallback {
                             Number roundTrip = current instanceof Number ? (Number) current : null;
                             if (roundTrip == null) {
                                 Object total = members.get("totalRoundTripTime");
-                                roundTrip = total instanceof Number ? (Number) total : null;
+                                Object responses = members.get("responsesReceived");
+                                roundTrip = total instanceof Number && responses instanceof Number && ((Number) responses).longValue() > 0L
+                                        ? Double.valueOf(((Number) total).doubleValue() / ((Number) responses).longValue()) : null;
                             }
                             Double roundTripSeconds = roundTrip != null ? Double.valueOf(roundTrip.doubleValue()) : null;
                             // Negative values are skipped. Seconds become milliseconds: 0.042 s
@@ -72,7 +74,9 @@ public final class CallStatsObserver implements RTCStatsCollectorCallback {
                         break;
                     }
                     case "outbound-rtp": {
-                        Object lost = members.get("packetsLost");
+                        Object remoteId = members.get("remoteId");
+                        RTCStats remote = remoteId != null ? report.getStatsMap().get(remoteId.toString()) : null;
+                        Object lost = remote != null ? remote.getMembers().get("packetsLost") : null;
                         Number lostCount = lost instanceof Number ? (Number) lost : null;
                         // Totals are summed over every outbound stream, so audio and video loss
                         // are mixed.
