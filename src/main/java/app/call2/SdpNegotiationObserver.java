@@ -58,6 +58,7 @@ public final class SdpNegotiationObserver implements SdpObserver {
                     peerConnection.setLocalDescription(new SdpResumeObserver(this.continuation, sessionDescription, 0), sessionDescription);
                     return;
                 }
+                this.continuation.resumeWith(ResultUtils.createFailure(new IllegalStateException("peer connection null")));
                 return;
             case 1:
                 if (sessionDescription == null) {
@@ -69,6 +70,7 @@ public final class SdpNegotiationObserver implements SdpObserver {
                     peerConnection2.setLocalDescription(new SdpResumeObserver(this.continuation, sessionDescription, 1), sessionDescription);
                     return;
                 }
+                this.continuation.resumeWith(ResultUtils.createFailure(new IllegalStateException("peer connection null")));
                 return;
             default:
                 return;
