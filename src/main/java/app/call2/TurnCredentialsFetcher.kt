@@ -5,6 +5,7 @@ import com.ixrivel.core.model.Resource
 import com.ixrivel.core.network.RetrofitManager
 import com.ixrivel.service.im.remote.dto.ImTurnCredentialDto
 import retrofit2.HttpException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Fetches the TURN credentials for the given user from the backend.
@@ -31,6 +32,7 @@ internal class TurnCredentialsFetcher(
                 Resource.Error(response.msg, response.code)
             }
         } catch (exception: Exception) {
+            if (exception is CancellationException) throw exception
             val httpException = exception as? HttpException
             // A 401 while logged out gives an error with the code and no message. Other exceptions
             // get a mapped message.
