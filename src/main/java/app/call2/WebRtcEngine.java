@@ -421,6 +421,8 @@ public final class WebRtcEngine {
         PeerConnection peerConnection = this.peerConnection;
         if (peerConnection != null) {
             peerConnection.createAnswer(new SdpNegotiationObserver(continuation, this, 0), constraints);
+        } else {
+            continuation.resumeWith(V4.k_2.e(new IllegalStateException("peerConnection null")));
         }
         return continuation.getResult();
     }
@@ -439,6 +441,8 @@ public final class WebRtcEngine {
         PeerConnection peerConnection = this.peerConnection;
         if (peerConnection != null) {
             peerConnection.createOffer(new SdpNegotiationObserver(continuation, this, 1), constraints);
+        } else {
+            continuation.resumeWith(V4.k_2.e(new IllegalStateException("peerConnection null")));
         }
         return continuation.getResult();
     }
