@@ -332,7 +332,7 @@ public final class CallbackDispatcher implements Resolver, ValueListener, Iterat
                     Format pendingFormat = (Format) subsidyActivityContinuation2.second;
                     if (pendingFormat.height == -1) {
                         FormatBuilder formatBuilder = pendingFormat.toBuilder();
-                        formatBuilder.channelCount = videoSize.width;
+                        formatBuilder.width = videoSize.width;
                         formatBuilder.height = videoSize.height;
                         metricsListener2.primary = new SubsidyActivityContinuation(new Format(formatBuilder), subsidyActivityContinuation2.first, (String) subsidyActivityContinuation2.third, 3);
                     }
