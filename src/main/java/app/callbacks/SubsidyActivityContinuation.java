@@ -445,6 +445,9 @@ public final class SubsidyActivityContinuation implements Extractor, Interceptor
         PowerManager powerManager = (PowerManager) context.getSystemService("power");
         this.secondary = powerManager;
         if (powerManager != null) {
+            if (wakeLock != null && wakeLock.isHeld()) {
+                wakeLock.release();
+            }
             PowerManager.WakeLock newWakeLock = powerManager.newWakeLock(536870922, "cameraFace");
             // The lock is kept in a static field, so releaseWakeLock on any instance releases it.
             wakeLock = newWakeLock;
