@@ -61,7 +61,7 @@ public final class CameraClickListener implements View.OnClickListener {
           return;
         }
 
-        // Switching is refused during a recording, during a photo save, or while bound is set;
+        // Switching is refused during a recording or during a photo save;
         // startCamera sets bound and only release clears it.
         CameraController controller = activity.captureController;
         if (controller != null) {
@@ -77,7 +77,7 @@ public final class CameraClickListener implements View.OnClickListener {
 
         // Built before the remaining checks and simply dropped if they return.
         CameraCaptureActionLambda lambda = new CameraCaptureActionLambda(activity, 2);
-        if (controller.activeRecording != null || controller.saving || controller.bound) {
+        if (controller.activeRecording != null || controller.saving) {
           return;
         }
 
@@ -91,6 +91,8 @@ public final class CameraClickListener implements View.OnClickListener {
           controller.torchOn = false;
         }
 
+        // startCamera ignores calls while bound is set, so it is cleared to rebind with the new lens.
+        controller.bound = false;
         controller.startCamera(lambda);
         // The angle accumulates, 0 → 180 → 360, so the icon always turns the same way.
         activity.lastProgress += 180.0f;
