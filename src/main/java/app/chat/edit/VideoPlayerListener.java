@@ -4,7 +4,6 @@ import android.net.Uri;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
-import androidx.media3.common.audio.AudioFocusManager.PlayerControl;
 import camera.LifecycleScopes;
 import app.media.format.ListenerCallback;
 import app.util3.RangeUtilsKt;
@@ -20,9 +19,9 @@ public final class VideoPlayerListener implements ListenerCallback {
     public final ExoPlayer player;
     public final Uri uri;
 
-    public VideoPlayerListener(ChatVideoEditActivity activity, PlayerControl playerControl, Uri uri) {
+    public VideoPlayerListener(ChatVideoEditActivity activity, ExoPlayer player, Uri uri) {
         this.activity = activity;
-        this.player = playerControl;
+        this.player = player;
         this.uri = uri;
     }
 
@@ -37,7 +36,7 @@ public final class VideoPlayerListener implements ListenerCallback {
                 ExoPlayer player = this.player;
                 // The value is clamped to at least 1 so the guard above fails next time, even when
                 // the player reports an unknown, negative duration.
-                activity.durationMs = RangeUtilsKt.maxOfLong(((PlayerControl) player).getDuration(), 1L);
+                activity.durationMs = RangeUtilsKt.maxOfLong(player.getDuration(), 1L);
                 ChatVideoEditActivity activity2 = this.activity;
                 // For example, a 90000 ms video with maxTrimMs 60000 gets trimEndMs 60000.
                 activity2.trimEndMs = Math.min(activity2.durationMs, activity2.maxTrimMs);
