@@ -108,6 +108,7 @@ class CacheFileResolver(val context: Context) {
                 // opens and ends up in the Result.
                 targetFile.parentFile?.mkdirs()
                 val request = Request.Builder().url(url).build()
+                try {
                 httpClient.newCall(request).execute().use { response ->
                     if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
                     val body = response.body ?: throw IOException("Empty response body")
@@ -129,6 +130,11 @@ class CacheFileResolver(val context: Context) {
                             }
                         }
                     }
+                }
+                } catch (e: Throwable) {
+                    // A partial copy must not be taken as complete on the next call.
+                    targetFile.delete()
+                    throw e
                 }
                 // Called only after a fresh download, never for cached or local hits.
                 onDownloaded(targetFile)
