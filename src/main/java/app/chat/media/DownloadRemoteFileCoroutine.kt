@@ -34,6 +34,7 @@ internal suspend fun CacheFileResolver.downloadRemoteFile(
     target.parentFile?.mkdirs()
     // Any leftover file here is empty, since the cache check only returns non-empty files.
     if (target.exists()) target.delete()
+    val partial = File(target.path + ".part")
     val request = Request.Builder()
         .url(url)
         .method("GET", null)
@@ -44,7 +45,7 @@ internal suspend fun CacheFileResolver.downloadRemoteFile(
         val total = body.contentLength()
         var written = 0L
         onProgress(0)
-        FileOutputStream(target).use { output ->
+        FileOutputStream(partial).use { output ->
             body.byteStream().use { input ->
                 val buffer = ByteArray(8192)
                 while (true) {
@@ -63,6 +64,7 @@ internal suspend fun CacheFileResolver.downloadRemoteFile(
                 }
             }
         }
+        if (!partial.renameTo(target)) throw IOException("download failed")
         onProgress(100)
     }
     // A zero-length download counts as a failure.
