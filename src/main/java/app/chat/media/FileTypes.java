@@ -87,7 +87,9 @@ public abstract class FileTypes {
         boolean opened;
         // Any failure to start the chooser yields false instead of throwing.
         try {
-            context.startActivity(Intent.createChooser(intent, fileName));
+            Intent chooser = Intent.createChooser(intent, fileName);
+            chooser.addFlags(268435456);
+            context.startActivity(chooser);
             opened = true;
         } catch (Throwable th) {
             opened = false;
