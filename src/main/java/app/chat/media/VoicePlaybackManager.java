@@ -144,6 +144,7 @@ public final class VoicePlaybackManager {
                 // Any exception during setup, including from setDataSource, posts a task to the
                 // main thread instead of propagating.
                 if (failed) {
+                    loadingIds.remove(messageId);
                     mainHandler.post(VoicePlaybackManager::stop);
                 }
             }
