@@ -34,9 +34,9 @@ public abstract class MentionMemberSorter {
 
     public static List sortMembersByName(final Collection collection) {
         Intrinsics.checkNotNullParameter(collection, "members");
-        // Members are mapped, then filtered against the current user id, then sorted. The name
+        // Members are filtered to active ones, then against the current user id, then sorted. The name
         // collation only breaks ties left by the first comparator. Returns a new list, empty for
         // empty input.
-        return SequenceUtils.toList(new FilteredSequence<Object>(SequenceUtils.filter(SequenceUtils.map(CollectionUtils2.asSequence(collection), MemberFilters.ACTIVE_MEMBER_FILTER), new CommentFilter(AuthSession.getUserId(), 1)), new AdSlotComparator(20).thenComparing(new SwitchFunction(3, MemberFilters.nameSelector), collator)));
+        return SequenceUtils.toList(new FilteredSequence<Object>(SequenceUtils.filter(SequenceUtils.filter(CollectionUtils2.asSequence(collection), MemberFilters.ACTIVE_MEMBER_FILTER), new CommentFilter(AuthSession.getUserId(), 1)), new AdSlotComparator(20).thenComparing(new SwitchFunction(3, MemberFilters.nameSelector), collator)));
     }
 }
