@@ -46,11 +46,14 @@ public final class MentionPickerDelayedAction implements Runnable {
                 final int initialState2 = MentionPickerDialog.initialState;
                 Intrinsics.checkNotNullParameter(picker, "this$0");
                 // Widths are updated before scrolling so the scroll reaches the end of the new
-                // chip content. This branch uses getBinding() rather than the nullable form, so it
-                // expects the binding to still exist.
+                // chip content. A null binding makes this branch a no-op as well.
+                final MentionPickerBinding chipsBinding = (MentionPickerBinding) picker.getBindingOrNull();
+                if (chipsBinding == null) {
+                    return;
+                }
                 picker.updateSelectedChipsWidth();
                 // FOCUS_RIGHT (66): scroll to the end
-                ((MentionPickerBinding) picker.getBinding()).hsvSelectedChips.fullScroll(66);
+                chipsBinding.hsvSelectedChips.fullScroll(66);
             }
         }
     }
