@@ -139,7 +139,13 @@ class MentionPickerDialog : BaseBottomSheetFragment<MentionPickerBinding>(Mentio
         }
 
         binding.tvCancel.setOnClickListener {
-            if (!isMultiSelectMode) enterMultiSelectMode() else exitMultiSelectMode()
+            if (!isMultiSelectMode) {
+                enterMultiSelectMode()
+            } else if (selectedIds.isNotEmpty()) {
+                sendSelectedMentions()
+            } else {
+                exitMultiSelectMode()
+            }
         }
 
         binding.btnDone.setOnClickListener {
