@@ -120,9 +120,13 @@ class PrivateSpaceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             binding.ivCheck.setImageResource(
                 if (selected) R.drawable.ic_photo_selected else R.drawable.ic_photo_unselected
             )
-            // A tap anywhere on the card goes to onItemClick, in selection mode as well.
+            // A tap on the card goes to onItemClick, in selection mode as well. A tap on the check
+            // icon goes to onCheckClick.
             binding.cardView.setOnClickListener {
                 onItemClick?.invoke(photo)
+            }
+            binding.ivCheck.setOnClickListener {
+                onCheckClick?.invoke(photo)
             }
         }
     }
