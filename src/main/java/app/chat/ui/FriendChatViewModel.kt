@@ -269,8 +269,8 @@ class FriendChatViewModel(
     fun deleteFriend(peerId: Long, clearHistory: Boolean, conversationId: String) {
         viewModelScope.launch {
             val ok = friendRepository.deleteFriend(peerId) is Resource.Success
-            if (ok && clearHistory) runCatching { imService.clearConversationMessages(conversationId) }
-            blockedChannel.emit(DeleteFriendActionResult(ok, clearHistory))
+            val cleared = ok && clearHistory && runCatching { imService.clearConversationMessages(conversationId) }.getOrElse { Result.failure(it) }.isSuccess
+            blockedChannel.emit(DeleteFriendActionResult(ok, cleared))
         }
     }
 
