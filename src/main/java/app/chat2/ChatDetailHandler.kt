@@ -595,11 +595,11 @@ class ChatDetailHandler(
                     footer.root.setBackgroundColor(ContextCompat.getColor(activity, rootColor))
                 }
                 // Delete needs at least one selected id. Forward follows isPrivateChat and revoke
-                // follows isGroupDissolved, whatever is selected.
+                // is enabled unless the group is dissolved, whatever is selected.
                 val hasSelection = selectedIds.size > 0
                 val viewModel = host.viewModel
                 val canForward = viewModel.isPrivateChat()
-                val canRevoke = viewModel.isGroupDissolved()
+                val canRevoke = !viewModel.isGroupDissolved()
                 val enabledColor = ContextCompat.getColor(
                     activity,
                     if (chatTheme == ChatTheme.PRIVATE) {
