@@ -425,6 +425,12 @@ class ChatDetailViewModel @Inject constructor(
                 message.locationAddress
             )
 
+            MessageType.VOICE -> imService.sendVoice(
+                conversationId,
+                message.voiceUrl.ifBlank { message.content },
+                message.voiceDurationMs
+            )
+
             else -> false
         }
     }
