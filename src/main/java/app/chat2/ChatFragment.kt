@@ -2807,7 +2807,7 @@ class ChatFragment(
         val handler = MorePanelActionHandler(1, this)
         // Pages of 8 cells, padded with empty cells.
         val pages = items.filter { it.enabled }.chunked(8).map { page ->
-            List<ChatMorePanelActionItem?>(8 - page.size) { null } + page
+            page + List<ChatMorePanelActionItem?>(8 - page.size) { null }
         }
         pager.adapter = GridRowAdapter(pages, 4, itemLayout, itemExtra, tint, handler)
         pager.offscreenPageLimit = 1
@@ -3095,6 +3095,11 @@ class ChatFragment(
         // Images and videos first check the local path and then a cached copy of the URL. Only
         // when neither exists does a job fetch the file.
         if (FileTypes.isImage(name, mime)) {
+            val local = MediaFileUtils.normalizeLocalPath(localPath)
+            if (local != null) {
+                openImageFiles(listOf(MediaFileUtils.toUriString(local)))
+                return
+            }
             if (MediaFileUtils.normalizeLocalPath(localPath) == null) {
                 val cached = MediaFileUtils.normalizeLocalPath(url)
                 if (cached != null) {

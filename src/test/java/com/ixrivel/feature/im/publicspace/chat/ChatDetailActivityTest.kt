@@ -250,6 +250,21 @@ class ChatDetailActivityTest {
         waitFor("the video in the list") { activity.screenHost.chatAdapter.data.size == 1 }
     }
 
+    @Test
+    fun morePanelStartsWithItsActionsNotEmptyCells() {
+        val activity = openedChat(OnlineFriends("13800035143", "13800035144"))
+        val input = ChatInputAccessor(activity.binding)
+        // The + button's panel: its first cell is the photo action with its word, not a blank padding cell.
+        input.moreButton.performClick()
+        waitFor("the more panel") { input.morePanel.visibility == android.view.View.VISIBLE }
+        activity.window.decorView.layOut()
+        val pages = input.morePager.apply { layOut() }.getChildAt(0) as androidx.recyclerview.widget.RecyclerView
+        val page = pages.findViewHolderForAdapterPosition(0)!!.itemView as androidx.recyclerview.widget.RecyclerView
+        val first = page.apply { layOut() }.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(android.view.View.VISIBLE, first.visibility)
+        assertEquals(listOf("图片"), first.texts())
+    }
+
     /** Hands the picker the app started the [data] it gives back. */
     /** Recalls an own message through the menu's confirm sheet. */
     private fun recall(activity: ChatDetailActivity, message: ChatMessage) {
