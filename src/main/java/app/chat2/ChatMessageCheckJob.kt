@@ -1,6 +1,7 @@
 package app.chat2
 
 import com.ixrivel.feature.im.shared.model.ChatMessage
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.jvm.internal.Ref
 
 // 对每个目标逐条发送消息，最后按成功数量提示结果
@@ -19,7 +20,7 @@ internal class ChatMessageCheckJob(
                 sentCount.element++
                 val allowed = runCatching {
                     host.sendMessageByType(body, target)
-                }.getOrDefault(false)
+                }.onFailure { if (it is CancellationException) throw it }.getOrDefault(false)
                 if (allowed) {
                     permittedCount.element++
                 } else if (host.imService.consumeLastPrecheckDenyMessage()?.also { denyText = it } != null) {
