@@ -483,9 +483,9 @@ class ChatMessageListLoader(
                     }
 
                     // 位置：坐标 + name/address
-                    val lat = if (vo.msgType == ImMsgType.LOCATION) json?.get("lat")?.asDouble ?: 0.0 else 0.0
-                    // Coordinates are read only for LOCATION; a missing key gives 0.0.
-                    val lng = if (vo.msgType == ImMsgType.LOCATION) json?.get("lng")?.asDouble ?: 0.0 else 0.0
+                    val lat = if (vo.msgType == ImMsgType.LOCATION) runCatching { json?.get("lat")?.asDouble }.getOrNull() ?: 0.0 else 0.0
+                    // Coordinates are read only for LOCATION; a missing or unreadable value gives 0.0.
+                    val lng = if (vo.msgType == ImMsgType.LOCATION) runCatching { json?.get("lng")?.asDouble }.getOrNull() ?: 0.0 else 0.0
                     val locationName = if (vo.msgType == ImMsgType.LOCATION) {
                         // As in the preview, a blank "name" falls back to "poi".
                         json.s("name").ifBlank { json.s("poi") }
