@@ -1,6 +1,7 @@
 package app.chat2
 
 import com.ixrivel.service.im.api.OutboundRetryResult
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Retries sending the outbound message [clientMsgId] and reports the outcome to the user.
@@ -9,10 +10,12 @@ import com.ixrivel.service.im.api.OutboundRetryResult
  * [OutboundRetryResult.NOT_FOUND] and [OutboundRetryResult.NOT_RETRYABLE] are only logged.
  */
 internal suspend fun ChatDetailViewModel.retryOutboundSuspend(clientMsgId: String) {
-    // Any Throwable from the IM call is reported as UPLOAD_FAILED, so the user sees the default
-    // error.
+    // Any Throwable from the IM call other than cancellation is reported as UPLOAD_FAILED, so the
+    // user sees the default error.
     val result = try {
         imService.retryOutbound(clientMsgId)
+    } catch (exception: CancellationException) {
+        throw exception
     } catch (exception: Throwable) {
         OutboundRetryResult.UPLOAD_FAILED
     }
