@@ -48,9 +48,13 @@ public final class ScrollToPositionOnPreDraw implements ViewTreeObserver.OnPreDr
         View viewFindViewByPosition = linearLayoutManager.findViewByPosition(i);
         ChatFragment chatFragment = this.controller;
         // The row is not laid out yet, so the scroll is requested and this frame is cancelled; the
-        // next pre-draw tries again.
+        // next pre-draw tries again, up to the six-frame cap.
         if (viewFindViewByPosition == null) {
             chatFragment.getClass();
+            if (this.drawCount >= 6) {
+                chatFragment.removePreDrawListener();
+                return true;
+            }
             linearLayoutManager.scrollToPosition(i);
             return false;
         }
