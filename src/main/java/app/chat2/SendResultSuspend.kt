@@ -2,6 +2,7 @@ package app.chat2
 
 import app.location2.Logger2
 import com.google.gson.JsonObject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.sync.withLock
 
@@ -18,6 +19,8 @@ internal suspend fun ChatDetailViewModel.sendResult(
     val ok = sendMutex.withLock {
         try {
             sendBlock(conversationId, content)
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Throwable) {
             false
         }
