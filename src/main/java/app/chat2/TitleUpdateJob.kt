@@ -14,7 +14,7 @@ class TitleUpdateJob(
         val rawTitle = withContext(Dispatchers.IO) {
             viewModel.loadChatTitle()
         }
-        // A blank loaded title falls back to the value of currentUserAvatar.
-        viewModel.updateSearchKeyword(if (rawTitle.isBlank()) viewModel.currentUserAvatar.value else rawTitle)
+        // The loaded title is used as the search keyword as is.
+        viewModel.updateSearchKeyword(rawTitle)
     }
 }
