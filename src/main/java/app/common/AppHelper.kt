@@ -47,6 +47,7 @@ import com.ixrivel.core.network.RetrofitManager
 import com.ixrivel.feature.mall.data.UnipayChannelRequest
 import app.ui.widget.MallApiCreator
 import retrofit2.HttpException
+import kotlin.coroutines.cancellation.CancellationException
 
 class AppHelper() : ModuleResolver, MediaStream, ByteTransformer, StreamReader {
     /**
@@ -109,7 +110,7 @@ class AppHelper() : ModuleResolver, MediaStream, ByteTransformer, StreamReader {
         var logger: Logger? = null
 
         /**
-         * Every Exception becomes a Resource.Error. An empty payCodes list is sent as null, and a
+         * Every Exception other than cancellation becomes a Resource.Error. An empty payCodes list is sent as null, and a
          * blank message becomes null.
          */
         @JvmStatic
@@ -138,6 +139,8 @@ class AppHelper() : ModuleResolver, MediaStream, ByteTransformer, StreamReader {
                     RetrofitManager.notifyRequiresReLogin(response.code, response.msg)
                     Resource.Error(msg = response.msg, code = response.code)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 val httpCode = (e as? HttpException)?.code()
                 // A 401 received while already logged out returns no message.
