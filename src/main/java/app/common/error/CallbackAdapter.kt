@@ -36,13 +36,17 @@ class CallbackAdapter(
     val target: Any,
     val margin: Int,
     val kind: Int,
-) : ValueCallback, AccessibilityViewCommand, OnApplyWindowInsetsListener, OnLoadMoreListener {
+) : ValueCallback<Any?>, AccessibilityViewCommand, OnApplyWindowInsetsListener, OnLoadMoreListener {
+    override fun onReceiveValue(value: Any?) {
+        invoke(value)
+    }
+
     /**
      * Kind 0 requires target to be a StateSnapshot, and any other kind requires a FormatEntry. A
      * mismatched pair throws ClassCastException, and so does a value that is not a
      * ListenerCallback.
      */
-    override fun invoke(value: Any?) {
+    fun invoke(value: Any?) {
         when (kind) {
             0 -> {
                 val snapshot = target as StateSnapshot
