@@ -16,7 +16,7 @@ public final class AtomicLazy<T> implements Lazy<T>, Serializable {
     // Updates the field named "b" below; the name is looked up reflectively.
     public static final AtomicReferenceFieldUpdater VALUE_UPDATER = AtomicReferenceFieldUpdater.newUpdater(AtomicLazy.class, Object.class, "b");
     public volatile Function0<? extends T> initializer;
-    public volatile Object b;
+    public volatile Object b = CallPhase.UNINITIALIZED;
 
     @Override
     public T getValue() {
