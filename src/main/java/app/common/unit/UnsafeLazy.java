@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
  */
 public final class UnsafeLazy<T> implements Lazy<T>, Serializable {
     public Function0<? extends T> initializer;
-    public Object value;
+    public Object value = CallPhase.UNINITIALIZED;
 
     @Override
     public T getValue() {
