@@ -436,7 +436,7 @@ class ActionHandler(private val branch: Int, private val receiver: Any?, private
                         return
                     }
                     1 -> {
-                        selectedQuantity.navigateConfirmOrder(selectedSku, callback.quantity)
+                        selectedQuantity.navigateConfirmOrder(selectedSku, callback.quantity.coerceAtLeast(1))
                         return
                     }
                 }
