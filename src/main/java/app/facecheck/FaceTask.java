@@ -222,6 +222,7 @@ public final class FaceTask implements Runnable {
                                         int outputSize = info.size;
                                         byte[] output = new byte[outputSize];
                                         outputBuffer.get(output);
+                                        encoder.codec.releaseOutputBuffer(outputIndex, false);
                                         byte first = output[0];
                                         // NAL type 103 holds the SPS header, 101 is a key frame that gets it prepended
                                         if (first == 0 && output[1] == 0 && output[2] == 0 && output[3] == 1
@@ -239,8 +240,9 @@ public final class FaceTask implements Runnable {
                                             output = merged;
                                         }
                                         // The data was copied into a byte array above, so the
-                                        // codec buffer can be handed back once the write is done.
+                                        // codec buffer was already handed back before the write.
                                         encoder.outputStream.write(output);
+                                    } else {
                                         encoder.codec.releaseOutputBuffer(outputIndex, false);
                                     }
                                 } else {
