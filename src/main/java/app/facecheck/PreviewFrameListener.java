@@ -88,6 +88,10 @@ public final class PreviewFrameListener implements
 	                        blur.setInput(input);
 	                        blur.forEach(output);
 	                        output.copyTo(blurred);
+	                        input.destroy();
+	                        output.destroy();
+	                        blur.destroy();
+	                        rs.destroy();
 	                        if (blurred != null) {
 	                            MainThreadPoster.post(new TaskRunnable(11, fragment, blurred));
 	                        } else {
