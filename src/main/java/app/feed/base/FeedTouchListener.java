@@ -65,8 +65,8 @@ public final class FeedTouchListener extends RecyclerView.SimpleOnItemTouchListe
                         }
                     }
                     float deltaY = motionEvent.getY() - controller.downY;
-                    // onLoadMore fires only while canLoadMore returns false.
-                    if (!((Boolean) controller.canLoadMore.invoke()).booleanValue()) {
+                    // onLoadMore fires only while canLoadMore returns true.
+                    if (((Boolean) controller.canLoadMore.invoke()).booleanValue()) {
                         ListAdapter diffListAdapter = controller.adapter;
                         // Upward swipe past the slop on the last item
                         if (diffListAdapter.getItemCount() > 0 && controller.currentPosition == diffListAdapter.getItemCount() - 1 && !(deltaY > -touchSlop) && !controller.loadMoreRequested) {
