@@ -171,9 +171,9 @@ public final class FeedVideoPlayerController {
                         }
                     }
                     float deltaY = motionEvent.getY() - downY;
-                    // onLoadMore fires only while canLoadMore returns false: an upward swipe past
+                    // onLoadMore fires only while canLoadMore returns true: an upward swipe past
                     // the slop on the last item.
-                    if (!((Boolean) canLoadMore.invoke()).booleanValue()) {
+                    if (((Boolean) canLoadMore.invoke()).booleanValue()) {
                         if (adapter.getItemCount() > 0 && currentPosition == adapter.getItemCount() - 1 && !(deltaY > -touchSlop) && !loadMoreRequested) {
                             loadMoreRequested = true;
                             onLoadMore.invoke();

@@ -36,6 +36,8 @@ import app.feed.city.SearchRow
 import com.ixrivel.feature.feed.ui.moments.FeedMomentDetailActivity
 import app.feed.base.FeedVideoHolder
 import android.view.View
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.inputmethod.EditorInfo
 import com.ixrivel.feature.feed.ui.discover.video.FeedDiscoverLandscapeFullscreenActivity
 import com.ixrivel.feature.feed.data.FeedDiscoverRepository
@@ -225,5 +227,33 @@ class FeedDiscoverTabsTest {
         full.get().onBackPressedDispatcher.onBackPressed()
         main.restart().resume()
         waitFor("the row's follow button gone") { row()!!.binding.btnFollow.visibility != View.VISIBLE }
+    }
+
+    @Test
+    fun anUpwardSwipeOnTheLastVideoLoadsTheNextPage() {
+        // past a page whose videos cannot play (no address), an upward swipe on the last video asks for the next page
+        AppBackend.loginAs("13735350014")
+        val next = post("下一页的视频", video = true)
+        repeat(FeedDiscoverRepository.PAGE_SIZE) {
+            runBlocking { RetrofitManager.create(FeedApi::class.java).publishFeed(FeedPublishRequest(feedType = 5, visibility = 1, isYouvision = 0, content = "无法播放的视频", videoUrl = "")) }
+        }
+        repeat(FeedDiscoverRepository.PAGE_SIZE) { post("第一页的视频", video = true) }
+        val tab = openTab<FeedDiscoverRecommendVideoFragment>("recommend")
+        val list = tab.binding.recyclerView
+        val last = FeedDiscoverRepository.PAGE_SIZE - 1
+        val playing = { at: Int -> (list.findViewHolderForAdapterPosition(at) as? FeedVideoHolder)?.player != null }
+        waitFor("the first page playing") { tab.feedAdapter.itemCount == last + 1 && playing(0) }
+        fun swipeUp() {
+            val t = SystemClock.uptimeMillis()
+            listOf(MotionEvent.ACTION_DOWN to 0.6f, MotionEvent.ACTION_MOVE to 0.2f, MotionEvent.ACTION_UP to 0.2f).forEachIndexed { i, (action, y) ->
+                list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20L, action, list.width / 2f, list.height * y, 0))
+            }
+        }
+        list.scrollToPosition(last)
+        waitFor("the last video laid out") { list.findViewHolderForAdapterPosition(last) != null }
+        swipeUp()
+        waitFor("the last video playing and the unplayable page read") { playing(last) && tab.videoFeedViewModel.pageNumber == 3 }
+        swipeUp()
+        waitFor("the next page") { tab.lists(next) }
     }
 }
