@@ -3,6 +3,7 @@ package app.feed.moments
 import com.ixrivel.core.model.Resource
 import com.ixrivel.feature.feed.ui.moments.FeedMomentDetailActivity
 import com.ixrivel.feature.feed.ui.moments.data.FeedMomentListItem
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * 动态详情加载操作：根据动态 ID 加载动态详情并绑定到界面，标签为空时补上当前标签；
@@ -46,7 +47,8 @@ internal suspend fun FeedMomentDetailActivity.loadMomentDetail(id: Long, preferA
             Resource.Loading -> Unit
         }
     } catch (e: Exception) {
-        // Any exception from the load or binding hides loading and reports the moment as
+        if (e is CancellationException) throw e
+        // Any other exception from the load or binding hides loading and reports the moment as
         // unavailable without a message.
         hideLoading()
         handleMomentUnavailable(
