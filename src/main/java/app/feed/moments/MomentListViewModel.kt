@@ -138,6 +138,8 @@ class MomentListViewModel(
                 } else {
                     latestItems
                 }
+                // A page answered for a filter that has since changed is dropped.
+                if (requestScope != feedScope || requestTargetUserId != targetUserId) return@launchSilent
                 // The next page to use is one past the one just loaded: a first load sets page to
                 // 2, and loading more from 2 sets it to 3.
                 page = targetPage + 1
@@ -155,7 +157,8 @@ class MomentListViewModel(
                     fromMinePageRefresh = false
                     refreshEvents.tryEmit(MinePageRefreshComplete.INSTANCE)
                 }
-                if (refreshPending) {
+                val filterChanged = requestScope != feedScope || requestTargetUserId != targetUserId
+                if (refreshPending || (filterChanged && hasActiveFilter())) {
                     refreshPending = false
                     // reset starts a first-page load of its own, which can run now because loading
                     // was just cleared.
