@@ -31,6 +31,7 @@ class ProductAdapter(
         if (item.imageUrl.isNotBlank()) {
             Glide.with(binding.ivProductImage).load(item.imageUrl).into(binding.ivProductImage)
         } else {
+            Glide.with(binding.ivProductImage).clear(binding.ivProductImage)
             binding.ivProductImage.setImageResource(R.color.feed_publish_product_placeholder)
         }
         binding.ivProductCheck.visibility = if (item.id == selectedId) View.VISIBLE else View.INVISIBLE
