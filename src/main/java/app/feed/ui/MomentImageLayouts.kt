@@ -427,6 +427,9 @@ object MomentImageLayouts {
                 val resList = item.imageResList
                 images.forEachIndexed { index, iv ->
                     if (index < displayCount) {
+                        Glide.with(iv.context).clear(iv)
+                        iv.setTag(R.id.tag_moment_image_bound_url, null)
+                        iv.setTag(R.id.tag_moment_image_max_bound, null)
                         // An index past the end of the resource list reuses the last resource. The
                         // list is non-empty here because hasImages held and urlList is empty.
                         val drawableRes = if (index in resList.indices) {
