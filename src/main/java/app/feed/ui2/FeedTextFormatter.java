@@ -73,8 +73,7 @@ public abstract class FeedTextFormatter {
                 return HashUtils.formatWithSuffix(diffMinutes / (long) 60, "小时前");
             }
             // 超过 24 小时，不再显示相对时间
-            String last = StringUtils.substringAfterLast(raw, ':');
-            return StringUtils.isBlank(last) ? raw : last;
+            return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(timestamp.longValue()));
         }
         String last = StringUtils.substringAfterLast(raw, ':');
         return StringUtils.isBlank(last) ? raw : last;
