@@ -63,7 +63,9 @@ public final class StreamGifDecoder implements ResourceDecoder {
             byteArrayOutputStream.flush();
             bArr = byteArrayOutputStream.toByteArray();
         } catch (IOException unused) {
-            Log.isLoggable("StreamGifDecoder", 5);
+            if (Log.isLoggable("StreamGifDecoder", 5)) {
+                Log.w("StreamGifDecoder", "Error reading data from stream", unused);
+            }
         }
         if (bArr != null) {
             return decoder.decode(ByteBuffer.wrap(bArr), i, i2,
