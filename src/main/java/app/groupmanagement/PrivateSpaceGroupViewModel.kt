@@ -1,5 +1,6 @@
 package app.groupmanagement
 
+import android.util.Log
 import androidx.lifecycle.viewModelScope
 import app.im.group2.GroupRepository
 import app.im.support.ImActionResult
@@ -92,6 +93,7 @@ internal class PrivateSpaceGroupViewModel(
         if (result.isFailure) {
             val message = "\u89e3\u6563\u7fa4\u540e\u6807\u8bb0\u672c\u5730\u4f1a\u8bdd\u5931\u8d25 conversationId=" +
                 expectedConversationId + " groupId=" + groupId
+            Log.w("PrivateSpaceGroupVM", message)
         }
     }
 
