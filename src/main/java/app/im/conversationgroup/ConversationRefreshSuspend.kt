@@ -1,9 +1,12 @@
 package app.im.conversationgroup
 
+import kotlin.coroutines.cancellation.CancellationException
+
 /**
  * Syncs the social data of the friend repository; failures are ignored.
  */
 internal suspend fun ConversationListViewModel.syncSocialData() {
-    // runCatching also swallows cancellation of the calling coroutine.
+    // Cancellation of the calling coroutine is rethrown; other failures are ignored.
     runCatching { friendRepository.syncFriends(true) }
+        .onFailure { if (it is CancellationException) throw it }
 }
