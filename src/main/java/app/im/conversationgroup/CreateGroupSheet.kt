@@ -117,7 +117,7 @@ class CreateGroupSheet : BaseBottomSheetFragment<DialogCreateConversationGroupSh
     val error = GroupNameValidator.validateGroupName(text.trim())
     nameValid = error == null
     binding.btnConfirm.setBackgroundResource(
-      if (nameValid) R.drawable.bg_login_bar_inactive else R.drawable.bg_confirm_send,
+      if (nameValid) R.drawable.bg_confirm_send else R.drawable.bg_login_bar_inactive,
     )
     // Clicks do nothing while the name is invalid.
     binding.btnConfirm.isClickable = nameValid
