@@ -412,7 +412,7 @@ public final class PushStarter implements PlaybackListener, EventHandler, Discov
         }
         // This clears the marker bit and keeps the remaining bits as the high part. For example,
         // 0x41 followed by 0x02 gives (1 << 8) + 2 = 258.
-        int value = firstByte & (~mask);
+        long value = firstByte & (~mask);
         // The extra bytes land right after the first byte, so the buffer must hold at least
         // extraBytes + 1 bytes. Kind 5 allocates 8, which covers the widest case.
         extractorInput.readFully(1, extraBytes, ((PermissionRequest) this.objectValue).bytes);
