@@ -52,6 +52,7 @@ class ChatRecallUseCase(
         val groupId = mutableState.value.groupId
         val userId = admin.resolvedUserIdLong()
         if (groupId <= 0L || userId <= 0L || !mutableState.value.canManageRole) {
+            adminResult.value = null
             adminResult.value = false
             return
         }
