@@ -51,8 +51,8 @@ object GroupProfileBindingInflater : (LayoutInflater) -> ActivityGroupProfileBin
                                             if (tvGroupNoticeLabel != null) {
                                                 resId = 2131365113
                                                 val tvTeamSpaceTitle = ViewBindings.findChildViewById<View>(view, 2131365113) as TextView?
-                                                resId = R.id.ivNameArrow
-                                                val ivNameArrow = ViewBindings.findChildViewById<ImageView>(view, resId)
+                                                if (tvTeamSpaceTitle != null) resId = R.id.ivNameArrow
+                                                val ivNameArrow = ViewBindings.findChildViewById<ImageView>(view, R.id.ivNameArrow)
                                                 if (tvTeamSpaceTitle != null && ivNameArrow != null) {
                                                     // The root must be a LinearLayout. The argument
                                                     // order must match the binding constructor's
