@@ -116,7 +116,13 @@ class PrivateGroupInfoViewModel(
         _state.update { GroupLabelUiState(groupId, labelId, isPrivateSpace, false, false) }
         viewModelScope.launch {
             val canEdit = checkCanManageGroup(groupId, labelId, isPrivateSpace)
-            _state.update { GroupLabelUiState.withCanEdit(it, canEdit) }
+            _state.update {
+                if (it.groupId == groupId && it.labelId == labelId && it.isPrivateSpace == isPrivateSpace) {
+                    GroupLabelUiState.withCanEdit(it, canEdit)
+                } else {
+                    it
+                }
+            }
         }
     }
 
