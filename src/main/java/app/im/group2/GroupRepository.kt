@@ -280,7 +280,9 @@ class GroupRepository @Inject constructor(
 
     /** The private-space management switches as GroupSettingsRepositoryImpl joins them: allowAdminRecall the add-friend switch, allowDissolve mute-all. */
     suspend fun updateGroupSettings(groupId: Long, allowAdminRecall: Boolean? = null, allowDissolve: Boolean? = null): Resource<Any?> =
-        if (allowDissolve != null) muteAll(groupId, allowDissolve) else updateGroupPermissions(groupId, allowAddFriend = allowAdminRecall)
+        if (allowDissolve == null) updateGroupPermissions(groupId, allowAddFriend = allowAdminRecall)
+        else if (allowAdminRecall == null) muteAll(groupId, allowDissolve)
+        else updateGroupPermissions(groupId, allowAddFriend = allowAdminRecall).let { if (it is Resource.Success) muteAll(groupId, allowDissolve) else it }
 
     suspend fun updateAllowMemberChange(groupId: Long, allowMemberChange: Boolean): Resource<Any?> =
         updateGroupPermissions(groupId, allowAdminRecallOthers = allowMemberChange)
