@@ -9,6 +9,7 @@ import com.ixrivel.core.model.Resource
 import com.ixrivel.core.network.RetrofitManager
 import com.ixrivel.feature.im.data.dto.ImQrCodeResult
 import com.ixrivel.feature.im.data.dto.ImQrScanInfoResult
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.HttpException
 
 /**
@@ -51,6 +52,8 @@ class ImQrCodeRepository {
                 RetrofitManager.notifyRequiresReLogin(response.code, response.msg)
                 Resource.Error(response.msg, response.code)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             if (e is HttpException && e.code() == 401 && !AuthSession.isLoggedIn()) {
                 // 未登录时的 401 不带提示信息
@@ -76,12 +79,12 @@ class ImQrCodeRepository {
                             val json = JsonParser.parseString(raw).asJsonObject
                             // 依次尝试候选字段读取二维码内容。
                             val payload = sequenceOf("content", "qrCode", "qrcode", "url", "data", "value")
-                                .map(JsonStringReader(1, json))
+                                .mapNotNull(JsonStringReader(1, json))
                                 .firstOrNull()
                                 .orEmpty()
                             // 读取过期时间，缺省时从内容中解析。
                             val expire = sequenceOf("expireTime", "expirationTime", "expireAt", "expiredTime")
-                                .map(JsonStringReader(0, json))
+                                .mapNotNull(JsonStringReader(0, json))
                                 .firstOrNull()
                                 ?: payload.takeIf { it.isNotEmpty() }?.let(UrlExpireParser::getExpireParam)
                             // A JSON object with none of the candidate keys gives an empty payload
