@@ -76,7 +76,9 @@ public final class NotificationPostTask implements Runnable {
             if (message == null) {
                 message = "";
             }
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter("post failed conv=" + conversationId2 + ": " + message, "message");
+            String failure = "post failed conv=" + conversationId2 + ": " + message;
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(failure, "message");
+            Logger2.logQuietly("ImMessageNotification", failure);
         }
     }
 }
