@@ -67,12 +67,13 @@ class PushRegistrar(
     suspend fun unbind(registrationId: String) {
         mutex.withLock {
             // Sent regardless of the recorded binding or the current process.
-            val result = pushDeviceRepository.unbindDevice(registrationId)
+            val cleanRegistrationId = registrationId.trim()
+            val result = pushDeviceRepository.unbindDevice(cleanRegistrationId)
             when (result) {
                 is Resource.Success -> {
                     // An empty ID clears the record for any binding; otherwise only a matching ID
                     // clears it.
-                    if (boundRegistrationId == registrationId || registrationId.isEmpty()) {
+                    if (boundRegistrationId == cleanRegistrationId || cleanRegistrationId.isEmpty()) {
                         boundSessionId = 0
                         boundRegistrationId = null
                     }
