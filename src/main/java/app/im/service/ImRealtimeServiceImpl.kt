@@ -494,8 +494,7 @@ class ImRealtimeServiceImpl(
     }
 
     private suspend fun complete(clientMsgId: String, content: JsonObject): Boolean {
-        chatMessageDao.getByClientMsgId(clientMsgId) ?: return false
-        chatMessageDao.updateContentJsonByClientMsgId(clientMsgId, content.toString())
+        if (!updateContent(clientMsgId) { content.entrySet().forEach { (k, v) -> if (!v.isJsonNull) add(k, v) } }) return false
         chatMessageDao.updateStatusByClientMsgId(clientMsgId, ImMsgStatus.SENDING)
         return transmit(chatMessageDao.getByClientMsgId(clientMsgId) ?: return false)
     }
