@@ -275,6 +275,7 @@ public final class StickerSaver extends kotlin.coroutines.jvm.internal.SuspendLa
 			// Success needs both no write error and a non-empty file on disk; otherwise the
 			// written file is deleted.
 			if (file2.exists() && file2.length() > 0L) {
+				synchronized (StickerSaver.class) {
 				long createdAt = System.currentTimeMillis();
 				Collection newList = (Collection) kotlin.collections.CollectionsKt.listOf(new Sticker(id, fileName, hash, createdAt));
 				ArrayList<Sticker> others = new ArrayList<>();
@@ -307,6 +308,7 @@ public final class StickerSaver extends kotlin.coroutines.jvm.internal.SuspendLa
 				StickerStore.writeIndex(context, kept);
 				StickerStore.stickers.setValue(kept);
 				return Added.INSTANCE;
+				}
 			}
 			file2.delete();
 			return failed;
