@@ -36,6 +36,12 @@ fun parseSenderName(raw: String): String? {
     return namePart
 }
 
+private fun isTimeOrLinkColon(raw: String): Boolean {
+    val trimmed = raw.trim()
+    val i = trimmed.indexOf(':').takeIf { it in 1 until trimmed.lastIndex } ?: return false
+    return trimmed.startsWith("//", i + 1) || (trimmed[i - 1].isDigit() && trimmed[i + 1].isDigit())
+}
+
 fun isReadableName(name: String): Boolean {
     val trimmed = name.trim()
     if (trimmed.isEmpty()) return false
@@ -135,8 +141,8 @@ fun buildConversationPreview(
             val senderName = lastMessageSenderName.trim()
             // The message text is searched for a "name:" prefix only when no sender name was
             // supplied.
-            val parsedSender = if (senderName.isEmpty()) parseSenderName(normalizedMessage) else null
-            val normalizedMessageContent = if (senderName.isNotEmpty() || parsedSender != null) {
+            val parsedSender = if (senderName.isEmpty()) parseSenderName(normalizedMessage)?.takeIf { !isTimeOrLinkColon(normalizedMessage) } else null
+            val normalizedMessageContent = if ((senderName.isNotEmpty() && parseSenderName(normalizedMessage) == senderName) || parsedSender != null) {
                 // stripSenderPrefix returns null when there is no readable prefix, so the original
                 // text is kept.
                 stripSenderPrefix(normalizedMessage) ?: normalizedMessage
