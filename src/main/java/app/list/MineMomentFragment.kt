@@ -24,6 +24,10 @@ class MineMomentFragment : MineMomentFragmentBase(MineMomentBindingInflater), Re
         // The child fragment is kept across recreation, so a second copy is not added when the tag
         // is already present.
         if (childFragmentManager.findFragmentByTag("feed_moments_mine") != null) {
+            (childFragmentManager.findFragmentByTag("feed_moments_mine") as? FeedMomentsFragment)
+                ?.setOnMineRefreshCompleteListener {
+                    (parentFragment as? MineRefreshListener)?.onMineRefreshPartComplete()
+                }
             return
         }
         val userId = AuthSession.getUserId()
