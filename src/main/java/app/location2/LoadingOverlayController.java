@@ -86,6 +86,11 @@ public final class LoadingOverlayController {
      * the minimum time checked in hide.
      */
     public final void show() {
+        Job pendingHide = this.hideJob;
+        if (pendingHide != null) {
+            pendingHide.cancel(null);
+        }
+        this.hideJob = null;
         this.overlay.show();
         View view = this.overlay.overlayView;
         if (view != null) {
