@@ -784,7 +784,8 @@ class DispatchRunnable(val first: Any?, val second: Any?, val third: Any?,
                 // Losing connectivity or seeing the same transport again is ignored, so
                 // currentType keeps the last real transport.
                 if (newType == "none" ||
-                    newType == previousType
+                    newType == previousType ||
+                    newType == monitor.currentType
                 ) return
                 monitor.log(
                     "transport changed $previousType → $newType source=$source"
