@@ -180,7 +180,7 @@ public final class MallSupport implements DigestUpdater, SecurityReporter, Devic
         Thread.sleep(50L);
       }
     }
-    DataReportResult dataReportResult = ReportClient.lastResult;
+    DataReportResult dataReportResult = service != null ? ReportClient.lastResult : null;
     DeviceTokenResult result = new DeviceTokenResult();
     // Defaults for a reply that carries no resultData.
     result.success = false;
