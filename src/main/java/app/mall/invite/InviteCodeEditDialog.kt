@@ -39,8 +39,8 @@ class InviteCodeEditDialog :
         if (initial.isNotEmpty()) {
             binding.codeInput.setText(initial)
             // setText passes through the filters, so a 10-character initial code is cut to 8.
-            // Selecting 10 would then be out of range, and the coerce keeps the cursor at the end.
-            binding.codeInput.setSelection(initial.length.coerceAtMost(8))
+            // Selecting 10 would then be out of range, so the cursor goes to the end of the filtered text.
+            binding.codeInput.setSelection(binding.codeInput.length())
         }
         // This runs once before the text watcher is added, so the button state matches any
         // prefilled code.
