@@ -125,11 +125,10 @@ class BusinessHoursSheet : BaseBottomSheetFragment<MallMerchantSoleBusinessHours
                 MotionEvent.ACTION_DOWN,
                 MotionEvent.ACTION_MOVE,
                     -> view.parent?.requestDisallowInterceptTouchEvent(true)
-                // performClick on UP and CANCEL keeps click handling and accessibility events for
-                // views that have a touch listener.
+                // performClick on UP keeps click handling and accessibility events for views that
+                // have a touch listener but do not handle clicks themselves.
                 MotionEvent.ACTION_UP,
-                MotionEvent.ACTION_CANCEL,
-                    -> view.performClick()
+                    -> if (!view.isClickable) view.performClick()
             }
             false
         }
@@ -162,6 +161,10 @@ class BusinessHoursSheet : BaseBottomSheetFragment<MallMerchantSoleBusinessHours
             endMinute = 0
             // Every day view is refreshed because reset can change any of them.
             dayViews.keys.forEach { updateDayState(it) }
+            binding.wheelStartHour.currentItem = startHour
+            binding.wheelStartMinute.currentItem = MallMerchantSoleBusinessHours.minutesToIndex(startMinute)
+            binding.wheelEndHour.currentItem = endHour
+            binding.wheelEndMinute.currentItem = MallMerchantSoleBusinessHours.minutesToIndex(endMinute)
             updateSummaryLabel()
         }
 
