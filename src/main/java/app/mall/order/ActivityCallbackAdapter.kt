@@ -249,8 +249,7 @@ class ActivityCallbackAdapter(
             23 -> {
                 val enabled = p1 as Boolean
                 // Enabling sets both the stored pref and ImSettings before
-                // NotificationAccess.check runs; disabling writes only the pref and rebinds the
-                // rows.
+                // NotificationAccess.check runs; disabling clears both and rebinds the rows.
                 if (enabled) {
                     PrefsWriter.putBoolean(AppPrefs.prefs, "im_message_notification_enabled", true)
                     ImSettings.messageNotificationEnabled = true
@@ -258,6 +257,7 @@ class ActivityCallbackAdapter(
                     NotificationAccess.check(NotificationSettingsCallback(weighted, 0), weighted)
                 } else {
                     PrefsWriter.putBoolean(AppPrefs.prefs, "im_message_notification_enabled", false)
+                    ImSettings.messageNotificationEnabled = false
                     (target as UserMessageNotificationActivity).bindRows()
                 }
             }
