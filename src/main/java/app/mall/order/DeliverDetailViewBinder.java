@@ -150,7 +150,7 @@ public final class DeliverDetailViewBinder implements PageChangeListener {
             iconView.setColorFilter(highlighted ? ContextCompat.getColor(context, android.R.color.white) : 0xFF999999,
                     PorterDuff.Mode.SRC_IN);
 
-            boolean showConnector = newestFirst && currentIndex < displayNodes.size() - 1;
+            boolean showConnector = currentIndex < displayNodes.size() - 1;
             View connector = row.findViewById(R.id.track_connector);
             connector.setVisibility(showConnector ? View.VISIBLE : View.GONE);
 
