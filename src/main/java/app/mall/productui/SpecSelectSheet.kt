@@ -240,6 +240,9 @@ class SpecSelectSheet : BaseBottomSheetFragment<ScrollBinding>(MallProductSpecBi
             refreshQuantityField()
             notifySelectionChanged()
         }
+        if (commitEmpty) {
+            syncQuantityText()
+        }
         if (hadOverflow) {
             ToastHelper.showMessage(requireContext(), getString(R.string.mall_quantity_exceed_stock))
         }
@@ -629,6 +632,14 @@ class SpecSelectSheet : BaseBottomSheetFragment<ScrollBinding>(MallProductSpecBi
             }
         }
         updateQuantityButtons(quantity)
+    }
+
+    private fun syncQuantityText() {
+        val qtyText = quantity.toString()
+        if (binding.etSpecQuantity.text?.toString() != qtyText) {
+            binding.etSpecQuantity.setText(qtyText)
+            binding.etSpecQuantity.setSelection(qtyText.length)
+        }
     }
 
     companion object {
