@@ -11,10 +11,11 @@ import com.ixrivel.feature.mall.data.InvitationRemarkRequest
 import com.ixrivel.feature.mall.data.InvitationUserPageDto
 import com.ixrivel.feature.mall.network.UserInvitationApi
 import retrofit2.HttpException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
- * Every call returns a Resource rather than throwing. Each method catches any Exception from the
- * request and turns it into Resource.Error.
+ * Every call returns a Resource rather than throwing, except that bindInviter passes cancellation
+ * on. Each method catches any other Exception from the request and turns it into Resource.Error.
  */
 class InvitationRepository {
 
@@ -47,6 +48,8 @@ class InvitationRepository {
                 // blank.
                 Resource.Error(body.msg, body.code)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // A 401 while AuthSession reports no login yields an error with a null message, so
             // there is no server or mapped text to show. Exceptions that are not HttpException
