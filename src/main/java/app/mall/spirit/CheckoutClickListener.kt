@@ -127,7 +127,7 @@ class CheckoutClickListener(
                     if (payloads.isNotEmpty()) {
                         // Uses the raw activityPrice. For example, 9.9 x 3 plus 5.0 x 1 gives
                         // 34.7.
-                        val totalPrice = selected.sumOf { it.activityPrice * it.quantity }
+                        val totalPrice = payloads.flatMap { it.products }.sumOf { it.activityPrice * it.quantity }
                         val payload = CheckoutSelectionPayload(
                             stores = payloads,
                             totalAmount = totalPrice,
