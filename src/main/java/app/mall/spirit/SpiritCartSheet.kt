@@ -102,12 +102,11 @@ class SpiritCartSheet : MallSpiritFragmentBase<PurchaseCartBinding>(PurchaseCart
                 }
                 refreshSummary()
                 val userId = getCurrentUserId()
-                if (userId > 0L && target) {
-                    // Only selecting is sent to the server; unselecting a single row changes local
-                    // state only.
+                if (userId > 0L) {
+                    // Both selecting and unselecting a single row are sent to the server.
                     viewModel.updateCheckedItems(
                         userId,
-                        listOf(CartItemCheckPayload(previous.id, previous.quantity, true))
+                        listOf(CartItemCheckPayload(previous.id, previous.quantity, target))
                     )
                 }
             },

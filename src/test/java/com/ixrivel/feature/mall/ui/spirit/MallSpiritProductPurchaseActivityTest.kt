@@ -3,7 +3,9 @@ package com.ixrivel.feature.mall.ui.spirit
 import android.view.View
 import app.mall.repository.MallRepository
 import com.google.gson.Gson
+import com.ixrivel.core.model.Resource
 import com.ixrivel.feature.mall.data.CheckoutSelectionPayload
+import com.ixrivel.feature.mall.model.MallCartProductCheckKind
 import com.ixrivel.feature.mall.ui.order.MallConfirmOrderActivity
 import app.mall.spirit.SpiritCartSheet
 import kotlinx.coroutines.runBlocking
@@ -86,5 +88,26 @@ class MallSpiritProductPurchaseActivityTest {
         assertEquals(MallConfirmOrderActivity::class.java.name, checkout.component?.className)
         val store = Gson().fromJson(checkout.getStringExtra("checkout_payload"), CheckoutSelectionPayload::class.java).stores.single()
         assertEquals(Triple("9001", 9101L, 2), store.products.single().let { Triple(store.storeId, it.productId, it.quantity) })
+    }
+
+    /** Unticking a selected line in the cart sheet unchecks it on the server, so the row stays unticked. */
+    @Test
+    fun untickingALineInTheCartSheetUnchecksItOnTheServer() {
+        val me = AppBackend.loginAs("13700000324").userInfo!!.userId
+        val repo = MallRepository(RuntimeEnvironment.getApplication())
+        runBlocking { repo.addToCart(me, 9001, 9101, 9111, 1, 1) }
+        val screen = Robolectric.buildActivity(MallSpiritProductPurchaseActivity::class.java).setup().get()
+        (screen.findViewById<View>(com.ixrivel.R.id.iv_title_cart)!!.parent as View).performClick()
+        waitFor("the cart sheet's lines") {
+            (screen.supportFragmentManager.findFragmentByTag("SpiritCartSheet") as SpiritCartSheet?)?.items?.size == 1
+        }
+        val sheet = screen.supportFragmentManager.findFragmentByTag("SpiritCartSheet") as SpiritCartSheet
+        assertEquals(MallCartProductCheckKind.SELECTED, sheet.items.single().productCheckKind)
+        val row = sheet.binding.rvCartItems.layOut().findViewHolderForAdapterPosition(0)!!.itemView
+        row.findViewById<View>(com.ixrivel.R.id.iv_spirit_cart_check)!!.performClick()
+        waitFor("the line unchecked on the server") {
+            runBlocking { (repo.fetchCartList(me.toString(), 2) as Resource.Success).data }.shopGroups.single().items.single().checked == false
+        }
+        assertEquals(MallCartProductCheckKind.UNSELECTED, sheet.items.single().productCheckKind)
     }
 }
