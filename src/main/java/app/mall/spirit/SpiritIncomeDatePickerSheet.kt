@@ -104,6 +104,7 @@ class SpiritIncomeDatePickerSheet : BaseBottomSheetFragment<DialogBinding>(Incom
             // fade.
             binding.layoutWheelArea.alpha = 0f
             binding.layoutWheelArea.visibility = View.VISIBLE
+            refreshLabels()
         }
         // Clamp first so each populate call finds the picked value in its list.
         val wheelPicked = currentPickerDate().clampToAvailable()
