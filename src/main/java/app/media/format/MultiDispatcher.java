@@ -51,7 +51,7 @@ import tasks.VisibilityAware;
 
 import handlers.ActivityHandler;
 
-import android.widget.AdapterView.OnItemSelectedListener;
+import com.contrarywind.listener.OnItemSelectedListener;
 
 import collect.ArrayFixedList;
 import collect.FilterIterator;
