@@ -271,11 +271,13 @@ public final class SlideAdapter extends l0_2 {
 
    public void onViewRecycled(R0_2 holder) {
       Intrinsics.checkNotNullParameter(holder, "holder");
-      // Only the tracked holder gives up its player. Recycling another video holder leaves
+      // Every recycled video holder gives up its player. Recycling another video holder leaves
       // currentHolder as it is.
-      if (holder instanceof VideoViewHolder && this.currentHolder == holder) {
+      if (holder instanceof VideoViewHolder) {
          ((PlayerView)((VideoViewHolder)holder).binding.firstChild).setPlayer(null);
-         this.currentHolder = null;
+         if (this.currentHolder == holder) {
+            this.currentHolder = null;
+         }
       }
 
       super.onViewRecycled(holder);
