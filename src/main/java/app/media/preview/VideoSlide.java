@@ -31,7 +31,7 @@ public final class VideoSlide implements CallConfig {
    }
 
    public int hashCode() {
-      return this.coverUrl.hashCode() * 31 + this.videoUrl.hashCode();
+      return (this.coverUrl == null ? 0 : this.coverUrl.hashCode()) * 31 + this.videoUrl.hashCode();
    }
 
    public String toString() {
