@@ -48,7 +48,11 @@ public final class WeMediaCodec {
 
         this.outputStream = null;
         if (this.codec != null) {
-            this.codec.stop();
+            try {
+                this.codec.stop();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             this.codec.release();
             this.codec = null;
         }
