@@ -35,7 +35,7 @@ public final class MineBindResult {
      */
     public int hashCode() {
         CharSequence charSequence = this.nickname;
-        int result = charSequence.hashCode();
+        int result = charSequence == null ? 0 : charSequence.hashCode();
         return (result * 31) + this.profileCoverPages.hashCode();
     }
 
