@@ -97,7 +97,7 @@ class ProtocolCodec(
                 }
                 s = parameterMatcher.end()
             }
-            return MediaType(input, type, parameterNamesAndValues.toTypedArray())
+            return MediaType(input, type, subtype, parameterNamesAndValues.toTypedArray())
         }
 
         @JvmStatic
