@@ -9,6 +9,7 @@ import com.ixrivel.core.oss.model.OssStsTokenData
 import com.ixrivel.core.oss.model.OssStsTokenRequest
 import com.ixrivel.core.oss.model.OssUploadDir
 import retrofit2.HttpException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * 读凭证的 STS 请求。
@@ -79,6 +80,7 @@ class CachedStsRepository {
                 Resource.Error(msg = response.msg, code = response.code)
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             val http = e as? HttpException
             // A 401 while logged out carries no message, so the failure gets the default text
             // below.
