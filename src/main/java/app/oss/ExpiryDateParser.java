@@ -45,14 +45,16 @@ public abstract class ExpiryDateParser {
             return epoch.longValue();
         }
 
-        for (SimpleDateFormat df : formats) {
-            try {
-                Date date = df.parse(value);
-                if (date != null) {
-                    return date.getTime();
+        synchronized (formats) {
+            for (SimpleDateFormat df : formats) {
+                try {
+                    Date date = df.parse(value);
+                    if (date != null) {
+                        return date.getTime();
+                    }
+                } catch (Throwable e) {
+                    // 解析失败则尝试下一个格式
                 }
-            } catch (Throwable e) {
-                // 解析失败则尝试下一个格式
             }
         }
 
