@@ -136,7 +136,7 @@ public abstract class OssAccessHelper {
             if (raw.length() > 0) {
                 String decoded;
                 try {
-                    decoded = URLDecoder.decode(raw, StandardCharsets.UTF_8.name());
+                    decoded = URLDecoder.decode(raw.replace("+", "%2B"), StandardCharsets.UTF_8.name());
                 } catch (Throwable e) {
                     // 解码失败时沿用原始路径
                     decoded = raw;
