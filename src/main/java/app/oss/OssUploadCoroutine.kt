@@ -33,9 +33,11 @@ internal suspend fun OssUploader.ossUploadCoroutine(scope: CoroutineScope, sourc
                             val tmp = File(appContext.cacheDir, "oss_upload_${UUID.randomUUID()}.$suffix")
                             // A null stream makes the whole resolution null, and the temp file is
                             // never created.
-                            resolver.openInputStream(source.uri)?.use { input ->
-                                tmp.outputStream().use { out -> input.copyTo(out) }
-                            } ?: return@runCatching null
+                            runCatching {
+                                resolver.openInputStream(source.uri)?.use { input ->
+                                    tmp.outputStream().use { out -> input.copyTo(out) }
+                                }
+                            }.onFailure { tmp.delete() }.getOrThrow() ?: return@runCatching null
                             tmp
                         }.getOrNull()?.let { it to true }
                 }
