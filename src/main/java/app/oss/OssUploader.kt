@@ -149,10 +149,11 @@ class OssUploader(
         val put = PutObjectRequest(sts.bucketName, objectKey, absolutePath)
 
         put.progressCallback = UploadProgressListener(onProgress)
-        oss.asyncPutObject(
+        val task = oss.asyncPutObject(
             put,
             PutObjectCallback(onProgress, continuation, objectKey)
         )
+        continuation.invokeOnCancellation { task.cancel() }
     }
 
     companion object {
