@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -47,7 +48,7 @@ public abstract class WeChatPayManager {
     /** 初始化微信 SDK 并注册应用 */
     public static void init(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        // Every exception, including the BuildConfigHolder check, is swallowed, so init never
+        // Every exception, including the BuildConfigHolder check, is logged and not rethrown, so init never
         // throws. That check runs after api is assigned and registered, so the SDK stays
         // registered even when it fails.
         try {
@@ -64,7 +65,9 @@ public abstract class WeChatPayManager {
             if (BuildConfigHolder.buildConfigManager == null) {
                 throw new IllegalStateException("BuildConfigManager must be initialized in Application.onCreate before use");
             }
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            Log.e(TAG, "WeChat Pay SDK init failed", e);
+        }
     }
 
     /** 使用预下单 JSON 调起微信支付 */
