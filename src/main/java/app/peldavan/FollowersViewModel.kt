@@ -36,6 +36,7 @@ class FollowersViewModel(
         private set
     var loading = false
         private set
+    private var loadGeneration = 0
 
     fun updateFollowState(
         userId: Long,
@@ -67,8 +68,11 @@ class FollowersViewModel(
         // For example, after page 2 loads, nextPage is 3; a refresh then loads page 1 and sets it
         // to 2.
         val targetPage = if (loadMore) nextPage else 1
+        val generation = loadGeneration
         launchSilent {
-            when (val result = repository.loadNewFollowers(pageNum = targetPage)) {
+            val result = repository.loadNewFollowers(pageNum = targetPage)
+            if (generation != loadGeneration) return@launchSilent
+            when (result) {
                 is Resource.Success -> {
                     val data = result.data
                     hasMore = data.hasMore
@@ -119,6 +123,8 @@ class FollowersViewModel(
         // With neither flag set, only paging resets, and the shown state stays until the reload
         // returns.
         if (clearList) {
+            loadGeneration++
+            loading = false
             stateFlow.value = FeedNewFollowersUiState(
                 list = emptyList(),
                 firstScreenSettled = false,
@@ -136,7 +142,7 @@ class FollowersViewModel(
                 )
             }
         }
-        // If a load is already running, the loading guard skips this reload.
+        // Unless the list was cleared, a running load makes the loading guard skip this reload.
         loadNewFollowers(false)
     }
 }
