@@ -69,7 +69,7 @@ public final class ProfileState {
         hash = HashUtils.combineString(this.displayName, hash, 31);
         hash = HashUtils.combineString(this.nickname, hash, 31);
         hash = HashUtils.combineString(this.avatarUrl, hash, 31);
-        return this.remark.hashCode() + hash;
+        return (this.remark == null ? 0 : this.remark.hashCode()) + hash;
     }
 
     @Override
