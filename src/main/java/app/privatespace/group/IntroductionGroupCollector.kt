@@ -6,7 +6,7 @@ internal suspend fun PrivateSpaceGroupIntroductionActivity.collectGroupEvents() 
     viewModel.eventFlow.collect {
         when (it) {
             PrivateSpaceGroupIntroductionEvent.FaceId -> {
-                val authorized = authenticationEnabled && app?.canUseFaceId == true
+                val authorized = !authenticationEnabled
                 if (authorized) {
                     presentGroup()
                 } else {
