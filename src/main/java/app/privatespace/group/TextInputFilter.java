@@ -32,18 +32,18 @@ public final class TextInputFilter implements InputFilter {
                 int stable = InviteCodeDialog.stable;
                 // Keeps the input only when every character is a letter or digit, otherwise drops all of it
                 if (source != null && source.length() != 0) {
-                    // Scans the whole source regardless of start and end. A null or empty source
+                    // Scans only the range from start to end. A null or empty source
                     // is returned unchanged. For example, "ab12" is kept, while "ab-12" is dropped
                     // entirely.
                     StringBuilder builder = new StringBuilder();
-                    int length = source.length();
-                    for (int position = 0; position < length; position++) {
+                    int length = end;
+                    for (int position = start; position < length; position++) {
                         char ch = source.charAt(position);
                         if (Character.isLetterOrDigit(ch)) {
                             builder.append(ch);
                         }
                     }
-                    if (builder.length() == source.length()) {
+                    if (builder.length() == end - start) {
                         source = builder;
                     } else {
                         source = "";
@@ -56,14 +56,14 @@ public final class TextInputFilter implements InputFilter {
                 // Same all-or-nothing letter-or-digit rule as index 2.
                 if (source != null && source.length() != 0) {
                     StringBuilder builder = new StringBuilder();
-                    int length = source.length();
-                    for (int position = 0; position < length; position++) {
+                    int length = end;
+                    for (int position = start; position < length; position++) {
                         char ch = source.charAt(position);
                         if (Character.isLetterOrDigit(ch)) {
                             builder.append(ch);
                         }
                     }
-                    if (builder.length() == source.length()) {
+                    if (builder.length() == end - start) {
                         source = builder;
                     } else {
                         source = "";
