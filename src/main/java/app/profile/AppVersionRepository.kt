@@ -7,6 +7,7 @@ import com.ixrivel.core.model.Resource
 import com.ixrivel.core.network.AppVersionApi
 import com.ixrivel.core.network.RetrofitManager
 import retrofit2.HttpException
+import kotlin.coroutines.cancellation.CancellationException
 
 class AppVersionRepository {
 
@@ -38,6 +39,7 @@ class AppVersionRepository {
                 Resource.Error(response.msg, code = response.code)
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // A 401 while logged out returns a null message.
             if (e is HttpException && e.code() == 401 && !AuthSession.isLoggedIn()) {
                 return Resource.Error(null, code = e.code())
