@@ -10,6 +10,7 @@ import com.ixrivel.core.network.RetrofitManager
 import com.ixrivel.core.network.UserAgreementApi
 import retrofit2.HttpException
 import java.util.Locale
+import kotlin.coroutines.cancellation.CancellationException
 
 class UserAgreementRepository {
 
@@ -40,6 +41,7 @@ class UserAgreementRepository {
                 Resource.Error(response.msg, code = response.code)
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // A 401 while logged out returns a null message instead of a mapped one.
             if (e is HttpException && e.code() == 401 && !AuthSession.isLoggedIn()) {
                 return Resource.Error(null, code = e.code())
