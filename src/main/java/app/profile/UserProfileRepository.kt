@@ -92,13 +92,13 @@ class UserProfileRepository(
         val career = getTagList(3)
         val capacity = getTagList(4)
 
-        // Results are checked in the order tea/wine, hobby, career, capacity. The first non-blank
-        // error message decides the whole result, with no partial catalog.
-        val errorMessages = listOf(teaWine, hobby, career, capacity)
+        // Results are checked in the order tea/wine, hobby, career, capacity. Any error fails the
+        // whole result, with no partial catalog, and the first non-blank error message is used.
+        val errors = listOf(teaWine, hobby, career, capacity)
             .filterIsInstance<Resource.Error>()
-            .mapNotNull { r -> r.msg?.trim()?.takeIf { it.isNotEmpty() } }
-        if (errorMessages.isNotEmpty()) {
-            return Resource.Error(errorMessages.first())
+        val errorMessages = errors.mapNotNull { r -> r.msg?.trim()?.takeIf { it.isNotEmpty() } }
+        if (errors.isNotEmpty()) {
+            return Resource.Error(errorMessages.firstOrNull())
         }
 
         val catalog = EditProfileTagCatalog(
