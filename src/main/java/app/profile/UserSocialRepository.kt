@@ -4,6 +4,7 @@ import app.util3.AuthSession
 import com.ixrivel.core.model.Resource
 import com.ixrivel.core.network.RetrofitManager
 import com.ixrivel.core.network.UserSocialApi
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -43,8 +44,9 @@ class UserSocialRepository {
         Resource.Error(response.msg, code = response.code)
       }
     } catch (e: Exception) {
-      // Every Exception is caught, including coroutine cancellation, and returned as an Error. A
+      // Coroutine cancellation is rethrown; every other Exception is returned as an Error. A
       // 401 while logged out gets a null message; otherwise the code is kept only for HTTP errors.
+      if (e is CancellationException) throw e
       if (e is HttpException && e.code() == 401 && !AuthSession.isLoggedIn()) {
         return Resource.Error(null, code = e.code())
       }
