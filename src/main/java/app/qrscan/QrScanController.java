@@ -25,6 +25,7 @@ import app.imaging.ImageUtils;
 import app.location2.Logger2;
 import androidx.fragment.app.FragmentActivity;
 
+import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -91,8 +92,9 @@ public final class QrScanController {
         this.activity = activity;
         this.rootView = rootView;
         // With a SynchronousQueue nothing waits. Each task gets an idle thread or a new one, up to
-        // 20, and a 21st concurrent task is rejected. Idle extra threads end after 3 seconds.
+        // 20, and a 21st concurrent task is rejected. Idle threads, the core one included, end after 3 seconds.
         this.analysisExecutor = new ThreadPoolExecutor(1, 20, 3L, TimeUnit.SECONDS, new SynchronousQueue<>());
+        this.analysisExecutor.allowCoreThreadTimeOut(true);
         this.scanLineRatio = 0.1f;
         this.scanning = true;
         this.gestureHelper = new GestureHelper();
@@ -307,7 +309,15 @@ public final class QrScanController {
         }
         ValueAnimator valueAnimatorOfFloat2 = ObjectAnimator.ofFloat(imageView2, "translationY", new float[]{0.0f, iIntValue / 3.0f * 2});
         valueAnimatorOfFloat2.setRepeatCount(-1);
-        animatorSet0.playTogether(valueAnimatorOfFloat, valueAnimatorOfFloat2);
+        if (animatorSet0.getChildAnimations().isEmpty()) {
+            animatorSet0.playTogether(valueAnimatorOfFloat, valueAnimatorOfFloat2);
+        } else {
+            for (Animator child : animatorSet0.getChildAnimations()) {
+                if (child instanceof ObjectAnimator && "translationY".equals(((ObjectAnimator) child).getPropertyName())) {
+                    ((ObjectAnimator) child).setFloatValues(0.0f, iIntValue / 3.0f * 2);
+                }
+            }
+        }
         // A duration set on the AnimatorSet applies to both child animators.
         animatorSet0.setDuration(3000L);
         animatorSet0.setInterpolator(new AccelerateDecelerateInterpolator());
