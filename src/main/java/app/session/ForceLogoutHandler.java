@@ -59,10 +59,14 @@ public final class ForceLogoutHandler {
         // Sets the deadline to 2500 ms after now, on the elapsedRealtime clock.
         atomicLong.set(SystemClock.elapsedRealtime() + RangeUtilsKt.maxOfLong(2500L, 0L));
         Object outcome;
-        // Teardown runs in order. A throw skips the remaining steps and is captured instead of
-        // rethrown, and the message is still posted afterwards.
+        // Teardown runs in order. A throw from the realtime notification does not stop the cache
+        // clear and local logout; a later throw skips the remaining steps and is captured instead
+        // of rethrown, and the message is still posted afterwards.
         try {
-            ((IImRealtimeService) ((Provider) this.sideEffects.provider).get()).onUserLoggedOut();
+            try {
+                ((IImRealtimeService) ((Provider) this.sideEffects.provider).get()).onUserLoggedOut();
+            } catch (Throwable ignored) {
+            }
             this.ossSessionCoordinator.clearAll();
             CurrentUserHolder.logout();
             outcome = Unit.INSTANCE;
