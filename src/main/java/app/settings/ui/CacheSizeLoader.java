@@ -47,9 +47,10 @@ public final class CacheSizeLoader extends kotlin.coroutines.jvm.internal.Suspen
             totalSize += FileUtilsKt.folderSize(externalCacheDir);
         }
         final File photoCacheDir;
-        // The Glide folder may be null and is then skipped, so the total covers only the folders
-        // that exist.
-        if ((photoCacheDir = com.bumptech.glide.Glide.getPhotoCacheDir(userSettingsActivity)) != null) {
+        // The Glide folder may be null, or lie inside the cache folder already counted, and is then
+        // skipped, so each existing folder is counted once.
+        if ((photoCacheDir = com.bumptech.glide.Glide.getPhotoCacheDir(userSettingsActivity)) != null
+                && !kotlin.io.FilesKt.startsWith(photoCacheDir, userSettingsActivity.getCacheDir())) {
             totalSize += FileUtilsKt.folderSize(photoCacheDir);
         }
         final long max = kotlin.ranges.RangesKt.coerceAtLeast(totalSize, 0L);
