@@ -12,7 +12,7 @@ internal suspend fun SystemNotifyViewModel.loadPageRequest(pageUse: Int, isRefre
       page = pageUse + 1
       val combined =
         if (isRefresh) {
-          (pageData.items as List<Any?>) + uiState.value.list
+          uiState.value.list + (pageData.items as List<Any?>)
         } else {
           pageData.items
         }

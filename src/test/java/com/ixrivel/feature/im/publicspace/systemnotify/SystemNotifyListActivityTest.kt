@@ -69,6 +69,25 @@ class SystemNotifyListActivityTest {
         waitFor("the buyer's order") { buyerSide.viewModel.ui.value.detail?.orderNo == orderNo }
     }
 
+    /** Scrolling to the end of more than a page of notices keeps the first page on top and adds the older page after it. */
+    @Test
+    fun scrollingToTheEndAddsTheOlderPageAfterTheFirst() {
+        val orderNo = SpiritOrderFixtures.placeOrder("13900003901")
+        val spirit = SpiritOrderFixtures.dispatch(orderNo, "13900003902")
+        repeat(20) { AppBackend.post("/stub/trade/order/spirit/dispatch", "{\"orderNo\":\"$orderNo\",\"spiritUserId\":\"$spirit\"}") }
+        val controller = Robolectric.buildActivity(SystemNotifyListActivity::class.java, openRoute("/im/system_notify_list_activity")).setup()
+        val screen = controller.get()
+        waitFor("the first page") { screen.adapter.data.size >= 20 }
+        waitFor("the second page") {
+            screen.binding.rvList.scrollToPosition(screen.adapter.itemCount - 1)
+            screen.adapter.data.size == 22
+        }
+        val ids = screen.adapter.data.map { it.id }
+        assertEquals(ids.sortedDescending(), ids)
+        assertEquals("E01_VERIFY_RESULT", screen.adapter.data.last().templateCode)
+        controller.pause().stop().destroy()
+    }
+
     private fun openNotice(code: String): android.content.Intent {
         val screen = Robolectric.buildActivity(SystemNotifyListActivity::class.java, openRoute("/im/system_notify_list_activity")).setup().get()
         waitFor("the $code notice") { screen.adapter.data.any { it.templateCode == code } }
