@@ -376,7 +376,7 @@ public final class InterestLayoutController implements MenuCallback, Conversatio
             if (collapsedMaxWidth < 0) collapsedMaxWidth = 0;
         }
 
-        if (collapsedMaxWidth <= 0) {
+        if (collapsedMargin <= 0) {
             updateWhenLaid(context);
             return;
         }
@@ -384,9 +384,9 @@ public final class InterestLayoutController implements MenuCallback, Conversatio
         int visibleCount = countFittingViews(collapsedMaxWidth, gap, items);
         orderButton.setVisibility(View.VISIBLE);
         ((MineBinding) this.target).likeCountText.setText(context.getString(this.busy
-                ? R.string.mine_fold_recommendations
-                : R.string.mine_interest_expand));
-        ((MineBinding) this.target).vipIcon.setRotation(this.busy ? 0f : 180f);
+                ? R.string.mine_interest_expand
+                : R.string.mine_fold_recommendations));
+        ((MineBinding) this.target).vipIcon.setRotation(this.busy ? 180f : 0f);
 
         // While busy, only the first visibleCount views stay visible on a single line. Otherwise
         // all views show with no line limit. The button text and icon rotation above follow the
