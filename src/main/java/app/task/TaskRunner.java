@@ -534,8 +534,9 @@ public final class TaskRunner implements Runnable {
                     youtuVerifyViewController.transitionTo(2);
                     if (((FaceVerifyCallback) this.target).owner.config.needsNetwork && !NetworkChecker.isNetworkAvailable()) {
                         ((FaceVerifyCallback) this.target).owner.pauseDetection();
+                    } else {
+                        ((FaceVerifyCallback) this.target).owner.resumeDetection();
                     }
-                    ((FaceVerifyCallback) this.target).owner.resumeDetection();
                     AnalyticsTracker tracker = AnalyticsTracker.getInstance();
                     DaoUtils.trackEvent(((FaceVerifyCallback) this.target).owner, tracker, "facepage_reflect_delaycal", null, null);
                     return;
