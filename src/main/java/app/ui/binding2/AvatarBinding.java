@@ -27,7 +27,10 @@ public final class AvatarBinding implements ViewBinding {
     }
 
     public static AvatarBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(com.ixrivel.feature_im.R.layout.item_chat_mention_everyone, parent, attachToParent);
+        View root = inflater.inflate(com.ixrivel.feature_im.R.layout.item_chat_mention_everyone, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         return new AvatarBinding((LinearLayout) root, root.findViewById(com.ixrivel.feature_im.R.id.iv_mention_everyone_avatar));
     }
 }
