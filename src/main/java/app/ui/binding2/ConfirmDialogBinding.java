@@ -31,7 +31,10 @@ public final class ConfirmDialogBinding implements ViewBinding {
     }
 
     public static ConfirmDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.dialog_chat_message_confirm, parent, attachToParent);
+        View root = inflater.inflate(R.layout.dialog_chat_message_confirm, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         return new ConfirmDialogBinding((LinearLayout) root, root.findViewById(R.id.messageText),
             root.findViewById(R.id.confirmButton), root.findViewById(R.id.cancelButton));
     }
