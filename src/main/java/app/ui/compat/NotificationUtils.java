@@ -1,5 +1,6 @@
 package app.ui.compat;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -23,7 +24,7 @@ public abstract class NotificationUtils {
     }
 
     public static void setLockscreenPublic(NotificationChannel channel) {
-        channel.setLockscreenVisibility(0);
+        channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
     }
 
     public static NotificationChannel getAvailabilityChannel(NotificationManager notificationManager) {
