@@ -59,9 +59,9 @@ public final class SpinnerDrawable extends PaintedDrawable implements
         canvas.rotate(rotationAngle, (float) width / 2f, (float) height / 2f);
         // Twelve bars, each 30 degrees on from the last and a little more opaque.
         for (int i = 0; i < 12; ++i) {
-            // Alpha starts at 85 for the first bar and grows by 17 per bar. It overwrites any
-            // alpha set through setAlpha on every draw.
-            paint.setAlpha((i + 5) * 17);
+            // Alpha starts at 85 for the first bar and grows by 17 per bar, capped at 255. It
+            // overwrites any alpha set through setAlpha on every draw.
+            paint.setAlpha(Math.min(255, (i + 5) * 17));
             // Rotations add up inside the save, so bar i sits at rotationAngle + 30 * (i + 1)
             // degrees.
             canvas.rotate(30f, (float) width / 2f, (float) height / 2f);
