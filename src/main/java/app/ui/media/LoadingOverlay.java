@@ -54,6 +54,9 @@ public abstract class LoadingOverlay {
      */
     public static final LinkedHashSet<ImageView> animatingViews = new LinkedHashSet<ImageView>();
 
+    /** Actions posted by show that have not run yet, so stop can remove them. */
+    private static final LinkedHashMap<ImageView, Runnable> pendingByView = new LinkedHashMap<ImageView, Runnable>();
+
     /**
      * Cancels the view's property animation and every tracked animator, then forgets the view.
      * With clear, it also restores the default image, transform and clickability, and makes the
@@ -61,6 +64,10 @@ public abstract class LoadingOverlay {
      */
     public static void stop(ImageView imageView, boolean clear) {
         imageView.animate().cancel();
+        Runnable pending = pendingByView.remove(imageView);
+        if (pending != null) {
+            imageView.removeCallbacks(pending);
+        }
         List<Animator> animators = animatorsByView.remove(imageView);
         if (animators != null) {
             Iterator<Animator> iterator = animators.iterator();
@@ -91,7 +98,12 @@ public abstract class LoadingOverlay {
             animateIn(loadingSize, imageView, fallback);
         } else {
             // Not laid out yet: run once the view has been measured.
-            imageView.post(() -> animateIn(loadingSize, imageView, fallback));
+            Runnable pending = () -> {
+                pendingByView.remove(imageView);
+                animateIn(loadingSize, imageView, fallback);
+            };
+            pendingByView.put(imageView, pending);
+            imageView.post(pending);
         }
     }
 
