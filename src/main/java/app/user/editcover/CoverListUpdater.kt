@@ -14,8 +14,8 @@ private class CoverListUpdater(private val activity: UserEditCoverActivity, priv
            @Suppress("UNCHECKED_CAST")
            val uris: List<Uri> = itr as List<Uri>
            val snapshot: List<Uri> = activity.adapter.covers.toList()
-           // Only uris not already shown are kept, at most five of them
-           activity.adapter.setCovers((uris - snapshot).take(5))
+           // Uris not already shown are added after the shown ones, at most five covers in all
+           activity.adapter.setCovers((snapshot + (uris - snapshot)).take(5))
        }
     }
 }
