@@ -26,8 +26,8 @@ internal class IngestPushCoroutine(
             val accepted = realtimeService.ingestPushMessage(pushMessage)
             Logger2.logQuietly("IxriVelPush", ProcessNameResolver.buildLogPrefix(context, "push ingest ok=$accepted"))
         }.onFailure { throwable ->
-            // The failure text is built but not written anywhere.
-            ProcessNameResolver.buildLogPrefix(context, "push ingest failed: ${throwable.message.orEmpty()}")
+            // The failure text is built and written to the log.
+            Logger2.logQuietly("IxriVelPush", ProcessNameResolver.buildLogPrefix(context, "push ingest failed: ${throwable.message.orEmpty()}"))
         }
     }
 }
