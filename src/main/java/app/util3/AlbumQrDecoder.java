@@ -84,6 +84,7 @@ public abstract class AlbumQrDecoder {
         Context applicationContext = context.getApplicationContext();
         Checks.checkValue(applicationContext);
         String absolutePath = null;
+        File cacheFile = null;
         String trim = str != null ? StringUtils.trim(str).toString() : null;
         if (trim == null) {
             trim = "";
@@ -126,6 +127,7 @@ public abstract class AlbumQrDecoder {
                         // The random UUID gives each decode its own cache file. The extension
                         // comes from the MIME type or display name and defaults to jpg.
                         File file = new File(applicationContext.getCacheDir(), "im_qr_scan_" + UUID.randomUUID() + "." + fileExtension);
+                        cacheFile = file;
                         InputStream openInputStream = applicationContext.getContentResolver().openInputStream(uri);
                         // A provider that returns no stream gives no path, so the uri path and
                         // then the uri itself are tried next.
@@ -192,6 +194,10 @@ public abstract class AlbumQrDecoder {
         } catch (Exception e) {
             cn.jpush.android.ac.g_2.v("album decode failed: ", e.getMessage(), "message");
             return null;
+        } finally {
+            if (cacheFile != null) {
+                cacheFile.delete();
+            }
         }
     }
 
@@ -368,8 +374,8 @@ public abstract class AlbumQrDecoder {
             enumMap.put(HintType.CHARACTER_SET, "UTF-8");
             enumMap.put(HintType.TRY_HARDER, Boolean.TRUE);
             CodeReader codeReader = new CodeReader();
-            codeReader.setHints(enumMap);
             codeReader.setHints(null);
+            codeReader.setHints(enumMap);
             String str = codeReader.decode(binaryImage).text;
             // Text that is blank after trimming counts as no result.
             if (str != null) {
