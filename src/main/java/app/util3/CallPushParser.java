@@ -209,7 +209,7 @@ public abstract class CallPushParser {
 
     /**
      * Never returns null. It gives the trimmed string form, or "" for a missing key or a JSON
-     * null. Unlike getInt and getLong, exceptions from getAsString are not caught here.
+     * null. Like getInt and getLong, exceptions from getAsString are caught, giving "".
      */
     public static String getString(JsonObject jsonObject, String key) {
         JsonElement jsonElement = jsonObject.get(key);
@@ -221,7 +221,12 @@ public abstract class CallPushParser {
             }
 
             if (jsonElement != null) {
-                String string = jsonElement.getAsString();
+                String string;
+                try {
+                    string = jsonElement.getAsString();
+                } catch (RuntimeException e) {
+                    string = null;
+                }
                 if (string != null) {
                     str2 = StringUtils.trim(string).toString();
                 }
