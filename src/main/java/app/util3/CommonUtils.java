@@ -26,7 +26,9 @@ public abstract class CommonUtils {
      * state.
      */
     public static kotlinx.coroutines.CompletableJob newNullFuture() {
-        return kotlinx.coroutines.JobKt.Job((kotlinx.coroutines.Job) null);
+        kotlinx.coroutines.CompletableJob job = kotlinx.coroutines.JobKt.Job((kotlinx.coroutines.Job) null);
+        job.complete();
+        return job;
     }
 
     public static void addListener(com.google.common.util.concurrent.ListenableFuture future, com.google.common.util.concurrent.FutureCallback callback, Executor executor) {
