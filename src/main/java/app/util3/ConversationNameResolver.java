@@ -32,8 +32,7 @@ public abstract class ConversationNameResolver {
             if (result != null) {
                 resolved = result;
             } else {
-                trimStr = StringUtils.trim(str).toString();
-                resolved = trimStr;
+                resolved = null;
             }
         } else {
             String trimmed = StringUtils.trim(str).toString();
