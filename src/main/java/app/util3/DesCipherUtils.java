@@ -17,7 +17,8 @@ public abstract class DesCipherUtils {
             IvParameterSpec ivForCBCMode = new IvParameterSpec(IvFactory.buildIv(cipher, iv));
             cipher.init(1, keySpec, ivForCBCMode);
             doFinal = cipher.doFinal(data);
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            throw new IllegalStateException("Encryption failed", e);
         }
         return doFinal;
     }
