@@ -68,7 +68,7 @@ public abstract class EmojiConfigUtils {
                     byte[] bytes = signature.toByteArray();
                     signatureList.add(bytes);
                 }
-                List<List> signature_result = Collections.singletonList(signatureList);
+                List<List<byte[]>> signature_result = Collections.singletonList(signatureList);
                 request = new FontRequest(authority, packageName, "emojicompat-emoji-font", signature_result);
             } catch (PackageManager.NameNotFoundException exception) {
                 Log.wtf("emoji2.text.DefaultEmojiConfig", exception);
