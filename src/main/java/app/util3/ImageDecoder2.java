@@ -77,7 +77,7 @@ public abstract class ImageDecoder2 {
                         char charAt = content.charAt(i);
                         // Any other character, such as punctuation, ends the scan and the text is
                         // encoded as a QR code instead.
-                        if (!Character.isLetterOrDigit(charAt) && charAt != '+' && charAt != '/' && charAt != '=') {
+                        if (!((charAt >= 'A' && charAt <= 'Z') || (charAt >= 'a' && charAt <= 'z') || (charAt >= '0' && charAt <= '9')) && charAt != '+' && charAt != '/' && charAt != '=') {
                             break;
                         }
                         i++;
