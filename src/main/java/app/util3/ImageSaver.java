@@ -54,12 +54,14 @@ public abstract class ImageSaver {
                 }
                 if (!compressed) {
                     CloseableUtils.closeFinally(os, null);
+                    contentResolver.delete(uri, null, null);
                     return false;
                 }
                 CloseableUtils.closeFinally(os, null);
                 writeOk = Unit.INSTANCE;
             }
             if (writeOk == null) {
+                contentResolver.delete(uri, null, null);
                 return false;
             }
             if (Build.VERSION.SDK_INT >= 29) {
