@@ -40,7 +40,8 @@ public abstract class ProcessNameResolver {
     }
 
     /**
-     * Tries three sources in order and returns the first non-empty name. Returns "" rather than
+     * Tries the system name, then the running process list, then the application's default
+     * process name, and returns the first non-empty name. Returns "" rather than
      * null when all three fail.
      */
     public static String getProcessName(Context context) {
@@ -58,16 +59,16 @@ public abstract class ProcessNameResolver {
             }
         }
         String fromPackage = context.getApplicationInfo().processName;
-        if (fromPackage != null && fromPackage.length() != 0) {
-            return fromPackage;
+        if (fromPackage == null) {
+            fromPackage = "";
         }
         Object service = context.getSystemService("activity");
         ActivityManager activityManager = service instanceof ActivityManager ? (ActivityManager) service : null;
         if (activityManager == null) {
-            return "";
+            return fromPackage;
         }
         // The running process whose pid matches the current pid supplies the name. If none
-        // matches, the result is "".
+        // matches, the application's default process name is used.
         int pid = android.os.Process.myPid();
         List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
         if (processes != null) {
@@ -87,7 +88,7 @@ public abstract class ProcessNameResolver {
                 raw = info.processName;
             }
         }
-        return raw != null ? raw : "";
+        return raw != null && raw.length() != 0 ? raw : fromPackage;
     }
 
     public static String buildLogPrefix(Context context, String message) {
