@@ -1,6 +1,7 @@
 package app.util3;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -30,13 +31,13 @@ public abstract class ThirdPartySdkInitializer {
      * 初始化分享和支付 SDK
      */
     public static void initShareAndPaymentSdks(Context context) {
-        // The outer catch also swallows the IllegalStateException thrown just below. If
-        // BuildConfigManager is missing, every step in this method is skipped without any report.
+        // If BuildConfigManager is missing, the IllegalStateException thrown just below reaches
+        // the caller and no step in this method runs.
+        // 检查 BuildConfigManager 是否可用
+        if (BuildConfigHolder.buildConfigManager == null) {
+            throw new IllegalStateException("BuildConfigManager must be initialized in Application.onCreate before use");
+        }
         try {
-            // 检查 BuildConfigManager 是否可用
-            if (BuildConfigHolder.buildConfigManager == null) {
-                throw new IllegalStateException("BuildConfigManager must be initialized in Application.onCreate before use");
-            }
             // Loading the enum values initializes the enum class.
             ProviderKind[] options = ProviderKind.values();
             W4.e_2.k(context, "context");
@@ -93,6 +94,7 @@ public abstract class ThirdPartySdkInitializer {
             PaymentPushHelper.INSTANCE.initPush(context);
             Logger2.logQuietly("ThirdPartyManager", "Push notification initialized successfully");
         } catch (Exception e) {
+            Log.e("ThirdPartyManager", "Push notification initialization failed", e);
         }
 
         // 初始化定位服务
@@ -105,6 +107,8 @@ public abstract class ThirdPartySdkInitializer {
             locationHelper.refreshLocation(applicationContext);
             Logger2.logQuietly("ThirdPartyManager", "Location services initialized successfully");
         } catch (Exception e) {
+            Log.e("ThirdPartyManager", "Location services initialization failed", e);
+            return;
         }
 
         try {
