@@ -33,7 +33,10 @@ public final class DialogChatForwardConfirmBinding implements ViewBinding {
     }
 
     public static DialogChatForwardConfirmBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.dialog_chat_forward_confirm, parent, attachToParent);
+        View root = inflater.inflate(R.layout.dialog_chat_forward_confirm, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         int id = R.id.tvRecipients;
         TextView tvRecipients = ViewBindings.findChildViewById(root, id);
         if (tvRecipients != null) {

@@ -35,7 +35,10 @@ public final class FollowerItemBinding implements u2.a_2 {
     }
 
     public static FollowerItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(R.layout.item_feed_new_follower, parent, attachToParent);
+        View view = inflater.inflate(R.layout.item_feed_new_follower, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
         return new FollowerItemBinding((LinearLayout) view,
                 ViewBindings.findChildViewById(view, R.id.iv_avatar),
                 ViewBindings.findChildViewById(view, R.id.nickname),

@@ -31,7 +31,10 @@ public final class ItemForwardPickSectionBinding implements a_2 {
     }
 
     public static ItemForwardPickSectionBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.item_forward_pick_section, parent, attachToParent);
+        View root = inflater.inflate(R.layout.item_forward_pick_section, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         TextView tvTitle = ViewBindings.findChildViewById(root, R.id.tvTitle);
         ImageView ivArrow = ViewBindings.findChildViewById(root, R.id.ivArrow);
         if (tvTitle == null || ivArrow == null) {

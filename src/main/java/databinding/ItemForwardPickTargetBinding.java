@@ -35,7 +35,10 @@ public final class ItemForwardPickTargetBinding implements a_2 {
     }
 
     public static ItemForwardPickTargetBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.item_forward_pick_target, parent, attachToParent);
+        View root = inflater.inflate(R.layout.item_forward_pick_target, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         int[] ids = {R.id.ivCheck, R.id.ivAvatar, R.id.tvName, R.id.ivSpiritBadge};
         View[] views = new View[ids.length];
         for (int i = 0; i < ids.length; i++) {

@@ -29,7 +29,10 @@ public final class LayoutChatReportReasonRowBinding implements ViewBinding {
     }
 
     public static LayoutChatReportReasonRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.layout_chat_report_reason_row, parent, attachToParent);
+        View root = inflater.inflate(R.layout.layout_chat_report_reason_row, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         TextView tvLabel = ViewBindings.findChildViewById(root, R.id.tvLabel);
         if (tvLabel == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.tvLabel)));

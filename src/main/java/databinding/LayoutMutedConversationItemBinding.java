@@ -45,7 +45,10 @@ public final class LayoutMutedConversationItemBinding implements a_2 {
     }
 
     public static LayoutMutedConversationItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.layout_muted_conversation_item, parent, attachToParent);
+        View root = inflater.inflate(R.layout.layout_muted_conversation_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         return new LayoutMutedConversationItemBinding((LinearLayout) root,
                 ViewBindings.findChildViewById(root, R.id.ivAvatar), ViewBindings.findChildViewById(root, R.id.ivSpiritBadge),
                 ViewBindings.findChildViewById(root, R.id.muteIcon), ViewBindings.findChildViewById(root, R.id.statusIcon),

@@ -36,7 +36,10 @@ public final class LikeItemBinding implements u2.a_2 {
     }
 
     public static LikeItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(R.layout.item_feed_received_like, parent, attachToParent);
+        View view = inflater.inflate(R.layout.item_feed_received_like, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
         return new LikeItemBinding((LinearLayout) view,
                 ViewBindings.findChildViewById(view, R.id.iv_avatar),
                 ViewBindings.findChildViewById(view, R.id.nickname),

@@ -22,7 +22,10 @@ public final class CaptionRowBinding implements a_2 {
   }
 
   public static CaptionRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(com.ixrivel.feature_mall.R.layout.item_mall_caption_row, parent, attachToParent);
+    View root = inflater.inflate(com.ixrivel.feature_mall.R.layout.item_mall_caption_row, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
     return new CaptionRowBinding((LinearLayout) root, root.findViewById(com.ixrivel.feature_mall.R.id.tvCaptionRow));
   }
 

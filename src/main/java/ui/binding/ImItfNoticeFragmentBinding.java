@@ -30,7 +30,10 @@ public final class ImItfNoticeFragmentBinding implements ViewBinding {
     }
 
     public static ImItfNoticeFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(R.layout.im_itf_notice_fragment, parent, attachToParent);
+        View view = inflater.inflate(R.layout.im_itf_notice_fragment, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
         return new ImItfNoticeFragmentBinding((FrameLayout) view, view.findViewById(R.id.tvNoticeContent),
             view.findViewById(R.id.llLocateToChat));
     }

@@ -33,7 +33,11 @@ public final class GroupMemberListState implements u2.a_2 {
     }
 
     public static GroupMemberListState inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new GroupMemberListState(inflater.inflate(R.layout.privatespace_item_album, parent, attachToParent));
+        View root = inflater.inflate(R.layout.privatespace_item_album, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new GroupMemberListState(root);
     }
 
     @Override

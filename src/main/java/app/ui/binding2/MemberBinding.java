@@ -31,7 +31,10 @@ public final class MemberBinding implements ViewBinding {
     }
 
     public static MemberBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.item_chat_mention_member, parent, attachToParent);
+        View root = inflater.inflate(R.layout.item_chat_mention_member, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         return new MemberBinding((LinearLayout) root, root.findViewById(R.id.iv_mention_member_selected),
                 root.findViewById(R.id.iv_mention_member_avatar), root.findViewById(R.id.tv_mention_member_name));
     }

@@ -26,7 +26,10 @@ public final class SummaryBinding implements ViewBinding {
     }
 
     public static SummaryBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        TextView root = (TextView) inflater.inflate(com.ixrivel.feature_im.R.layout.item_chat_mention_section, parent, attachToParent);
+        TextView root = (TextView) inflater.inflate(com.ixrivel.feature_im.R.layout.item_chat_mention_section, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         return new SummaryBinding(root, root);
     }
 }

@@ -33,7 +33,10 @@ public final class ItemFeedPublishLocationBinding implements u2.a_2 {
     }
 
     public static ItemFeedPublishLocationBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(R.layout.item_feed_publish_location, parent, attachToParent);
+        View view = inflater.inflate(R.layout.item_feed_publish_location, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
         return new ItemFeedPublishLocationBinding((LinearLayout) view,
                 ViewBindings.findChildViewById(view, R.id.tv_location_name),
                 ViewBindings.findChildViewById(view, R.id.tv_location_address));

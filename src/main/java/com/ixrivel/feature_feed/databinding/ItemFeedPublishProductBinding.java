@@ -41,7 +41,10 @@ public final class ItemFeedPublishProductBinding implements u2.a_2 {
     }
 
     public static ItemFeedPublishProductBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(R.layout.item_feed_publish_product, parent, attachToParent);
+        View view = inflater.inflate(R.layout.item_feed_publish_product, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
         return new ItemFeedPublishProductBinding((LinearLayout) view,
                 ViewBindings.findChildViewById(view, R.id.iv_product_image),
                 ViewBindings.findChildViewById(view, R.id.tv_product_name),

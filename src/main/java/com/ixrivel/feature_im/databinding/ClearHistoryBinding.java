@@ -42,7 +42,10 @@ public final class ClearHistoryBinding implements ViewBinding {
     }
 
     public static ClearHistoryBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.clear_history, parent, attachToParent);
+        View root = inflater.inflate(R.layout.clear_history, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         return new ClearHistoryBinding((LinearLayout) root, root.findViewById(R.id.titleText), root.findViewById(R.id.subtitleText),
             root.findViewById(R.id.closeButton), root.findViewById(R.id.clearHistoryRow), root.findViewById(R.id.checkIcon),
             root.findViewById(R.id.clearHistoryText), root.findViewById(R.id.confirmButton), root.findViewById(R.id.cancelButton));

@@ -32,7 +32,10 @@ public final class DialogMallOrderRefundApplyBinding implements ViewBinding {
     }
 
     public static DialogMallOrderRefundApplyBinding inflate(LayoutInflater inflater, ViewGroup container, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.dialog_mall_order_refund_apply, container, attachToParent);
+        View root = inflater.inflate(R.layout.dialog_mall_order_refund_apply, container, false);
+        if (attachToParent) {
+            container.addView(root);
+        }
         return new DialogMallOrderRefundApplyBinding((LinearLayout) root, root.findViewById(R.id.btn_close), root.findViewById(R.id.tv_amount),
                 root.findViewById(R.id.et_refund_reason), root.findViewById(R.id.btn_submit));
     }
