@@ -1,6 +1,7 @@
 package app.chat2
 
 import com.ixrivel.feature.im.shared.model.ChatMessage
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.jvm.internal.Ref
 
 // 把一条消息发送到每个目标，最后按成功数量提示结果
@@ -16,7 +17,7 @@ internal class MessagePrecheckJob(
         texts.forEach { body ->
             val allowed = runCatching {
                 host.sendMessageByType(body, message)
-            }.getOrDefault(false)
+            }.onFailure { if (it is CancellationException) throw it }.getOrDefault(false)
             if (allowed) {
                 permittedCount.element++
             } else if (host.imService.consumeLastPrecheckDenyMessage()?.also { denyText = it } != null) {
