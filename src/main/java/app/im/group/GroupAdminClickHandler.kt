@@ -25,6 +25,7 @@ class GroupAdminClickHandler(
                 val groupId = snap.groupId
                 // A non-positive id or no manage permission reports failure without assigning.
                 if (groupId <= 0L || targetAdminUserId <= 0L || !snap.canManageAdmins) {
+                    vm.adminResult.value = null
                     vm.adminResult.value = false
                 } else {
                     vm.viewModelScope.launch { vm.assignGroupAdmin(groupId, targetAdminUserId) }
