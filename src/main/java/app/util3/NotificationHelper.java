@@ -153,7 +153,9 @@ public abstract class NotificationHelper {
         Throwable failure = result instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) result).exception : null;
         if (failure != null) {
             String message = failure.getMessage();
-            e_2.k("post failed msgId=" + msgId + ": " + (message == null ? "" : message), "message");
+            String failureText = "post failed msgId=" + msgId + ": " + (message == null ? "" : message);
+            e_2.k(failureText, "message");
+            Logger2.logQuietly("ChatPush", failureText);
         }
     }
 
