@@ -80,7 +80,7 @@ public final class InviteCodeDialog extends Dialog {
 
 				// The 8-character cap matches the upper length bound that the submit listener
 				// accepts.
-				input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(8), (source, start, end, dest, dstart, dend) -> source == null || source.chars().allMatch(Character::isLetterOrDigit) ? source : ""});
+				input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(8), (source, start, end, dest, dstart, dend) -> source == null || source.subSequence(start, end).chars().allMatch(Character::isLetterOrDigit) ? null : ""});
 
 				confirmView.setOnClickListener(new InviteCodeDialogClickListener(this, 1));
 

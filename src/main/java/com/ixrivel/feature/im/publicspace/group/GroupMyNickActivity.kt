@@ -64,8 +64,8 @@ class GroupMyNickActivity : GroupMyNickBaseActivity() {
         // The length limit runs first, then forbidden chars are dropped from the inserted text.
         binding.edit.filters = arrayOf<InputFilter>(
             InputFilter.LengthFilter(MAX_LENGTH),
-            InputFilter { source, _, _, _, _, _ ->
-                source.filterNot { it in FORBIDDEN_CHARS }
+            InputFilter { source, start, end, _, _, _ ->
+                source.subSequence(start, end).filterNot { it in FORBIDDEN_CHARS }
             }
         )
         // Text is set before the watcher is added, so the initial nick skips it; counter and save

@@ -44,8 +44,8 @@ class PrivateSpaceGroupMyNickActivity : GroupMyNickActivityBase(ActivityGroupMyN
         // Drops forbidden characters as they are typed
         binding.nickInput.filters = arrayOf(
             InputFilter.LengthFilter(10),
-            InputFilter { source, _, _, _, _, _ ->
-                source.filterNot { it in GroupMyNickActivity.FORBIDDEN_CHARS }
+            InputFilter { source, start, end, _, _, _ ->
+                source.subSequence(start, end).filterNot { it in GroupMyNickActivity.FORBIDDEN_CHARS }
             },
         )
         // The text is set before the watcher is attached, so filling in the initial nick does not
