@@ -30,9 +30,11 @@ object FeedPublishVideoInputResolver {
             File(context.cacheDir, "feed_input_${System.currentTimeMillis()}.mp4")
         val input = context.contentResolver.openInputStream(uri)
             ?: throw IOException("Cannot read video: $uri")
-        input.use {
-            outputFile.outputStream().use { output -> input.copyTo(output) }
-        }
+        runCatching {
+            input.use {
+                outputFile.outputStream().use { output -> input.copyTo(output) }
+            }
+        }.onFailure { outputFile.delete() }.getOrThrow()
         tempPaths += outputFile.absolutePath
         return Uri.fromFile(outputFile)
     }

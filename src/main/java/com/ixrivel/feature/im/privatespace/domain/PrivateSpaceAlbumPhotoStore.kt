@@ -169,11 +169,13 @@ class PrivateSpaceAlbumPhotoStore(
             // other.
             val target = File(folder, "${UUID.randomUUID()}.$extension")
             // A provider that returns no stream makes this return null, as any thrown error does.
-            context.contentResolver.openInputStream(uri)?.use { input ->
-                FileOutputStream(target).use { output ->
-                    input.copyTo(output)
+            runCatching {
+                context.contentResolver.openInputStream(uri)?.use { input ->
+                    FileOutputStream(target).use { output ->
+                        input.copyTo(output)
+                    }
                 }
-            } ?: return null
+            }.onFailure { target.delete() }.getOrThrow() ?: return null
             target.absolutePath
         }.getOrNull()
     }
