@@ -205,11 +205,10 @@ class UserMyQrCodeActivity : HiltActivityBase<ActivityUserMyQrCodeBinding>(Activ
                 resolver.update(uri, publishValues, null, null)
             }
             true
-        }.onFailure {
-            // Runs only when the block throws, and then deletes the new row; returning false from
-            // inside the block does not trigger it.
-            resolver.delete(uri, null, null)
-        }.getOrDefault(false)
+        }.getOrDefault(false).also { saved ->
+            // A throw, a null stream or a failed compress all delete the new row.
+            if (!saved) resolver.delete(uri, null, null)
+        }
     }
 
     private fun captureCardBitmap(): Bitmap? {
