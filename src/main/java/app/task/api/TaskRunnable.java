@@ -357,13 +357,14 @@ public final class TaskRunnable implements Runnable {
                         ++WeMediaCodec.sessionCount;
                         Logger2.debug("WeMediaCodec", "video frame count=" + WeMediaCodec.sessionCount);
                         // Drains every output buffer that is ready without waiting (timeout 0);
-                        // each buffer is released back to the codec after writing.
+                        // each buffer is released back to the codec once copied.
                         while (outputBufferId >= 0) {
                             // outputBuffer is ready to be processed or rendered.
                             ByteBuffer outputBuffer = outputBuffers[outputBufferId];
 
                             byte[] outData = new byte[bufferInfo.size];
                             outputBuffer.get(outData);
+                            obj.codec.mediaCodec.releaseOutputBuffer(outputBufferId, false);
                             // Bytes 0 to 3 are the four-byte start code 00 00 00 01 and byte 4 is
                             // the NAL header: 0x67 is a sequence parameter set, 0x65 an IDR frame.
                             if (outData[0] == 0 && outData[1] == 0 && outData[2] == 0 && outData[3] == 1
@@ -379,7 +380,6 @@ public final class TaskRunnable implements Runnable {
                                 outData = keyframe;
                             }
                             obj.codec.outputStream.write(outData);
-                            obj.codec.mediaCodec.releaseOutputBuffer(outputBufferId, false);
                             outputBufferId = obj.codec.mediaCodec.dequeueOutputBuffer(bufferInfo, 0L);
                         }
                     } else {
