@@ -14,6 +14,7 @@ import androidx.annotation.StringRes
 import com.ixrivel.core.model.ApiErrorCode
 import com.ixrivel.core.model.BaseResponse
 import com.ixrivel.core.model.Resource
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -149,8 +150,10 @@ object RetrofitManager {
 
     fun mapApiExceptionMessage(e: Exception): String {
         // SocketTimeoutException and UnknownHostException are both IOExceptions, so the timeout
-        // branch must stay above the IOException branch or it would never match.
+        // branch must stay above the IOException branch or it would never match. A cancellation
+        // that a request's catch hands in is thrown on, so the cancelled caller stops.
         return when (e) {
+            is CancellationException -> throw e
             is HttpException -> when (e.code()) {
                 401 -> stringOrFallback(com.ixrivel.core.network.R.string.network_error_unauthorized, "登录已过期，请重新登录")
                 500 -> stringOrFallback(com.ixrivel.core.network.R.string.network_error_server, "服务异常，请稍后重试")
