@@ -3095,17 +3095,10 @@ class ChatFragment(
         // Images and videos first check the local path and then a cached copy of the URL. Only
         // when neither exists does a job fetch the file.
         if (FileTypes.isImage(name, mime)) {
-            val local = MediaFileUtils.normalizeLocalPath(localPath)
+            val local = MediaFileUtils.normalizeLocalPath(localPath) ?: MediaFileUtils.normalizeLocalPath(url)
             if (local != null) {
                 openImageFiles(listOf(MediaFileUtils.toUriString(local)))
                 return
-            }
-            if (MediaFileUtils.normalizeLocalPath(localPath) == null) {
-                val cached = MediaFileUtils.normalizeLocalPath(url)
-                if (cached != null) {
-                    openImageFiles(listOf(MediaFileUtils.toUriString(cached)))
-                    return
-                }
             }
             host.lifecycleScope.launch { ResolveConversationTitle(this@ChatFragment, url).run() }
             return
