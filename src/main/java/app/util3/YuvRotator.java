@@ -38,7 +38,7 @@ public abstract class YuvRotator {
         for (int i = 0; i < height / 2; i++) {
             int left = ySize + offset;
             int right = left + width - 2;
-            for (; left < right; left += 2, right -= 2) {
+            for (; left <= right; left += 2, right -= 2) {
                 mirrored[left] = data[right];
                 mirrored[right] = data[left];
                 int leftSecond = left + 1;
