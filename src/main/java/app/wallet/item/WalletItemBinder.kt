@@ -76,7 +76,7 @@ object WalletItemBinder {
                 binding.unitText.setTextColor(
                     ContextCompat.getColor(context, R.color.green_darker)
                 )
-                binding.valueText.setTypeface(binding.valueText.typeface, Typeface.NORMAL)
+                binding.valueText.setTypeface(Typeface.create(binding.valueText.typeface, Typeface.NORMAL))
 
                 val actionLayoutParams = binding.titleText.layoutParams as ConstraintLayout.LayoutParams
                 actionLayoutParams.width = dpToPx(context, 68)
