@@ -18,9 +18,9 @@ public final class CallbackProgressTimer extends CountDownTimer {
         this.progressView = progressView;
         this.startProgress = startProgress;
         this.progressRange = progressRange;
-        // The scale is fixed at 50 ms whatever millisInFuture is. Start 0.6, range 0.4 and 20 ms
-        // left give 0.84, and with more than 50 ms left the value falls below start.
-        this.duration = 50;
+        // The scale is millisInFuture, so progress rises from start toward start plus range as
+        // the remaining time falls.
+        this.duration = (int) millisInFuture;
         this.callback = finishCallback;
     }
 
