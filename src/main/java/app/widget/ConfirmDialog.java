@@ -110,11 +110,11 @@ public final class ConfirmDialog extends Dialog implements View.OnClickListener 
         if (str3 != null) {
             textView2.setVisibility(0);
         }
-        String str4 = this.confirmText;
+        String str4 = "2".equals(this.mode) ? this.cancelText : this.confirmText;
         if (str4 != null) {
             textView3.setVisibility(0);
         }
-        String str5 = this.cancelText;
+        String str5 = "2".equals(this.mode) ? this.confirmText : this.cancelText;
         if (str5 != null) {
             textView4.setVisibility(0);
         }
