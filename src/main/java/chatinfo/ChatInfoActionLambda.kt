@@ -41,7 +41,7 @@ internal class ChatInfoActionLambda(
                     viewModel.labelJob = null
                     // Launched in viewModelScope, so the work is not tied to this activity
                     // instance.
-                    viewModel.viewModelScope.launch {
+                    viewModel.labelJob = viewModel.viewModelScope.launch {
                         ApplyLabelAction(labelId, viewModel, conversationId)
                     }
                 }
