@@ -1,5 +1,6 @@
 package com.ixrivel.app
 
+import android.util.Log
 import app.format.LaunchGuard
 import app.im.notification.ImNotificationCoordinator
 import app.im.realtime.ImRealtimeManager
@@ -176,10 +177,11 @@ class IxriVelApplication : GeneratedComponentApplication(), ConsentHost {
             if (PrivacyConsentUtil.isPolicyAccepted()) {
                 try {
                     // Unlike initThirdPartySdks, this runs in every process, not only the main
-                    // one. Any failure is discarded.
+                    // one. Any failure is logged.
                     PaymentPushHelper.initPush(applicationContext)
                     Logger2.logQuietly("ThirdPartyManager", "Push notification initialized successfully")
                 } catch (e: Exception) {
+                    Log.e("ThirdPartyManager", "Push notification initialization failed", e)
                 }
             }
 
@@ -192,19 +194,19 @@ class IxriVelApplication : GeneratedComponentApplication(), ConsentHost {
     }
 
     /**
-     * 初始化第三方基础 SDK，只执行一次（[essentialSdksInitialized]）；失败时忽略.
+     * 初始化第三方基础 SDK，成功后只执行一次（[essentialSdksInitialized]）；失败时记录日志，可再次调用重试.
      */
     fun initThirdPartySdks() {
         if (essentialSdksInitialized) return
-        // The flag is set before the call, so an exception in the initializer leaves it true and
-        // the initializer is never retried.
-        essentialSdksInitialized = true
+        // The flag is set only after the initializer succeeds, so a failed attempt can be retried.
 
         try {
             ThirdPartySdkInitializer.initShareAndPaymentSdks(this@IxriVelApplication)
+            essentialSdksInitialized = true
 
             Logger2.logQuietly("ThirdPartyManager", "Essential third-party SDKs initialized successfully")
         } catch (e: Exception) {
+            Log.e("ThirdPartyManager", "Essential third-party SDKs initialization failed", e)
         }
     }
 
