@@ -137,7 +137,7 @@ class IxriVelJPushMessageReceiver : JPushMessageReceiver() {
         // the local notification helper.
         val payload = JsonUtils.extractPayload(message.notificationExtras)
         if (payload.isNullOrBlank()) {
-            ProcessNameResolver.buildLogPrefix(context, "notify arrived without payload, fallback local")
+            Logger2.logQuietly(tag, ProcessNameResolver.buildLogPrefix(context, "notify arrived without payload, fallback local"))
             NotificationHelper.handleNotificationMessage(context.applicationContext, message)
             return
         }
@@ -151,7 +151,7 @@ class IxriVelJPushMessageReceiver : JPushMessageReceiver() {
 
         // IM 通知需已登录；未登录时降级为本地通知。
         if (!AuthSession.isLoggedIn()) {
-            ProcessNameResolver.buildLogPrefix(context, "notify arrived while logged out, fallback local")
+            Logger2.logQuietly(tag, ProcessNameResolver.buildLogPrefix(context, "notify arrived while logged out, fallback local"))
             NotificationHelper.handleNotificationMessage(context.applicationContext, message)
             return
         }
@@ -166,7 +166,7 @@ class IxriVelJPushMessageReceiver : JPushMessageReceiver() {
                 message.notificationContent.orEmpty(),
             )
         if (notification == null) {
-            ProcessNameResolver.buildLogPrefix(context, "invalid im payload, fallback local")
+            Logger2.logQuietly(tag, ProcessNameResolver.buildLogPrefix(context, "invalid im payload, fallback local"))
             NotificationHelper.handleNotificationMessage(context.applicationContext, message)
             return
         }
@@ -215,7 +215,7 @@ class IxriVelJPushMessageReceiver : JPushMessageReceiver() {
         // With no payload, only the JPush notification id is known, so clearing is keyed by that
         // id alone.
         if (payload.isNullOrBlank()) {
-            ProcessNameResolver.buildLogPrefix(context, "notify opened without payload extras")
+            Logger2.logQuietly(tag, ProcessNameResolver.buildLogPrefix(context, "notify opened without payload extras"))
             MessageNotifier.clearNotifications(
                 context.applicationContext,
                 null,
@@ -340,7 +340,7 @@ class IxriVelJPushMessageReceiver : JPushMessageReceiver() {
         }
 
         PreviewLauncher.launchPreview(context, payload)
-        ProcessNameResolver.buildLogPrefix(context, "fallback to local notify")
+        Logger2.logQuietly(tag, ProcessNameResolver.buildLogPrefix(context, "fallback to local notify"))
         // Any message that is not a call falls back to the local notification.
         NotificationHelper.handleNotificationMessage(context, message)
     }
@@ -396,7 +396,7 @@ class IxriVelJPushMessageReceiver : JPushMessageReceiver() {
                         "hint: oppo cmd failed code=$errorCode msg=$msg（核对 OP-前缀、极光 OPPO 通道、开放平台包名签名）"
                     else -> "hint: vendor/push cmd failed code=$errorCode msg=$msg"
                 }
-            ProcessNameResolver.buildLogPrefix(context, hint)
+            Logger2.logError(tag, ProcessNameResolver.buildLogPrefix(context, hint))
         }
     }
 }
