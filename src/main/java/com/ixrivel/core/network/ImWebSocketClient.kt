@@ -269,9 +269,15 @@ class ImWebSocketClient {
         }
 
         override fun onOpen(ws: WebSocket, response: Response) {
-            // 连接建立成功：重置重连计数、状态转为 Connected
-            reconnectAttempt.set(0)
-            _connectionState.value = SocketState.Connected
+            synchronized(this@ImWebSocketClient) {
+                if (webSocket !== ws) {
+                    logd(TAG, "WebSocket onOpen ignored stale socket")
+                    return
+                }
+                // 连接建立成功：重置重连计数、状态转为 Connected
+                reconnectAttempt.set(0)
+                _connectionState.value = SocketState.Connected
+            }
         }
 
         override fun onMessage(ws: WebSocket, text: String) {
