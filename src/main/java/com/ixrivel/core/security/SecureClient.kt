@@ -3,6 +3,9 @@ package com.ixrivel.core.security
 import app.crypto.SecureException
 import com.privobex.crypto.YPAuthException
 import com.privobex.crypto.YPCryptoException
+import java.util.concurrent.locks.ReentrantReadWriteLock
+import kotlin.concurrent.read
+import kotlin.concurrent.write
 
 /**
  * 安全通信客户端 —— 对业务数据执行加解密。
@@ -32,6 +35,10 @@ internal class SecureClient(baseUrl: String) {
     }
 
     private val handshakeLock = Any()
+
+    // Encryption holds the read lock while it uses a session; shutdown takes the write lock
+    // before handshakeLock, so keys are never zeroed while a session is in use.
+    private val useLock = ReentrantReadWriteLock()
 
     // region 业务数据解密（Base64 载荷）
     /**
@@ -69,11 +76,13 @@ internal class SecureClient(baseUrl: String) {
      * @return 载荷为 Base64 编码的 ciphertext
      */
     fun encryptBase64(plaintext: ByteArray): String {
-        val current = ensureSession()
-        try {
-            return current.encryptBase64(plaintext)
-        } catch (e: YPCryptoException) {
-            throw RuntimeException("加密失败: " + e.message, e)
+        useLock.read {
+            val current = ensureSession()
+            try {
+                return current.encryptBase64(plaintext)
+            } catch (e: YPCryptoException) {
+                throw RuntimeException("加密失败: " + e.message, e)
+            }
         }
     }
     // endregion
@@ -140,10 +149,12 @@ internal class SecureClient(baseUrl: String) {
      */
     fun shutdown() {
         // After this call the next encryptBase64 starts a fresh handshake.
-        synchronized(handshakeLock) {
-            val s = session
-            s?.destroy()
-            session = null
+        useLock.write {
+            synchronized(handshakeLock) {
+                val s = session
+                s?.destroy()
+                session = null
+            }
         }
     }
 }
