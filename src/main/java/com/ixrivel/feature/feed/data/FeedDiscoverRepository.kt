@@ -13,6 +13,7 @@ import com.ixrivel.feature.feed.data.model.toVideoItem
 import com.ixrivel.feature.feed.network.FeedDiscoverApi
 import app.profile.UserSocialRepository
 import retrofit2.HttpException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * 发现流：广场（plaza）、推荐（recommend）、附近（nearby）。
@@ -45,6 +46,7 @@ class FeedDiscoverRepository(
                 Resource.Error(root.msg, root.code)
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // A 401 while logged out is reported without a message
             if (e is HttpException && e.code() == 401 && !AuthSession.isLoggedIn()) {
                 Resource.Error(null, e.code())
@@ -91,6 +93,7 @@ class FeedDiscoverRepository(
                 Resource.Error(root.msg, root.code)
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // A 401 while logged out is reported without a message
             if (e is HttpException && e.code() == 401 && !AuthSession.isLoggedIn()) {
                 Resource.Error(null, e.code())
@@ -146,6 +149,7 @@ class FeedDiscoverRepository(
                 Resource.Error(root.msg, root.code)
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // A 401 while logged out is reported without a message
             if (e is HttpException && e.code() == 401 && !AuthSession.isLoggedIn()) {
                 Resource.Error(null, e.code())
