@@ -13,6 +13,7 @@ import com.ixrivel.feature.feed.data.model.SpiritMoreListRequest
 import com.ixrivel.feature.feed.data.model.SpiritNearbyListRequest
 import com.ixrivel.feature.feed.data.model.SpiritRecommendListRequest
 import com.ixrivel.feature.feed.network.FeedDiscoverSpiritApi
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -65,6 +66,8 @@ class FeedDiscoverSpiritRepository(
                 RetrofitManager.notifyRequiresReLogin(response.code, response.msg)
                 Resource.Error(response.msg, response.code)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // A 401 without a logged-in user is reported without a message
             if (e is HttpException && e.code() == 401 && !AuthSession.isLoggedIn()) {
