@@ -44,7 +44,9 @@ object FeedPublishVideoFilterExporter {
             val appContext = context.applicationContext
             // A resolve failure comes back as Result.failure rather than being thrown.
             val resolvedSource = runCatching {
-                FeedPublishVideoInputResolver.resolve(appContext, sourceUri)
+                withContext(Dispatchers.IO) {
+                    FeedPublishVideoInputResolver.resolve(appContext, sourceUri)
+                }
             }.getOrElse { error -> return@withContext Result.failure(error) }
             // NONE skips transcoding, and any temp copy made by resolve is not deleted here, so
             // the returned Uri stays readable for the caller.
