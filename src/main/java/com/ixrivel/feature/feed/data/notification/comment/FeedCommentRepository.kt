@@ -7,6 +7,7 @@ import com.ixrivel.feature.feed.network.notification.comment.FeedCommentApi
 import friend.sync.FriendLocalRepository
 import retrofit2.HttpException
 import app.util3.AuthSession
+import kotlin.coroutines.cancellation.CancellationException
 
 class FeedCommentRepository(
     private val friendLocalRepository: FriendLocalRepository,
@@ -57,6 +58,7 @@ class FeedCommentRepository(
                     Resource.Error(response.msg, response.code)
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // A 401 without a login session is reported without a message
                 if (e is HttpException && e.code() == 401 && !AuthSession.isLoggedIn()) {
                     Resource.Error(null, e.code())
