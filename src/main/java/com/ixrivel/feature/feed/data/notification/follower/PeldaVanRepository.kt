@@ -7,6 +7,7 @@ import com.ixrivel.feature.feed.data.model.FeedDiscoverPage
 import com.ixrivel.feature.feed.network.notification.follower.PeldaVanApi
 import friend.sync.FriendLocalRepository
 import retrofit2.HttpException
+import kotlin.coroutines.cancellation.CancellationException
 import app.profile.UserSocialRepository
 
 class PeldaVanRepository(
@@ -83,6 +84,7 @@ class PeldaVanRepository(
                         Resource.Error(response.msg, response.code)
                     }
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     // A 401 while no user is logged in yields an error with a null message instead
                     // of a mapped one.
                     if (e is HttpException && e.code() == 401 && !CurrentUserHolder.isLoggedIn()) {
