@@ -7,6 +7,7 @@ import com.ixrivel.feature.feed.data.model.FeedDiscoverPage
 import com.ixrivel.feature.feed.network.notification.like.FeedLikeApi
 import friend.sync.FriendLocalRepository
 import retrofit2.HttpException
+import kotlin.coroutines.cancellation.CancellationException
 import app.util3.AuthSession
 
 class FeedLikeRepository(
@@ -52,6 +53,8 @@ class FeedLikeRepository(
                 RetrofitManager.notifyRequiresReLogin(response.code, response.msg)
                 Resource.Error(response.msg, response.code)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // A 401 while logged out yields an Error with no message; other failures carry the
             // mapped message and the HTTP code, if any.
