@@ -27,7 +27,7 @@ fun FeedReceivedLikeDto.toItem(localRemark: String? = null): FeedReceivedLikeIte
 }
 
 private fun stableLikeItemId(userId: Long, feedId: Long, likedAt: Long): Long {
-    // The id is a String hash widened to Long, so it stays within Int range, and equal inputs
+    // The id is a 64-bit hash of the delimited fields, so it uses the full Long range, and equal inputs
     // always give equal ids.
-    return "$userId$feedId$likedAt".hashCode().toLong()
+    return "$userId:$feedId:$likedAt".fold(1125899906842597L) { h, c -> 31 * h + c.code }
 }
