@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.ixrivel.core.base.BaseViewModel
 import com.ixrivel.core.model.Resource
 import com.ixrivel.feature.feed.data.FeedPublishRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -54,7 +55,7 @@ class FeedPublishViewModel(
             _publishState.update { it.copy(isLoadingLocations = true, locationQuery = query) }
             val locations = runCatching {
                 repository.searchLocations(query, anchorLat, anchorLng)
-            }.getOrDefault(emptyList())
+            }.onFailure { if (it is CancellationException) throw it }.getOrDefault(emptyList())
             _publishState.update {
                 it.copy(locations = locations, locationQuery = query, isLoadingLocations = false)
             }
