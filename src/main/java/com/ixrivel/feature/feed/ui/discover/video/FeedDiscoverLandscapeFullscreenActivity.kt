@@ -56,6 +56,7 @@ class FeedDiscoverLandscapeFullscreenActivity :
     lateinit var item: FeedDiscoverVideoItem
 
     var player: ExoPlayer? = null
+    private var playerListener: Player.Listener? = null
 
     private var chromeVisible = true
     var screenLocked = false
@@ -189,7 +190,7 @@ class FeedDiscoverLandscapeFullscreenActivity :
         exoPlayer.setPlaybackSpeed(playbackSpeed)
         updatePlayPauseIcon(exoPlayer.isPlaying)
         updateProgressUi()
-        exoPlayer.addListener(object : Player.Listener {
+        val listener = object : Player.Listener {
             override fun onPlaybackStateChanged(playbackState: Int) {
                 // Refreshes on READY because the duration may only become known then.
                 if (playbackState == Player.STATE_READY) {
@@ -207,7 +208,9 @@ class FeedDiscoverLandscapeFullscreenActivity :
                     cancelAutoHideChrome()
                 }
             }
-        })
+        }
+        playerListener = listener
+        exoPlayer.addListener(listener)
     }
 
     private fun setupControls() {
@@ -559,7 +562,7 @@ class FeedDiscoverLandscapeFullscreenActivity :
         // For example, with maxVolume 15 and percent 50, 7.5 rounds to 8. The stream is only
         // written when the level actually changes.
         val volume = (percent * maxVolume / 100f).roundToInt().coerceIn(0, maxVolume)
-        if (volume != lastStreamVolume) {
+        if (volume != audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)) {
             lastStreamVolume = volume
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0)
         }
@@ -838,6 +841,8 @@ class FeedDiscoverLandscapeFullscreenActivity :
         handler.removeCallbacks(hideChromeRunnable)
         handler.removeCallbacks(hideAdjustPillRunnable)
         window.decorView.removeCallbacks(harmonyFinishRunnable)
+        playerListener?.let { player?.removeListener(it) }
+        playerListener = null
         binding.playerViewLandscape.player = null
         super.onDestroy()
     }
