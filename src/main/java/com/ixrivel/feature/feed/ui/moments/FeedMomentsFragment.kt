@@ -170,7 +170,7 @@ class FeedMomentsFragment : HiltFragmentBase(), FeedMomentsView {
     override fun initView() {
         // momentType is lateinit and everything below reads it, so it must be resolved first.
         momentType = resolveMomentType()
-        feedLocked = resolveFeedLocked()
+        feedLocked = feedLocked || resolveFeedLocked()
 
         if (momentType.isImSocial()) {
             val flListRoot = binding.flFeedMomentsListRoot
@@ -213,7 +213,7 @@ class FeedMomentsFragment : HiltFragmentBase(), FeedMomentsView {
             callback9,
             targetUserId,
         ).also {
-            val locked = resolveFeedLocked()
+            val locked = feedLocked
             if (it.feedLocked != locked) {
                 it.feedLocked = locked
                 it.notifyDataSetChanged()
