@@ -86,6 +86,7 @@ class FeedPublishLinkProductActivity : HiltFeedPublishLinkProductActivity() {
         if (product.imageUrl.isNotBlank()) {
             Glide.with(binding.ivSelectedProduct).load(product.imageUrl).into(binding.ivSelectedProduct)
         } else {
+            Glide.with(binding.ivSelectedProduct).clear(binding.ivSelectedProduct)
             binding.ivSelectedProduct.setImageResource(R.color.feed_publish_product_placeholder)
         }
     }
