@@ -24,6 +24,7 @@ class FitCenterVideoView(
     var mediaPlayer: MediaPlayer? = null
         private set
     private var preparedListener: MediaPlayer.OnPreparedListener? = null
+    private var surface: Surface? = null
 
     private var videoWidth = 0
     private var videoHeight = 0
@@ -104,7 +105,7 @@ class FitCenterVideoView(
         mediaPlayer = player
         runCatching {
             player.setDataSource(context, uri)
-            player.setSurface(Surface(textureView.surfaceTexture))
+            player.setSurface(Surface(textureView.surfaceTexture).also { surface = it })
             player.setOnPreparedListener { preparedPlayer ->
                 videoWidth = preparedPlayer.videoWidth.coerceAtLeast(1)
                 videoHeight = preparedPlayer.videoHeight.coerceAtLeast(1)
@@ -155,10 +156,12 @@ class FitCenterVideoView(
     fun releasePreview(keepSurface: Boolean) {
         // Errors from stop() or release() on a player that failed or never prepared are ignored.
         mediaPlayer?.runCatching {
-            stop()
+            runCatching { stop() }
             release()
         }
         mediaPlayer = null
+        surface?.release()
+        surface = null
         if (!keepSurface) {
             videoUri = null
         }
