@@ -123,11 +123,11 @@ class MessageFavoritesAdapter : BaseQuickAdapter<
                         icon.setImageResource(R.drawable.ic_location_shared)
                     }
                     "FILE" -> {
-                        // Cuts at the first dot, not the last: "a.b.pdf" gives "a". A leading dot
+                        // Cuts at the last dot: "a.b.pdf" gives "a.b". A leading dot
                         // (index 0) keeps the whole name, so ".env" stays ".env".
                         val fileName = entry.fileName.trim().let {
                             if (it.isEmpty()) "" else {
-                                val dotIndex = it.indexOf('.')
+                                val dotIndex = it.lastIndexOf('.')
                                 if (dotIndex > 0) it.substring(0, dotIndex) else it
                             }
                         }
