@@ -12,8 +12,8 @@ import com.ixrivel.feature.im.data.dto.SocialGroupMemberData
 
 class GroupAdminListAdapter : BaseQuickAdapter<SocialGroupMemberData, ImageTextPanelBinding>(mutableListOf()) {
     /**
-     * This flag reaches the binder as isSelected for every row. Whether the checkbox shows is
-     * decided per item by isOwnerOrAdmin().
+     * WalletItemBinder has no selected state, so this flag changes no row. Whether the checkbox
+     * shows is decided per item by isOwnerOrAdmin().
      */
     @JvmField var showCheckbox: Boolean = false
     var listener: Function1<SocialGroupMemberData, Unit>? = null
