@@ -1,6 +1,7 @@
 package com.ixrivel.feature.im.privatespace.domain
 
 import com.ixrivel.core.map.LocationResult
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun PrivateSpaceRepository.unlockPrivateSpaceOutcome(
     spaceId: Long,
@@ -33,6 +34,8 @@ internal suspend fun PrivateSpaceRepository.unlockPrivateSpaceOutcome(
                 PrivateSpaceUnlockOutcome.Failure(response.msg, response.code)
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         PrivateSpaceUnlockOutcome.Failure(mapNetworkError(e))
     }
