@@ -26,6 +26,7 @@ class PrivateSpaceGroupAnnouncementEditActivity :
 
     private var labelId: Long = 0L
     private var initialAnnouncement: String = ""
+    private var pendingAnnouncement: String = ""
 
     private val textWatcher = AnnouncementTextWatcher(this)
 
@@ -39,6 +40,7 @@ class PrivateSpaceGroupAnnouncementEditActivity :
         if (labelId <= 0L) {
             viewModel.mutableEvents.tryEmit(ImActionResult(false, null))
         } else {
+            pendingAnnouncement = announcement
             viewModel.viewModelScope.launch { viewModel.saveAnnouncement(labelId, announcement) }
         }
     }
@@ -92,8 +94,8 @@ class PrivateSpaceGroupAnnouncementEditActivity :
         lifecycleScope.launch {
             viewModel.events.collect { result ->
                 if ((result as ImActionResult).success) {
-                    // The returned value is the input as it is when success arrives, trimmed.
-                    finishWithAnnouncement(binding.content.text?.toString().orEmpty().trim())
+                    // The returned value is the trimmed text that was sent for saving.
+                    finishWithAnnouncement(pendingAnnouncement)
                 } else {
                     // A failure keeps the screen open and says so, as the first-commit
                     // ObserverDispatcher case 14 (left out) does.
