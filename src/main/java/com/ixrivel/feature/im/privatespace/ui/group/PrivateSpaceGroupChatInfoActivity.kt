@@ -115,6 +115,7 @@ class PrivateSpaceGroupChatInfoActivity :
             .takeIf { it > 0L }
             ?: ImConversationIds.resolveGroupId(normalizedConversationId)
             ?: 0L
+        groupId = resolvedGroupId
         // Local edits from the previous page session are dropped
         viewModel.localGroupName = ""
         viewModel.localGroupAvatar = ""
@@ -249,7 +250,7 @@ class PrivateSpaceGroupChatInfoActivity :
     }
 
     fun openGroupManagement() {
-        // Both the intent group id and a label id are required here. If either is missing, a
+        // Both the group id and a label id are required here. If either is missing, a
         // coming-soon toast is shown instead of navigating.
         if (groupId <= 0L || currentLabelId <= 0L) {
             showComingSoon()
