@@ -67,7 +67,7 @@ class PrivateSpaceGroupMyNickActivity : GroupMyNickActivityBase(ActivityGroupMyN
             // gets the forbidden-characters message.
             nick.any { it in GroupMyNickActivity.FORBIDDEN_CHARS } ->
                 getString(R.string.im_group_nick_forbidden_chars)
-            nick.length > 8 -> getString(R.string.im_group_nick_too_long, 8)
+            nick.length > 10 -> getString(R.string.im_group_nick_too_long, 10)
             else -> {
                 if (labelId <= 0L) {
                     // Without a label id, false is emitted: the collector keeps the screen open
