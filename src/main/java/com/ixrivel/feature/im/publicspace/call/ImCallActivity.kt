@@ -971,6 +971,8 @@ class ImCallActivity : ImCallActivityBase() {
         // camera toggle.
         if (!showLocalFull) {
             lastLocalVideoEnabledInFull = null
+        } else {
+            lastLocalVideoEnabledInFull = false
         }
     }
 
