@@ -380,6 +380,10 @@ class PickLocationActivity : PickLocationActivityBase() {
                     if (rCode != AMapException.CODE_AMAP_SUCCESS) {
                         return@setInputtipsListener
                     }
+                    // Ignore a reply that no longer matches the query on screen.
+                    if (!isSearchMode || binding.etSearch.text?.toString()?.trim().orEmpty() != keyword) {
+                        return@setInputtipsListener
+                    }
 
                     val items = tipList.orEmpty()
                         .mapNotNull { it.toPoiItem() }
