@@ -534,6 +534,7 @@ class GroupChatInfoActivity : GroupChatInfoBase(ActivityGroupChatInfoBinding::in
         val resolvedGroupId = groupId.takeIf { it > 0L }
             ?: ImConversationIds.resolveGroupId(resolvedConversationId)
             ?: 0L
+        groupId = resolvedGroupId
         viewModel.keyword = ""
         viewModel.lastKeyword = ""
         val trimmedGroupName = displayGroupName.trim()
@@ -545,13 +546,13 @@ class GroupChatInfoActivity : GroupChatInfoBase(ActivityGroupChatInfoBinding::in
                 rawGroupName = trimmedGroupName
             )
         }
-        // These two coroutines run in viewModelScope independently of each other, with no ordering
-        // between them. They survive configuration changes and are cancelled only when the
-        // ViewModel is cleared.
-        viewModel.viewModelScope.launch {
+        // These two coroutines run in lifecycleScope independently of each other, with no ordering
+        // between them. They are cancelled when the activity is destroyed and started again when
+        // it is recreated.
+        lifecycleScope.launch {
             GroupDetailState(viewModel).observeAndSeed(resolvedConversationId)
         }
-        viewModel.viewModelScope.launch {
+        lifecycleScope.launch {
             GroupDetailState(viewModel).loadAndPopulateCaches(resolvedGroupId, trimmedGroupName)
         }
         binding.groupNameText.text = displayGroupName
