@@ -417,7 +417,7 @@ class ChatAdapter(
             if (binding is ItemLeftMessageBinding || binding is ItemLeftMessageEstateRoomBinding) {
                 convert(binding, item, position)
             } else {
-                messageViewsOf(binding)?.let { messageBinder.bindMessage(item, it) }
+                messageViewsOf(binding)?.let { convert(binding, item, position) }
             }
         }
         // A send-status change also rewires long-click and the select check. bindSelectCheck hides
