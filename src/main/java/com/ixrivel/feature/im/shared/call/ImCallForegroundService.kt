@@ -110,9 +110,8 @@ class ImCallForegroundService : ImCallServiceBase() {
                     stopSelf()
                     return START_NOT_STICKY
                 }
-                // Channels are created only when the policy is accepted and all three
-                // ContactsFlags conditions hold. Channels exist only on Android O and later.
-                if (PrivacyConsentUtil.isPolicyAccepted() && ContactsFlags.isReady && ContactsFlags.agreed && !ContactsFlags.exitPending) {
+                // Channels exist only on Android O and later.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         val nm = getSystemService(NotificationManager::class.java)
                         if (nm != null) {
@@ -315,7 +314,7 @@ class ImCallForegroundService : ImCallServiceBase() {
                     stopSelf()
                     return START_NOT_STICKY
                 }
-                if (PrivacyConsentUtil.isPolicyAccepted() && ContactsFlags.isReady && ContactsFlags.agreed && !ContactsFlags.exitPending) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         val nm = getSystemService(NotificationManager::class.java)
                         // The ongoing channel is created only if it does not already exist.
