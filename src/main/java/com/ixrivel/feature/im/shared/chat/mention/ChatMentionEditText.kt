@@ -62,8 +62,8 @@ class ChatMentionEditText @JvmOverloads constructor(
             try {
                 // 文本被删除后同步当前的 @ 成员列表
                 val current = MentionSpanUtils.getMentions(this)
-                // The listener is not called when no mentions remain.
-                if (current.isNotEmpty()) onMentionsRemoved?.invoke(current)
+                // The listener is also called when no mentions remain.
+                onMentionsRemoved?.invoke(current)
             } finally {
                 removalNotifying = false
             }
