@@ -10,8 +10,6 @@ import androidx.core.app.NotificationCompat
 import com.ixrivel.app.MainActivity
 import com.ixrivel.feature.mall.data.AndroidApiHelper
 import app.location2.Logger2 as Logger
-import consent.dialog.ContactsFlags
-import app.util3.PrivacyConsentUtil
 
 class ImRealtimeForegroundService : Service() {
 
@@ -23,15 +21,9 @@ class ImRealtimeForegroundService : Service() {
                 // A repeated START while already in the foreground does nothing, so the
                 // notification is posted only once.
                 if (!running) {
-                    // Notification channels exist only from API 26. Below that, or without consent
-                    // and the contact flags, no channel is created here.
-                    if (
-                        PrivacyConsentUtil.isPolicyAccepted() &&
-                        ContactsFlags.isReady &&
-                        ContactsFlags.agreed &&
-                        !ContactsFlags.exitPending &&
-                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
-                    ) {
+                    // Notification channels exist only from API 26, and startForeground needs the
+                    // channel there, so it is created before the notification is posted.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         val notificationManager = getSystemService(NotificationManager::class.java)
                         if (notificationManager != null) {
                             AndroidApiHelper.noop()
