@@ -168,6 +168,8 @@ internal class WxRecordButton(
                     it.printStackTrace()
                     ToastHelper.showMessage(context, context.getString(R.string.im_chat_app_record_init_failed))
                     releaseRecorder()
+                    outputFile.delete()
+                    outputFile = createOutputFile()
                 }.getOrDefault(false)
                 // The dialog is shown only once recording has actually started.
                 if (recorded) {
