@@ -139,9 +139,17 @@ class MallCartProductAdapter(
                 llInvalid.visibility = View.GONE
             }
         }
-        // Invalid rows hide spec, price, quantity and check, so only the shared click routing is
-        // bound for them.
+        // Invalid rows hide spec, price, quantity and check, so only the shared click routing and
+        // the swipe menu buttons are bound for them.
         if (invalid) {
+            holder.btnDetail.setOnClickListener {
+                holder.root.quickClose()
+                itemClickListener(position)
+            }
+            holder.btnDelete.setOnClickListener {
+                holder.root.quickClose()
+                deleteListener(position)
+            }
             bindClickListeners(holder, position, invalid)
         } else {
             // 3. 规格
