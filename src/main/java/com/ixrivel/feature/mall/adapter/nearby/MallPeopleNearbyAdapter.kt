@@ -124,7 +124,7 @@ class MallPeopleNearbyAdapter :
         }
 
         val service = item.occupation.orEmpty().trim()
-        binding.tvServiceTag.isGone = true
+        binding.tvServiceTag.isGone = service.isEmpty()
         binding.tvServiceTag.text = service
 
         val sig = item.signature.orEmpty().trim()
