@@ -707,6 +707,9 @@ class MallOrderDetailAdapter : BaseQuickAdapter<MallOrderDetailItem, BaseViewHol
                 if (expanded) {
                     holder.setText(R.id.mall_toggle_products_label, R.string.mall_order_summary_put_away)
                     holder.getView<ImageView>(R.id.mall_toggle_products_arrow).setImageResource(R.drawable.mall_ic_arrow_up)
+                } else {
+                    holder.setText(R.id.mall_toggle_products_label, R.string.mall_order_detail_activity_gift_record_more)
+                    holder.getView<ImageView>(R.id.mall_toggle_products_arrow).setImageResource(R.drawable.mall_ic_arrow_down)
                 }
                 val toggleClick = ToggleClickListener(this, holder, 1)
                 holder.getView<View>(R.id.mall_toggle_products_head).setOnClickListener(toggleClick)
