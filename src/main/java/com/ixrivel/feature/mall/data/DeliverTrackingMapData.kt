@@ -30,7 +30,7 @@ fun DeliverTrackingMapData.displayDestination(): String {
 /** 【物流轨迹】快递公司编码转中文名称。 */
 fun resolveExpressCompanyName(code: String): String {
     // Matching ignores case; unknown codes come back trimmed in their original case.
-    val normalized = code.lowercase()
+    val normalized = code.trim().lowercase()
     return when (normalized) {
         "zhongtong" -> "中通快递"
         "youshu" -> "优速快递"
