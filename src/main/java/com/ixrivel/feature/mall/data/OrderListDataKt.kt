@@ -71,10 +71,7 @@ fun resolveSpiritNavigationUri(
             if (hasCoord) {
                 // With no address, the coordinates themselves become the q label.
                 val label = addressLine.trim().ifEmpty { "$destLat,$destLng" }
-                return Uri.parse("geo:$destLat,$destLng")
-                    .buildUpon()
-                    .appendQueryParameter("q", label)
-                    .build()
+                return Uri.parse("geo:$destLat,$destLng?q=${Uri.encode(label)}")
             }
         }
     }
@@ -82,10 +79,7 @@ fun resolveSpiritNavigationUri(
     // null.
     val label = addressLine.trim()
     if (label.isEmpty()) return null
-    return Uri.parse("geo:0,0")
-        .buildUpon()
-        .appendQueryParameter("q", label)
-        .build()
+    return Uri.parse("geo:0,0?q=${Uri.encode(label)}")
 }
 
 const val ORDER_CLOSE_TYPE_PAY_TIMEOUT = 1
@@ -95,9 +89,9 @@ const val ORDER_CLOSE_TYPE_ACCEPT_TIMEOUT = 2
 fun OrderItem.displayPayAmountYuan(): Double = payAmount.coerceAtLeast(0.0)
 
 fun OrderInfo.effectiveShopGroups(): List<OrderShopGroup> {
-    if (shopGroups.isNotEmpty()) return shopGroups
+    if (!shopGroups.isNullOrEmpty()) return shopGroups
     // Items sent without groups are wrapped in one group with empty shop fields.
-    if (items.isNotEmpty()) return listOf(OrderShopGroup(items = items))
+    if (!items.isNullOrEmpty()) return listOf(OrderShopGroup(items = items))
     return emptyList()
 }
 
