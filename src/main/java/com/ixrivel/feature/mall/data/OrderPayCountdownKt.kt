@@ -67,9 +67,10 @@ fun parseTimeToMillis(raw: String?): Long? {
     }
     val formats = arrayOf(
         "yyyy-MM-dd HH:mm:ss",
+        "yyyy-MM-dd'T'HH:mm:ssXXX",
+        "yyyy-MM-dd'T'HH:mm:ss.SSSXXX",
         "yyyy-MM-dd'T'HH:mm:ss",
         "yyyy-MM-dd'T'HH:mm:ss.SSS",
-        "yyyy-MM-dd'T'HH:mm:ssXXX",
         "yyyy/MM/dd HH:mm:ss",
     )
     for (pattern in formats) {
