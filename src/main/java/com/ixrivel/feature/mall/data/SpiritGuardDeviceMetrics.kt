@@ -58,6 +58,7 @@ object SpiritGuardDeviceMetrics {
                 .mapNotNull { provider ->
                     runCatching { @Suppress("MissingPermission") manager.getLastKnownLocation(provider) }.getOrNull()
                 }
+                .filter { it.hasAccuracy() }
                 .minByOrNull { it.accuracy }
         }.getOrNull() ?: return null
         // A location with no accuracy reports 0, which would otherwise map to level 5.
