@@ -310,7 +310,7 @@ internal fun OrderDetailData.spiritServiceScoreStars(): Float =
 internal fun normalizeSpiritReviewScore(raw: Double?): Float {
     if (raw == null) return 5.0f
     if (raw <= 0.0) return 0.0f
-    return (if (raw > 5.0) raw / 10.0 else raw).toFloat().coerceIn(0.0f, 5.0f)
+    return (if (raw > 5.0) raw / 2.0 else raw).toFloat().coerceIn(0.0f, 5.0f)
 }
 
 internal fun OrderDetailData.spiritPayAmountYuan(): Double = displayPayAmountYuan()
