@@ -33,6 +33,7 @@ class EvteLioDetailViewModel(
     private var nextPageNo = 1
     private var hasMore = false
     private var listInFlight = false
+    private var loadGeneration = 0
     private val accumulatedGroups = mutableListOf<PointsDailyGroupDto>()
 
     fun currentYear(): Int = selectedYear
@@ -72,10 +73,12 @@ class EvteLioDetailViewModel(
     }
 
     private fun loadRecords(isLoadMore: Boolean) {
-        // A request made while another is running is dropped, not queued.
-        if (listInFlight) return
+        // A next-page request made while another is running is dropped, not queued; a first-page
+        // request replaces the running one, whose result is then ignored.
+        if (listInFlight && isLoadMore) return
         if (isLoadMore && !hasMore) return
         listInFlight = true
+        val generation = ++loadGeneration
         val pageToFetch = if (isLoadMore) nextPageNo else 1
         launch(!isLoadMore) {
             try {
@@ -89,6 +92,7 @@ class EvteLioDetailViewModel(
                         )
                     ) {
                     is Resource.Success -> {
+                        if (generation != loadGeneration) return@launch
                         val incoming = result.data
                         if (!isLoadMore) {
                             accumulatedGroups.clear()
@@ -113,6 +117,7 @@ class EvteLioDetailViewModel(
                         )
                     }
                     is Resource.Error -> {
+                        if (generation != loadGeneration) return@launch
                         // A failed next page leaves the list and page number untouched, so the
                         // next loadMore asks for the same page again.
                         if (isLoadMore) {
@@ -137,7 +142,7 @@ class EvteLioDetailViewModel(
             } finally {
                 // Runs even on exception or cancellation, so later requests are never blocked for
                 // good.
-                listInFlight = false
+                if (generation == loadGeneration) listInFlight = false
             }
         }
     }
