@@ -324,9 +324,13 @@ class MallCartViewModel(
                 cartType = cartType,
                 spiritUserId = spiritUserId,
             )) {
-                is Resource.Success -> Unit
+                is Resource.Success -> _uiState.update { s ->
+                    val ids = s.shops.filter { it.shopId == shopId }.flatMap { it.items }.map { it.cartId.toString() }.toSet()
+                    s.copy(items = s.items.map { if (it.id !in ids || it.productCheckKind == null) it else it.copy(productCheckKind = checkKind(checked)) }, checkedUpdateResult = ApiResult.Success)
+                }
                 is Resource.Error -> {
                     val m = result.msg?.trim().orEmpty().ifEmpty { "更新勾选状态失败" }
+                    _uiState.update { it.copy(checkedUpdateResult = ApiResult.Error(m)) }
                     _events.emit(MallCartUiEvent.UpdateCheckedFailed(m))
                 }
 
