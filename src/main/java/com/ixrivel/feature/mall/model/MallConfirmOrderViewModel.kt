@@ -88,6 +88,8 @@ class MallConfirmOrderViewModel(
                 is Resource.Error -> _orderCouponGroups.value = emptyList()
                 Resource.Loading -> Unit
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             _orderCouponGroups.value = emptyList()
         }
