@@ -25,6 +25,8 @@ class MallFlashSaleViewModel(
   private var sessionRefreshInFlight = false
   private var productsInFlight = false
   private var nextPageToLoad = 1
+  /** Bumped on every session reload; a later page fetched under an older value is dropped. */
+  private var productsGeneration = 0
 
   fun consumeError() {
     _ui.update { it.copy(errorMessage = null) }
@@ -80,6 +82,7 @@ class MallFlashSaleViewModel(
   }
 
   private suspend fun resolveSessionsAndFirstProductPage(fallbackCountdownSec: Long) {
+    productsGeneration += 1
     when (val s = mallHomeRepository.getSeckillSessions()) {
       is Resource.Success -> {
         val first = s.data.sessions.firstOrNull()
@@ -136,7 +139,10 @@ class MallFlashSaleViewModel(
     if (!isLoadMore) {
       nextPageToLoad = 1
     }
-    when (val pg = mallHomeRepository.getSeckillSessionProducts(sid, targetPage, FLASH_PRODUCTS_PAGE_SIZE)) {
+    val generation = productsGeneration
+    val pg = mallHomeRepository.getSeckillSessionProducts(sid, targetPage, FLASH_PRODUCTS_PAGE_SIZE)
+    if (isLoadMore && generation != productsGeneration) return
+    when (pg) {
       is Resource.Success -> {
         val data = pg.data
         val list = data.products
