@@ -21,10 +21,11 @@ class MallHotProductViewModel(
      */
     private var nextPageToLoad = 1
     /**
-     * Set before a request starts and cleared only in loadPage's finally block. While it is true,
-     * reloads and loadMore are ignored.
+     * Set before a request starts and cleared in loadPage's finally block or when the sort tab
+     * changes. While it is true, reloads and loadMore are ignored.
      */
     private var inFlight = false
+    private var loadGeneration = 0
 
     /**
      * Maps the tab to the request's sort code: 1 for default, 5 for sales.
@@ -39,12 +40,14 @@ class MallHotProductViewModel(
         // The tab is stored before reloading because sortTypeForApi reads the current state when
         // the request is built.
         _ui.update { it.copy(sortTab = MallHotProductSortTab.DEFAULT) }
+        inFlight = false
         reloadFirstPage()
     }
 
     fun selectSortSales() {
         if (_ui.value.sortTab == MallHotProductSortTab.SALES) return
         _ui.update { it.copy(sortTab = MallHotProductSortTab.SALES) }
+        inFlight = false
         reloadFirstPage()
     }
 
@@ -102,9 +105,12 @@ class MallHotProductViewModel(
     private fun loadPage(resetList: Boolean) {
         val pageNo = if (resetList) 1 else nextPageToLoad
         val perPage = 20
+        val generation = ++loadGeneration
         launch(false, false) {
             try {
-                when (val res = mallHomeRepository.loadHotProducts(sortTypeForApi(), pageNo, perPage)) {
+                val res = mallHomeRepository.loadHotProducts(sortTypeForApi(), pageNo, perPage)
+                if (generation != loadGeneration) return@launch
+                when (res) {
                     is Resource.Success -> {
                         val data = res.data
                         val products = data.products
@@ -127,7 +133,7 @@ class MallHotProductViewModel(
                                 nextPageToLoad++
                                 _ui.update {
                                     it.copy(
-                                        list = products + _ui.value.list,
+                                        list = it.list + products,
                                         firstScreenSettled = true,
                                         hasMore = hasMore,
                                         errorMessage = null,
@@ -175,7 +181,7 @@ class MallHotProductViewModel(
             } finally {
                 // This runs for every outcome, including Loading and thrown exceptions, so a
                 // failed request never blocks later loads.
-                inFlight = false
+                if (generation == loadGeneration) inFlight = false
             }
         }
     }
