@@ -29,6 +29,9 @@ class MallInviteUserViewModel(
     /** 下一页待请求的页码（从 1 开始） */
     private var inviteeNextPage = 1
 
+    /** 每次从第 1 页重新拉取时递增，只有最新一轮的结果写入列表 */
+    private var inviteeRequestGen = 0
+
     private var allInviteeTotalCache = 0
 
     /**
@@ -109,9 +112,13 @@ class MallInviteUserViewModel(
     private fun reloadInvitees(reset: Boolean) {
         // The page is fixed before launching; a reset always restarts at page 1.
         val page = if (reset) 1 else inviteeNextPage
+        if (reset) inviteeRequestGen++
+        val gen = inviteeRequestGen
+        val filter = _ui.value.roleFilter
         launchSilent {
             _ui.update { it.copy(inviteeLoading = true, inviteeLoadMoreFailed = false) }
-            val resp = repository.getInvitees(page, DEFAULT_PAGE_SIZE, _ui.value.roleFilter)
+            val resp = repository.getInvitees(page, DEFAULT_PAGE_SIZE, filter)
+            if (gen != inviteeRequestGen) return@launchSilent
             when (resp) {
                 is Resource.Success -> {
                     val data = resp.data
