@@ -47,7 +47,7 @@ class MallOrderAfterSaleApplyViewModel(
         if (uris.isEmpty()) return
         _uiState.update {
             it.copy(
-                evidenceUris = (uris + it.evidenceUris)
+                evidenceUris = (it.evidenceUris + uris)
                     .distinct()
                     .take(EVIDENCE_MAX)
             )
