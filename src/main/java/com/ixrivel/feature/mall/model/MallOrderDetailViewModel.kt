@@ -405,10 +405,10 @@ class MallOrderDetailViewModel(
         private fun resolveShopId(savedStateHandle: SavedStateHandle): String {
             // shop_id may be stored as a Long or a String. A Long is used only when it is above
             // zero; otherwise the trimmed String is used, or "" when neither is present.
-            return savedStateHandle.get<Long>("shop_id")
+            return (savedStateHandle.get<Any>("shop_id") as? Long)
                 ?.takeIf { it > 0L }
                 ?.toString()
-                ?: savedStateHandle.get<String>("shop_id").orEmpty().trim()
+                ?: (savedStateHandle.get<Any>("shop_id") as? String).orEmpty().trim()
         }
     }
 
