@@ -555,6 +555,9 @@ class MallOrderListViewModel(
     }
     // No request is made here. The caller must load afterwards, and loadFirstPage will run because
     // firstScreenSettled is now false.
+    fetchJob?.cancel()
+    loadSession++
+    inFlight = false
     nextPageNo = 1
   }
 
