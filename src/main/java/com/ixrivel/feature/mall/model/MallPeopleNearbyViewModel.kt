@@ -133,7 +133,7 @@ class MallPeopleNearbyViewModel(
                                 nextPageNo += 1
                                 _ui.update {
                                     it.copy(
-                                        list = incoming + _ui.value.list,
+                                        list = it.list + incoming,
                                         firstScreenSettled = true,
                                         hasMore = hasMore,
                                         isPullRefreshing = false,
