@@ -18,6 +18,7 @@ class MallProductCommentsViewModel(
     private var shopId = 0L
     private var nextPage = 1
     private var inFlight = false
+    private var loadGen = 0
 
     fun bindParams(productId: Long, shopId: Long) {
         // Non-positive ids are ignored and the previous binding stays.
@@ -27,6 +28,7 @@ class MallProductCommentsViewModel(
         // State is cleared before loading, so the previous product's comments are never shown.
         _ui.update { MallProductCommentsUiState() }
         nextPage = 1
+        loadGen++
         loadPage(resetList = true, showBlockingLoading = true, fromSwipe = false)
     }
 
@@ -56,12 +58,14 @@ class MallProductCommentsViewModel(
         if (productId <= 0 || shopId <= 0) return
         // A reset always requests page 1, whatever nextPage holds.
         val page = if (resetList) 1 else nextPage
+        val gen = loadGen
         if (fromSwipe) {
             _ui.update { it.copy(isPullRefreshing = true, loadMoreFailed = false, errorMessage = null) }
         }
         launch(showBlockingLoading, false) {
             inFlight = true
             val res = mallHomeRepository.fetchProductComments(shopId, productId, page, 15)
+            if (gen != loadGen) return@launch
             when (res) {
                 is Resource.Success -> {
                     val data = res.data
