@@ -22,6 +22,7 @@ class MallSearchResultViewModel(
 
     private var nextPage = 1
     private var inFlight = false
+    private var requestGen = 0
 
     fun applyKeyword(keyword: String) {
         val trimmed = keyword.trim()
@@ -49,6 +50,8 @@ class MallSearchResultViewModel(
         val keyword = _ui.value.keyword
         if (keyword.isBlank()) return
         val page = if (resetList) 1 else nextPage
+        if (resetList) requestGen++
+        val gen = requestGen
         // Sort and filters are read once here, so the request uses the values current when the
         // load was started.
         val st = _ui.value
@@ -59,14 +62,17 @@ class MallSearchResultViewModel(
             // The flag is set inside the coroutine and cleared after either result, and loadMore
             // checks it.
             inFlight = true
-            when (val r = mallHomeRepository.searchProducts(
+            val r = mallHomeRepository.searchProducts(
                 userId = userId,
                 keyword = keyword,
                 sortType = st.sortOption.apiSortType,
                 filters = st.filters,
                 pageNo = page,
                 pageSize = 20,
-            )) {
+            )
+            // A response for a query that has since been restarted is dropped.
+            if (gen != requestGen) return@launch
+            when (r) {
                 is Resource.Success -> {
                     val data = r.data
                     val items = data.items
