@@ -30,6 +30,7 @@ class MallSpiritNearbyViewModel(
   private var hasMore = false
   private var inFlight = false
   private var pendingSwipeRefresh = false
+  private var pendingLocationReload = false
   private var loadSession = 0
 
   /**
@@ -168,6 +169,7 @@ class MallSpiritNearbyViewModel(
         displayCity = trimmedCity ?: it.displayCity,
       )
     }
+    if (inFlight) pendingLocationReload = true
     loadFirstPage()
   }
 
@@ -240,6 +242,7 @@ class MallSpiritNearbyViewModel(
     // Bumping the session makes every in-flight request discard its result at the next session
     // check.
     loadSession += 1
+    pendingLocationReload = false
     nextPageNo = 1
     hasMore = false
     if (resetList) {
@@ -293,6 +296,7 @@ class MallSpiritNearbyViewModel(
 
     inFlight = true
     launch(false, false) {
+      var ownsInFlight = true
       try {
         coroutineScope {
           val adsDeferred = if (loadAds) {
@@ -416,12 +420,13 @@ class MallSpiritNearbyViewModel(
                   // page is already on screen. The session check below drops this second update if
                   // a newer reload began meanwhile.
                   inFlight = false
-                  // The list is shown first with unresolved media keys, then replaced by the
-                  // resolved copy.
+                  ownsInFlight = false
+                  // The list is shown first with unresolved media keys, then its page-1 items are
+                  // replaced by the resolved copy.
                   val resolvedItems = resolveSpiritMedia(pageItems)
                   if (session != loadSession) return@coroutineScope
                   _ui.update {
-                    it.copy(list = resolvedItems)
+                    it.copy(list = resolvedItems + it.list.drop(pageItems.size))
                   }
                 }
               }
@@ -433,10 +438,13 @@ class MallSpiritNearbyViewModel(
       } finally {
         // Runs on success, error and cancellation, so a failed request never leaves loading
         // blocked. A swipe that arrived during the request is replayed here as a full refresh.
-        inFlight = false
-        if (pendingSwipeRefresh) {
+        if (ownsInFlight) inFlight = false
+        if (pendingSwipeRefresh && !inFlight) {
           pendingSwipeRefresh = false
           reload(resetList = true, fromRefresh = true)
+        } else if (pendingLocationReload && !inFlight) {
+          pendingLocationReload = false
+          loadFirstPage()
         }
       }
     }
