@@ -149,7 +149,7 @@ class MallSpiritOrderDetailViewModel(
                     is Resource.Error -> {
                         _ui.update { state ->
                             state.copy(
-                                detail = if (fromRefresh) state.detail else null,
+                                detail = state.detail,
                                 firstScreenSettled = true,
                                 isPullRefreshing = false,
                                 errorMessage = resource.msg?.trim()?.takeIf { it.isNotEmpty() },
@@ -295,6 +295,7 @@ class MallSpiritOrderDetailViewModel(
         actionInFlight = true
         launch(true, false) {
             try {
+                val hadLocalSession = SpiritGuardTokenStore.getToken(appContext, no).isNotEmpty()
                 val token = resolveGuardTokenForOrder(no)
                 // This is reached when there is no local session and the server gives no token.
                 if (token.isEmpty()) {
@@ -311,11 +312,15 @@ class MallSpiritOrderDetailViewModel(
                         _actionEvents.emit(MallSpiritOrderActionEvent.SecurityGuardEnded(no))
                         fetchDetail(fromRefresh = false)
                     }
-                    is Resource.Error -> _actionEvents.emit(
-                        MallSpiritOrderActionEvent.Failed(
-                            resource.msg.trimToEmpty().takeIf { it.isNotEmpty() },
-                        ),
-                    )
+                    is Resource.Error -> {
+                        // A session stored only for this end request is not kept after it fails.
+                        if (!hadLocalSession) SpiritGuardTokenStore.clear(appContext, no)
+                        _actionEvents.emit(
+                            MallSpiritOrderActionEvent.Failed(
+                                resource.msg.trimToEmpty().takeIf { it.isNotEmpty() },
+                            ),
+                        )
+                    }
                     Resource.Loading -> Unit
                 }
             } finally {
