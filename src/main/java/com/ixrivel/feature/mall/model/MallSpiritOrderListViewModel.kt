@@ -67,11 +67,11 @@ class MallSpiritOrderListViewModel(
     }
 
     /**
-     * If a load is already running, only the swipe indicator is reset and no new request is sent.
-     * The running load delivers the data.
+     * If a first-page load is already running, only the swipe indicator is reset and no new request
+     * is sent. The running load delivers the data.
      */
     fun reloadFromSwipe() {
-        if (inFlight) {
+        if (inFlight && !_ui.value.firstScreenSettled) {
             _ui.update { it.copy(isPullRefreshing = false) }
             return
         }
