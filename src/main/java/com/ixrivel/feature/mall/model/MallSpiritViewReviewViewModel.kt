@@ -67,13 +67,14 @@ class MallSpiritViewReviewViewModel(
     private fun SpiritProductCommentDetailData.toViewReviewUi(
         orderItems: List<OrderItem>,
     ): SpiritViewReviewUi {
-        // associateBy keeps the last item for each key, and null numbers or ids all share one key.
+        // associateBy keeps the last item for each key, and null numbers or ids all share one key,
+        // so a row with an empty number or id is not looked up by it.
         val byOrderItemNo = orderItems.associateBy { it.orderItemNo.orEmpty() }
         val byProductId = orderItems.associateBy { it.productId.orEmpty() }
         // Each review row matches on order item number first, then falls back to product id.
         val products = items.map { row ->
-            val oi = byOrderItemNo[row.orderItemNo.orEmpty()]
-                ?: byProductId[row.productId.orEmpty()]
+            val oi = row.orderItemNo?.takeIf { it.isNotEmpty() }?.let { byOrderItemNo[it] }
+                ?: row.productId?.takeIf { it.isNotEmpty() }?.let { byProductId[it] }
             row.toProductUi(oi)
         }
         return SpiritViewReviewUi(
