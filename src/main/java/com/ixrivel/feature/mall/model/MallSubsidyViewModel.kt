@@ -21,6 +21,7 @@ class MallSubsidyViewModel(
 
     private var nextPageToLoad = 1
     private var inFlight: Boolean = false
+    private var requestGeneration = 0
 
     /** 读取当前排序 tab 映射为接口排序参数。 */
     private fun sortTypeForApi(): Int =
@@ -36,6 +37,7 @@ class MallSubsidyViewModel(
         // The page number is fixed here, before the coroutine starts.
         val pageNo = if (resetList) 1 else nextPageToLoad
         val pageSize = 10
+        val requestGen = ++requestGeneration
         launch(false, false) {
             try {
                 val result = mallHomeRepository.getSubsidyActivity(
@@ -43,6 +45,8 @@ class MallSubsidyViewModel(
                     pageNo,
                     pageSize,
                 )
+                // A newer request has replaced this one; its result is dropped.
+                if (requestGen != requestGeneration) return@launch
                 when (result) {
                     is Resource.Success -> {
                         val payload = result.data
@@ -117,7 +121,7 @@ class MallSubsidyViewModel(
             } finally {
                 // Cleared in finally so a failed or cancelled request still allows later loads;
                 // callers set it before calling loadPage.
-                inFlight = false
+                if (requestGen == requestGeneration) inFlight = false
             }
         }
     }
@@ -180,6 +184,7 @@ class MallSubsidyViewModel(
         // The tab is stored before reloading because sortTypeForApi reads it from the state when
         // the request runs.
         _ui.update { it.copy(sortTab = MallSubsidySortTab.DEFAULT) }
+        inFlight = false
         reloadFirstPage()
     }
 
@@ -187,6 +192,7 @@ class MallSubsidyViewModel(
     fun selectSortSales() {
         if (_ui.value.sortTab == MallSubsidySortTab.SALES) return
         _ui.update { it.copy(sortTab = MallSubsidySortTab.SALES) }
+        inFlight = false
         reloadFirstPage()
     }
 
