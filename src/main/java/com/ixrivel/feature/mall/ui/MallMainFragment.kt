@@ -499,6 +499,7 @@ class MallMainFragment : BaseHiltFragment() {
 
     fun showMallHomeHint(visible: Boolean, message: String = "") {
         binding.errorView.root.visibility = if (visible) View.VISIBLE else View.GONE
+        if (visible) binding.errorView.hintContainer.visibility = View.VISIBLE
         // An empty message keeps the previous hint text.
         if (visible && message.isNotEmpty()) {
             binding.errorView.tvCorePageHint.text = message
