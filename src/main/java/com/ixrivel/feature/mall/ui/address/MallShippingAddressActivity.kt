@@ -303,8 +303,10 @@ class MallShippingAddressActivity :
         // An address that is already the default sends no request.
         if (rows[idx].shoppingDefault) return
 
+        // Rows keyed by a fallback id have no real addressId and cannot be set as default.
+        val addressId = addressSourceById[id]?.addressId?.takeIf { !it.isNullOrBlank() } ?: return
         val accountId = g_2.l().ifEmpty { DEFAULT_USER_ID }
-        viewModel.setDefaultAddress(accountId, id)
+        viewModel.setDefaultAddress(accountId, addressId)
     }
 
     companion object {
