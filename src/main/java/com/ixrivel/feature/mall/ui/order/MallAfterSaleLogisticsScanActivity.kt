@@ -53,6 +53,8 @@ class MallAfterSaleLogisticsScanActivity : MallAfterSaleLogisticsScanBaseActivit
     private val analysisExecutor = Executors.newSingleThreadExecutor()
     private val analyzing = AtomicBoolean(false)
     private val finished = AtomicBoolean(false)
+    private val scannerLazy = lazy { BarcodeScanning.getClient() }
+    private val scanner by scannerLazy
     private val scanAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
         duration = 2000L
         repeatCount = ValueAnimator.INFINITE
@@ -78,6 +80,7 @@ class MallAfterSaleLogisticsScanActivity : MallAfterSaleLogisticsScanBaseActivit
     override fun onDestroy() {
         scanAnimator.cancel()
         analysisExecutor.shutdown()
+        if (scannerLazy.isInitialized()) scanner.close()
         super.onDestroy()
     }
 
@@ -103,7 +106,7 @@ class MallAfterSaleLogisticsScanActivity : MallAfterSaleLogisticsScanBaseActivit
             image.close()
             return
         }
-        BarcodeScanning.getClient().process(InputImage.fromMediaImage(media, image.imageInfo.rotationDegrees))
+        scanner.process(InputImage.fromMediaImage(media, image.imageInfo.rotationDegrees))
             .addOnSuccessListener { codes -> codes.firstNotNullOfOrNull { it.rawValue }?.let { runOnUiThread { onCandidate(it) } } }
             .addOnCompleteListener {
                 image.close()
