@@ -163,6 +163,8 @@ class MallConfirmOrderActivity : HiltMallConfirmOrderActivity() {
             noteText = note
             callback = { text ->
                 checkoutStores = checkoutStores.map { if (it.storeId == storeId) it.copy(buyerNote = text) else it }
+                storeAdapter.stores = checkoutStores
+                storeAdapter.notifyDataSetChanged()
             }
         }.show(supportFragmentManager, "MallConfirmOrderNote")
     }
