@@ -192,8 +192,8 @@ class MallSpiritConfirmOrderActivity :
         viewModel.loadAddressList(AuthSession.userIdString)
         val checkout = parseCheckoutPayload(checkoutPayloadJson)
         if (checkout != null && checkout.stores.isNotEmpty()) {
-            applyCheckoutSubmitParams(checkout)
             isBuyerShowcaseOrder = true
+            applyCheckoutSubmitParams(checkout)
             tradeSubmitChannel = checkout.channel?.trim()?.takeIf { it.isNotEmpty() }
             tradeSubmitSessionId = checkout.sessionId?.trim()?.takeIf { it.isNotEmpty() }
             tradeSubmitRequestId = checkout.requestId?.trim()?.takeIf { it.isNotEmpty() }
@@ -763,7 +763,7 @@ class MallSpiritConfirmOrderActivity :
                 deliveryTimeStart = selectedDeliveryTimeStart,
                 deliveryTimeEnd = selectedDeliveryTimeEnd,
                 address = submitAddress,
-                payMethod = channelCode,
+                payMethod = payType,
                 channelCode = channelCode,
                 shopGroups = shopGroups,
                 channel = if (seckillTrade) "SECKILL" else null,
