@@ -33,6 +33,16 @@ class PartnerRecruitFeedMarqueeView @JvmOverloads constructor(context: Context, 
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (animator != null) restartMarquee()
+    }
+
+    override fun onDetachedFromWindow() {
+        animator?.cancel()
+        super.onDetachedFromWindow()
+    }
+
     companion object {
         const val DEFAULT_FLAG = 0
     }
