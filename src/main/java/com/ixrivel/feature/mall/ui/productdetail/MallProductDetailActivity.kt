@@ -198,7 +198,7 @@ class MallProductDetailActivity : BaseMallProductDetailActivity() {
         }
         @JvmStatic fun `wireShopBasicActions$lambda$16`(activity: MallProductDetailActivity, view: View) = activity.openShopHome()
         @JvmStatic fun `wireShopBasicActions$lambda$17$lambda$13`(activity: MallProductDetailActivity, view: View) =
-            activity.viewModel.toggleShopFollow(activity.shopId, AuthSession.getUserIdString(), activity.ui.ctaBuyLabel2.isSelected)
+            activity.viewModel.toggleShopFollow(activity.currentProduct?.shopId ?: activity.shopId, AuthSession.getUserIdString(), activity.ui.ctaBuyLabel2.isSelected)
         @JvmStatic fun `wireShopBasicActions$lambda$18`(activity: MallProductDetailActivity, view: View) = activity.openShopHome()
         @JvmStatic fun `wireShopBasicActions$lambda$19`(activity: MallProductDetailActivity, view: View) = activity.openShopHome()
         @JvmStatic fun `wireShopBasicActions$lambda$20`(activity: MallProductDetailActivity, view: View) = activity.openShopHome()
