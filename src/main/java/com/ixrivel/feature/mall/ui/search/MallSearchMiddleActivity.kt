@@ -176,11 +176,12 @@ class MallSearchMiddleActivity : MallSearchMiddleBaseActivity() {
      */
     fun mapHotItems(items: List<HotItem>): List<MallHotSearchItem> {
         var rank = 1
-        // Sorts by sort ascending with null sort last, and ties by hotSearchId with null as empty.
+        // Sorts by sort ascending with a missing sort (read as 0) last, and ties by hotSearchId
+        // with null as empty.
         // Rank grows only for kept items: [no name, sort 1], [x, sort 2], [y, no sort] gives x
         // rank 1, y rank 2.
         return items.sortedWith(
-            compareBy<HotItem> { it.sortNo }.thenBy { it.hotSearchId.orEmpty() },
+            compareBy<HotItem> { it.sortNo <= 0 }.thenBy { it.sortNo }.thenBy { it.hotSearchId.orEmpty() },
         ).mapNotNull<HotItem, MallHotSearchItem> { item: HotItem ->
             val keyword = CloseableUtils.orEmpty(item.productName)
             if (keyword.isEmpty()) return@mapNotNull null
