@@ -7,6 +7,7 @@ import app.location2.getNavigationBarInset
 import app.location2.getStatusBarInset
 import app.location2.loadCenterCropImage
 import app.mall.spirit.BaseGuardLiveActivity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
@@ -361,7 +362,11 @@ class MallSpiritGuardLiveActivity : BaseGuardLiveActivity<ChatFileController>(Ch
             return
         }
         val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:$digits"))
-        startActivity(intent)
+        try {
+            startActivity(intent)
+        } catch (_: ActivityNotFoundException) {
+            // No app on this device handles the dial action
+        }
     }
 
     companion object {
