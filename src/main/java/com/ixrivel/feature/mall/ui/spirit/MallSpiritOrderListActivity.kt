@@ -91,7 +91,7 @@ class MallSpiritOrderListActivity :
         seenListSyncGeneration = OrderListChangeEvent.generation.get()
         // Skips the unfiltered first load while an initial status is pending, because applying
         // that status loads its own first page.
-        if (!shouldApplyInitialStatus) {
+        if (resolveInitialOrderStatus() == null) {
             viewModel.loadFirstPage()
         }
     }
