@@ -81,6 +81,7 @@ class MallFlowLayout @JvmOverloads constructor(
         currentLineHeight = 0
       }
       currentLineWidth += (if (currentLineWidth == 0) 0 else horizontalGap) + childWidth
+      totalWidth = max(totalWidth, currentLineWidth)
       currentLineHeight = max(currentLineHeight, childHeight)
     }
     totalHeight += currentLineHeight
@@ -88,7 +89,7 @@ class MallFlowLayout @JvmOverloads constructor(
     totalWidth = if (widthMode == MeasureSpec.EXACTLY) {
       MeasureSpec.getSize(widthMeasureSpec)
     } else {
-      currentLineWidth + paddingLeft + paddingRight
+      totalWidth + paddingLeft + paddingRight
     }
     // The height includes padding and is fitted to the height spec by resolveSize.
     setMeasuredDimension(totalWidth, resolveSize(totalHeight, heightMeasureSpec))
