@@ -16,6 +16,7 @@ import com.ixrivel.feature.mall.data.MallPaymentService
 import com.ixrivel.feature.mall.data.PayChannel
 import databinding.MallPaymentMethodBinding
 import image.ImageLoader
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -76,7 +77,9 @@ class MallPaymentMethodView @JvmOverloads constructor(
             // hides the view instead of throwing. This runs on the owner's lifecycle scope, so it
             // is cancelled when the owner is destroyed.
             val result = channels
-                ?: runCatching { paymentService.getChannels(currency) }.getOrNull().orEmpty()
+                ?: runCatching { paymentService.getChannels(currency) }
+                    .onFailure { if (it is CancellationException) throw it }
+                    .getOrNull().orEmpty()
             setChannels(preferredPayMethod, result)
             onLoaded?.invoke(result)
         }
