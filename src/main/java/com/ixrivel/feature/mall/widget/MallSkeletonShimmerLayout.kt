@@ -64,8 +64,8 @@ class MallSkeletonShimmerLayout @JvmOverloads constructor(
         shimmerView.translationX = 0f
         shimmerView.visibility = View.GONE
         if (childCount > 0) {
-            // Moves the first child to the end of the drawing order, above the shimmer view.
-            getChildAt(0)?.bringToFront()
+            // Keeps the shimmer view at the end of the drawing order, above the skeleton.
+            if (shimmerView.parent === this) shimmerView.bringToFront()
         }
     }
 
