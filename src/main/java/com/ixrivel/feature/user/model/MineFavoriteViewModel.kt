@@ -41,6 +41,9 @@ class MineFavoriteViewModel(
     private var hasMore = false
     private var inFlight = false
 
+    // Bumped when the target user changes, so results of requests for the previous user are ignored.
+    private var requestGeneration = 0
+
     // 请求进行中时收到的刷新，待当前请求结束后再执行
     private var reloadWhenIdle = false
 
@@ -90,6 +93,7 @@ class MineFavoriteViewModel(
         if (inFlight) return
         inFlight = true
         val requestPage = if (isLoadMore) nextPageNum else 1
+        val generation = requestGeneration
         launchSilent {
             when (
                 val res = repository.loadUserFavoritedFeed(
@@ -99,6 +103,7 @@ class MineFavoriteViewModel(
                 )
             ) {
                 is Resource.Success -> {
+                    if (generation != requestGeneration) return@launchSilent
                     hasMore = res.data.hasMore
                     // The page advances only on success: loading page 2 sets next to 3, and a
                     // failed load-more retries page 2.
@@ -106,6 +111,7 @@ class MineFavoriteViewModel(
                     val batch = resolveFavoritedGridMedia(res.data.items).map { item ->
                         toMineVideoGridItem(item)
                     }
+                    if (generation != requestGeneration) return@launchSilent
                     _ui.update { st ->
                         st.copy(
                             list = if (isLoadMore) st.list + batch else batch,
@@ -118,6 +124,7 @@ class MineFavoriteViewModel(
                 }
 
                 is Resource.Error -> {
+                    if (generation != requestGeneration) return@launchSilent
                     val msg = res.msg?.takeIf { it.isNotBlank() }
                     // A failed load-more keeps the existing list, while a failed first page still
                     // marks the first screen settled.
@@ -133,6 +140,7 @@ class MineFavoriteViewModel(
                 Resource.Loading -> {
                 }
             }
+            if (generation != requestGeneration) return@launchSilent
             // Cleared on every outcome, including Loading, so later requests are not blocked.
             inFlight = false
             // A refresh deferred during this request runs next, and the completion notice waits
@@ -178,6 +186,9 @@ class MineFavoriteViewModel(
         // loadFirst must follow.
         if (targetUserId == userId) return
         targetUserId = userId
+        requestGeneration++
+        inFlight = false
+        reloadWhenIdle = false
         nextPageNum = 1
         hasMore = false
         _ui.value = MineFavoriteUiState()
