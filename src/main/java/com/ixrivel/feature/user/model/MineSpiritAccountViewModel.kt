@@ -40,6 +40,7 @@ class MineSpiritAccountViewModel(
     private var inFlight: Boolean = false
     private var reloadWhenIdle: Boolean = false
     private var notifyMineOnComplete: Boolean = false
+    private var fetchGeneration: Int = 0
 
     private suspend fun resolveYouvisionGridMedia(
         items: List<FeedYouvisionGridItem>,
@@ -63,15 +64,20 @@ class MineSpiritAccountViewModel(
         if (inFlight) return
         inFlight = true
         val requestPage: Int = if (isLoadMore) nextPageNum else 1
+        val generation: Int = fetchGeneration
         launchSilent {
-            when (val r = repository.loadUserYouvisionFeed(targetUserId, requestPage, PAGE_SIZE)) {
+            val r = repository.loadUserYouvisionFeed(targetUserId, requestPage, PAGE_SIZE)
+            // A fetch started for a previous target user is dropped without touching state.
+            if (generation != fetchGeneration) return@launchSilent
+            when (r) {
                 is Resource.Success -> {
                     val page = r.data
+                    val resolvedItems = resolveYouvisionGridMedia(page.items)
+                    if (generation != fetchGeneration) return@launchSilent
                     hasMore = page.hasMore
                     // Counted from the page actually requested: a first load of page 1 sets 2,
                     // loading more from page 3 sets 4.
                     nextPageNum = requestPage + 1
-                    val resolvedItems = resolveYouvisionGridMedia(page.items)
                     val mapped: List<MineVideoGridItem> = resolvedItems.map { it.toMineVideoGridItem() }
                     _ui.update { cur ->
                         cur.copy(
@@ -169,6 +175,9 @@ class MineSpiritAccountViewModel(
         // The same user keeps the current list and paging.
         if (targetUserId == userId) return
         targetUserId = userId
+        fetchGeneration++
+        inFlight = false
+        reloadWhenIdle = false
         nextPageNum = 1
         hasMore = false
         _ui.value = MineSpiritAccountUiState()
