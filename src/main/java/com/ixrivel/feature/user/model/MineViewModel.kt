@@ -39,6 +39,7 @@ class MineViewModel(
 
     private var pageRefreshActive = false
     private var refreshPartsPending = 0
+    private var refreshGeneration = 0
     private var profileInFlight = false
     private var shopsInFlight = false
     private var storeProductsInFlight = false
@@ -52,6 +53,7 @@ class MineViewModel(
         // An overlapping swipe is ignored, so the pending count is never reset mid-refresh.
         if (pageRefreshActive) return
         pageRefreshActive = true
+        refreshGeneration++
         val parts = if (extraTabRefreshes < 0) 0 else extraTabRefreshes
         // Profile and shops always count as two parts, and a negative extra count is treated as 0.
         // For example, extraTabRefreshes = 3 waits for 5 parts.
@@ -83,6 +85,7 @@ class MineViewModel(
             return
         }
         shopsInFlight = true
+        val generation = refreshGeneration
         launch(false, false) {
             try {
                 when (val res = mineRepository.getMyShops()) {
@@ -101,7 +104,7 @@ class MineViewModel(
             } finally {
                 shopsInFlight = false
                 // Runs on error and cancellation too, so a failed load still releases its part.
-                if (fromSwipe) markRefreshPartDone()
+                if (fromSwipe && generation == refreshGeneration) markRefreshPartDone()
             }
         }
     }
@@ -127,6 +130,7 @@ class MineViewModel(
             return
         }
         profileInFlight = true
+        val generation = refreshGeneration
         launch(false, false) {
             try {
                 when (val res = userProfileRepository.getProfile()) {
@@ -139,7 +143,7 @@ class MineViewModel(
                 }
             } finally {
                 profileInFlight = false
-                if (fromSwipe) markRefreshPartDone()
+                if (fromSwipe && generation == refreshGeneration) markRefreshPartDone()
             }
         }
     }
