@@ -39,6 +39,7 @@ class UserSocialListViewModel(
     private var nextPageNum: Int = 1
     private var hasMore: Boolean = false
     private var inFlight: Boolean = false
+    private var loadGeneration: Int = 0
 
     /** 初始化参数；参数变化时重置分页与 UI 状态 */
     fun init(tab: SocialListTab, scope: SocialListScope, targetUserId: Long) {
@@ -50,6 +51,9 @@ class UserSocialListViewModel(
         this.targetUserId = targetUserId.coerceAtLeast(0L)
         this.nextPageNum = 1
         this.hasMore = false
+        // A fetch started for the previous arguments no longer writes state or blocks new loads.
+        loadGeneration++
+        inFlight = false
         _ui.value = UserSocialListUiState()
     }
 
@@ -149,10 +153,13 @@ class UserSocialListViewModel(
         // A load-more asks for nextPageNum and every other fetch asks for page 1. For example,
         // after page 1 succeeds nextPageNum is 2, so the next loadMore asks for page 2.
         val requestPage = if (isLoadMore) nextPageNum else 1
+        val generation = loadGeneration
         launchSilent {
             // The repository must be a SocialListRepositoryImpl, because this cast throws for any
             // other implementation.
-            when (val result = (repository as SocialListRepositoryImpl).loadSocialList(currentTab, targetUserId, requestPage)) {
+            val result = (repository as SocialListRepositoryImpl).loadSocialList(currentTab, targetUserId, requestPage)
+            if (generation != loadGeneration) return@launchSilent
+            when (result) {
                 is Resource.Success -> {
                     val pageData = result.data
                     hasMore = pageData.hasMore
