@@ -102,6 +102,7 @@ class UserAccountCancelActivity : AccountCancelBaseActivity<ActivityUserAccountC
             view.setOnClickListener { onReasonSelected(reason) }
             container.addView(view)
         }
+        refreshReasonUi()
     }
 
     private fun onReasonSelected(reason: AccountCancelReason) {
