@@ -299,11 +299,12 @@ class UserCustomerServiceActivity :
         when {
             formWithKeyboard -> {
                 binding.layoutInputBar.translationY = 0f
+                lastInputBarTranslationY = 0f
                 if (keyboardHeightChanged) {
                     scrollFocusedFormFieldIntoView()
                 }
-                // Form mode returns before the translation/padding cache, so those cached values
-                // are left as they were.
+                // Form mode records the reset translation and returns before the padding cache,
+                // so the cached padding is left as it was.
                 return
             }
             keyboardHeight > 0 -> {
