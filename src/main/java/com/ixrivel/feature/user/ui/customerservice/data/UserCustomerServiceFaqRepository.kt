@@ -12,6 +12,7 @@ import com.ixrivel.feature.user.ui.customerservice.model.CsQuestionDto
 import app.location2.JsonHelper
 import retrofit2.HttpException
 import app.util3.CurrentUserHolder
+import kotlin.coroutines.cancellation.CancellationException
 
 class UserCustomerServiceFaqRepository(
     private val context: Context,
@@ -41,6 +42,7 @@ class UserCustomerServiceFaqRepository(
                 Resource.Error(response.msg, response.code)
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // A 401 while no user is logged in gives an error with a null message instead of the
             // mapped exception text.
             if (e is HttpException && e.code() == 401 && !CurrentUserHolder.isLoggedIn()) {
