@@ -36,6 +36,7 @@ class MineInterestFlowLayout(
         var currentLineWidth = 0
         var currentLineHeight = 0
         var totalHeight = paddingTop + paddingBottom
+        var maxLineWidth = 0
         var lineCount = 1
 
         for (index in 0 until childCount) {
@@ -58,7 +59,7 @@ class MineInterestFlowLayout(
             val wouldWrap = currentLineWidth > 0 &&
                 currentLineWidth + horizontalGap + childWidth > availableWidth
             if (wouldWrap) {
-                // Children after the last allowed line are neither measured nor laid out.
+                // Children after the last allowed line are not measured, and layout gives them empty bounds.
                 if (lineCount >= maxLines) break
                 totalHeight += currentLineHeight + verticalGap
                 lineCount += 1
@@ -66,12 +67,13 @@ class MineInterestFlowLayout(
                 currentLineHeight = 0
             }
             currentLineWidth += if (currentLineWidth == 0) childWidth else horizontalGap + childWidth
+            maxLineWidth = maxOf(maxLineWidth, currentLineWidth)
             currentLineHeight = maxOf(currentLineHeight, childHeight)
         }
 
         totalHeight += currentLineHeight
-        // 非 EXACTLY 时宽度取最后一行的宽度
-        val measuredWidth = if (widthMode == MeasureSpec.EXACTLY) widthSize else paddingLeft + paddingRight + currentLineWidth
+        // 非 EXACTLY 时宽度取最宽一行的宽度
+        val measuredWidth = if (widthMode == MeasureSpec.EXACTLY) widthSize else paddingLeft + paddingRight + maxLineWidth
         setMeasuredDimension(
             measuredWidth,
             resolveSize(totalHeight, heightMeasureSpec),
@@ -102,7 +104,10 @@ class MineInterestFlowLayout(
         for (index in 0 until childCount) {
             val child = getChildAt(index)
             if (child.visibility == View.GONE) continue
-            if (lineCount > maxLines) break
+            if (lineCount > maxLines) {
+                child.layout(0, 0, 0, 0)
+                continue
+            }
             val lp = child.layoutParams as MineLayoutParams
             val childWidth = child.measuredWidth + lp.leftMargin + lp.rightMargin
             val childHeight = child.measuredHeight + lp.topMargin + lp.bottomMargin
@@ -112,7 +117,11 @@ class MineInterestFlowLayout(
             if (currentX > paddingLeft) {
                 val nextRight = currentX + horizontalGap + childWidth
                 if (nextRight > maxRight) {
-                    if (lineCount >= maxLines) break
+                    if (lineCount >= maxLines) {
+                        lineCount += 1
+                        child.layout(0, 0, 0, 0)
+                        continue
+                    }
                     currentX = paddingLeft
                     currentY += currentLineHeight + verticalGap
                     currentLineHeight = 0
