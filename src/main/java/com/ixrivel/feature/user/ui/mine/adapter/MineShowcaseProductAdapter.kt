@@ -31,6 +31,9 @@ class MineShowcaseProductAdapter(
 
     var contentLayout: ((CategoryProductItem) -> Unit)? = null
 
+    // Text size of the product name as inflated, before any auto-size shrinking.
+    private var productNameMaxSize = 0f
+
     init {
         // Auto load-more fires once the list scrolls within 6 items of its end.
         loadMoreModule.loadMoreView = LoadMoreFooter(0)
@@ -57,6 +60,7 @@ class MineShowcaseProductAdapter(
                     missingId = 2131364843
                     val tvProductName = h_2.h(2131364843, view) as TextView?
                     if (tvProductName != null) {
+                        productNameMaxSize = tvProductName.textSize
                         missingId = 2131364844
                         val tvProductOriginalPrice = h_2.h(2131364844, view) as TextView?
                         if (tvProductOriginalPrice != null) {
@@ -197,12 +201,12 @@ class MineShowcaseProductAdapter(
 
 
         // Auto-size exists only from API 26, so earlier versions keep the fixed text size. The
-        // upper bound is the view's current text size in px.
+        // upper bound is the name view's inflated text size in px.
         binding.productName.post {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 binding.productName.setAutoSizeTextTypeUniformWithConfiguration(
                     15,  // 最小尺寸（px）
-                    binding.productName.textSize.toInt(), // 最大尺寸（px）
+                    productNameMaxSize.toInt(), // 最大尺寸（px）
                     1, // 步长（px）
                     TypedValue.COMPLEX_UNIT_PX
                 )
