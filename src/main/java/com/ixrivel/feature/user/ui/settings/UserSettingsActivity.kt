@@ -12,6 +12,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.ixrivel.core.model.AuthResult
 import com.ixrivel.feature.user.R
@@ -213,8 +214,11 @@ class UserSettingsActivity : SettingsActivityBase() {
             return
         }
         // When the route yields no Intent, the click does nothing.
-        val intent = ARouter.getInstance().build("/user/real_name_auth").navigation() as? Intent
-            ?: return
+        val postcard = ARouter.getInstance().build("/user/real_name_auth")
+        val intent = runCatching {
+            LogisticsCenter.completion(postcard)
+            Intent(this, postcard.destination).putExtras(postcard.extras)
+        }.getOrNull() ?: return
         realNameAuthLauncher.launch(intent)
     }
 
