@@ -55,10 +55,16 @@ public final class IxriVelDatabase_Impl extends IxriVelDatabase {
   public final void clearAllTables() {
     super.assertNotMainThread();
     final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
-    _db.execSQL("DELETE FROM `chat_messages`");
-    _db.execSQL("DELETE FROM `conversations`");
-    _db.execSQL("DELETE FROM `friends`");
-    _db.execSQL("DELETE FROM `im_seq_gap`");
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `chat_messages`");
+      _db.execSQL("DELETE FROM `conversations`");
+      _db.execSQL("DELETE FROM `friends`");
+      _db.execSQL("DELETE FROM `im_seq_gap`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
   }
 
   @Override
