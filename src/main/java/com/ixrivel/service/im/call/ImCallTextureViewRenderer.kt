@@ -61,7 +61,7 @@ class ImCallTextureViewRenderer(context: Context, attrs: AttributeSet?) : Textur
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
         ThreadUtils.checkIsOnMainThread()
         if (!released) {
-            eglRenderer.releaseEglSurface(null)
+            eglRenderer.releaseEglSurface {}
         }
         // Returning true lets TextureView release the SurfaceTexture right away.
         return true
@@ -80,7 +80,7 @@ class ImCallTextureViewRenderer(context: Context, attrs: AttributeSet?) : Textur
             return
         }
         released = true
-        val needEglRendererRelease = surfaceReady
+        val needEglRendererRelease = initialized
         surfaceReady = false
         if (needEglRendererRelease) {
             eglRenderer.release()
@@ -94,9 +94,8 @@ class ImCallTextureViewRenderer(context: Context, attrs: AttributeSet?) : Textur
     }
 
     override fun onFrame(frame: VideoFrame) {
-        // Frames arriving after release are released here instead of being rendered.
+        // Frames arriving after release are ignored instead of being rendered.
         if (released) {
-            frame.release()
             return
         }
         if (!firstFrameRendered) {
