@@ -112,7 +112,7 @@ object ImMentionCodec {
             val el = this[key] ?: continue
             if (el.isJsonNull || !el.isJsonPrimitive) continue
             val s = runCatching { el.asString.trim() }.getOrDefault("")
-            if (s.isNotEmpty() && key != "userName") return s
+            if (s.isNotEmpty()) return s
         }
         return ""
     }
