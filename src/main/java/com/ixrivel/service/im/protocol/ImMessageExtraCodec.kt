@@ -87,18 +87,18 @@ object ImMessageExtraCodec {
         // Values inside extra win. Top-level replyTo is read only when extra yields none.
         var wireReplyTo = extractWireReplyTo(payload.get("extra"))
         if (wireReplyTo == null) {
-            wireReplyTo = payload.getAsJsonObject(KEY_REPLY_TO)
+            wireReplyTo = payload.get(KEY_REPLY_TO)?.takeIf { it.isJsonObject }?.asJsonObject
         }
         if (wireReplyTo != null) {
             out = mergeWireReplyToIntoContentJson(out, wireReplyTo)
         }
         var wireMentions = extractWireMentions(payload.get("extra"))
         if (wireMentions == null) {
-            // Only null falls through the aliases. An empty top-level mentions array stops the
-            // chain, and the merge then leaves the content unchanged.
-            wireMentions = payload.getAsJsonArray(KEY_MENTIONS)
-                ?: payload.getAsJsonArray("mentionUserIds")
-                ?: payload.getAsJsonArray("atUserIds")
+            // Only a missing or non-array value falls through the aliases. An empty top-level
+            // mentions array stops the chain, and the merge then leaves the content unchanged.
+            wireMentions = payload.get(KEY_MENTIONS)?.takeIf { it.isJsonArray }?.asJsonArray
+                ?: payload.get("mentionUserIds")?.takeIf { it.isJsonArray }?.asJsonArray
+                ?: payload.get("atUserIds")?.takeIf { it.isJsonArray }?.asJsonArray
         }
         if (wireMentions != null) {
             out = mergeWireMentionsIntoContentJson(out, wireMentions)
@@ -148,7 +148,7 @@ object ImMessageExtraCodec {
     fun extractReplyMessageIdFromPayload(payload: JsonObject): Long? {
         // Top-level replyTo is consulted only when extra gives no positive id.
         extractReplyMessageId(payload.get("extra"))?.let { return it }
-        val top = payload.getAsJsonObject(KEY_REPLY_TO) ?: return null
+        val top = payload.get(KEY_REPLY_TO)?.takeIf { it.isJsonObject }?.asJsonObject ?: return null
         return readMessageId(top)
     }
 
@@ -271,7 +271,7 @@ object ImMessageExtraCodec {
 
     private fun extractWireReplyTo(extra: JsonElement?): JsonObject? {
         val root = extractWireExtraObject(extra) ?: return null
-        return root.getAsJsonObject(KEY_REPLY_TO)
+        return root.get(KEY_REPLY_TO)?.takeIf { it.isJsonObject }?.asJsonObject
     }
 
     private fun extractWireMentions(extra: JsonElement?): JsonArray? {
@@ -285,7 +285,7 @@ object ImMessageExtraCodec {
             "atUserIds"
         )
         for (key in candidateKeys) {
-            val array = root.getAsJsonArray(key)
+            val array = root.get(key)?.takeIf { it.isJsonArray }?.asJsonArray
             // Empty arrays are skipped so a later alias can supply entries. The first non-empty
             // key wins.
             if (array != null && array.size() > 0) {
