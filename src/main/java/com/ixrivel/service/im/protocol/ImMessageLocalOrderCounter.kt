@@ -16,13 +16,16 @@ object ImMessageLocalOrderCounter {
     private fun key(conversationId: String, msgScope: Int): String =
         "$msgScope\u0000${conversationId.trim()}"
 
+    private fun ownerKey(ownerUserId: Long, conversationId: String, msgScope: Int): String =
+        "$ownerUserId\u0000${key(conversationId, msgScope)}"
+
     suspend fun ensureSeeded(
         chatDao: ChatMessageDao,
         ownerUserId: Long,
         conversationId: String,
         msgScope: Int
     ) {
-        val key = key(conversationId, msgScope)
+        val key = ownerKey(ownerUserId, conversationId, msgScope)
         // Each key is seeded only once, so later database changes are not read again.
         if (counters.containsKey(key)) return
         val seed = ImMessageSortMetaCodec.maxLocalOrderFromMessages(
@@ -39,7 +42,7 @@ object ImMessageLocalOrderCounter {
         msgScope: Int
     ): Long {
         ensureSeeded(chatDao, ownerUserId, conversationId, msgScope)
-        val counter = counters.getValue(key(conversationId, msgScope))
+        val counter = counters.getValue(ownerKey(ownerUserId, conversationId, msgScope))
         synchronized(counter) {
             // The first value is seed + 1, so a highest stored order of 7 gives 8.
             return counter.incrementAndGet()
