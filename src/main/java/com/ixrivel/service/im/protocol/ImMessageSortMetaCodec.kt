@@ -206,8 +206,11 @@ object ImMessageSortMetaCodec {
         if (sa != null && sb != null) {
             val r = sa.compareTo(sb)
             if (r != 0) return r
+        } else if (sa != null || sb != null) {
+            // Rows with a server sort id come before rows without one.
+            return if (sa != null) -1 else 1
         } else {
-            // The send time decides only when either side lacks a server sort id; a missing time
+            // The send time decides only when both sides lack a server sort id; a missing time
             // sorts last.
             val t = displaySendTime(a).compareTo(displaySendTime(b))
             if (t != 0) return t
