@@ -24,10 +24,10 @@ object ImReplyQuoteCodec {
             val serverMsgId = replyTo.readMsgId("serverMsgId").orEmpty().ifEmpty {
                 replyTo.readMsgId("messageId").orEmpty()
             }
-            val senderName = replyTo.get("senderName")?.asString.orEmpty()
-            val preview = replyTo.get("preview")?.asString.orEmpty()
-            val thumbUrl = replyTo.get("thumbUrl")?.asString.orEmpty()
-            val mediaUrl = replyTo.get("mediaUrl")?.asString.orEmpty()
+            val senderName = replyTo.get("senderName")?.takeUnless { it.isJsonNull }?.asString.orEmpty()
+            val preview = replyTo.get("preview")?.takeUnless { it.isJsonNull }?.asString.orEmpty()
+            val thumbUrl = replyTo.get("thumbUrl")?.takeUnless { it.isJsonNull }?.asString.orEmpty()
+            val mediaUrl = replyTo.get("mediaUrl")?.takeUnless { it.isJsonNull }?.asString.orEmpty()
             // A replyTo with no id and nothing to display counts the same as no quote at all.
             if (serverMsgId.isEmpty() && senderName.isBlank() && preview.isBlank() &&
                 thumbUrl.isBlank() && mediaUrl.isBlank()
@@ -38,8 +38,8 @@ object ImReplyQuoteCodec {
                 serverMsgId = serverMsgId,
                 senderName = senderName,
                 preview = preview,
-                revoked = replyTo.get("revoked")?.asBoolean ?: false,
-                msgType = replyTo.get("msgType")?.asString.orEmpty(),
+                revoked = replyTo.get("revoked")?.takeUnless { it.isJsonNull }?.asBoolean ?: false,
+                msgType = replyTo.get("msgType")?.takeUnless { it.isJsonNull }?.asString.orEmpty(),
                 thumbUrl = thumbUrl,
                 mediaUrl = mediaUrl
             )
@@ -71,14 +71,15 @@ object ImReplyQuoteCodec {
             isLowQualityPreview(remote.preview, msgType) && local.preview.isNotBlank() -> local.preview
             else -> remote.preview
         }
+        val revoked = local.revoked || remote.revoked
         return local.copy(
             serverMsgId = local.serverMsgId.ifBlank { remote.serverMsgId },
             senderName = local.senderName.ifBlank { remote.senderName },
             preview = preview,
-            revoked = local.revoked || remote.revoked,
+            revoked = revoked,
             msgType = msgType,
-            thumbUrl = local.thumbUrl.ifBlank { remote.thumbUrl },
-            mediaUrl = local.mediaUrl.ifBlank { remote.mediaUrl }
+            thumbUrl = if (revoked) "" else local.thumbUrl.ifBlank { remote.thumbUrl },
+            mediaUrl = if (revoked) "" else local.mediaUrl.ifBlank { remote.mediaUrl }
         )
     }
 
@@ -269,8 +270,8 @@ object ImReplyQuoteCodec {
             if (nested !in ids) return null
             // 已撤回且不再带媒体字段时无需更新
             if (replyTo.get("revoked")?.asBoolean == true &&
-                replyTo.get("thumbUrl")?.asString.isNullOrBlank() &&
-                replyTo.get("mediaUrl")?.asString.isNullOrBlank()
+                replyTo.get("thumbUrl")?.takeUnless { it.isJsonNull }?.asString.isNullOrBlank() &&
+                replyTo.get("mediaUrl")?.takeUnless { it.isJsonNull }?.asString.isNullOrBlank()
             ) {
                 return null
             }
