@@ -11,7 +11,7 @@ fun formatMillisToImDateTime(millis: Long): String {
     return if (millis > 0L) {
         runCatching {
             // A new formatter is built per call because SimpleDateFormat is not thread-safe.
-            SimpleDateFormat(IM_API_DATE_TIME_PATTERN, Locale.getDefault()).format(millis)
+            SimpleDateFormat(IM_API_DATE_TIME_PATTERN, Locale.US).format(millis)
         }.getOrDefault("")
     } else {
         ""
