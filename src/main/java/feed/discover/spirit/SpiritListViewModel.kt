@@ -122,7 +122,8 @@ class SpiritListViewModel(
                 SpiritListType.RANK -> {
                     // The selected id is sent as its category's apiValue. If no category matches,
                     // category is null.
-                    val categoryApiValue = _state.value.selectedCategoryId?.let { categoryId ->
+                    val requestedCategoryId = _state.value.selectedCategoryId
+                    val categoryApiValue = requestedCategoryId?.let { categoryId ->
                         categories.firstOrNull { it.categoryId == categoryId }?.apiValue
                     }
                     when (
@@ -134,7 +135,9 @@ class SpiritListViewModel(
                             recommendTag = categoryApiValue,
                         )
                     ) {
-                        is Resource.Success -> applyPage(result.data.items, result.data.hasMore, targetPage, append)
+                        is Resource.Success -> if (_state.value.selectedCategoryId == requestedCategoryId) {
+                            applyPage(result.data.items, result.data.hasMore, targetPage, append)
+                        }
                         is Resource.Error -> applyError(result.msg)
                         Resource.Loading -> Unit
                     }
@@ -146,7 +149,9 @@ class SpiritListViewModel(
             if (pendingLoad) {
                 pendingLoad = false
                 page = 1
-                requestLoad(1, append = false, showLoading = true)
+                // A deferred pull refresh of shown items keeps its spinner; a cleared list shows
+                // the loading indicator instead.
+                requestLoad(1, append = false, showLoading = _state.value.items.isNotEmpty())
             }
         }
     }
