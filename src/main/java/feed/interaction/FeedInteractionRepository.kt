@@ -134,6 +134,10 @@ class FeedInteractionRepository : ImMainSettings {
 
         // The read tab's counts are cleared locally right away, and then a forced refresh follows.
         // That refresh's result is ignored, so mark-read still reports success if it fails.
+        // A refresh already in flight finishes first, so its older counts cannot overwrite the clear.
+        mutex.lock()
+        val earlierJob = try { refreshJob } finally { mutex.unlock() }
+        earlierJob?.join()
         mutableBadgeCount.value = mutableBadgeCount.value.let {
             when (tab) {
                 InteractionTab.LIKE -> it.copy(likeCount = 0)
