@@ -24,17 +24,20 @@ internal suspend fun publishComment(
             // The server id is used only when it is positive. Otherwise the item is keyed by the
             // current time in milliseconds.
             val serverId = (pubRs.data as Number).toLong().takeIf { it > 0L }
-            controller.countChanged =
-                true
-            controller.commentCount = controller.commentCount + 1L
+            val sameMoment = controller.momentId == momentId
+            if (sameMoment) {
+                controller.countChanged =
+                    true
+                controller.commentCount = controller.commentCount + 1L
+            }
             // The callback receives the change (+1), not the new total.
-            controller.onCommentCountChanged?.invoke(controller.momentId, 1L)
+            controller.onCommentCountChanged?.invoke(momentId, 1L)
             // Insert at index 0 so the new comment is shown first.
-            controller.comments.add(
+            if (sameMoment) controller.comments.add(
                 0,
                 FeedMomentCommentUiItem(
                     commentId = serverId ?: System.currentTimeMillis(),
-                    feedId = controller.momentId,
+                    feedId = momentId,
                     userId = AuthSession.getUserId(),
                     nickname = me?.nickname?.trim().orEmpty().ifBlank { "用户" },
                     avatarUrl = me?.avatar?.trim(),
