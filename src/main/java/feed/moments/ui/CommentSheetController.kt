@@ -246,7 +246,7 @@ class CommentSheetController(
                 }
             } finally {
                 // Only the latest request may clear the loading state.
-                if (refreshJob === requestJob) {
+                if (refreshJob === requestJob || refreshJob == null) {
                     loading = false
                     showInitialLoading = false
                     invalidate(false)
