@@ -208,6 +208,7 @@ class ThumbnailLoader(
             return
         }
         val url = resolveKey(source)
+        if (!isTagCurrent(view, tag)) return
         if (url != null) {
             MediaPermissionHelper.loadCenterCropImage(view.context, url, view, placeholderRes, placeholderRes, true)
         } else if (placeholderRes != 0) {
