@@ -16,6 +16,7 @@ class BizCategoryAdapter(@JvmField val onLimitReached: () -> Unit) : RecyclerVie
     fun clearSelection() {
         selectedIds.clear()
         notifyDataSetChanged()
+        onSelectionChanged(selectedIds.size)
     }
 
     override fun getItemCount(): Int = items.size
@@ -38,6 +39,7 @@ class BizCategoryAdapter(@JvmField val onLimitReached: () -> Unit) : RecyclerVie
                 selectedIds.add(id)
             }
             notifyItemChanged(index)
+            onSelectionChanged(selectedIds.size)
         }
         return holder
     }
