@@ -118,8 +118,8 @@ public final class SpeechTailDrawable extends Drawable {
 
     @Override
     public final boolean getPadding(Rect padding) {
-        // Only the tail side's padding field is written; the other fields keep whatever the caller
-        // passed in.
+        // Only the tail side gets padding; the other sides are set to zero.
+        padding.set(0, 0, 0, 0);
         if (this.mirrored) {
             padding.right = this.paddingPx;
         } else {
