@@ -31,8 +31,8 @@ public final class MainTabRoute implements EntryKind {
     }
 
     public final int hashCode() {
-        // Calls tabPath.hashCode() directly, so a route with a null tabPath cannot be hashed.
-        return this.tabPath.hashCode() * 31 + this.extras.hashCode();
+        // A null tabPath contributes 0 to the hash.
+        return (this.tabPath == null ? 0 : this.tabPath.hashCode()) * 31 + this.extras.hashCode();
     }
 
     public final String toString() {
