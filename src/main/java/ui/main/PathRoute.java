@@ -33,8 +33,8 @@ public final class PathRoute implements EntryKind {
     }
 
     public final int hashCode() {
-        // Calls path.hashCode() directly, so a route with a null path cannot be hashed.
-        return this.path.hashCode() * 31 + this.extras.hashCode();
+        // A null path hashes as 0, so a route with a null path can still be hashed.
+        return (this.path == null ? 0 : this.path.hashCode()) * 31 + this.extras.hashCode();
     }
 
     public final String toString() {
