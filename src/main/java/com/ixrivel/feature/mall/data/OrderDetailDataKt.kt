@@ -10,8 +10,8 @@ fun OrderDetailData.resolvePayExpireAtMillis(): Long? = resolvePayExpireAtMillis
  * Non-empty shopGroups win; otherwise flat items are wrapped in one group without a shop.
  */
 fun OrderDetailData.effectiveShopGroups(): List<OrderShopGroup> = when {
-    shopGroups.isNotEmpty() -> shopGroups
-    items.isNotEmpty() -> listOf(OrderShopGroup(items = items))
+    !shopGroups.isNullOrEmpty() -> shopGroups
+    !items.isNullOrEmpty() -> listOf(OrderShopGroup(items = items))
     else -> emptyList()
 }
 
