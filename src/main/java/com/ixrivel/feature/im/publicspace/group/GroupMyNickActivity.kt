@@ -20,15 +20,12 @@ import app.location2.ToastHelper
 @Route(path = "/im/group_my_nick_activity")
 class GroupMyNickActivity : GroupMyNickBaseActivity() {
 
-    /**
-     * The field accepts up to MAX_LENGTH (10) chars, but saving rejects over API_MAX_LENGTH (8). A
-     * 9- or 10-char nick can be typed but fails with the length toast.
-     */
+    /** The field accepts up to MAX_LENGTH (10) chars, and saving rejects over the same limit. */
     companion object {
         @JvmField
         val FORBIDDEN_CHARS = charArrayOf('@', '<', '>', '/')
         const val MAX_LENGTH = 10
-        const val API_MAX_LENGTH = 8
+        const val API_MAX_LENGTH = MAX_LENGTH
     }
 
     private var initialNick: String = ""
