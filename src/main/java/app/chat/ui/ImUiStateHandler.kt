@@ -51,8 +51,8 @@ class ImUiStateHandler(private val type: Int, private val host: Any) : FlowColle
                 binding.emptyState.root.isVisible = value.dataLoaded && value.items.isEmpty()
             }
             15 -> with(host as GroupAnnouncementEditActivity) {
-                // Sends the field's untrimmed text; the announcement page trims it when it reads it.
-                if ((value as ImActionResult).success) finishWithAnnouncement(binding.etAnnouncement.text.toString())
+                // Sends the trimmed text that was sent for saving.
+                if ((value as ImActionResult).success) finishWithAnnouncement(pendingAnnouncement)
             }
             21 -> with(host as GroupProfileActivity) {
                 // canEdit stays false until routeLoadFlow emits; taps made earlier show the no-permission toast.

@@ -28,6 +28,8 @@ class GroupAnnouncementEditActivity : GroupAnnouncementEditBase() {
 
     private var initialAnnouncement = ""
 
+    var pendingAnnouncement = ""
+
     private val textWatcher = GroupAnnouncementTextWatcher(this)
 
     override fun initView() {
@@ -71,6 +73,7 @@ class GroupAnnouncementEditActivity : GroupAnnouncementEditBase() {
             // success, so the page stays open.
             viewModel.saveResult.tryEmit(ImActionResult(false, null))
         } else {
+            pendingAnnouncement = announcement
             viewModel.viewModelScope.launch { viewModel.updateAnnouncement(groupId, announcement) }
         }
     }
