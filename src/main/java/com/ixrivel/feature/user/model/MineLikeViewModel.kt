@@ -39,6 +39,9 @@ class MineLikeViewModel(
     private var inFlight = false
     private var reloadWhenIdle = false
 
+    // Bumped when the target user changes, so results of requests for the previous user are ignored.
+    private var requestGeneration = 0
+
     /**
      * 由 [refreshForMinePage] 置位：首屏刷新完成（或 [targetUserId]≤0 时立即）后
      * 发出 [MineLikeUiEvent.MinePageRefreshComplete]。
@@ -49,6 +52,9 @@ class MineLikeViewModel(
     fun setTargetUserId(userId: Long) {
         if (targetUserId == userId) return
         targetUserId = userId
+        requestGeneration++
+        inFlight = false
+        reloadWhenIdle = false
         nextPageNum = 1
         hasMore = false
         _ui.value = MineLikeUiState()
@@ -135,11 +141,13 @@ class MineLikeViewModel(
             } else {
                 1
             }
+        val generation = requestGeneration
         launchSilent {
             // Pages are requested 10 items at a time.
             when (val r = repository.loadUserLikedFeed(targetUserId, pageNumToLoad, 10)) {
                 is Resource.Loading -> { }
                 is Resource.Success -> {
+                    if (generation != requestGeneration) return@launchSilent
                     val page = r.data
                     hasMore = page.hasMore
                     // The next page follows the one just loaded, e.g. a page-1 success sets
@@ -147,6 +155,7 @@ class MineLikeViewModel(
                     nextPageNum = pageNumToLoad + 1
                     val resolved = resolveLikedGridMedia(page.items)
                     val mapped = resolved.map { it.toMineVideoGridItem() }
+                    if (generation != requestGeneration) return@launchSilent
                     _ui.update {
                         // Load-more appends to the shown list, while a first-page load replaces
                         // it.
@@ -161,6 +170,7 @@ class MineLikeViewModel(
                     }
                 }
                 is Resource.Error -> {
+                    if (generation != requestGeneration) return@launchSilent
                     // Blank messages become null so no empty toast is shown.
                     val message = r.msg?.takeIf { it.isNotBlank() }
                     _ui.update {
@@ -178,6 +188,7 @@ class MineLikeViewModel(
                     }
                 }
             }
+            if (generation != requestGeneration) return@launchSilent
             // inFlight is cleared before the queued reload so that fetchPage's own guard does not
             // reject it. A queued reload wins over the completion event. notifyMineOnComplete
             // stays set, so the event fires only after that reload's first page settles.
