@@ -30,7 +30,7 @@ class MallSpiritAlarm110Activity : BaseAlarm110Activity() {
         b.titleBar.tvTitle.apply {
             setTextColor(ContextCompat.getColor(this@MallSpiritAlarm110Activity, R.color.color_B994D))
             textSize = 18f
-            setTypeface(typeface, Typeface.NORMAL)
+            setTypeface(Typeface.create(typeface, Typeface.NORMAL))
         }
         applyBottomInset(b.layoutBottomCall)
         bindLocation()

@@ -49,7 +49,7 @@ class MallSpiritIncomeDetailActivity : BaseIncomeDetailActivity(ActivityMallSpir
         binding.titleBar.tvTitle.apply {
             setTextColor(Color.parseColor("#333333"))
             textSize = 18f
-            setTypeface(typeface, Typeface.NORMAL)
+            setTypeface(Typeface.create(typeface, Typeface.NORMAL))
         }
         setTitleText(R.string.mall_spirit_income_detail)
         setBackVisible(true)
