@@ -131,10 +131,12 @@ class PrivateSpaceGroupChatInfoActivity :
                 rawGroupName = trimmedGroupName,
             )
         }
-        viewModel.viewModelScope.launch {
+        // In lifecycleScope, so a recreated activity does not add another observer and loader to
+        // the ViewModel.
+        lifecycleScope.launch {
             viewModel.subscribeConversations(normalizedConversationId)
         }
-        viewModel.viewModelScope.launch {
+        lifecycleScope.launch {
             viewModel.loadGroupInfo(resolvedGroupId, trimmedGroupName)
         }
 
