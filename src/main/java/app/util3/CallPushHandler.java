@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import app.call2.CallMediaType;
 import app.im.call.ImCallComponent;
+import app.location2.Logger2;
 import app.main.ApplicationComponent;
 import results.ResultUtils;
 import app.ui.compat.NotificationUtils;
@@ -34,9 +35,9 @@ public abstract class CallPushHandler {
         // An expireAtMs of zero or less means no expiry; a push whose expiry time equals now
         // already counts as expired.
         if (expireAtMs > 0L && now >= expireAtMs) {
-            ProcessNameResolver.buildLogPrefix(appContext, "call push expired roomId=" + roomId);
+            Logger2.logQuietly("IxriVelPush", ProcessNameResolver.buildLogPrefix(appContext, "call push expired roomId=" + roomId));
         } else if (!AuthSession.isLoggedIn()) {
-            ProcessNameResolver.buildLogPrefix(appContext, "call push while logged out roomId=" + roomId);
+            Logger2.logQuietly("IxriVelPush", ProcessNameResolver.buildLogPrefix(appContext, "call push while logged out roomId=" + roomId));
         } else {
             ImCallComponent component = (ImCallComponent)AppComponentProvider.getAppComponent(appContext, ImCallComponent.class);
             long userId = AuthSession.getUserId();
@@ -61,7 +62,7 @@ public abstract class CallPushHandler {
             // If the call service refuses the call, it is only logged and no foreground service is
             // started.
             if (!callService.presentIncomingFromOfflinePush(callPayload.roomId, callPayload.fromUserId, callPayload.peerName, callPayload.peerAvatar, callPayload.mediaType, callPayload.sdp, sdpType, msgScope)) {
-                ProcessNameResolver.buildLogPrefix(appContext, "presentIncomingFromOfflinePush rejected roomId=" + roomId);
+                Logger2.logQuietly("IxriVelPush", ProcessNameResolver.buildLogPrefix(appContext, "presentIncomingFromOfflinePush rejected roomId=" + roomId));
             } else {
                 String peerName = callPayload.peerName;
                 String peerAvatar = callPayload.peerAvatar;
@@ -87,7 +88,7 @@ public abstract class CallPushHandler {
                 tb.g_2.a(startResult);
                 // This line runs even when starting the service threw, since that error was caught
                 // above.
-                ProcessNameResolver.buildLogPrefix(appContext, "call push wake roomId=" + roomId + " from=" + peerUserId);
+                Logger2.logQuietly("IxriVelPush", ProcessNameResolver.buildLogPrefix(appContext, "call push wake roomId=" + roomId + " from=" + peerUserId));
             }
         }
     }

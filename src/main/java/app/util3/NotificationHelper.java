@@ -30,7 +30,7 @@ public abstract class NotificationHelper {
     public static final void postNotification(Context context, JsonObject jsonObject, String title, String content, String msgId) {
         // When notifications are disabled, nothing is built or posted.
         if (!NotificationSettingsUtil.areNotificationsEnabled(context)) {
-            e_2.k(ProcessNameResolver.buildLogPrefix(context, "skip notify: permission disabled msgId=".concat(msgId)), "message");
+            Logger2.logQuietly("ChatPush", ProcessNameResolver.buildLogPrefix(context, "skip notify: permission disabled msgId=".concat(msgId)));
             return;
         }
         if (StringUtils.v(title)) {
