@@ -246,4 +246,13 @@ class MallOrderListActivityTest {
             CatalogueFixtures.remove(864)
         }
     }
+
+    /** An order whose JSON sends its shop groups and items as null has no groups instead of failing. */
+    @Test
+    fun nullShopGroupsAndItemsGiveNoGroups() {
+        val json = """{"shopGroups":null,"items":null}"""
+        val gson = com.google.gson.Gson()
+        assertTrue(gson.fromJson(json, com.ixrivel.feature.mall.data.OrderDetailData::class.java).effectiveShopGroups().isEmpty())
+        assertTrue(gson.fromJson(json, com.ixrivel.feature.mall.data.OrderInfo::class.java).effectiveShopGroups().isEmpty())
+    }
 }
