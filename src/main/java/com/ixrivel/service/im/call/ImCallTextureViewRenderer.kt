@@ -29,7 +29,6 @@ class ImCallTextureViewRenderer(context: Context, attrs: AttributeSet?) : Textur
     @JvmField var firstFrameRendered = false
     @JvmField var released = false
     @JvmField var initialized = false
-    private var surfaceReady = false
 
     init {
         // A view with no id, or an id without a resource entry, throws here; an empty name is used
@@ -81,7 +80,6 @@ class ImCallTextureViewRenderer(context: Context, attrs: AttributeSet?) : Textur
         }
         released = true
         val needEglRendererRelease = initialized
-        surfaceReady = false
         if (needEglRendererRelease) {
             eglRenderer.release()
         }
