@@ -2,31 +2,9 @@ package W4;
 
 import java.util.Arrays;
 
-import kotlin.jvm.internal.Intrinsics;
-
-/** R8-renamed kotlin.jvm.internal.Intrinsics: the null and equality checks Kotlin code compiles to. */
+/** R8-renamed kotlin.jvm.internal.Intrinsics: the parameter-null message and stack trim that Intrinsics keeps private. */
 public final class e_2 {
     private e_2() {
-    }
-
-    public static void k(Object value, String paramName) {
-        Intrinsics.checkNotNullParameter(value, paramName);
-    }
-
-    public static void j(Object value, String expression) {
-        Intrinsics.checkNotNullExpressionValue(value, expression);
-    }
-
-    public static boolean c(Object a, Object b) {
-        return Intrinsics.areEqual(a, b);
-    }
-
-    public static void h(Object value) {
-        Intrinsics.checkNotNull(value);
-    }
-
-    public static void A(String propertyName) {
-        Intrinsics.throwUninitializedPropertyAccessException(propertyName);
     }
 
     /** The message of the NullPointerException thrown for a null non-null parameter. */

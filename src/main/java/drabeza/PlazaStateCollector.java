@@ -23,6 +23,7 @@ import feed.discover.spirit.FeedDiscoverPlazaUiState;
 import feed.discover.spirit.DrabeZaViewModel;
 
 import app.location2.ToastHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 按 kind 分流：0 头部 inset，1 点赞同步，2 渲染列表状态（刷新指示器、空状态、加载更多），其余提示错误。
@@ -62,7 +63,7 @@ public final class PlazaStateCollector implements kotlinx.coroutines.flow.FlowCo
                 }
                 final EmptyStateBinding emptyBinding = fragment.emptyBinding;
                 if (emptyBinding == null) {
-                    W4.e_2.A("emptyBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("emptyBinding");
                     throw null;
                 }
                 final RecyclerView rvPlaza = fragment.getBinding().rvPlaza;

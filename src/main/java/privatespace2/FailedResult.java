@@ -1,6 +1,7 @@
 package privatespace2;
 
 import hashing.HashUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Verification failure with an optional message. Null is allowed, and the collector shows a
@@ -32,7 +33,7 @@ public final class FailedResult extends VerifyResult {
             return false;
         } else {
             FailedResult that = (FailedResult)other;
-            return W4.e_2.c(this.message, that.message);
+            return Intrinsics.areEqual(this.message, that.message);
         }
     }
 }

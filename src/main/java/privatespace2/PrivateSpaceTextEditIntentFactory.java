@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.ixrivel.feature.im.privatespace.ui.settings.PrivateSpaceSettingsActivity;
 import com.ixrivel.feature.im.privatespace.ui.settings.PrivateSpaceSettingsTextEditActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PrivateSpaceTextEditIntentFactory {
     /**
@@ -11,8 +12,8 @@ public final class PrivateSpaceTextEditIntentFactory {
      * and may be null.
      */
     public static Intent createTextEditIntent(PrivateSpaceSettingsActivity context, String fieldType, String initialValue) {
-        W4.e_2.k(context, "context");
-        W4.e_2.k(initialValue, "initialValue");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(initialValue, "initialValue");
         Intent intent = new Intent(context, PrivateSpaceSettingsTextEditActivity.class);
         intent.putExtra("settingsFieldType", fieldType);
         intent.putExtra("settingsFieldValue", initialValue);

@@ -10,6 +10,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Collects three flows for the settings activity. Index decides how each emitted value is cast and
@@ -44,19 +45,19 @@ public final class SettingsEventCollector implements FlowCollector {
             case 1: {
                 // Index 1 handles the password check for closing the space.
                 VerifyResult verifyResult = (VerifyResult)result;
-                if (W4.e_2.c(verifyResult, SuccessResult.INSTANCE)) {
+                if (Intrinsics.areEqual(verifyResult, SuccessResult.INSTANCE)) {
                     CloseSpaceSheet findFragment = closeSheet(this.activity);
                     if(findFragment!=null){
                         findFragment.dismiss();
                     }
                     String successText = this.activity.getString(2131953275);
-                    W4.e_2.j(successText, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(successText, "getString(...)");
                     ToastHelper.showMessage(this.activity, successText);
                     // -1 is Activity.RESULT_OK. It is set before finish() so the caller receives
                     // it.
                     this.activity.setResult(-1);
                     this.activity.finish();
-                } else if (W4.e_2.c(verifyResult, WrongPasswordResult.INSTANCE)) {
+                } else if (Intrinsics.areEqual(verifyResult, WrongPasswordResult.INSTANCE)) {
                     CloseSpaceSheet closeSpaceSheet = closeSheet(this.activity);
                     if (closeSpaceSheet != null) {
                         // Reset the sheet's password input.
@@ -71,7 +72,7 @@ public final class SettingsEventCollector implements FlowCollector {
                         ((CloseSpaceSheetBinding) closeSpaceSheet.getBinding()).tvConfirmAction.setAlpha(0.45F);
                     }
                     String wrongPasswordText = this.activity.getString(2131953134);
-                    W4.e_2.j(wrongPasswordText, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(wrongPasswordText, "getString(...)");
                     ToastHelper.showMessage(this.activity, wrongPasswordText);
                 } else if (verifyResult instanceof FailedResult) {
                     CloseSpaceSheet closeSpaceSheet = closeSheet(this.activity);
@@ -89,7 +90,7 @@ public final class SettingsEventCollector implements FlowCollector {
                     }
                     if (message.length() == 0) {
                         message = this.activity.getString(2131953273);
-                        W4.e_2.j(message, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                     }
                     ToastHelper.showMessage(this.activity, message);
                 }
@@ -106,9 +107,9 @@ public final class SettingsEventCollector implements FlowCollector {
                     // keeps them in step.
                     this.activity.hideEntranceChecked = hideEntranceFailed.revertTo;
                     this.activity.getBinding().hideEntranceSwitch.setChecked(hideEntranceFailed.revertTo);
-                } else if (W4.e_2.c(callUiState, AvatarUploadSuccess.INSTANCE)) {
+                } else if (Intrinsics.areEqual(callUiState, AvatarUploadSuccess.INSTANCE)) {
                     String successText = this.activity.getString(2131953267);
-                    W4.e_2.j(successText, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(successText, "getString(...)");
                     ToastHelper.showMessage(this.activity, successText);
                 } else if (callUiState instanceof AvatarUploadFailed) {
                     // After a failed upload, the avatar is redrawn from the URL in the current
@@ -125,7 +126,7 @@ public final class SettingsEventCollector implements FlowCollector {
                     }
                     if (message.length() == 0) {
                         message = this.activity.getString(2131953266);
-                        W4.e_2.j(message, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                     }
                     ToastHelper.showMessage(this.activity, message);
                 }

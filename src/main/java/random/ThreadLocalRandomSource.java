@@ -1,9 +1,9 @@
 package random;
 
-import W4.e_2;
 
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ThreadLocalRandomSource extends kotlin.random.AbstractPlatformRandom {
     @Override
@@ -18,7 +18,7 @@ public final class ThreadLocalRandomSource extends kotlin.random.AbstractPlatfor
         // Returns the calling thread's generator, so the result should not be handed to other
         // threads.
         ThreadLocalRandom current = ThreadLocalRandom.current();
-        e_2.j(current, "current(...)");
+        Intrinsics.checkNotNullExpressionValue(current, "current(...)");
         return current;
     }
 }

@@ -3,7 +3,6 @@ package app.adapter;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import W4.e_2;
 
 import app.binding2.MallCartProductBinding;
 import app.binding2.MallSpiritPurchaseCartBinding;
@@ -37,6 +36,7 @@ import com.ixrivel.feature.mall.data.Comment;
 import com.ixrivel.feature.mall.model.MallCartStoreCheckKind;
 import com.ixrivel.feature.mall.ui.order.MallAfterSaleDetailActivity;
 import com.youth.banner.adapter.BannerAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class for many list rows. kind selects the branch, and owner and arg must be the
@@ -67,8 +67,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 JoinConversationGroupAdapter this$0 = (JoinConversationGroupAdapter) obj2;
                 ConversationGroupItem item = (ConversationGroupItem) obj;
                 int none = JoinConversationGroupAdapter.NONE;
-                e_2.k(this$0, "this$0");
-                e_2.k(item, "$item");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item");
                 Function2 function2 = this$0.itemClickListener;
                 if (function2 != null) {
                     function2.invoke(item, i2);
@@ -86,8 +86,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 SystemNotifyListAdapter this$02 = (SystemNotifyListAdapter) obj2;
                 SystemNotifyItem item2 = (SystemNotifyItem) obj;
                 int defaultViewType2 = SystemNotifyListAdapter.DEFAULT_VIEW_TYPE;
-                e_2.k(this$02, "this$0");
-                e_2.k(item2, "$item");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(item2, "$item");
                 Function2 function22 = this$02.itemLongClickListener;
                 if (function22 != null) {
                     function22.invoke(item2, i2);
@@ -100,8 +100,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 MallCartProductBinding binding = (MallCartProductBinding) obj2;
                 MallCartProductAdapter this$03 = (MallCartProductAdapter) obj;
                 int defaultIndex = MallCartProductAdapter.DEFAULT_INDEX;
-                e_2.k(binding, "$binding");
-                e_2.k(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(binding, "$binding");
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
                 binding.quantityInput.clearFocus();
                 this$03.increaseListener.invoke(Integer.valueOf(i2), 1);
                 return;
@@ -109,8 +109,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 MallProductCommentAdapter this$04 = (MallProductCommentAdapter) obj2;
                 Comment item3 = (Comment) obj;
                 int defaultInt = MallProductCommentAdapter.DEFAULT_INT;
-                e_2.k(this$04, "this$0");
-                e_2.k(item3, "$item");
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
+                Intrinsics.checkNotNullParameter(item3, "$item");
                 // position was fixed when the listener was made. The refresh hits the right row
                 // only if the list has not shifted without rebinding.
                 if (this$04.expandedCommentIds.contains(item3.getCommentId())) {
@@ -124,8 +124,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 CartShopUi shop = (CartShopUi) obj2;
                 CartShopAdapter this$05 = (CartShopAdapter) obj;
                 int defaultViewType3 = CartShopViewHolder.viewType;
-                e_2.k(shop, "$shop");
-                e_2.k(this$05, "this$0");
+                Intrinsics.checkNotNullParameter(shop, "$shop");
+                Intrinsics.checkNotNullParameter(this$05, "this$0");
                 // Taps on disabled stores are dropped.
                 if (shop.storeCheckKind != MallCartStoreCheckKind.DISABLED) {
                     this$05.onStoreClick.invoke(Integer.valueOf(i2));
@@ -136,8 +136,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 MallSpiritPurchaseCartBinding binding2 = (MallSpiritPurchaseCartBinding) obj2;
                 MallSpiritPurchaseCartAdapter this$06 = (MallSpiritPurchaseCartAdapter) obj;
                 int defaultFlag = MallSpiritPurchaseCartAdapter.DEFAULT_FLAG;
-                e_2.k(binding2, "$binding");
-                e_2.k(this$06, "this$0");
+                Intrinsics.checkNotNullParameter(binding2, "$binding");
+                Intrinsics.checkNotNullParameter(this$06, "this$0");
                 binding2.quantityInput.clearFocus();
                 this$06.checkIcon.invoke(Integer.valueOf(i2), 1);
                 return;
@@ -148,8 +148,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 PopupHelper this$07 = (PopupHelper) obj2;
                 Function1 onItemClick = (Function1) obj;
                 PopupDefaults defaultStartPadding = PopupHelper.companion;
-                e_2.k(this$07, "this$0");
-                e_2.k(onItemClick, "$onItemClick");
+                Intrinsics.checkNotNullParameter(this$07, "this$0");
+                Intrinsics.checkNotNullParameter(onItemClick, "$onItemClick");
                 // The popup is dismissed and cleared before the callback, so a popup opened inside
                 // the callback is not cleared afterwards.
                 PopupWindow popupWindow = this$07.popupWindow;
@@ -163,8 +163,8 @@ public final class ItemClickListener implements View.OnClickListener {
             case 10:
                 ImagePageAdapter this$08 = (ImagePageAdapter) obj2;
                 ImageView foreground = (ImageView) obj;
-                e_2.k(this$08, "this$0");
-                e_2.k(foreground, "$foreground");
+                Intrinsics.checkNotNullParameter(this$08, "this$0");
+                Intrinsics.checkNotNullParameter(foreground, "$foreground");
                 Function2 function23 = this$08.onPageClick;
                 if (function23 != null) {
                     function23.invoke(Integer.valueOf(i2), foreground);
@@ -174,8 +174,8 @@ public final class ItemClickListener implements View.OnClickListener {
             case 11:
                 ImagePageAdapter this$09 = (ImagePageAdapter) obj2;
                 ImagePageHolder holder = (ImagePageHolder) obj;
-                e_2.k(this$09, "this$0");
-                e_2.k(holder, "$holder");
+                Intrinsics.checkNotNullParameter(this$09, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
                 Function2 function24 = this$09.onPageClick;
                 if (function24 != null) {
                     function24.invoke(Integer.valueOf(i2), holder.secondaryImage);

@@ -17,7 +17,6 @@ import app.chat.privatespace.TitleHolder;
 
 import ui.graphics.ZoomableImageView;
 
-import W4.e_2;
 
 import android.content.Context;
 import android.util.DisplayMetrics;
@@ -36,6 +35,7 @@ import com.ixrivel.service.im.data.dao.DaoUtils;
 
 import java.io.File;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Three behaviours chosen by constructor. What source and list hold depends on type, and every
@@ -69,7 +69,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public MultiTypeAdapter(List list, kotlin.jvm.functions.Function0 imagePreviewContextMenuBinder) {
         super();
         this.type = 2;
-        e_2.k(list, "items");
+        Intrinsics.checkNotNullParameter(list, "items");
         this.source = list;
         this.list = imagePreviewContextMenuBinder;
     }
@@ -137,9 +137,9 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
                 throw new NullPointerException("Missing required view with ID: ".concat(inflateLayout2.getResources().getResourceName(i3)));
             default:
-                e_2.k(viewGroup, "parent");
+                Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 Context context = viewGroup.getContext();
-                e_2.j(context, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 ZoomableImageView zoomableImageView = new ZoomableImageView(context);
                 // -1 for both sizes is MATCH_PARENT, so each photo page fills the parent.
                 zoomableImageView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
@@ -168,15 +168,15 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public final void onBindViewHolder(RecyclerView.ViewHolder r0_2, int i) {
         switch (this.type) {
             case 0:
-                e_2.k((SimpleViewHolder) r0_2, "holder");
+                Intrinsics.checkNotNullParameter((SimpleViewHolder) r0_2, "holder");
                 break;
             case 1:
                 ItemViewHolder entryCardViewHolder = (ItemViewHolder) r0_2;
-                e_2.k(entryCardViewHolder, "holder");
+                Intrinsics.checkNotNullParameter(entryCardViewHolder, "holder");
                 EntryCard entryModuleCard = (EntryCard) ((List) this.list).get(i);
                 Function1 function1 = (Function1) this.source;
-                e_2.k(entryModuleCard, "card");
-                e_2.k(function1, "onCardClick");
+                Intrinsics.checkNotNullParameter(entryModuleCard, "card");
+                Intrinsics.checkNotNullParameter(function1, "onCardClick");
                 BannerTitleBinding bannerTitleBinding = entryCardViewHolder.binding;
                 ((ImageView) bannerTitleBinding.icon).setImageResource(entryModuleCard.iconRes);
                 ((ImageView) bannerTitleBinding.icon).setContentDescription(bannerTitleBinding.getRoot().getContext().getString(entryModuleCard.labelRes));
@@ -185,13 +185,13 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 break;
             default:
                 TitleHolder privateSpacePhotoHolder = (TitleHolder) r0_2;
-                e_2.k(privateSpacePhotoHolder, "holder");
+                Intrinsics.checkNotNullParameter(privateSpacePhotoHolder, "holder");
                 ZoomableImageView zoomableImageView = privateSpacePhotoHolder.content;
                 // Resets the view first, because this holder may be reused from another photo.
                 zoomableImageView.fitToCenter();
                 DisplayMetrics displayMetrics = zoomableImageView.getResources().getDisplayMetrics();
                 Context context = zoomableImageView.getContext();
-                e_2.j(context, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 File file = new File(((PrivateSpacePhotoItem) ((List) this.source).get(i)).getLocalPath());
                 // The screen width and height are passed as the load size.
                 int i3 = displayMetrics.widthPixels;
@@ -211,7 +211,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // reused holder starts blank.
             case 2:
                 TitleHolder privateSpacePhotoHolder = (TitleHolder) r0_2;
-                e_2.k(privateSpacePhotoHolder, "holder");
+                Intrinsics.checkNotNullParameter(privateSpacePhotoHolder, "holder");
                 ZoomableImageView zoomableImageView = privateSpacePhotoHolder.content;
                 com.bumptech.glide.Glide.with(zoomableImageView).clear(zoomableImageView);
                 zoomableImageView.setImageDrawable(null);

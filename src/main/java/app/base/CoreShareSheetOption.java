@@ -1,5 +1,7 @@
 package app.base;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type: two options are equal only when channel, icon resource and label all match.
  */
@@ -23,7 +25,7 @@ public final class CoreShareSheetOption {
             return false;
         }
         CoreShareSheetOption coreShareSheetOption = (CoreShareSheetOption) obj;
-        return this.channel == coreShareSheetOption.channel && this.iconRes == coreShareSheetOption.iconRes && W4.e_2.c(this.label, coreShareSheetOption.label);
+        return this.channel == coreShareSheetOption.channel && this.iconRes == coreShareSheetOption.iconRes && Intrinsics.areEqual(this.label, coreShareSheetOption.label);
     }
 
     @Override

@@ -28,6 +28,7 @@ import cn.jpush.android.x.i_2;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Full-screen sheet with a title, one equal-width chip per option, and reset and confirm buttons.
@@ -256,7 +257,7 @@ public final class FilterPanelDialog extends Dialog {
             }
             TextView textView = (TextView) next;
             CoreFilterOption coreFilterOption = (CoreFilterOption) ub.o_2.F(i, this.options);
-            boolean z = coreFilterOption != null && W4.e_2.c(coreFilterOption.value, this.selectedId);
+            boolean z = coreFilterOption != null && Intrinsics.areEqual(coreFilterOption.value, this.selectedId);
             // Selected chips get the highlighted background, text color and bold type.
             textView.setBackgroundResource(z ? 2131231048 : 2131231047);
             textView.setTextColor(p0.b_2.a(getContext(), z ? 2131099740 : 2131099737));

@@ -30,6 +30,7 @@ import com.ixrivel.service.im.data.dao.DaoUtils;
 
 import java.util.Collection;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for store cards. Replace shops through setShops so the adapter is notified of the
@@ -61,10 +62,10 @@ public final class CartShopAdapter extends l0_2 {
     @Override
     public final void onBindViewHolder(R0_2 viewHolder, int i) {
         CartShopViewHolder holder = (CartShopViewHolder) viewHolder;
-        W4.e_2.k(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // If shops changed without a notify, this index can be out of range.
         CartShopUi shop = (CartShopUi) this.shops.get(i);
-        W4.e_2.k(shop, "shop");
+        Intrinsics.checkNotNullParameter(shop, "shop");
         // Records the bound index on the holder.
         holder.position = i;
         MultiLayoutBinding multiLayoutBinding = holder.binding;
@@ -108,7 +109,7 @@ public final class CartShopAdapter extends l0_2 {
         ((LinearLayout) multiLayoutBinding.thirdView).setOnClickListener(v -> holder.adapter.onStoreCheckClick.invoke(Integer.valueOf(i)));
         MallCartProductAdapter mallCartProductAdapter = holder.productAdapter;
         List products = shop.products;
-        W4.e_2.k(products, "newItems");
+        Intrinsics.checkNotNullParameter(products, "newItems");
         // The inner adapter's items are replaced on every bind.
         mallCartProductAdapter.setNewInstance(ub.o_2.Y((Collection) products));
     }

@@ -4,6 +4,7 @@ import com.ixrivel.feature.mall.model.MallCartStoreCheckKind;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type. equals and hashCode cover all five fields.
@@ -19,8 +20,8 @@ public final class CartShopUi {
      * Only storeId and storeCheckKind are checked for null here; copy checks every field.
      */
     public CartShopUi(String storeId, String storeName, String shopImageUrl, MallCartStoreCheckKind storeCheckKind, List products) {
-        W4.e_2.k(storeId, "storeId");
-        W4.e_2.k(storeCheckKind, "storeCheckKind");
+        Intrinsics.checkNotNullParameter(storeId, "storeId");
+        Intrinsics.checkNotNullParameter(storeCheckKind, "storeCheckKind");
         this.storeId = storeId;
         this.storeName = storeName;
         this.shopImageUrl = shopImageUrl;
@@ -37,13 +38,13 @@ public final class CartShopUi {
         MallCartStoreCheckKind storeCheckKind = (mask & 8) != 0 ? cartShopUi.storeCheckKind : mallCartStoreCheckKind;
         List products = (mask & 16) != 0 ? cartShopUi.products : arrayList;
         String storeId = cartShopUi.storeId;
-        W4.e_2.k(storeId, "storeId");
+        Intrinsics.checkNotNullParameter(storeId, "storeId");
         String storeName = cartShopUi.storeName;
-        W4.e_2.k(storeName, "storeName");
+        Intrinsics.checkNotNullParameter(storeName, "storeName");
         String shopImageUrl = cartShopUi.shopImageUrl;
-        W4.e_2.k(shopImageUrl, "shopImageUrl");
-        W4.e_2.k(storeCheckKind, "storeCheckKind");
-        W4.e_2.k(products, "products");
+        Intrinsics.checkNotNullParameter(shopImageUrl, "shopImageUrl");
+        Intrinsics.checkNotNullParameter(storeCheckKind, "storeCheckKind");
+        Intrinsics.checkNotNullParameter(products, "products");
         return new CartShopUi(storeId, storeName, shopImageUrl, storeCheckKind, products);
     }
 
@@ -53,7 +54,7 @@ public final class CartShopUi {
             if (obj instanceof CartShopUi) {
                 CartShopUi cartShopUi = (CartShopUi) obj;
                 // Products are compared with list equality, so element order matters.
-                if (W4.e_2.c(this.storeId, cartShopUi.storeId) && W4.e_2.c(this.storeName, cartShopUi.storeName) && W4.e_2.c(this.shopImageUrl, cartShopUi.shopImageUrl) && this.storeCheckKind == cartShopUi.storeCheckKind && W4.e_2.c(this.products, cartShopUi.products)) {
+                if (Intrinsics.areEqual(this.storeId, cartShopUi.storeId) && Intrinsics.areEqual(this.storeName, cartShopUi.storeName) && Intrinsics.areEqual(this.shopImageUrl, cartShopUi.shopImageUrl) && this.storeCheckKind == cartShopUi.storeCheckKind && Intrinsics.areEqual(this.products, cartShopUi.products)) {
                     return true;
                 }
                 return false;

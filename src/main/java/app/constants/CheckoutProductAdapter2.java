@@ -4,7 +4,6 @@ import app.ui.binding2.ContactsItemBinding;
 import app.format2.NumberFormatter;
 import app.location2.MediaPermissionHelper;
 
-import W4.e_2;
 
 import android.content.Context;
 import android.text.SpannableString;
@@ -23,6 +22,7 @@ import com.ixrivel.service.im.data.dao.DaoUtils;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists checkout products. Callers change items directly and must notify the adapter afterwards,
@@ -39,9 +39,9 @@ public final class CheckoutProductAdapter2 extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ProductViewHolder productViewHolder = (ProductViewHolder) holder;
-        e_2.k(productViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(productViewHolder, "holder");
         CheckoutProductPayload item = items.get(position);
-        e_2.k(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         String imageUrl = item.getImageUrl();
         if (imageUrl != null) {
             imageUrl = Nb.n_2.U(imageUrl).toString();
@@ -56,9 +56,9 @@ public final class CheckoutProductAdapter2 extends RecyclerView.Adapter {
         if (imageUrl.length() > 0) {
             MediaPermissionHelper imageLoader = MediaPermissionHelper.primaryInstance;
             Context context = binding.root.getContext();
-            e_2.j(context, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             ImageView imageView = binding.ivProduct;
-            e_2.j(imageView, "ivProduct");
+            Intrinsics.checkNotNullExpressionValue(imageView, "ivProduct");
             MediaPermissionHelper.loadImage(imageLoader, context, imageUrl, imageView, item.getImageRes(), 0, false, false, 496);
         } else {
             binding.ivProduct.setImageResource(item.getImageRes());

@@ -5,9 +5,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import W4.e_2;
 
 import com.ixrivel.service.im.data.dao.DaoUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds leftSpacing, in pixels, before every item but the first. Items reporting position 0 or
@@ -22,8 +22,8 @@ public final class LeftSpacingDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        e_2.k(outRect, "outRect");
-        e_2.k(view, "view");
+        Intrinsics.checkNotNullParameter(outRect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
         int position = DaoUtils.getChildPosition(parent, "parent", state, "state", view);
         // every item except the first gets the left spacing
         if (position > 0) {

@@ -3,6 +3,7 @@ package app.deeplink;
 import android.graphics.Bitmap;
 
 import hashing.HashUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RenderResult {
     public final Bitmap bitmap;
@@ -19,7 +20,7 @@ public final class RenderResult {
         if ((i & 2) != 0) {
             str = "";
         }
-        W4.e_2.k(str, "url");
+        Intrinsics.checkNotNullParameter(str, "url");
         bitmap = (i & 4) != 0 ? null : bitmap;
         this.mode = qrResultType;
         this.url = str;
@@ -40,7 +41,7 @@ public final class RenderResult {
         if (this.mode != wo2.mode) {
             return false;
         }
-        return W4.e_2.c(this.url, wo2.url) ? W4.e_2.c(this.bitmap, wo2.bitmap) : false;
+        return Intrinsics.areEqual(this.url, wo2.url) ? Intrinsics.areEqual(this.bitmap, wo2.bitmap) : false;
     }
 
     @Override

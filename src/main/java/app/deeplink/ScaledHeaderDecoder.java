@@ -5,6 +5,7 @@ import app.ui.ItemClickListener;
 import android.graphics.ImageDecoder;
 
 import cn.jpush.android.x.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shrinks large images during decoding so that neither side exceeds maxSize. Images already within
@@ -20,9 +21,9 @@ public final class ScaledHeaderDecoder implements ImageDecoder.OnHeaderDecodedLi
     public final void onHeaderDecoded(ImageDecoder imageDecoder, ImageDecoder.ImageInfo imageInfo, ImageDecoder.Source source) {
         float f;
         int i = this.maxSize;
-        W4.e_2.k(imageDecoder, "decoder");
-        W4.e_2.k(imageInfo, "info");
-        W4.e_2.k(source, "<anonymous parameter 2>");
+        Intrinsics.checkNotNullParameter(imageDecoder, "decoder");
+        Intrinsics.checkNotNullParameter(imageInfo, "info");
+        Intrinsics.checkNotNullParameter(source, "<anonymous parameter 2>");
         int width = imageInfo.getSize().getWidth();
         int height = imageInfo.getSize().getHeight();
         // Scale down so that the longer side fits within maxSize.

@@ -9,8 +9,8 @@ import cn.mtjsoft.barcodescanning.ScanningActivity;
 import app.qrscan.ScanAlbumLauncher;
 
 import app.scanning.ScanningManager;
+import kotlin.jvm.internal.Intrinsics;
 
-import W4.e_2;
 
 /**
  * Click handler chosen by action. 0 calls h, 1 opens the album picker, 2 leaves file scanning for
@@ -33,7 +33,7 @@ public final class ScanningClickListener implements View.OnClickListener {
         switch(action) {
             case 0:
                 Handler handler = ScanningActivity.w;
-                e_2.k(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // h gets true only when activity.f is 0; any other value, negative included, gives
                 // false.
                 if (activity.f == 0) {
@@ -43,12 +43,12 @@ public final class ScanningClickListener implements View.OnClickListener {
                 return;
             case 1:
                 Handler handler2 = ScanningActivity.w;
-                e_2.k(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 tb.c_2 lazyManager = ScanningManagerHolder.instance;
                 ScanAlbumLauncher albumLauncher = ScanningManager.getInstance().config.albumLauncher;
                 // With no album launcher in the shared config, the click does nothing.
                 if (albumLauncher != null) {
-                    e_2.j(view, "v");
+                    Intrinsics.checkNotNullExpressionValue(view, "v");
                     albumLauncher.launch(view, new ScanningAlbumCallback(0, activity));
                     return;
                 }
@@ -56,7 +56,7 @@ public final class ScanningClickListener implements View.OnClickListener {
             case 2:
                 ScanningActivity activity2 = activity;
                 Handler handler3 = ScanningActivity.w;
-                e_2.k(activity2, "this$0");
+                Intrinsics.checkNotNullParameter(activity2, "this$0");
                 // The order is: clear the gesture view, set i, pass the provider to g, call k,
                 // then hide the file-scan tip. A null view or future throws before any later step
                 // runs.
@@ -67,7 +67,7 @@ public final class ScanningClickListener implements View.OnClickListener {
                     E.b_2 future = activity2.cameraProviderFuture;
                     if (future != null) {
                         Object f = future.get();
-                        e_2.j(f, "cameraProviderFuture.get()");
+                        Intrinsics.checkNotNullExpressionValue(f, "cameraProviderFuture.get()");
                         activity2.g((M.d_2) f);
                         activity2.k();
                         View view2 = activity2.fileScanTipView;
@@ -75,20 +75,20 @@ public final class ScanningClickListener implements View.OnClickListener {
                             view2.setVisibility(8);
                             return;
                         } else {
-                            e_2.A("fileScanTipView");
+                            Intrinsics.throwUninitializedPropertyAccessException("fileScanTipView");
                             throw null;
                         }
                     } else {
-                        e_2.A("cameraProviderFuture");
+                        Intrinsics.throwUninitializedPropertyAccessException("cameraProviderFuture");
                         throw null;
                     }
                 } else {
-                    e_2.A("mCustomGestureDetectorView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mCustomGestureDetectorView");
                     throw null;
                 }
             default:
                 Handler handler4 = ScanningActivity.w;
-                e_2.k(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
         }

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.mtjsoft.barcodescanning.ScanningActivity;
+import kotlin.jvm.internal.Intrinsics;
 
-import W4.e_2;
 
 /**
  * Runs one of four scanning-screen updates chosen by action. Any value other than 0, 1 or 2 takes
@@ -28,21 +28,21 @@ public final class ScanningStateUpdater implements Runnable {
         switch(action) {
             case 0:
                 Handler handler = ScanningActivity.w;
-                e_2.k(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A null future never reaches get(). It falls through to throw null, which raises
                 // a NullPointerException.
                 E.b_2 future = activity.cameraProviderFuture;
                 if (future != null) {
                     M.d_2 cameraProvider = (M.d_2) future.get();
-                    e_2.j(cameraProvider, "cameraProvider");
+                    Intrinsics.checkNotNullExpressionValue(cameraProvider, "cameraProvider");
                     activity.g(cameraProvider);
                     return;
                 }
-                e_2.A("cameraProviderFuture");
+                Intrinsics.throwUninitializedPropertyAccessException("cameraProviderFuture");
                 throw null;
             case 1:
                 Handler handler2 = ScanningActivity.w;
-                e_2.k(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 TextView textView = activity.tipView;
                 if (textView != null) {
                     // Case 1 shows the flash button (visibility 0, VISIBLE) with its tip text.
@@ -53,18 +53,18 @@ public final class ScanningStateUpdater implements Runnable {
                         imageView.setVisibility(0);
                         return;
                     } else {
-                        e_2.A("ivFlashImageView");
+                        Intrinsics.throwUninitializedPropertyAccessException("ivFlashImageView");
                         throw null;
                     }
                 } else {
                     // A missing tipView or ivFlashImageView ends every branch in throw null, so
                     // nothing here returns with a half-updated screen.
-                    e_2.A("tipView");
+                    Intrinsics.throwUninitializedPropertyAccessException("tipView");
                     throw null;
                 }
             case 2:
                 Handler handler3 = ScanningActivity.w;
-                e_2.k(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 TextView textView2 = activity.tipView;
                 if (textView2 != null) {
                     textView2.setText(activity.getString(2131955142));
@@ -73,16 +73,16 @@ public final class ScanningStateUpdater implements Runnable {
                         imageView2.setVisibility(8);
                         return;
                     } else {
-                        e_2.A("ivFlashImageView");
+                        Intrinsics.throwUninitializedPropertyAccessException("ivFlashImageView");
                         throw null;
                     }
                 } else {
-                    e_2.A("tipView");
+                    Intrinsics.throwUninitializedPropertyAccessException("tipView");
                     throw null;
                 }
             default:
                 Handler handler4 = ScanningActivity.w;
-                e_2.k(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 TextView textView3 = activity.tipView;
                 if (textView3 != null) {
                     // Same tip text as case 2, but the flash button stays visible.
@@ -92,11 +92,11 @@ public final class ScanningStateUpdater implements Runnable {
                         imageView3.setVisibility(0);
                         return;
                     } else {
-                        e_2.A("ivFlashImageView");
+                        Intrinsics.throwUninitializedPropertyAccessException("ivFlashImageView");
                         throw null;
                     }
                 } else {
-                    e_2.A("tipView");
+                    Intrinsics.throwUninitializedPropertyAccessException("tipView");
                     throw null;
                 }
         }

@@ -67,10 +67,10 @@ import com.chad.library.adapter.base.module.BaseDraggableModule;
 
 import java.io.File;
 
-import W4.e_2;
 
 import x.U_2;
 import x.W_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One touch listener shared by many screens. action picks the branch, and target must have the
@@ -97,10 +97,10 @@ public final class TouchDispatcher implements View.OnTouchListener {
             case 0:
                 ScanningActivity scanningActivity = (ScanningActivity) obj;
                 Handler handler = ScanningActivity.w;
-                e_2.k(scanningActivity, "this$0");
+                Intrinsics.checkNotNullParameter(scanningActivity, "this$0");
                 ViewPager viewPager = scanningActivity.mViewPager;
                 if (viewPager == null) {
-                    e_2.A("mViewPager");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewPager");
                     throw null;
                 }
                 // The ViewPager's own result decides whether the touch is consumed.
@@ -134,7 +134,7 @@ public final class TouchDispatcher implements View.OnTouchListener {
             case 3:
                 CoreCameraCaptureActivity coreCameraCaptureActivity = (CoreCameraCaptureActivity) obj;
                 int i2 = CoreCameraCaptureActivity.initMarker;
-                e_2.k(coreCameraCaptureActivity, "this$0");
+                Intrinsics.checkNotNullParameter(coreCameraCaptureActivity, "this$0");
                 // While capture is disabled, z stays true, so every event is consumed with no
                 // action.
                 if (!coreCameraCaptureActivity.captureDisabled) {
@@ -216,7 +216,7 @@ public final class TouchDispatcher implements View.OnTouchListener {
             case 4:
                 DatePickerDialog datePickerDialog = (DatePickerDialog) obj;
                 MultiDispatcher dispatcher = DatePickerDialog.sharedDispatcher;
-                e_2.k(datePickerDialog, "this$0");
+                Intrinsics.checkNotNullParameter(datePickerDialog, "this$0");
                 // Keep the parents from intercepting while the finger is down
                 int actionMasked2 = motionEvent.getActionMasked();
                 // DOWN asks every ancestor up to the root to stop intercepting; UP or CANCEL lifts
@@ -226,13 +226,13 @@ public final class TouchDispatcher implements View.OnTouchListener {
                     if (actionMasked2 != 1 && actionMasked2 != 3) {
                         return false;
                     }
-                    e_2.h(view);
+                    Intrinsics.checkNotNull(view);
                     for (ViewParent ancestor = view.getParent(); ancestor != null; ancestor = ancestor.getParent()) {
                         ancestor.requestDisallowInterceptTouchEvent(false);
                     }
                     return false;
                 }
-                e_2.h(view);
+                Intrinsics.checkNotNull(view);
                 for (ViewParent ancestor = view.getParent(); ancestor != null; ancestor = ancestor.getParent()) {
                     ancestor.requestDisallowInterceptTouchEvent(true);
                 }
@@ -276,7 +276,7 @@ public final class TouchDispatcher implements View.OnTouchListener {
                 return dispatchTouchEvent;
             case 6:
                 MultiRoleHolder multiRoleHolder = (MultiRoleHolder) obj;
-                e_2.k(multiRoleHolder, "this$0");
+                Intrinsics.checkNotNullParameter(multiRoleHolder, "this$0");
                 // A DOWN while the emoji picker is visible (0) toggles it. The touch is never
                 // consumed, so the tap still reaches the view.
                 if (motionEvent.getActionMasked() == 0 && ((EmojiPickerView) multiRoleHolder.cache).getVisibility() == 0) {
@@ -287,7 +287,7 @@ public final class TouchDispatcher implements View.OnTouchListener {
             case 7:
                 SearchEditText searchEditText = (SearchEditText) obj;
                 int i4 = SearchEditText.initMarker;
-                e_2.k(searchEditText, "this$0");
+                Intrinsics.checkNotNullParameter(searchEditText, "this$0");
                 if (motionEvent.getAction() == 1) {
                     // A tap on the trailing drawable clears the text
                     Drawable drawable = searchEditText.getCompoundDrawablesRelative()[2];
@@ -335,7 +335,7 @@ public final class TouchDispatcher implements View.OnTouchListener {
             case 20:
                 ChatFragment chatFragment = (ChatFragment) obj;
                 long[] jArr = ChatFragment.timings;
-                e_2.k(chatFragment, "this$0");
+                Intrinsics.checkNotNullParameter(chatFragment, "this$0");
                 // While input is locked, z stays true and every touch is consumed. Otherwise a
                 // DOWN with the panel open switches to the keyboard and the touch passes on.
                 if (!chatFragment.inputLocked) {
@@ -350,19 +350,19 @@ public final class TouchDispatcher implements View.OnTouchListener {
             case 22:
                 BusinessHoursSheet businessHoursSheet = (BusinessHoursSheet) obj;
                 int i5 = BusinessHoursSheet.initMarker;
-                e_2.k(businessHoursSheet, "this$0");
+                Intrinsics.checkNotNullParameter(businessHoursSheet, "this$0");
                 int actionMasked3 = motionEvent.getActionMasked();
                 if (actionMasked3 != 0) {
                     if (actionMasked3 != 1 && actionMasked3 != 3) {
                         return false;
                     }
-                    e_2.h(view);
+                    Intrinsics.checkNotNull(view);
                     for (ViewParent ancestor = view.getParent(); ancestor != null; ancestor = ancestor.getParent()) {
                         ancestor.requestDisallowInterceptTouchEvent(false);
                     }
                     return false;
                 }
-                e_2.h(view);
+                Intrinsics.checkNotNull(view);
                 for (ViewParent ancestor = view.getParent(); ancestor != null; ancestor = ancestor.getParent()) {
                     ancestor.requestDisallowInterceptTouchEvent(true);
                 }
@@ -374,13 +374,13 @@ public final class TouchDispatcher implements View.OnTouchListener {
             case 25:
                 SpiritIncomeDatePickerSheet spiritIncomeDatePickerSheet = (SpiritIncomeDatePickerSheet) obj;
                 MultiDispatcher multiDispatcher = SpiritIncomeDatePickerSheet.sharedDispatcher;
-                e_2.k(spiritIncomeDatePickerSheet, "this$0");
+                Intrinsics.checkNotNullParameter(spiritIncomeDatePickerSheet, "this$0");
                 int actionMasked = motionEvent.getActionMasked();
                 if (actionMasked != 0) {
                     if (actionMasked != 1 && actionMasked != 3) {
                         return false;
                     }
-                    e_2.h(view);
+                    Intrinsics.checkNotNull(view);
                     parent = view.getParent();
                     while (parent != null) {
                         parent.requestDisallowInterceptTouchEvent(false);
@@ -388,7 +388,7 @@ public final class TouchDispatcher implements View.OnTouchListener {
                     }
                     return false;
                 }
-                e_2.h(view);
+                Intrinsics.checkNotNull(view);
                 parent2 = view.getParent();
                 while (parent2 != null) {
                     parent2.requestDisallowInterceptTouchEvent(true);

@@ -17,6 +17,7 @@ import com.ixrivel.feature.mall.ui.points.EvteLioDetailActivity;
 
 import java.lang.ref.WeakReference;
 import java.util.Collection;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies each EvteLioDetailUiEvent to the activity. Unknown event types are ignored.
@@ -46,7 +47,7 @@ public final class EvteLioDetailUiEventCollector implements kotlinx.coroutines.f
                 } else if (!((EvteLioDetailUiEvent.PageDone) evteLioDetailUiEvent).getShowEmpty()) {
                     BaseLoadMoreModule loadMoreModule = this.activity.getAdapter().getLoadMoreModule();
                     RecyclerView recyclerView = this.activity.getBinding().rvPointsDetail;
-                    W4.e_2.j(recyclerView, "rvPointsDetail");
+                    Intrinsics.checkNotNullExpressionValue(recyclerView, "rvPointsDetail");
                     LazyDelegates.finishLoadMore(recyclerView, loadMoreModule);
                 } else {
                     this.activity.getAdapter().getLoadMoreModule().loadMoreEnd(true);
@@ -60,11 +61,11 @@ public final class EvteLioDetailUiEventCollector implements kotlinx.coroutines.f
             // emptyBinding must be set before the first PageDone arrives. A null value throws
             // here.
             if (emptyStateBinding == null) {
-                W4.e_2.A("emptyBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("emptyBinding");
                 throw null;
             }
             RecyclerView recyclerView2 = this.activity.getBinding().rvPointsDetail;
-            W4.e_2.j(recyclerView2, "rvPointsDetail");
+            Intrinsics.checkNotNullExpressionValue(recyclerView2, "rvPointsDetail");
             // The empty view follows showEmpty even when the page failed.
             CommonUtils.updateEmptyState(emptyStateBinding, recyclerView2, ((EvteLioDetailUiEvent.PageDone) evteLioDetailUiEvent).getShowEmpty());
             String errorToast = ((EvteLioDetailUiEvent.PageDone) evteLioDetailUiEvent).getErrorToast();

@@ -15,6 +15,7 @@ import com.ixrivel.feature.mall.ui.points.EvteLioActivity;
 
 import java.lang.ref.WeakReference;
 import java.util.Collection;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies each EvteLioUiEvent to the activity. Event types other than SummaryLoaded and
@@ -47,11 +48,11 @@ public final class EvteLioUiEventCollector implements kotlinx.coroutines.flow.Fl
             // emptyBinding must be set before the first RecordsLoaded arrives. A null value throws
             // here.
             if (emptyStateBinding == null) {
-                W4.e_2.A("emptyBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("emptyBinding");
                 throw null;
             }
             RecyclerView recyclerView = this.activity.getBinding().rvPointsRecords;
-            W4.e_2.j(recyclerView, "rvPointsRecords");
+            Intrinsics.checkNotNullExpressionValue(recyclerView, "rvPointsRecords");
             // The empty view follows the event's showEmpty flag, not the size of the list.
             CommonUtils.updateEmptyState(emptyStateBinding, recyclerView, ((EvteLioUiEvent.RecordsLoaded) evteLioUiEvent).getShowEmpty());
             String errorToast2 = ((EvteLioUiEvent.RecordsLoaded) evteLioUiEvent).getErrorToast();

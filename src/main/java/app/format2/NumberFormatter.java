@@ -1,6 +1,5 @@
 package app.format2;
 
-import W4.e_2;
 import com.ixrivel.service.im.data.dao.DaoUtils;
 
 import java.math.BigDecimal;
@@ -8,6 +7,7 @@ import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class NumberFormatter {
     public static final DecimalFormat SHORT_FORMAT;
@@ -16,7 +16,7 @@ public abstract class NumberFormatter {
 
     static {
         DecimalFormatSymbols instance = DecimalFormatSymbols.getInstance(Locale.CHINA);
-        e_2.j(instance, "getInstance(...)");
+        Intrinsics.checkNotNullExpressionValue(instance, "getInstance(...)");
         DecimalFormat decimalFormat = new DecimalFormat("0.##", instance);
         decimalFormat.setRoundingMode(RoundingMode.HALF_UP);
         decimalFormat.setGroupingUsed(false);
@@ -45,7 +45,7 @@ public abstract class NumberFormatter {
     }
 
     public static String formatMoney(BigDecimal amount) {
-        e_2.k(amount, "amount");
+        Intrinsics.checkNotNullParameter(amount, "amount");
         return DaoUtils.concat("", SHORT_FORMAT.format(amount.setScale(2, RoundingMode.HALF_UP)));
     }
 
@@ -54,7 +54,7 @@ public abstract class NumberFormatter {
             return "0";
         }
         String strFormat = SHORT_FORMAT.format(d);
-        e_2.j(strFormat, "format(...)");
+        Intrinsics.checkNotNullExpressionValue(strFormat, "format(...)");
         return strFormat;
     }
 
@@ -64,7 +64,7 @@ public abstract class NumberFormatter {
         }
         if (d < 10000.0d) {
             String strFormat = SHORT_FORMAT.format(d);
-            e_2.j(strFormat, "format(...)");
+            Intrinsics.checkNotNullExpressionValue(strFormat, "format(...)");
             return strFormat;
         }
         // Values from 10000 upwards are shown in units of ten thousand

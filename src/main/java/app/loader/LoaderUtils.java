@@ -16,6 +16,7 @@ import com.ixrivel.feature.user.ui.mine.MineInterestFlowLayout;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class LoaderUtils {
     public static ClassLoader loader;
@@ -102,7 +103,7 @@ public abstract class LoaderUtils {
      * selected. Any other child is left untouched.
      */
     public static void applySelectedStyles(MineInterestFlowLayout mineInterestFlowLayout, Set selected) {
-        W4.e_2.k(selected, "selected");
+        Intrinsics.checkNotNullParameter(selected, "selected");
         int childCount = mineInterestFlowLayout.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View childAt = mineInterestFlowLayout.getChildAt(i);

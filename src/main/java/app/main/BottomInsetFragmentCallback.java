@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.ixrivel.app.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hooks fragment views into the activity's bottomInsetHelper as they are created.
@@ -27,21 +28,21 @@ public final class BottomInsetFragmentCallback extends FragmentManager.FragmentL
             View view,
             Bundle bundle) {
         WindowInsetsPadder padder;
-        W4.e_2.k(fm, "fm");
-        W4.e_2.k(fragment, "fragment");
-        W4.e_2.k(view, "view");
+        Intrinsics.checkNotNullParameter(fm, "fm");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(view, "view");
         ViewParent parentView = view.getParent();
         MainActivity mainActivity = this.activity;
         // Only views whose direct parent is the activity's fragmentContainer are handled. Nested
         // fragments and other containers are ignored.
-        if (!W4.e_2.c(parentView, MainActivity.access$getBinding(mainActivity).fragmentContainer)) {
+        if (!Intrinsics.areEqual(parentView, MainActivity.access$getBinding(mainActivity).fragmentContainer)) {
             return;
         }
         padder = mainActivity.bottomInsetHelper;
         // bottomInsetHelper must be set before any fragment view is created in the container, or
         // this throws.
         if (padder == null) {
-            W4.e_2.A("bottomInsetHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("bottomInsetHelper");
             throw null;
         }
         padder.installHierarchyListener(view);

@@ -3,6 +3,7 @@ package app.main;
 import app.callbacks.FormatHelper;
 
 import hashing.HashUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for one bottom navigation tab. equals and hashCode both cover all five fields.
@@ -37,7 +38,7 @@ public final class BottomTab {
         if (this.labelRes != otherTab.labelRes) {
             return false;
         }
-        if (!W4.e_2.c(this.path, otherTab.path)) {
+        if (!Intrinsics.areEqual(this.path, otherTab.path)) {
             return false;
         }
         if (this.iconSelector != otherTab.iconSelector) {

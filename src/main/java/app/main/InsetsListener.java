@@ -3,6 +3,7 @@ package app.main;
 import androidx.core.view.WindowInsetsCompat;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Insets callback for a WindowInsetsPadder. Both type values run the same body.
@@ -22,8 +23,8 @@ public final class InsetsListener implements androidx.core.view.OnApplyWindowIns
         switch (this.type) {
             case 0: {
                 WindowInsetsPadder padder = this.owner;
-                W4.e_2.k(padder, "this$0");
-                W4.e_2.k(view, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(padder, "this$0");
+                Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
 
                 navBarHeight = padder.getNavigationBarSize(windowInsets);
                 // Work happens only when the navigation bar size changes. For example, 0 then 48
@@ -41,8 +42,8 @@ public final class InsetsListener implements androidx.core.view.OnApplyWindowIns
             }
             default: {
                 WindowInsetsPadder padder2 = this.owner;
-                W4.e_2.k(padder2, "this$0");
-                W4.e_2.k(view, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(padder2, "this$0");
+                Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
                 navBarHeight = padder2.getNavigationBarSize(windowInsets);
                 if (navBarHeight != padder2.extraHeight) {
                     padder2.extraHeight = navBarHeight;

@@ -9,7 +9,6 @@ import app.prefs.PrefsUtils;
 
 import kotlin.jvm.functions.Function0;
 
-import W4.e_2;
 
 import app.common.error.M_2;
 
@@ -22,6 +21,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.ixrivel.app.guide.MainGuideScrimView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the main feature guide one step at a time over the screen and records when it has been
@@ -35,13 +35,13 @@ public final class MainGuideController {
     public int stepIndex;
 
     public MainGuideController(GuideBinding guideBinding) {
-        e_2.k(guideBinding, "binding");
+        Intrinsics.checkNotNullParameter(guideBinding, "binding");
         this.binding = guideBinding;
         InviteSheetBinding inviteSheetBinding = guideBinding.inviteSheet;
-        e_2.j(inviteSheetBinding, "mainGuideOverlay");
+        Intrinsics.checkNotNullExpressionValue(inviteSheetBinding, "mainGuideOverlay");
         this.overlay = inviteSheetBinding;
         FrameLayout frameLayout = (FrameLayout) inviteSheetBinding.emojiPicker;
-        e_2.j(frameLayout, "mainGuideRoot");
+        Intrinsics.checkNotNullExpressionValue(frameLayout, "mainGuideRoot");
         this.root = frameLayout;
     }
 
@@ -63,7 +63,7 @@ public final class MainGuideController {
         }
         // When prefs is null the method ends in an exception. The root is already hidden, and
         // onDismiss is not called.
-        e_2.A("prefs");
+        Intrinsics.throwUninitializedPropertyAccessException("prefs");
         throw null;
     }
 
@@ -102,7 +102,7 @@ public final class MainGuideController {
         }
         InviteSheetBinding inviteSheetBinding = this.overlay;
         FrameLayout frameLayout = (FrameLayout) inviteSheetBinding.searchInput;
-        e_2.j(frameLayout, "guideStepContainer");
+        Intrinsics.checkNotNullExpressionValue(frameLayout, "guideStepContainer");
         // Clears the previous step's layout so the steps do not stack up.
         frameLayout.removeAllViews();
         FrameLayout frameLayout2 = this.root;

@@ -19,7 +19,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import W4.e_2;
 
 import text.StringUtils;
 
@@ -60,6 +59,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static helpers for the mall and call screens, plus the device-token, log-collect and
@@ -84,7 +84,7 @@ public final class MallSupport implements DigestUpdater, SecurityReporter, Devic
   }
 
   public static void dismissCallService(Context context) {
-    e_2.k(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     Intent intent = new Intent(context, ImCallForegroundService.class);
     intent.setAction("com.ixrivel.feature.im.shared.call.DISMISS");
     context.startService(intent);
@@ -103,8 +103,8 @@ public final class MallSupport implements DigestUpdater, SecurityReporter, Devic
 
   public static SpecSelectSheet newActionRequest(ProductData productData, CartAction actionType, long skuId, int quantity, boolean buyNow, Function2 ac, Function1 dismissListener) {
     // Only productData and actionType are checked; the callbacks may be null.
-    e_2.k(productData, "productData");
-    e_2.k(actionType, "actionType");
+    Intrinsics.checkNotNullParameter(productData, "productData");
+    Intrinsics.checkNotNullParameter(actionType, "actionType");
     SpecSelectSheet specSelectSheet = new SpecSelectSheet();
     specSelectSheet.setProduct(productData);
     specSelectSheet.setAction(actionType);
@@ -117,7 +117,7 @@ public final class MallSupport implements DigestUpdater, SecurityReporter, Devic
   }
 
   public static void showSecurityGuard(FragmentActivity host, Function0 onDismiss) {
-    e_2.k(host, "host");
+    Intrinsics.checkNotNullParameter(host, "host");
     // The tag must match the one passed to show below, or a second sheet could stack on the first.
     if (host.getSupportFragmentManager().findFragmentByTag("MallSpiritSecurityGuardSheet") != null) {
       return;
@@ -128,7 +128,7 @@ public final class MallSupport implements DigestUpdater, SecurityReporter, Devic
   }
 
   public static void startCallService(Context context, ImIncomingCallPayload payload) {
-    e_2.k(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     Intent intent = new Intent(context, ImCallForegroundService.class);
     intent.setAction("com.ixrivel.feature.im.shared.call.START");
     intent.putExtra("callRoomId", payload.roomId);

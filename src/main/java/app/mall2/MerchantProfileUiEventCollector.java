@@ -4,6 +4,7 @@ import app.location2.ToastHelper;
 
 import com.ixrivel.feature.mall.model.MallMerchantProfileUiEvent;
 import com.ixrivel.feature.mall.ui.mine.MallMerchantProfileActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles each profile UI event on the activity. Event types not matched below are ignored, and
@@ -35,7 +36,7 @@ public final class MerchantProfileUiEventCollector implements kotlinx.coroutines
                     ToastHelper.showMessage(mallMerchantProfileActivity, message);
                 }
             }
-        } else if (W4.e_2.c(mallMerchantProfileUiEvent, MallMerchantProfileUiEvent.DismissSwipeRefresh.INSTANCE)) {
+        } else if (Intrinsics.areEqual(mallMerchantProfileUiEvent, MallMerchantProfileUiEvent.DismissSwipeRefresh.INSTANCE)) {
             // Only stops the refresh spinner; no data is reloaded.
             mallMerchantProfileActivity.getBinding().refreshLayout.setRefreshing(false);
         }

@@ -77,6 +77,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.locks.Lock;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several small tasks on {@code target}; {@code kind} selects which.
@@ -365,7 +366,7 @@ public final class TaskRunner implements Runnable {
                 // The read lock is held across the check and the whole transaction, and it is
                 // released in the finally block on every path.
                 Lock lock = ((g2.u_2) this.target).database.lock.readLock();
-                W4.e_2.j(lock, "readWriteLock.readLock()");
+                Intrinsics.checkNotNullExpressionValue(lock, "readWriteLock.readLock()");
                 lock.lock();
                 Set triggerIds;
                 collect:

@@ -22,6 +22,7 @@ import com.ixrivel.feature.mall.ui.wallet.MallWalletBankCardScanActivity;
 import app.mall.spirit.SpiritIncomeDatePickerSheet;
 
 import mall.wallet.ui.SelectBankDialogFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serving several callbacks. What target and extra hold depends on type, and a mismatch
@@ -37,8 +38,8 @@ public final class ActionListener implements A_2, OnItemClickListener, V4.c_2, c
         SpiritIncomeDatePickerSheet sheet = (SpiritIncomeDatePickerSheet) target;
         kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) extra;
         MultiDispatcher listener = SpiritIncomeDatePickerSheet.wheelItemSelectedListener;
-        W4.e_2.k(sheet, "this$0");
-        W4.e_2.k(callback, "$onChanged");
+        Intrinsics.checkNotNullParameter(sheet, "this$0");
+        Intrinsics.checkNotNullParameter(callback, "$onChanged");
         // Selections are forwarded only while the sheet is active and not updating its wheels.
         // Changes made during updatingWheels are never reported.
         if (sheet.active && !sheet.updatingWheels) {
@@ -65,9 +66,9 @@ public final class ActionListener implements A_2, OnItemClickListener, V4.c_2, c
     public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat windowInsets) {
         EditText editText = (EditText) target;
         EditTextController controller = (EditTextController) extra;
-        W4.e_2.k(editText, "$editText");
-        W4.e_2.k(controller, "$controller");
-        W4.e_2.k(v, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(editText, "$editText");
+        Intrinsics.checkNotNullParameter(controller, "$controller");
+        Intrinsics.checkNotNullParameter(v, "<anonymous parameter 0>");
         // Focus is cleared only when this inset check is false and the text is null or passes
         // Nb.n_2.v. refreshState runs in every case.
         if (!windowInsets.a.p(8)) {
@@ -93,10 +94,10 @@ public final class ActionListener implements A_2, OnItemClickListener, V4.c_2, c
             SelectBankDialogFragment dialog = (SelectBankDialogFragment) dismissListener;
             MallWalletBankAdapter biAdapter = (MallWalletBankAdapter) errorHandler;
             int bankType = SelectBankDialogFragment.DEFAULT_TYPE;
-            W4.e_2.k(dialog, "this$0");
-            W4.e_2.k(biAdapter, "$it");
-            W4.e_2.k(adapter, "<anonymous parameter 0>");
-            W4.e_2.k(view, "<anonymous parameter 1>");
+            Intrinsics.checkNotNullParameter(dialog, "this$0");
+            Intrinsics.checkNotNullParameter(biAdapter, "$it");
+            Intrinsics.checkNotNullParameter(adapter, "<anonymous parameter 0>");
+            Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
             kotlin.jvm.functions.Function1 callback = dialog.callback;
             if (callback != null) {
                 // The callback gets the bank item at the clicked position. The dialog closes even

@@ -1,6 +1,7 @@
 package app.textinput;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * type 0 and 1 both dismiss the sheet. Any other value submits it instead.
@@ -16,16 +17,16 @@ public final class DismissClickListener implements View.OnClickListener {
         if (clickType != 0) {
             if (clickType != 1) {
                 int defaultFlag = TextInputSheet.DEFAULT_FLAG5;
-                W4.e_2.k(dialogSheet, "this$0");
+                Intrinsics.checkNotNullParameter(dialogSheet, "this$0");
                 dialogSheet.submit();
             } else {
                 int defaultFlag = TextInputSheet.DEFAULT_FLAG5;
-                W4.e_2.k(dialogSheet, "this$0");
+                Intrinsics.checkNotNullParameter(dialogSheet, "this$0");
                 dialogSheet.dismiss();
             }
         } else {
             int defaultFlag = TextInputSheet.DEFAULT_FLAG5;
-            W4.e_2.k(dialogSheet, "this$0");
+            Intrinsics.checkNotNullParameter(dialogSheet, "this$0");
             dialogSheet.dismiss();
         }
     }

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ui.mine.grid.MineVideoGridAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * type 0 hides the keyboard when a drag starts, and type 1 requests more items while scrolling.
@@ -27,7 +28,7 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
     public final void onScrollStateChanged(RecyclerView rv, int state) {
         switch (type) {
             case 0:
-                W4.e_2.k(rv, "recyclerView");
+                Intrinsics.checkNotNullParameter(rv, "recyclerView");
                 // 1 is RecyclerView.SCROLL_STATE_DRAGGING, so only a user drag hides the keyboard.
                 if (state == 1) {
                     EditTextController controller = (EditTextController) source;
@@ -45,11 +46,11 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
     public final void onScrolled(RecyclerView rv, int dx, int dy) {
         switch (type) {
             case 1:
-                W4.e_2.k(rv, "rv");
+                Intrinsics.checkNotNullParameter(rv, "rv");
                 RecyclerView.Adapter adapter = (MineVideoGridAdapter) source;
                 kotlin.jvm.functions.Function0 loadMore = (kotlin.jvm.functions.Function0) arg;
-                W4.e_2.k(adapter, "adapter");
-                W4.e_2.k(loadMore, "loadMore");
+                Intrinsics.checkNotNullParameter(adapter, "adapter");
+                Intrinsics.checkNotNullParameter(loadMore, "loadMore");
                 
                 int count = adapter.getItemCount();
                 if (count > 0) {

@@ -3,6 +3,7 @@ package app.textinput;
 import com.ixrivel.service.im.data.dao.DaoUtils;
 
 import hashing.HashUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type whose equals and hashCode cover all five fields, so equal configs hash alike.
@@ -25,13 +26,13 @@ public final class TextInputSheetConfig {
         TextInputSheetConfig config = (TextInputSheetConfig) other;
         String otherTitle = config.title;
         
-        if (!W4.e_2.c(this.title, otherTitle)) {
+        if (!Intrinsics.areEqual(this.title, otherTitle)) {
             return false;
         }
-        if (!W4.e_2.c(hint, config.hint)) {
+        if (!Intrinsics.areEqual(hint, config.hint)) {
             return false;
         }
-        if (!W4.e_2.c(initialValue, config.initialValue)) {
+        if (!Intrinsics.areEqual(initialValue, config.initialValue)) {
             return false;
         }
         if (maxLength != config.maxLength) {
@@ -76,7 +77,7 @@ public final class TextInputSheetConfig {
      * is initialValue.
      */
     public TextInputSheetConfig(String str, String str2, boolean z, int i, String str3) {
-        W4.e_2.k(str3, "initialValue");
+        Intrinsics.checkNotNullParameter(str3, "initialValue");
         this.title = str;
         this.hint = str2;
         this.initialValue = str3;

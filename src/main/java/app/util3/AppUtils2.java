@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 import java.util.SortedSet;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static helpers for sets, theme attributes and a clear-history option sheet.
@@ -136,7 +137,7 @@ public abstract class AppUtils2 {
      * @param onClearConfirmed 用户确认清空时回调
      */
     public static final void showClearHistoryDialog(androidx.fragment.app.H_2 fragment, kotlin.jvm.functions.Function0 onClearConfirmed) {
-        W4.e_2.k(fragment, "<this>");
+        Intrinsics.checkNotNullParameter(fragment, "<this>");
 
 
         List options = W4.g_2.i(new CoreBottomActionSheetOption

@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.ixrivel.service.im.protocol.ImConversationIds;
 
 import text.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 聊天详情路由统一辅助：统一管理不同空间场景下的聊天详情入口。
@@ -21,7 +22,7 @@ public abstract class ChatDetailNavigator {
     public static void openChatDetail(Context context,
                                       ChatForwardRecipient target,
                                       int spaceType) {
-        W4.e_2.k(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String conversationId = StringUtils.trim(target.conversationId).toString();
         if (conversationId.length() == 0) {
             return;

@@ -5,6 +5,7 @@ import android.content.Context;
 import java.util.List;
 
 import org.json.JSONArray;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 城市选择历史的读取工具：历史以 JSON 字符串数组形式存于 SharedPreferences。
@@ -20,7 +21,7 @@ public abstract class CityHistoryLoader {
      * blank or unparsable value gives an empty list.
      */
     public static List loadHistory(Context context) {
-        W4.e_2.k(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         
         // 从 SharedPreferences 读取存储的 JSON 字符串，读取键为存储键 KEY_HISTORY，存储文件为 SP_NAME
         String raw = context.getApplicationContext()

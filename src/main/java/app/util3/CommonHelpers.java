@@ -16,6 +16,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.ServiceConfigurationError;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class CommonHelpers {
     /**
@@ -218,8 +219,8 @@ public abstract class CommonHelpers {
     }
 
     public static String buildCompoundString(String a, String b, String c, String d, String e) {
-        W4.e_2.k(a, b);
-        W4.e_2.k(c, d);
+        Intrinsics.checkNotNullParameter(a, b);
+        Intrinsics.checkNotNullParameter(c, d);
         return Nb.n_2.U(e).toString();
     }
 

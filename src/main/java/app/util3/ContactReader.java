@@ -10,6 +10,7 @@ import java.io.Closeable;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ContactReader {
     public static ReadResult readContacts(Cursor cursor, String source) {
@@ -25,7 +26,7 @@ public abstract class ContactReader {
             }
         }
         if (numberColumn < 0) {
-            W4.e_2.k("contacts read missing number column source=".concat(source), "message");
+            Intrinsics.checkNotNullParameter("contacts read missing number column source=".concat(source), "message");
             return new ReadResult(ub.q_2.a, 0, 0, false, source.concat("_no_number_col"), 14);
         }
         int nameColumn = cursor.getColumnIndex("display_name");
@@ -74,7 +75,7 @@ public abstract class ContactReader {
                 digits.append(ch);
             }
             String number = digits.toString();
-            W4.e_2.j(number, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(number, "toString(...)");
             String normalized;
             if (number.length() != 0) {
                 // "0086" is tested before "86" so the longer form is matched first.
@@ -121,7 +122,7 @@ public abstract class ContactReader {
             }
         }
         Collection<ContactEntry> values = contacts.values();
-        W4.e_2.j(values, "<get-values>(...)");
+        Intrinsics.checkNotNullExpressionValue(values, "<get-values>(...)");
         List entries = ub.o_2.W((Iterable) values);
         return new ReadResult(entries, rowCount, invalidCount, false, source, 8);
     }

@@ -7,6 +7,7 @@ import com.ixrivel.service.im.api.ConversationVO;
 import com.ixrivel.service.im.protocol.ImConversationIds;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ConversationItemMapper {
     /**
@@ -22,8 +23,8 @@ public abstract class ConversationItemMapper {
             Map<Long, SocialGroupData> groupsById,
             String currentUserId
     ) {
-        W4.e_2.k(vo, "vo");
-        W4.e_2.k(groupsById, "groupsById");
+        Intrinsics.checkNotNullParameter(vo, "vo");
+        Intrinsics.checkNotNullParameter(groupsById, "groupsById");
 
         ImConversationIds ids = ImConversationIds.INSTANCE;
         boolean groupFolder = ids.isConversationGroupFolder(vo.getConversationId());
@@ -180,7 +181,7 @@ public abstract class ConversationItemMapper {
             if (numericUserId3 != null) {
                 Boolean friendFlag = isFriendMap.get(numericUserId3);
 
-                isFriend = W4.e_2.c(friendFlag, Boolean.TRUE);
+                isFriend = Intrinsics.areEqual(friendFlag, Boolean.TRUE);
             }
         }
 

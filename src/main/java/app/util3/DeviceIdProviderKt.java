@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import app.location2.AppHelper;
 
 import java.util.UUID;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class DeviceIdProviderKt {
     /**
@@ -16,7 +17,7 @@ public abstract class DeviceIdProviderKt {
         if (prefs == null) {
             // AppHelper.prefs must be set before this call. When it is null, the call fails
             // instead of creating an id.
-            W4.e_2.A("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
         String stored = prefs.getString("im_ws_device_id", "");
@@ -25,10 +26,10 @@ public abstract class DeviceIdProviderKt {
             return trimmed;
         }
         String deviceId = "android_" + UUID.randomUUID();
-        W4.e_2.k(deviceId, "value");
+        Intrinsics.checkNotNullParameter(deviceId, "value");
         SharedPreferences sharedPreferences = AppHelper.prefs;
         if (sharedPreferences == null) {
-            W4.e_2.A("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
         android.support.v4.media.session.a_2.o(sharedPreferences, "im_ws_device_id", deviceId);

@@ -8,6 +8,7 @@ import app.feed.expand.ExpandToggleClickListener;
 import app.media.DispatchRunnable;
 
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 可折叠文本的展开 / 收起绑定工具。
@@ -17,7 +18,7 @@ public abstract class ExpandableTextBinder {
      * 按条目是否已展开设置正文行数、省略方式与按钮文案，并绑定按钮点击。
      */
     public static void bindExpandableText(int collapsedLabelRes, int expandedLabelRes, int collapsedMaxLines, long itemId, TextView contentTextView, TextView expandButton, Set expandedFeedIds) {
-        W4.e_2.k(expandedFeedIds, "expandedFeedIds");
+        Intrinsics.checkNotNullParameter(expandedFeedIds, "expandedFeedIds");
         // itemId is boxed to Long, so expandedFeedIds must hold Long values for contains to match.
         if (expandedFeedIds.contains(itemId)) {
             contentTextView.setMaxLines(Integer.MAX_VALUE);

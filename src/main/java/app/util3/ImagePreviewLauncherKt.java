@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ImagePreviewLauncherKt {
     /**
@@ -17,9 +18,9 @@ public abstract class ImagePreviewLauncherKt {
      */
     public static final void openImagePreview(Context context, List urls, int index, List thumbs, View fromView, boolean showClose, boolean allowEdit) {
         Object obj;
-        W4.e_2.k(context, "context");
-        W4.e_2.k(urls, "urls");
-        W4.e_2.k(thumbs, "thumbs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(urls, "urls");
+        Intrinsics.checkNotNullParameter(thumbs, "thumbs");
         Iterable<String> urlIterable = (Iterable<String>) urls;
         ArrayList normalizedUrls = new ArrayList<>(ub.l_2.s(urlIterable, 10));
         for (String str : urlIterable) {
@@ -71,7 +72,7 @@ public abstract class ImagePreviewLauncherKt {
         if ((defaultsMask & 8) != 0) {
             thumbUrl = "";
         }
-        W4.e_2.k(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String trimmedUrl = CommonHelpers.buildCompoundString(url, "url", thumbUrl, "thumbUrl", url);
         if (trimmedUrl.length() != 0) {
             String trimmedThumb = Nb.n_2.U(thumbUrl).toString();

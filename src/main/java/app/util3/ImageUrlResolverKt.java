@@ -3,6 +3,7 @@ package app.util3;
 import app.chat.media.MediaFileUtils;
 import app.oss.OssAccessHelper;
 import app.oss.SignedUrlResolver;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ImageUrlResolverKt {
     /**
@@ -11,7 +12,7 @@ public abstract class ImageUrlResolverKt {
      */
     public static String resolveImageUrl(SignedUrlResolver resolver, String imageUri, String thumbUri) {
         String candidate;
-        W4.e_2.k(resolver, "resolver");
+        Intrinsics.checkNotNullParameter(resolver, "resolver");
         String imageUriOrEmpty = imageUri;
         String emptyResult = "";
         if (imageUri == null) {
@@ -57,7 +58,7 @@ public abstract class ImageUrlResolverKt {
         String objectKey = OssAccessHelper.objectKeyOf(candidate);
         // The cache is tried a second time with the object key, but only when it differs from the
         // candidate.
-        if (!W4.e_2.c(objectKey, candidate)) {
+        if (!Intrinsics.areEqual(objectKey, candidate)) {
             String resolved2 = resolver.resolveCachedUrl(objectKey);
             if (resolved2 != null) {
                 if (!Nb.n_2.v(resolved2)) {

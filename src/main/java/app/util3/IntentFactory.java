@@ -7,6 +7,7 @@ import android.content.Intent;
 import text.StringUtils;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the intents that open chat screens, either directly or from a notification with a back
@@ -20,7 +21,7 @@ public abstract class IntentFactory {
      */
     public static final PendingIntent createMainPendingIntent(Context ctx, int msgScope, Intent intent, int requestCode) {
         Intent rootIntent;
-        W4.e_2.k(ctx, "context");
+        Intrinsics.checkNotNullParameter(ctx, "context");
         Context applicationContext = ctx.getApplicationContext();
         ArrayList arrayList = new ArrayList();
         if (msgScope == 1) {
@@ -57,10 +58,10 @@ public abstract class IntentFactory {
      */
     public static final Intent createChatIntent(Context context, String conversationId, int conversationType, int msgScope, String userName, String avatar, Long groupId, String groupName) {
         String id = conversationId;
-        W4.e_2.k(context, "context");
-        W4.e_2.k(conversationId, "conversationId");
-        W4.e_2.k(userName, "userName");
-        W4.e_2.k(avatar, "avatar");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(conversationId, "conversationId");
+        Intrinsics.checkNotNullParameter(userName, "userName");
+        Intrinsics.checkNotNullParameter(avatar, "avatar");
         Intent baseIntent = Router.buildRouteIntent(context, msgScope == 1 ? "/im/private_space_chat_detail_activity" : "/im/chat_detail_activity", null).putExtra("conversationId", id).putExtra("conversationType", conversationType).putExtra("msgScope", msgScope);
         Intent chatIntent = baseIntent.putExtra("userName", !StringUtils.isEmpty(userName) ? userName : id).putExtra("userAvatar", avatar);
         if (conversationType == 1) {
@@ -85,7 +86,7 @@ public abstract class IntentFactory {
      * notification list on top.
      */
     public static final PendingIntent createSystemNotifyPendingIntent(Context ctx, int requestCode) {
-        W4.e_2.k(ctx, "context");
+        Intrinsics.checkNotNullParameter(ctx, "context");
         Context applicationContext = ctx.getApplicationContext();
         ArrayList arrayList = new ArrayList();
         Intent mainIntent = Router.buildRouteIntent(ctx, "/app/main", null).putExtra("select_tab_path", "/im/main");

@@ -6,7 +6,7 @@ import kotlin.Result.Failure;
 import text.NumberParser;
 import text.StringUtils;
 import results.ResultUtils;
-import W4.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class JsonFields {
     /**
@@ -24,7 +24,7 @@ public abstract class JsonFields {
         try {
             if (!jsonElement2.isJsonPrimitive() || !jsonElement2.getAsJsonPrimitive().isNumber()) {
                 String asString = jsonElement2.getAsString();
-                e_2.j(asString, "getAsString(...)");
+                Intrinsics.checkNotNullExpressionValue(asString, "getAsString(...)");
                 obj2 = NumberParser.parseIntOrNull(asString);
             } else {
                 obj2 = Integer.valueOf(jsonElement2.getAsInt());

@@ -10,6 +10,7 @@ import com.ixrivel.feature.mall.data.CheckoutStorePayload;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class MallOrderNavigation {
     /**
@@ -17,7 +18,7 @@ public abstract class MallOrderNavigation {
      * finishes. That screen then handles navigation instead of getting a second order list.
      */
     public static void finishToPendingPayOrders(Activity activity) {
-        W4.e_2.k(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
 
         if (isSpecialCallingActivity(activity.getCallingActivity())) {
             activity.setResult(19717);
@@ -33,7 +34,7 @@ public abstract class MallOrderNavigation {
     }
 
     public static void finishToAllOrders(Activity activity) {
-        W4.e_2.k(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
 
         // 19715 here, versus 19717 for pending pay, lets that caller tell the two exits apart.
         if (isSpecialCallingActivity(activity.getCallingActivity())) {
@@ -56,7 +57,7 @@ public abstract class MallOrderNavigation {
     public static void navigateToCheckout(Activity context, String checkoutPayload) {
         String route;
 
-        W4.e_2.k(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         if (!Nb.n_2.v(checkoutPayload)) {
             // Spirit checkout applies to source types 3 and 4, cart type 3, or any store with a spirit user.

@@ -7,6 +7,7 @@ import com.ixrivel.core.common.BaseQuickAdapter;
 import com.ixrivel.feature.im.model.ImMessage;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class MessageListHelper {
     /**
@@ -29,7 +30,7 @@ public abstract class MessageListHelper {
             }
 
             ImMessage message = (ImMessage)iterator.next();
-            if (W4.e_2.c(message.getConversationId(), item.getConversationId()) && message.getMsgScope() == item.getMsgScope()) {
+            if (Intrinsics.areEqual(message.getConversationId(), item.getConversationId()) && message.getMsgScope() == item.getMsgScope()) {
                 break;
             }
         }

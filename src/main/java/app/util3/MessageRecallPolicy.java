@@ -1,6 +1,5 @@
 package app.util3;
 
-import W4.e_2;
 import app.im.context.ConversationContext;
 import com.ixrivel.feature.im.data.dto.SocialGroupMemberData;
 import com.ixrivel.feature.im.shared.model.ChatMessage;
@@ -8,6 +7,7 @@ import com.ixrivel.feature.im.shared.model.MessageType;
 import com.ixrivel.feature.im.shared.model.SendStatus;
 import text.NumberParser;
 import text.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class MessageRecallPolicy {
     /**
@@ -15,7 +15,7 @@ public abstract class MessageRecallPolicy {
      * messages.
      */
     public static boolean canRecall(ChatMessage chatMessage, ConversationContext conversationContext) {
-        e_2.k(chatMessage, "message");
+        Intrinsics.checkNotNullParameter(chatMessage, "message");
         if (chatMessage.getSendStatus() != SendStatus.SENT) {
             return false;
         }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import app.ui.binding2.ItemCardBinding;
 import app.location2.MediaPermissionHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every call replaces the view's current text, visibility, image or click listeners, so a reused
@@ -20,7 +21,7 @@ public abstract class MessageViewBinder {
      * is not empty, or gone when the message is empty.</p>
      */
     public static void bindMessage(ItemCardBinding binding, String message) {
-        W4.e_2.k(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         TextView textView = binding.nameText;
         textView.setText(message);
         // 0 is View.VISIBLE and 8 is View.GONE, so an empty message takes no space in the layout.
@@ -51,8 +52,8 @@ public abstract class MessageViewBinder {
         // directly with no load.
         if (!(value2.length() == 0)) {
             Context context = binding.rootView.getContext();
-            W4.e_2.j(context, "getContext(...)");
-            W4.e_2.j(imageView, "ivAvatar");
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(imageView, "ivAvatar");
             MediaPermissionHelper.loadCenterCropImageDefaults(context, value2, imageView, 2131232122, 2131232122, 32);
         } else {
             imageView.setImageResource(2131232122);
@@ -72,7 +73,7 @@ public abstract class MessageViewBinder {
             kotlin.jvm.functions.Function0 onRemove,
             kotlin.jvm.functions.Function0 onAction) {
         View view = binding.contentLayout;
-        W4.e_2.j(view, "layoutActions");
+        Intrinsics.checkNotNullExpressionValue(view, "layoutActions");
         // The listeners below are attached even when the action container is hidden.
         view.setVisibility(showActions ? 0 : 8);
         View.OnClickListener acceptListener = v -> { if (onAccept != null) onAccept.invoke(); };

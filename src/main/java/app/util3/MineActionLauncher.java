@@ -1,6 +1,5 @@
 package app.util3;
 
-import W4.e_2;
 import androidx.fragment.app.FragmentActivity;
 import app.format.ReasonSwitchMap;
 import app.format.AlipayPayContinuation;
@@ -8,6 +7,7 @@ import app.format.TeenModeDialogs;
 import app.format.TeenModeUtils;
 import com.ixrivel.service.im.data.dao.DaoUtils;
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class MineActionLauncher {
     /**
@@ -26,7 +26,7 @@ public abstract class MineActionLauncher {
                     string = "";
                 } else if (i == 1) {
                     String resString = discoverHeaderBinding.getString(2131952001);
-                    e_2.j(resString, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(resString, "getString(...)");
                     string = resString;
                 } else if (i == 2 || i == 3) {
                     string = TeenModeUtils.restrictionMessage(discoverHeaderBinding, restrictionType);

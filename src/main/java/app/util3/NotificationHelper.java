@@ -20,7 +20,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 import results.ResultUtils;
 import text.StringUtils;
-import W4.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class NotificationHelper {
     /**
@@ -35,11 +35,11 @@ public abstract class NotificationHelper {
         }
         if (StringUtils.v(title)) {
             title = context.getString(2131952464);
-            e_2.j(title, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
         }
         if (StringUtils.v(content)) {
             content = context.getString(2131952913);
-            e_2.j(content, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(content, "getString(...)");
         }
         AppHelper.createNotificationChannel(context);
         Context applicationContext = context.getApplicationContext();
@@ -71,7 +71,7 @@ public abstract class NotificationHelper {
         }
         // One notification id per conversation and scope, else per message, in the range from 92000
         int hashCode = ((conversationKey.length() > 0 ? intValue ^ conversationKey.hashCode() : msgId.hashCode()) & 0x7fff) + 92000;
-        e_2.h(applicationContext);
+        Intrinsics.checkNotNull(applicationContext);
         String channelId = AppHelper.getMessageSoundKey(applicationContext);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(applicationContext, channelId);
         builder.setSmallIcon(applicationContext.getApplicationInfo().icon);
@@ -154,7 +154,7 @@ public abstract class NotificationHelper {
         if (failure != null) {
             String message = failure.getMessage();
             String failureText = "post failed msgId=" + msgId + ": " + (message == null ? "" : message);
-            e_2.k(failureText, "message");
+            Intrinsics.checkNotNullParameter(failureText, "message");
             Logger2.logQuietly("ChatPush", failureText);
         }
     }
@@ -164,8 +164,8 @@ public abstract class NotificationHelper {
      * and content fall back to the payload's senderNick and preview.
      */
     public static final void handleNotificationMessage(Context context, NotificationMessage notificationMessage) {
-        e_2.k(context, "context");
-        e_2.k(notificationMessage, "message");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(notificationMessage, "message");
         String extractPayload = JsonUtils.extractPayload(notificationMessage.notificationExtras);
         // A call push consumes the message, so no chat notification is posted for it.
         if (CallPushHandler.handleCallPush(context, extractPayload)) {

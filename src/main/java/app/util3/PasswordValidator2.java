@@ -7,6 +7,7 @@ import app.password.validation.InvalidNewPassword;
 import app.password.validation.Mismatch;
 import app.password.validation.Ok;
 import app.password.validation.PasswordValidationResult;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class PasswordValidator2 {
     /**
@@ -16,7 +17,7 @@ public abstract class PasswordValidator2 {
     public static final boolean isPasswordConfirmed(String password, String confirmPassword) {
         boolean confirmed;
         if (!StringUtils.isEmpty(password) && !StringUtils.isEmpty(confirmPassword)) {
-            if (isValidPassword(password) && W4.e_2.c(password, confirmPassword)) {
+            if (isValidPassword(password) && Intrinsics.areEqual(password, confirmPassword)) {
                 confirmed = true;
                 return confirmed;
             }
@@ -79,7 +80,7 @@ public abstract class PasswordValidator2 {
         if (!isValidPassword(password)) {
             return InvalidNewPassword.INSTANCE;
         }
-        if (!W4.e_2.c(password, confirmPassword)) {
+        if (!Intrinsics.areEqual(password, confirmPassword)) {
             return Mismatch.INSTANCE;
         }
         return Ok.INSTANCE;

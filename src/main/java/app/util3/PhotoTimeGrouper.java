@@ -16,6 +16,7 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class PhotoTimeGrouper {
     /**
@@ -23,8 +24,8 @@ public abstract class PhotoTimeGrouper {
      * header item plus its photos. Empty input returns the shared empty list.
      */
     public static List groupByTime(Context context, List items) {
-        W4.e_2.k(context, "context");
-        W4.e_2.k(items, "items");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(items, "items");
         boolean empty = items.isEmpty();
         List emptyList = ub.q_2.a;
         if (empty) {
@@ -102,7 +103,7 @@ public abstract class PhotoTimeGrouper {
                         throw new kotlin.NoWhenBranchMatchedException();
                 }
                 String title = context.getString(titleRes);
-                W4.e_2.j(title, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                 Collection header = (Collection) ListUtils.singletonList(new SectionHeaderItem(sectionType, title));
                 Iterable sortedItems = (Iterable) sorted;
                 int size = CollectionUtils.collectionSizeOrDefault(sortedItems, 10);

@@ -9,6 +9,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import text.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ProcessNameResolver {
     /**
@@ -16,7 +17,7 @@ public abstract class ProcessNameResolver {
      * cannot be found also counts as main.
      */
     public static boolean isMainProcess(Context context) {
-        W4.e_2.k(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String processName = getProcessName(context);
         if (processName.length() != 0) {
             return !StringUtils.containsChar(processName, ':');
@@ -26,7 +27,7 @@ public abstract class ProcessNameResolver {
     }
 
     public static String getProcessSuffix(Context context) {
-        W4.e_2.k(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String processName = getProcessName(context);
         int colon = StringUtils.indexOf(processName, ':', 0, 6);
         // Both a missing colon and a trailing colon give "main". For example, "pkg:" yields "main"
@@ -35,7 +36,7 @@ public abstract class ProcessNameResolver {
             return "main";
         }
         String suffix = processName.substring(colon + 1);
-        W4.e_2.j(suffix, "substring(...)");
+        Intrinsics.checkNotNullExpressionValue(suffix, "substring(...)");
         return suffix.length() == 0 ? "main" : suffix;
     }
 
@@ -92,8 +93,8 @@ public abstract class ProcessNameResolver {
     }
 
     public static String buildLogPrefix(Context context, String message) {
-        W4.e_2.k(context, "context");
-        W4.e_2.k(message, "message");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(message, "message");
         // The prefix is built from the process suffix and the current pid, followed by the
         // message.
         return android.support.v4.media.session.a_2.k("[", getProcessSuffix(context), "/pid=", android.os.Process.myPid(), "] ")

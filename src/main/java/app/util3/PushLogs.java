@@ -3,7 +3,7 @@ package app.util3;
 import app.location2.Logger2;
 import cn.jpush.android.api.NotificationMessage;
 import text.StringUtils;
-import W4.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class PushLogs {
     /**
@@ -11,7 +11,7 @@ public abstract class PushLogs {
      * their label.
      */
     public static final void logNotification(String str, NotificationMessage msg) {
-        e_2.k(msg, "message");
+        Intrinsics.checkNotNullParameter(msg, "message");
         StringBuilder sb = new StringBuilder();
         sb.append("── JPush " + str + " ──");
         sb.append('\n');
@@ -51,7 +51,7 @@ public abstract class PushLogs {
         sb.append("platform=" + i + " (" + str6 + ")");
         sb.append('\n');
         String string = sb.toString();
-        e_2.j(string, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
         // The trailing newline is trimmed before logging.
         Logger2.log(StringUtils.trimEnd(string).toString());
         String str7 = msg.notificationExtras;

@@ -17,10 +17,10 @@ import androidx.core.graphics.Insets;
 import windowstyle.WindowStyleHelper;
 import A0.W_2;
 import p0.b_2;
-import W4.e_2;
 
 import java.util.Map;
 import java.util.WeakHashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class StatusBarUtils {
     public static final void applyInsetsListener(FrameLayout frameLayout, Map map, Map map2) {
@@ -50,7 +50,7 @@ public abstract class StatusBarUtils {
 
     public static final void setStatusBarStyle(Activity activity, int i) {
         InsetsControllerCompat controller;
-        e_2.k(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         WindowStyleHelper.applyFitsSystemWindows(activity.getWindow(), false);
         // A style of 1 picks the first color resource; any other value picks the second.
         int a2 = b_2.a(activity, i == 1 ? 2131099931 : 2131099932);

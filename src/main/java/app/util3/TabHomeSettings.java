@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 
 import app.location2.AppHelper;
 import app.ui.scale.DialogAction;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class TabHomeSettings {
     /**
@@ -12,7 +13,7 @@ public abstract class TabHomeSettings {
      * nothing is written and the method does not return normally.
      */
     public static void setDefaultHomeTab(DialogAction tab) {
-        W4.e_2.k(tab, "tab");
+        Intrinsics.checkNotNullParameter(tab, "tab");
 
         switch (tab.ordinal()) {
             case 0:
@@ -27,12 +28,12 @@ public abstract class TabHomeSettings {
                         prefs.edit().putInt("default_home_feed_discover_tab", 3).apply();
                         return;
                     } else {
-                        W4.e_2.A("prefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("prefs");
                         throw null;
                     }
                 }
 
-                W4.e_2.A("prefs");
+                Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;
             case 1:
                 SharedPreferences prefs2 = AppHelper.prefs;
@@ -43,7 +44,7 @@ public abstract class TabHomeSettings {
                     return;
                 }
 
-                W4.e_2.A("prefs");
+                Intrinsics.throwUninitializedPropertyAccessException("prefs");
                 throw null;
         }
     }

@@ -5,12 +5,12 @@ import android.support.v4.media.session.a_2;
 
 import app.location2.AppHelper;
 import hashing.HashUtils;
-import W4.e_2;
 
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class TeenModeHelper {
     /**
@@ -21,9 +21,9 @@ public abstract class TeenModeHelper {
         try {
             MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
             byte[] bytes = input.getBytes(Nb.a_2.a);
-            e_2.j(bytes, "getBytes(...)");
+            Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
             byte[] digest = messageDigest.digest(bytes);
-            e_2.j(digest, "digest(...)");
+            Intrinsics.checkNotNullExpressionValue(digest, "digest(...)");
             return kotlin.collections.ArraysKt.joinToString(digest, "", "", "", -1, "...", b -> String.format("%02x", b));
         } catch (Throwable thrown) {
             // Checked exceptions such as NoSuchAlgorithmException are rethrown unchanged, without
@@ -43,7 +43,7 @@ public abstract class TeenModeHelper {
             if (!enabled) {
                 // Turning the mode off resets today's usage counter
                 String format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
-                e_2.j(format, "format(...)");
+                Intrinsics.checkNotNullExpressionValue(format, "format(...)");
                 SharedPreferences datePrefs = AppHelper.prefs;
                 if (datePrefs != null) {
                     a_2.o(datePrefs, "teen_mode_usage_date", format);
@@ -51,16 +51,16 @@ public abstract class TeenModeHelper {
                     if (usagePrefs != null) {
                         a_2.n(usagePrefs, "teen_mode_usage_ms", 0L);
                     } else {
-                        e_2.A("prefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("prefs");
                         throw null;
                     }
                 } else {
-                    e_2.A("prefs");
+                    Intrinsics.throwUninitializedPropertyAccessException("prefs");
                     throw null;
                 }
             }
         } else {
-            e_2.A("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         }
     }

@@ -14,6 +14,7 @@ import app.payment.PaymentPushHelper;
 import app.payment.WeChatApiHolder;
 import app.payment.WeChatPayManager;
 import app.payment.WeChatShareHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 第三方SDK初始化管理器
@@ -40,7 +41,7 @@ public abstract class ThirdPartySdkInitializer {
         try {
             // Loading the enum values initializes the enum class.
             ProviderKind[] options = ProviderKind.values();
-            W4.e_2.k(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
 
             // 初始化微信登录 SDK
             try {
@@ -102,7 +103,7 @@ public abstract class ThirdPartySdkInitializer {
             AmapManager.INSTANCE.init(context, true);
             LocationHelper locationHelper = LocationHelper.INSTANCE;
             Context applicationContext = context.getApplicationContext();
-            W4.e_2.j(applicationContext, "getApplicationContext(...)");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
             // The location refresh uses the application context, not the context passed in.
             locationHelper.refreshLocation(applicationContext);
             Logger2.logQuietly("ThirdPartyManager", "Location services initialized successfully");

@@ -29,6 +29,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.SortedSet;
 import java.util.regex.Matcher;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class UiUtils {
     /**
@@ -145,8 +146,8 @@ public abstract class UiUtils {
      * rejects with a toast.
      */
     public static final void openAfterSale(Context context, MallOrderListRow row) {
-        W4.e_2.k(context, "<this>");
-        W4.e_2.k(row, "row");
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(row, "row");
         OrderItem refundSku;
         if (row.getProduct().isRefund()) {
             // 主商品已退款时，取第一个尚未退款的商品
@@ -176,10 +177,10 @@ public abstract class UiUtils {
      * in each describes option i.
      */
     public static final void showOptionSheet(androidx.fragment.app.FragmentActivity host, List options, String cancelLabel, String tag, kotlin.jvm.functions.Function0 onDismissed, String title, String message, kotlin.jvm.functions.Function1 onSelected) {
-        W4.e_2.k(host, "<this>");
-        W4.e_2.k(options, "options");
-        W4.e_2.k(cancelLabel, "cancelLabel");
-        W4.e_2.k(tag, "tag");
+        Intrinsics.checkNotNullParameter(host, "<this>");
+        Intrinsics.checkNotNullParameter(options, "options");
+        Intrinsics.checkNotNullParameter(cancelLabel, "cancelLabel");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         // An empty list is rejected before any fragment is created.
         if (((Collection) options).isEmpty()) {
             throw new IllegalArgumentException("options must not be empty".toString());
@@ -238,9 +239,9 @@ public abstract class UiUtils {
      * "allUnavailable". Only when every check passes is the activity started.
      */
     public static final void startAfterSaleApply(Context context, String orderNo, int orderStatus, OrderItem item, Double amountOverride) {
-        W4.e_2.k(context, "<this>");
-        W4.e_2.k(orderNo, "orderNo");
-        W4.e_2.k(item, "item");
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(orderNo, "orderNo");
+        Intrinsics.checkNotNullParameter(item, "item");
         String orderNoSafe = CloseableUtils.orEmpty(orderNo);
         String orderItemNo = CloseableUtils.orEmpty(item.getOrderItemNo());
         // A null or non-positive override falls back to the refundable amount of the item.
@@ -287,8 +288,8 @@ public abstract class UiUtils {
     }
 
     public static final void showVisibilityPicker(androidx.fragment.app.FragmentActivity activity, FeedPublishVisibility current, kotlin.jvm.functions.Function1<? super FeedPublishVisibility, kotlin.Unit> onSelected) {
-        W4.e_2.k(activity, "<this>");
-        W4.e_2.k(current, "current");
+        Intrinsics.checkNotNullParameter(activity, "<this>");
+        Intrinsics.checkNotNullParameter(current, "current");
         FeedPublishVisibilityDialog feedPublishVisibilityDialog = new FeedPublishVisibilityDialog();
         feedPublishVisibilityDialog.visibility = current;
         feedPublishVisibilityDialog.onSelected = onSelected;

@@ -8,6 +8,7 @@ import android.text.style.ForegroundColorSpan;
 import com.ixrivel.feature.mall.data.WalletRecord;
 import com.ixrivel.feature.mall.data.WalletRecordStatus;
 import com.ixrivel.feature.mall.data.WalletRecordType;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class WalletRecordTitleFormatter {
     /**
@@ -18,7 +19,7 @@ public abstract class WalletRecordTitleFormatter {
         int textRes;
         int colorRes;
 
-        W4.e_2.k(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
 
         String baseTitle = item.getTitleText();
         if (Nb.n_2.v(baseTitle)) {
@@ -34,7 +35,7 @@ public abstract class WalletRecordTitleFormatter {
                     throw new kotlin.NoWhenBranchMatchedException();
             }
             baseTitle = context.getString(textRes);
-            W4.e_2.j(baseTitle, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(baseTitle, "getString(...)");
         }
 
         WalletRecordStatus status = item.getStatus();
@@ -63,7 +64,7 @@ public abstract class WalletRecordTitleFormatter {
             default:
                 throw new kotlin.NoWhenBranchMatchedException();
         }
-        W4.e_2.h(statusSuffix);
+        Intrinsics.checkNotNull(statusSuffix);
 
         String displayText = baseTitle.concat(statusSuffix);
         SpannableString spannable = new SpannableString(displayText);

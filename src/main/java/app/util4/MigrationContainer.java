@@ -1,6 +1,5 @@
 package app.util4;
 
-import W4.e_2;
 
 import app.db.DbMigration;
 
@@ -13,6 +12,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.TreeMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps each start version to a TreeMap of end version to migration, so end versions stay sorted.
@@ -26,7 +26,7 @@ public final class MigrationContainer {
     }
 
     public final void addMigrations(DbMigration... migrationArr) {
-        e_2.k(migrationArr, "migrations");
+        Intrinsics.checkNotNullParameter(migrationArr, "migrations");
         for (DbMigration migration : migrationArr) {
             Integer valueOf = Integer.valueOf(migration.startVersion);
             Map map = this.migrationsByVersion;

@@ -5,11 +5,12 @@ import app.util3.RangeUtilsKt;
 import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CardPageTransformer implements ViewPager2.PageTransformer {
 
     public final void transformPage(final View page, final float position) {
-        W4.e_2.k(page, "page");
+        Intrinsics.checkNotNullParameter(page, "page");
         final View view = page.findViewById(R.id.card_content);
         final View content = view == null ? page : view;
         // Clamped so pages beyond their neighbours tilt no further. Position -0.5 gives rotation

@@ -1,6 +1,7 @@
 package ui.main;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MainTabRoute implements EntryKind {
     public final String tabPath;
@@ -10,7 +11,7 @@ public final class MainTabRoute implements EntryKind {
      * Equality and hash use both tabPath and extras by value.
      */
     public MainTabRoute(final String tabPath, final Map extras) {
-        W4.e_2.k(extras, "extras");
+        Intrinsics.checkNotNullParameter(extras, "extras");
         this.tabPath = tabPath;
         this.extras = extras;
     }
@@ -20,10 +21,10 @@ public final class MainTabRoute implements EntryKind {
             if (!(other instanceof MainTabRoute)) {
                 return false;
             }
-            if (!W4.e_2.c(this.tabPath, ((MainTabRoute) other).tabPath)) {
+            if (!Intrinsics.areEqual(this.tabPath, ((MainTabRoute) other).tabPath)) {
                 return false;
             }
-            if (!W4.e_2.c(this.extras, ((MainTabRoute) other).extras)) {
+            if (!Intrinsics.areEqual(this.extras, ((MainTabRoute) other).extras)) {
                 return false;
             }
         }

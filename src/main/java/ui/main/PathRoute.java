@@ -1,6 +1,7 @@
 package ui.main;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PathRoute implements EntryKind {
 
@@ -12,7 +13,7 @@ public final class PathRoute implements EntryKind {
      * Equality and hash use both path and extras by value.
      */
     public PathRoute(final String path, final Map extras) {
-        W4.e_2.k(extras, "extras");
+        Intrinsics.checkNotNullParameter(extras, "extras");
         this.path = path;
         this.extras = extras;
     }
@@ -22,10 +23,10 @@ public final class PathRoute implements EntryKind {
             if (!(other instanceof PathRoute)) {
                 return false;
             }
-            if (!W4.e_2.c(this.path, ((PathRoute) other).path)) {
+            if (!Intrinsics.areEqual(this.path, ((PathRoute) other).path)) {
                 return false;
             }
-            if (!W4.e_2.c(this.extras, ((PathRoute) other).extras)) {
+            if (!Intrinsics.areEqual(this.extras, ((PathRoute) other).extras)) {
                 return false;
             }
         }

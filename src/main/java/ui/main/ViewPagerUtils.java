@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ViewPagerUtils {
     public static void setupPagerLayout(final ViewPager2 pager) {
@@ -118,7 +119,7 @@ public abstract class ViewPagerUtils {
         final int indicatorSpacing = indicatorLayout.getResources()
                 .getDimensionPixelSize(R.dimen.page_indicator_spacing);
         // Tag key holding the drawable the indicators were built with.
-        final boolean tagMatches = W4.e_2.c(
+        final boolean tagMatches = Intrinsics.areEqual(
                 indicatorLayout.getTag(-1369505794), selectedResId);
         // Dots are rebuilt only when the count or the drawable changes; otherwise only the
         // selection state changes.

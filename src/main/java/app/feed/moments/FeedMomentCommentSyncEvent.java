@@ -1,6 +1,7 @@
 package app.feed.moments;
 
 import hashing.HashUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Partial update for one comment. liked and likeCount may be null, and replyCountDelta is a
@@ -37,7 +38,7 @@ public final class FeedMomentCommentSyncEvent {
             return false;
         }
         FeedMomentCommentSyncEvent feedMomentCommentSyncEvent = (FeedMomentCommentSyncEvent) other;
-        return this.commentId == feedMomentCommentSyncEvent.commentId && W4.e_2.c(this.liked, feedMomentCommentSyncEvent.liked) && W4.e_2.c(this.likeCount, feedMomentCommentSyncEvent.likeCount) && this.replyCountDelta == feedMomentCommentSyncEvent.replyCountDelta && this.deleted == feedMomentCommentSyncEvent.deleted;
+        return this.commentId == feedMomentCommentSyncEvent.commentId && Intrinsics.areEqual(this.liked, feedMomentCommentSyncEvent.liked) && Intrinsics.areEqual(this.likeCount, feedMomentCommentSyncEvent.likeCount) && this.replyCountDelta == feedMomentCommentSyncEvent.replyCountDelta && this.deleted == feedMomentCommentSyncEvent.deleted;
     }
 
     @Override // java.lang.Object

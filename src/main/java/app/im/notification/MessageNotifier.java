@@ -27,6 +27,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posts IM message notifications with merge-by-conversation behavior.
@@ -326,7 +327,7 @@ public abstract class MessageNotifier {
                 if (pushNotificationId > 0) {
                     trackNotificationId(intValue, pushNotificationId, conversationId);
                 }
-                W4.e_2.h(applicationContext);
+                Intrinsics.checkNotNull(applicationContext);
                 cancelNotification(intValue, conversationId, applicationContext);
             }
             return;

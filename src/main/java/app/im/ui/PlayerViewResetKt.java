@@ -1,22 +1,22 @@
 package app.im.ui;
 
-import W4.e_2;
 
 import android.view.ViewPropertyAnimator;
 import android.widget.ImageView;
 
 import androidx.media3.ui.PlayerView;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerViewResetKt {
     public static void resetPlayerView(PlayerView playerView) {
-        e_2.k(playerView, "playerView");
+        Intrinsics.checkNotNullParameter(playerView, "playerView");
         // Null means there is no image view to stop.
         resetTransform(playerView, null);
         playerView.setResizeMode(0);
     }
 
     public static void resetTransform(PlayerView playerView, ImageView imageView) {
-        e_2.k(playerView, "playerView");
+        Intrinsics.checkNotNullParameter(playerView, "playerView");
         // Running animations are cancelled first. Otherwise their next frame would overwrite the
         // values restored below.
         playerView.animate().cancel();

@@ -1,10 +1,10 @@
 package app.io.buffer;
 
-import W4.e_2;
 
 import lc.g_2;
 import lc.p_2;
 import lc.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BufferUtilsKt {
     /**
@@ -14,7 +14,7 @@ public abstract class BufferUtilsKt {
 
     // Reads the bytes before the newline at the given index, also dropping a preceding carriage return.
     public static final String readUtf8Line(g_2 buffer, long newline) {
-        e_2.k(buffer, "<this>");
+        Intrinsics.checkNotNullParameter(buffer, "<this>");
         // Example: for "ab\r\n", newline is 3 and the byte at 2 is a CR, so "ab" is read and two
         // bytes are skipped. For "ab\n", newline is 2, "ab" is read and one byte is skipped.
         if (newline > 0 && buffer.d(newline - 1) == ((byte) 13)) {
@@ -30,8 +30,8 @@ public abstract class BufferUtilsKt {
     // Walks the options trie over the buffered bytes and returns the index of the longest matching option,
     // -1 if none matches, or -2 when the buffer ran out and a truncated match was requested.
     public static final int selectPrefix(g_2 buffer, p_2 options, boolean selectTruncated) {
-        e_2.k(buffer, "<this>");
-        e_2.k(options, "options");
+        Intrinsics.checkNotNullParameter(buffer, "<this>");
+        Intrinsics.checkNotNullParameter(options, "options");
         t_2 head = buffer.a;
         // Empty buffer: no bytes to match.
         if (head == null) {
@@ -74,9 +74,9 @@ public abstract class BufferUtilsKt {
                     }
                     boolean scanComplete = nextTriePos == trieLimit;
                     if (nextPos == limit) {
-                        e_2.h(segment);
+                        Intrinsics.checkNotNull(segment);
                         segment = segment.f;
-                        e_2.h(segment);
+                        Intrinsics.checkNotNull(segment);
                         nextPos = segment.b;
                         limit = segment.c;
                         data = segment.a;
@@ -111,7 +111,7 @@ public abstract class BufferUtilsKt {
                         nextStep = trie[triePos + scanOrSelect];
                         if (nextPos == limit) {
                             segment = segment.f;
-                            e_2.h(segment);
+                            Intrinsics.checkNotNull(segment);
                             nextPos = segment.b;
                             limit = segment.c;
                             data = segment.a;

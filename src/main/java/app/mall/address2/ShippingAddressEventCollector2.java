@@ -4,6 +4,7 @@ import app.location2.ToastHelper;
 import com.ixrivel.feature.mall.model.MallShippingAddressUiEvent;
 import com.ixrivel.feature.mall.model.MallShippingAddressViewModel;
 import com.ixrivel.feature.mall.ui.address.MallShippingAddressActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns each address UI event into an update on the one activity given here. The value must be a
@@ -36,7 +37,7 @@ public final class ShippingAddressEventCollector2 implements kotlinx.coroutines.
             viewModel.loadShippingAddressList(userId);
         } else if (event instanceof MallShippingAddressUiEvent.SetDefaultFailed) {
             ToastHelper.showMessage(activity, ((MallShippingAddressUiEvent.SetDefaultFailed) event).getMessage());
-        } else if (W4.e_2.c(event, MallShippingAddressUiEvent.DeleteAddressSuccess.INSTANCE)) {
+        } else if (Intrinsics.areEqual(event, MallShippingAddressUiEvent.DeleteAddressSuccess.INSTANCE)) {
             MallShippingAddressViewModel viewModel2 = activity.getViewModel();
             String userId2 = cn.jpush.android.ac.g_2.l();
             if (userId2.length() == 0) {

@@ -11,6 +11,7 @@ import com.ixrivel.feature.mall.ui.coupon.MallCouponListActivity;
 import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /** 收集 {@link MallCouponListUiEvent} 并更新 {@link MallCouponListActivity} 的刷新状态、列表与提示。 */
 public final class CouponListEventCollector implements kotlinx.coroutines.flow.FlowCollector {
@@ -24,9 +25,9 @@ public final class CouponListEventCollector implements kotlinx.coroutines.flow.F
     public Object emit(Object value, kotlin.coroutines.Continuation $completion) {
         MallCouponListUiEvent event = (MallCouponListUiEvent) value;
         // Only stops the spinner; the list and the footer are left unchanged.
-        if (W4.e_2.c(event, MallCouponListUiEvent.DismissSwipeRefresh.INSTANCE)) {
+        if (Intrinsics.areEqual(event, MallCouponListUiEvent.DismissSwipeRefresh.INSTANCE)) {
             activity.getBinding().srlCouponList.setRefreshing(false);
-        } else if (W4.e_2.c(event, MallCouponListUiEvent.LoadMoreNoMoreData.INSTANCE)) {
+        } else if (Intrinsics.areEqual(event, MallCouponListUiEvent.LoadMoreNoMoreData.INSTANCE)) {
             // The adapter flag is cleared together with ending the footer so the two stay in step.
             activity.getAdapter().setHasMore(false);
             activity.getAdapter().getLoadMoreModule().loadMoreEnd(true);

@@ -6,6 +6,7 @@ import com.ixrivel.feature.mall.model.MallCouponUsageHistoryUiEvent;
 import com.ixrivel.feature.mall.ui.coupon.MallCouponUsageHistoryActivity;
 
 import java.lang.ref.WeakReference;
+import kotlin.jvm.internal.Intrinsics;
 
 /** 收集 {@link MallCouponUsageHistoryUiEvent} 并更新 {@link MallCouponUsageHistoryActivity} 的刷新状态、列表与提示。 */
 public final class CouponUsageHistoryEventCollector implements kotlinx.coroutines.flow.FlowCollector {
@@ -19,7 +20,7 @@ public final class CouponUsageHistoryEventCollector implements kotlinx.coroutine
     public Object emit(Object value, kotlin.coroutines.Continuation $completion) {
         MallCouponUsageHistoryUiEvent event = (MallCouponUsageHistoryUiEvent) value;
         // Stops the spinner only; the list is not touched.
-        if (W4.e_2.c(event, MallCouponUsageHistoryUiEvent.DismissSwipeRefresh.INSTANCE)) {
+        if (Intrinsics.areEqual(event, MallCouponUsageHistoryUiEvent.DismissSwipeRefresh.INSTANCE)) {
             activity.getBinding().srlUsageHistory.setRefreshing(false);
         } else if (event instanceof MallCouponUsageHistoryUiEvent.PageDone) {
             MallCouponUsageHistoryUiEvent.PageDone done = (MallCouponUsageHistoryUiEvent.PageDone) event;

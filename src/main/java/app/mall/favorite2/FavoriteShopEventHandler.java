@@ -12,6 +12,7 @@ import com.ixrivel.feature.mall.model.MallFavoriteShopUiEvent;
 
 import java.util.Collection;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies each favourite-shop UI event to the fragment, in the same way the product handler does.
@@ -27,7 +28,7 @@ public final class FavoriteShopEventHandler implements kotlinx.coroutines.flow.F
     @Override
     public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         MallFavoriteShopUiEvent event = (MallFavoriteShopUiEvent) obj;
-        if (W4.e_2.c(event, MallFavoriteShopUiEvent.DismissSwipeRefresh.INSTANCE)) {
+        if (Intrinsics.areEqual(event, MallFavoriteShopUiEvent.DismissSwipeRefresh.INSTANCE)) {
             FavoriteShopFragment fragment = this.fragment;
             fragment.getBinding().swipeRefreshLayout.setRefreshing(false);
         } else if (event instanceof MallFavoriteShopUiEvent.FavoriteShopsPageDone) {

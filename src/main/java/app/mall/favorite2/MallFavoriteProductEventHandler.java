@@ -17,6 +17,7 @@ import com.ixrivel.feature.mall.model.MallFavoriteProductUiEvent;
 
 import java.util.Collection;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies each favourite-product UI event to the fragment's list, refresh spinner and toasts.
@@ -34,7 +35,7 @@ public final class MallFavoriteProductEventHandler implements kotlinx.coroutines
         // The cast throws ClassCastException for anything that is not a
         // MallFavoriteProductUiEvent.
         MallFavoriteProductUiEvent event = (MallFavoriteProductUiEvent) obj;
-        if (W4.e_2.c(event, MallFavoriteProductUiEvent.DismissSwipeRefresh.INSTANCE)) {
+        if (Intrinsics.areEqual(event, MallFavoriteProductUiEvent.DismissSwipeRefresh.INSTANCE)) {
             MallFavoriteProductFragment fragment = this.fragment;
             fragment.getBinding().swipeRefreshLayout.setRefreshing(false);
         } else if (event instanceof MallFavoriteProductUiEvent.FavoritesPageDone) {
@@ -113,7 +114,7 @@ public final class MallFavoriteProductEventHandler implements kotlinx.coroutines
                 SpecSelectSheet sheet = app.mall.MallSupport.newActionRequest(productData, action, 0L, 1, false, null, callback);
                 sheet.show(fragment.getChildFragmentManager(), "MallFavoriteAddCartSpec");
             }
-        } else if (W4.e_2.c(event, MallFavoriteProductUiEvent.PrepareAddCartNoSku.INSTANCE)) {
+        } else if (Intrinsics.areEqual(event, MallFavoriteProductUiEvent.PrepareAddCartNoSku.INSTANCE)) {
             MallFavoriteProductFragment fragment = this.fragment;
             ToastHelper.showMessage(fragment.requireContext(), fragment.getString(R.string.toast_related_sku_not_found));
         } else if (event instanceof MallFavoriteProductUiEvent.PrepareAddCartError) {

@@ -5,6 +5,7 @@ import kotlin.jvm.functions.Function1;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.MultiLayoutBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holder for the binding and the click callback. The binding's linear root is the item view.
@@ -16,7 +17,7 @@ public final class KingKongViewHolder extends RecyclerView.ViewHolder {
 
     public KingKongViewHolder(MultiLayoutBinding multiLayoutBinding, Function1 onKingKongCfgClick) {
         super(multiLayoutBinding.getLinearRoot());
-        W4.e_2.k(onKingKongCfgClick, "onKingKongCfgClick");
+        Intrinsics.checkNotNullParameter(onKingKongCfgClick, "onKingKongCfgClick");
         this.source = multiLayoutBinding;
         this.onCfgClick = onKingKongCfgClick;
     }

@@ -10,6 +10,7 @@ import com.ixrivel.feature.mall.data.AdvertisementItem;
 import com.youth.banner.adapter.BannerAdapter;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 商城 Banner 适配器。
@@ -21,7 +22,7 @@ public final class MallBannerAdapter extends BannerAdapter<AdvertisementItem, Ba
 
     @Override
     public BannerViewHolder onCreateHolder(ViewGroup parent, int viewType) {
-        W4.e_2.k(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // The ImageView is built in code and fills the parent. FIT_XY stretches every image to the
         // full banner size, whatever its aspect ratio.
         ImageView imageView = new ImageView(parent.getContext());
@@ -35,22 +36,22 @@ public final class MallBannerAdapter extends BannerAdapter<AdvertisementItem, Ba
 
     @Override
     public void onBindView(BannerViewHolder holder, AdvertisementItem data, int position, int size) {
-        W4.e_2.k(holder, "holder");
-        W4.e_2.k(data, "data");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(data, "data");
         Context context = holder.itemView.getContext();
         String url = Nb.n_2.U(data.getItemImageUrl()).toString();
         ImageView imageView = holder.imageView;
 
         // 已绑定同一地址时跳过，避免重复加载图片。
         Object boundTag = imageView.getTag();
-        if (url.length() > 0 && W4.e_2.c(boundTag, url)) {
+        if (url.length() > 0 && Intrinsics.areEqual(boundTag, url)) {
             return;
         }
         // An empty url clears the tag, so a later non-empty url is never taken as already bound.
         imageView.setTag(url.length() == 0 ? null : url);
 
         if (url.length() > 0) {
-            W4.e_2.h(context);
+            Intrinsics.checkNotNull(context);
             MediaPermissionHelper.loadImage(
                     null,
                     context,

@@ -15,6 +15,7 @@ import app.mall.main.MallKingKongMenuHandler;
 import java.util.List;
 
 import uibinding.ItemRootMallMenuPageBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 商城菜单分页适配器，每页是一个 5 列网格。
@@ -59,19 +60,19 @@ public final class MallMenuAdapter extends RecyclerView.Adapter<MallMenuPageView
 
     @Override
     public void onBindViewHolder(MallMenuPageViewHolder mallMenuPageViewHolder, int i) {
-        W4.e_2.k(mallMenuPageViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(mallMenuPageViewHolder, "holder");
         // Throws ClassCastException if a page entry is not a List.
         List items = (List)this.pages.get(i);
-        W4.e_2.k(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         RecyclerView rvMallMenuPage = (RecyclerView)mallMenuPageViewHolder.binding.rvMallMenuPage;
-        W4.e_2.j(rvMallMenuPage, "rvMallMenuPage");
+        Intrinsics.checkNotNullExpressionValue(rvMallMenuPage, "rvMallMenuPage");
         MallMenuAdapter parentAdapter = mallMenuPageViewHolder.parentAdapter;
         parentAdapter.bindPage(rvMallMenuPage, items, parentAdapter.showAll);
     }
 
     @Override
     public MallMenuPageViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        W4.e_2.k(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         ItemRootMallMenuPageBinding binding = ItemRootMallMenuPageBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
         return new MallMenuPageViewHolder(this, binding, this.onCfgClick);
     }

@@ -5,6 +5,7 @@ import kotlin.jvm.functions.Function1;
 import androidx.recyclerview.widget.RecyclerView;
 
 import uibinding.ItemRootMallMenuPageBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One page of the menu pager. Binding reads the click handler and showAll from parentAdapter.
@@ -15,7 +16,7 @@ public final class MallMenuPageViewHolder extends RecyclerView.ViewHolder {
 
     public MallMenuPageViewHolder(MallMenuAdapter parentAdapter, ItemRootMallMenuPageBinding contentBinding2, Function1 onKingKongCfgClick) {
         super(contentBinding2.rvMallMenuPage);
-        W4.e_2.k(onKingKongCfgClick, "onKingKongCfgClick");
+        Intrinsics.checkNotNullParameter(onKingKongCfgClick, "onKingKongCfgClick");
         this.parentAdapter = parentAdapter;
         this.binding = contentBinding2;
     }

@@ -6,6 +6,7 @@ import com.ixrivel.feature.mall.ui.order.MallOrderDetailActivity;
 import com.ixrivel.service.im.data.dao.DaoUtils;
 
 import java.lang.ref.WeakReference;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps add-to-cart results on the order detail screen to toasts. Only the five listed event kinds
@@ -21,7 +22,7 @@ public final class AddCartCollector implements kotlinx.coroutines.flow.FlowColle
     @Override // kotlinx.coroutines.flow.FlowCollector
     public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         MallOrderDetailAddCartEvent mallOrderDetailAddCartEvent = (MallOrderDetailAddCartEvent) obj;
-        boolean areEqual = W4.e_2.c(mallOrderDetailAddCartEvent, MallOrderDetailAddCartEvent.Success.INSTANCE);
+        boolean areEqual = Intrinsics.areEqual(mallOrderDetailAddCartEvent, MallOrderDetailAddCartEvent.Success.INSTANCE);
         MallOrderDetailActivity mallOrderDetailActivity = this.activity;
         String str = "getString(...)";
         if (areEqual) {
@@ -41,13 +42,13 @@ public final class AddCartCollector implements kotlinx.coroutines.flow.FlowColle
                 message = mallOrderDetailActivity.getString(2131953679);
             }
             ToastHelper.showMessage(mallOrderDetailActivity, message);
-        } else if (W4.e_2.c(mallOrderDetailAddCartEvent, MallOrderDetailAddCartEvent.InvalidParams.INSTANCE)) {
+        } else if (Intrinsics.areEqual(mallOrderDetailAddCartEvent, MallOrderDetailAddCartEvent.InvalidParams.INSTANCE)) {
             WeakReference weakReference3 = ToastHelper.currentToast;
             DaoUtils.showStringToast(mallOrderDetailActivity, 2131953681, str, mallOrderDetailActivity);
-        } else if (W4.e_2.c(mallOrderDetailAddCartEvent, MallOrderDetailAddCartEvent.LoginRequired.INSTANCE)) {
+        } else if (Intrinsics.areEqual(mallOrderDetailAddCartEvent, MallOrderDetailAddCartEvent.LoginRequired.INSTANCE)) {
             WeakReference weakReference4 = ToastHelper.currentToast;
             DaoUtils.showStringToast(mallOrderDetailActivity, 2131953680, str, mallOrderDetailActivity);
-        } else if (W4.e_2.c(mallOrderDetailAddCartEvent, MallOrderDetailAddCartEvent.OutOfStock.INSTANCE)) {
+        } else if (Intrinsics.areEqual(mallOrderDetailAddCartEvent, MallOrderDetailAddCartEvent.OutOfStock.INSTANCE)) {
             WeakReference weakReference5 = ToastHelper.currentToast;
             DaoUtils.showStringToast(mallOrderDetailActivity, 2131953990, str, mallOrderDetailActivity);
         }

@@ -5,6 +5,7 @@ import com.ixrivel.feature.mall.model.MallAfterSaleCancelEvent;
 import com.ixrivel.feature.mall.ui.order.MallAfterSaleDetailActivity;
 
 import java.lang.ref.WeakReference;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts to after-sale cancel results. Only Success and Failed produce a toast.
@@ -19,7 +20,7 @@ public final class AfterSaleCancelCollector implements kotlinx.coroutines.flow.F
     @Override // kotlinx.coroutines.flow.FlowCollector
     public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         MallAfterSaleCancelEvent mallAfterSaleCancelEvent = (MallAfterSaleCancelEvent) obj;
-        boolean areEqual = W4.e_2.c(mallAfterSaleCancelEvent, MallAfterSaleCancelEvent.Success.INSTANCE);
+        boolean areEqual = Intrinsics.areEqual(mallAfterSaleCancelEvent, MallAfterSaleCancelEvent.Success.INSTANCE);
         MallAfterSaleDetailActivity mallAfterSaleDetailActivity = this.activity;
         // On success, the toast is shown with the activity context before finish() closes the
         // screen. A failure leaves the screen open.

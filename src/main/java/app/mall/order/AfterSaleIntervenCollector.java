@@ -7,6 +7,7 @@ import com.ixrivel.feature.mall.model.MallAfterSaleInterveneEvent;
 import com.ixrivel.feature.mall.ui.order.MallAfterSaleDetailActivity;
 
 import java.lang.ref.WeakReference;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts to intervene results on the after-sale detail screen. Only Success and Failed produce a
@@ -22,7 +23,7 @@ public final class AfterSaleIntervenCollector implements kotlinx.coroutines.flow
     @Override // kotlinx.coroutines.flow.FlowCollector
     public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         MallAfterSaleInterveneEvent mallAfterSaleInterveneEvent = (MallAfterSaleInterveneEvent) obj;
-        boolean areEqual = W4.e_2.c(mallAfterSaleInterveneEvent, MallAfterSaleInterveneEvent.Success.INSTANCE);
+        boolean areEqual = Intrinsics.areEqual(mallAfterSaleInterveneEvent, MallAfterSaleInterveneEvent.Success.INSTANCE);
         Context context = this.activity;
         if (areEqual) {
             WeakReference weakReference = ToastHelper.currentToast;

@@ -6,6 +6,7 @@ import com.ixrivel.feature.mall.ui.order.MallOrderDetailActivity;
 import com.ixrivel.service.im.data.dao.DaoUtils;
 
 import java.lang.ref.WeakReference;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toasts the confirm-receipt result on the order detail screen. The screen stays open in both
@@ -21,7 +22,7 @@ public final class ConfirmReceiveCollector implements kotlinx.coroutines.flow.Fl
     @Override // kotlinx.coroutines.flow.FlowCollector
     public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         MallOrderListConfirmReceiveEvent mallOrderListConfirmReceiveEvent = (MallOrderListConfirmReceiveEvent) obj;
-        boolean areEqual = W4.e_2.c(mallOrderListConfirmReceiveEvent, MallOrderListConfirmReceiveEvent.Success.INSTANCE);
+        boolean areEqual = Intrinsics.areEqual(mallOrderListConfirmReceiveEvent, MallOrderListConfirmReceiveEvent.Success.INSTANCE);
         MallOrderDetailActivity mallOrderDetailActivity = this.activity;
         String str = "getString(...)";
         if (areEqual) {

@@ -5,6 +5,7 @@ import com.ixrivel.feature.mall.model.MallOrderListDeleteEvent;
 import com.ixrivel.feature.mall.ui.order.MallOrderDetailActivity;
 
 import java.lang.ref.WeakReference;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles delete results on the order detail screen. Any event other than Success or Failed is
@@ -20,7 +21,7 @@ public final class DeleteOrderCollector implements kotlinx.coroutines.flow.FlowC
     @Override // kotlinx.coroutines.flow.FlowCollector
     public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         MallOrderListDeleteEvent mallOrderListDeleteEvent = (MallOrderListDeleteEvent) obj;
-        boolean areEqual = W4.e_2.c(mallOrderListDeleteEvent, MallOrderListDeleteEvent.Success.INSTANCE);
+        boolean areEqual = Intrinsics.areEqual(mallOrderListDeleteEvent, MallOrderListDeleteEvent.Success.INSTANCE);
         MallOrderDetailActivity mallOrderDetailActivity = this.activity;
         // After a successful delete the screen closes. The toast is shown with the activity
         // context just before finish().

@@ -6,6 +6,7 @@ import com.ixrivel.feature.mall.ui.order.MallOrderDetailActivity;
 import com.ixrivel.service.im.data.dao.DaoUtils;
 
 import java.lang.ref.WeakReference;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns order-cancel results on the order detail screen into a toast. Events that are neither
@@ -21,7 +22,7 @@ public final class OrderCancelCollector implements kotlinx.coroutines.flow.FlowC
     @Override // kotlinx.coroutines.flow.FlowCollector
     public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         MallOrderListCancelEvent mallOrderListCancelEvent = (MallOrderListCancelEvent) obj;
-        boolean areEqual = W4.e_2.c(mallOrderListCancelEvent, MallOrderListCancelEvent.Success.INSTANCE);
+        boolean areEqual = Intrinsics.areEqual(mallOrderListCancelEvent, MallOrderListCancelEvent.Success.INSTANCE);
         MallOrderDetailActivity mallOrderDetailActivity = this.activity;
         String str = "getString(...)";
         if (areEqual) {

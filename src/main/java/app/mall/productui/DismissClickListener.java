@@ -1,6 +1,7 @@
 package app.mall.productui;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DismissClickListener implements View.OnClickListener {
     public final int action;
@@ -20,11 +21,11 @@ public final class DismissClickListener implements View.OnClickListener {
         // dialog.
         switch (action) {
             case 0:
-                W4.e_2.k(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 target = dialog;
                 break;
             default:
-                W4.e_2.k(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 target = dialog;
                 break;
         }

@@ -2,6 +2,7 @@ package app.mall.productui;
 
 import com.ixrivel.feature.mall.data.ProductSku;
 import hashing.HashUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MallSpecConfirmPayload {
     public final CartAction actionType;
@@ -9,7 +10,7 @@ public final class MallSpecConfirmPayload {
     public final ProductSku selectedSku;
 
     public MallSpecConfirmPayload(ProductSku productSku, int quantity, CartAction cartAction) {
-        W4.e_2.k(cartAction, "actionType");
+        Intrinsics.checkNotNullParameter(cartAction, "actionType");
         this.selectedSku = productSku;
         this.quantity = quantity;
         this.actionType = cartAction;
@@ -21,7 +22,7 @@ public final class MallSpecConfirmPayload {
         if (!(other instanceof MallSpecConfirmPayload)) return false;
         MallSpecConfirmPayload that = (MallSpecConfirmPayload) other;
         // Compares selectedSku, quantity and actionType, the fields hashCode combines.
-        return W4.e_2.c(this.selectedSku, that.selectedSku)
+        return Intrinsics.areEqual(this.selectedSku, that.selectedSku)
                 && this.quantity == that.quantity
                 && this.actionType == that.actionType;
     }

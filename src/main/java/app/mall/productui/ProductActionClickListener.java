@@ -1,6 +1,7 @@
 package app.mall.productui;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProductActionClickListener implements View.OnClickListener {
     public final int action;
@@ -17,34 +18,34 @@ public final class ProductActionClickListener implements View.OnClickListener {
         SpecSelectSheet specSelectSheet = this.productPage;
         switch (action) {
             case 0:
-                W4.e_2.k(specSelectSheet, "this$0");
+                Intrinsics.checkNotNullParameter(specSelectSheet, "this$0");
                 specSelectSheet.dismiss();
                 return;
             // Minus and plus first call applyInputQuantity(false) and then step the current
             // quantity by one. applyQuantity gets the raw value, so 1 becomes 0; any bounds must
             // be applied there.
             case 1:
-                W4.e_2.k(specSelectSheet, "this$0");
+                Intrinsics.checkNotNullParameter(specSelectSheet, "this$0");
                 specSelectSheet.applyInputQuantity(false);
                 specSelectSheet.applyQuantity(specSelectSheet.quantity - 1, true);
                 return;
             case 2:
-                W4.e_2.k(specSelectSheet, "this$0");
+                Intrinsics.checkNotNullParameter(specSelectSheet, "this$0");
                 specSelectSheet.applyInputQuantity(false);
                 specSelectSheet.applyQuantity(specSelectSheet.quantity + 1, true);
                 return;
             case 3:
-                W4.e_2.k(specSelectSheet, "this$0");
+                Intrinsics.checkNotNullParameter(specSelectSheet, "this$0");
                 specSelectSheet.confirmAction(CartAction.ADD_CART);
                 return;
             case 4:
-                W4.e_2.k(specSelectSheet, "this$0");
+                Intrinsics.checkNotNullParameter(specSelectSheet, "this$0");
                 specSelectSheet.confirmAction(CartAction.BUY_NOW);
                 return;
             // Any action other than 0–4 confirms with the sheet's own action field instead of a
             // fixed CartAction.
             default:
-                W4.e_2.k(specSelectSheet, "this$0");
+                Intrinsics.checkNotNullParameter(specSelectSheet, "this$0");
                 specSelectSheet.confirmAction(specSelectSheet.getAction());
                 return;
         }

@@ -1,6 +1,7 @@
 package app.mall.productui;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash use exactly textHtml and imageUrls. A new field must be added to toString,
@@ -11,7 +12,7 @@ public final class ProductDescRender {
    public final List imageUrls;
 
    public ProductDescRender(String textHtml, List imageUrls) {
-      W4.e_2.k(textHtml, "textHtml");
+      Intrinsics.checkNotNullParameter(textHtml, "textHtml");
       this.textHtml = textHtml;
       this.imageUrls = imageUrls;
    }
@@ -34,10 +35,10 @@ public final class ProductDescRender {
          return false;
       } else {
          ProductDescRender render = (ProductDescRender) other;
-         if (!W4.e_2.c(this.textHtml, render.textHtml)) {
+         if (!Intrinsics.areEqual(this.textHtml, render.textHtml)) {
             return false;
          } else {
-            return W4.e_2.c(this.imageUrls, render.imageUrls);
+            return Intrinsics.areEqual(this.imageUrls, render.imageUrls);
          }
       }
    }

@@ -10,6 +10,7 @@ import java.lang.ref.WeakReference;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProductDetailEventCollector implements FlowCollector {
    public final MallProductDetailActivity activity;
@@ -44,7 +45,7 @@ public final class ProductDetailEventCollector implements FlowCollector {
          activity.disableBottomActionDuringSkeleton(false);
          WeakReference toastReference = ToastHelper.currentToast;
          String message = activity.getString(((MallProductDetailUiEvent.BaseInfoFailed) event).getMessageRes());
-         W4.e_2.j(message, "getString(...)");
+         Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
          // The message is shown before finish(), so a failed base load always closes the page.
          ToastHelper.showMessage(activity, message);
          activity.finish();

@@ -3,6 +3,7 @@ package app.mall.productui;
 import app.location2.ToastHelper;
 import com.ixrivel.feature.mall.model.MallProductWriteReviewEvent;
 import com.ixrivel.feature.mall.ui.productdetail.MallProductWriteReviewActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReviewEventHandler implements kotlinx.coroutines.flow.FlowCollector {
     public final MallProductWriteReviewActivity activity;
@@ -14,9 +15,9 @@ public final class ReviewEventHandler implements kotlinx.coroutines.flow.FlowCol
     @Override
     public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         MallProductWriteReviewEvent event = (MallProductWriteReviewEvent) value;
-        if (W4.e_2.c(event, MallProductWriteReviewEvent.Success.INSTANCE)) {
+        if (Intrinsics.areEqual(event, MallProductWriteReviewEvent.Success.INSTANCE)) {
             String string = this.activity.getString(2131954335);
-            W4.e_2.j(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             ToastHelper.show(this.activity, string);
             // -1 is Activity.RESULT_OK. It is set before finish so the calling screen receives it.
             this.activity.setResult(-1);
@@ -27,7 +28,7 @@ public final class ReviewEventHandler implements kotlinx.coroutines.flow.FlowCol
             // all ratings are complete.
             if (message == null || message.length() <= 0) {
                 message = this.activity.getString(!this.activity.allRatingsComplete() ? 2131954332 : 2131954328);
-                W4.e_2.j(message, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
             }
             ToastHelper.show(this.activity, message);
         }

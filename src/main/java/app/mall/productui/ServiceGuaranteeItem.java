@@ -1,6 +1,7 @@
 package app.mall.productui;
 
 import hashing.HashUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ServiceGuaranteeItem {
     public final String description;
@@ -16,7 +17,7 @@ public final class ServiceGuaranteeItem {
         if (this == other) return true;
         if (!(other instanceof ServiceGuaranteeItem)) return false;
         ServiceGuaranteeItem that = (ServiceGuaranteeItem) other;
-        return !W4.e_2.c(this.title, that.title) ? false : W4.e_2.c(this.description, that.description);
+        return !Intrinsics.areEqual(this.title, that.title) ? false : Intrinsics.areEqual(this.description, that.description);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.ixrivel.feature.mall.data.ProductSku;
 import com.ixrivel.feature.mall.data.SkuSpecVal;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SkuSelectClickListener implements View.OnClickListener {
     public final boolean selected;
@@ -21,9 +22,9 @@ public final class SkuSelectClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SpecSelectSheet specSelectSheet = this.productPage;
-        W4.e_2.k(specSelectSheet, "this$0");
+        Intrinsics.checkNotNullParameter(specSelectSheet, "this$0");
         ProductSku productSku = this.sku;
-        W4.e_2.k(productSku, "$sku");
+        Intrinsics.checkNotNullParameter(productSku, "$sku");
         // Clicks with selected false change nothing.
         if (this.selected) {
             specSelectSheet.selectedIndex = this.index;

@@ -1,13 +1,14 @@
 package app.mall.productui;
 
 import hashing.HashUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SkuThumbItem {
     public final String imageUrl;
     public final long skuId;
 
     public SkuThumbItem(long skuId, String imageUrl) {
-        W4.e_2.k(imageUrl, "imageUrl");
+        Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
         this.skuId = skuId;
         this.imageUrl = imageUrl;
     }
@@ -17,7 +18,7 @@ public final class SkuThumbItem {
         if (this == other) return true;
         if (!(other instanceof SkuThumbItem)) return false;
         SkuThumbItem that = (SkuThumbItem) other;
-        return this.skuId == that.skuId && W4.e_2.c(this.imageUrl, that.imageUrl);
+        return this.skuId == that.skuId && Intrinsics.areEqual(this.imageUrl, that.imageUrl);
     }
 
     @Override

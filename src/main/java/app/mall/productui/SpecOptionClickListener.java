@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.ixrivel.feature.mall.data.ProductSpec;
 import com.ixrivel.feature.mall.data.SkuSpecVal;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two click shapes share this class. target, value and callback are cast to different types
@@ -36,9 +37,9 @@ public final class SpecOptionClickListener implements View.OnClickListener {
                 SpecSelectSheet specSelectSheet = (SpecSelectSheet) target;
                 ProductSpec productSpec = (ProductSpec) value;
                 SkuSpecVal skuSpecVal = (SkuSpecVal) callback;
-                W4.e_2.k(specSelectSheet, "this$0");
-                W4.e_2.k(productSpec, "$group");
-                W4.e_2.k(skuSpecVal, "$option");
+                Intrinsics.checkNotNullParameter(specSelectSheet, "this$0");
+                Intrinsics.checkNotNullParameter(productSpec, "$group");
+                Intrinsics.checkNotNullParameter(skuSpecVal, "$option");
                 // A spec value is stored only when selected is true. Choosing one resets quantity
                 // to 1 before the views are redrawn.
                 if (selected) {
@@ -52,12 +53,12 @@ public final class SpecOptionClickListener implements View.OnClickListener {
                 String option = (String) target;
                 String selectedOption = (String) value;
                 kotlin.jvm.functions.Function1 onSelect = (kotlin.jvm.functions.Function1) callback;
-                W4.e_2.k(option, "$option");
-                W4.e_2.k(selectedOption, "$selected");
-                W4.e_2.k(onSelect, "$onSelect");
+                Intrinsics.checkNotNullParameter(option, "$option");
+                Intrinsics.checkNotNullParameter(selectedOption, "$selected");
+                Intrinsics.checkNotNullParameter(onSelect, "$onSelect");
                 // onSelect runs when selected is true or the option differs from the current
                 // selection. Clicking the already chosen option with selected false does nothing.
-                if (selected || !W4.e_2.c(option, selectedOption)) {
+                if (selected || !Intrinsics.areEqual(option, selectedOption)) {
                     onSelect.invoke(option);
                     return;
                 }

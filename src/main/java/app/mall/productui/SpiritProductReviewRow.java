@@ -3,6 +3,7 @@ package app.mall.productui;
 import android.widget.EditText;
 
 import com.ixrivel.feature.mall.data.WriteReviewProductPayload;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SpiritProductReviewRow {
     public final EditText contentView;
@@ -20,8 +21,8 @@ public final class SpiritProductReviewRow {
         if (this == other) return true;
         if (!(other instanceof SpiritProductReviewRow)) return false;
         SpiritProductReviewRow that = (SpiritProductReviewRow) other;
-        return W4.e_2.c(this.payload, that.payload) && W4.e_2.c(this.rating, that.rating)
-                && W4.e_2.c(this.contentView, that.contentView);
+        return Intrinsics.areEqual(this.payload, that.payload) && Intrinsics.areEqual(this.rating, that.rating)
+                && Intrinsics.areEqual(this.contentView, that.contentView);
     }
 
     @Override

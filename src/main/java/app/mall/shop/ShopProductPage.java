@@ -5,6 +5,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.EmptyStateBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 店铺商品页的视图引用：页面根布局、商品列表与空状态绑定。
@@ -32,7 +33,7 @@ public final class ShopProductPage {
             return false;
         }
         final ShopProductPage shopProductPage = (ShopProductPage)o;
-        return W4.e_2.c(this.pageRoot, shopProductPage.pageRoot) && W4.e_2.c(this.recyclerView, shopProductPage.recyclerView) && W4.e_2.c(this.emptyBinding, shopProductPage.emptyBinding);
+        return Intrinsics.areEqual(this.pageRoot, shopProductPage.pageRoot) && Intrinsics.areEqual(this.recyclerView, shopProductPage.recyclerView) && Intrinsics.areEqual(this.emptyBinding, shopProductPage.emptyBinding);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.mall.spirit;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 closes the sheet without calling back. Any other code confirms the current option.
@@ -21,12 +22,12 @@ public final class DialogConfirmClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int requestCode = OptionPickerSheet.INITIAL_REQUEST_CODE;
-                W4.e_2.k(optionPickerSheet, "this$0");
+                Intrinsics.checkNotNullParameter(optionPickerSheet, "this$0");
                 optionPickerSheet.dismissAllowingStateLoss();
                 return;
             default:
                 int sheetRequestCode = OptionPickerSheet.INITIAL_REQUEST_CODE;
-                W4.e_2.k(optionPickerSheet, "this$0");
+                Intrinsics.checkNotNullParameter(optionPickerSheet, "this$0");
                 // The selection and the callback are captured before dismissal and used after it.
                 // The selection may be null, and a null callback just dismisses.
                 RejectReason selectionItem = optionPickerSheet.selectedOption;

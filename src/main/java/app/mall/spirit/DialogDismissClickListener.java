@@ -1,6 +1,7 @@
 package app.mall.spirit;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 
 /**
@@ -23,12 +24,12 @@ public final class DialogDismissClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 SecurityGuardStatusSheet.Companion companion = SecurityGuardStatusSheet.Companion;
-                W4.e_2.k(securityGuardStatusSheet, "this$0");
+                Intrinsics.checkNotNullParameter(securityGuardStatusSheet, "this$0");
                 securityGuardStatusSheet.dismissAllowingStateLoss();
                 return;
             default:
                 SecurityGuardStatusSheet.Companion sheetCompanion = SecurityGuardStatusSheet.Companion;
-                W4.e_2.k(securityGuardStatusSheet, "this$0");
+                Intrinsics.checkNotNullParameter(securityGuardStatusSheet, "this$0");
                 // The callback is read before the sheet is dismissed and runs after it. If it is
                 // null, the click only dismisses.
                 kotlin.jvm.functions.Function0 callback = securityGuardStatusSheet.getCallback();

@@ -1,6 +1,7 @@
 package app.mall.spirit;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 clears the selected income type and keeps the sheet open. Any other code confirms the
@@ -22,13 +23,13 @@ public final class DialogSelectionClickListener implements View.OnClickListener 
         switch (i) {
             case 0:
                 int defaultIndex = SpiritIncomeTypeBottomSheet.DEFAULT_INDEX;
-                W4.e_2.k(spiritIncomeTypeBottomSheet, "this$0");
+                Intrinsics.checkNotNullParameter(spiritIncomeTypeBottomSheet, "this$0");
                 spiritIncomeTypeBottomSheet.selectedIncomeType = null;
                 spiritIncomeTypeBottomSheet.renderChips();
                 return;
             default:
                 int sheetDefaultIndex = SpiritIncomeTypeBottomSheet.DEFAULT_INDEX;
-                W4.e_2.k(spiritIncomeTypeBottomSheet, "this$0");
+                Intrinsics.checkNotNullParameter(spiritIncomeTypeBottomSheet, "this$0");
                 // The selection can be null after a clear. The callback runs before the dismissal,
                 // which is the opposite order from the other sheets' confirm buttons.
                 kotlin.jvm.functions.Function1 function1 = spiritIncomeTypeBottomSheet.onIncomeTypeSelected;

@@ -7,6 +7,7 @@ import android.view.Window;
 import androidx.fragment.app.FragmentActivity;
 
 import app.location2.ActionRunnable2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action code 0 posts the sheet's primary action and any other code posts its secondary action.
@@ -29,7 +30,7 @@ public final class FragmentPostClickListener implements View.OnClickListener {
         switch (i) {
             case 0: {
                 int defaultIndex = SpiritSecurityGuardSheet.DEFAULT_INDEX;
-                W4.e_2.k(spiritSecurityGuardSheet, "this$0");
+                Intrinsics.checkNotNullParameter(spiritSecurityGuardSheet, "this$0");
                 // If the sheet is detached or its host is not a FragmentActivity, this leaves
                 // activity null. The sheet still dismisses, but nothing is posted.
                 Activity hostActivity = spiritSecurityGuardSheet.getActivity();
@@ -56,7 +57,7 @@ public final class FragmentPostClickListener implements View.OnClickListener {
             }
             default: {
                 int defaultIndex = SpiritSecurityGuardSheet.DEFAULT_INDEX;
-                W4.e_2.k(spiritSecurityGuardSheet, "this$0");
+                Intrinsics.checkNotNullParameter(spiritSecurityGuardSheet, "this$0");
                 Activity hostActivity = spiritSecurityGuardSheet.getActivity();
                 if (hostActivity instanceof FragmentActivity) {
                     activity = hostActivity;

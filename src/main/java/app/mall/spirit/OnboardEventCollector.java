@@ -8,6 +8,7 @@ import com.ixrivel.feature.mall.model.MallSpiritOnboardUiEvent;
 import com.ixrivel.feature.mall.ui.spirit.MallSpiritOnboardActivity;
 
 import java.lang.ref.WeakReference;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each event is handled in place, and event types that match no branch are ignored.
@@ -26,9 +27,9 @@ public final class OnboardEventCollector implements kotlinx.coroutines.flow.Flow
         if (mallSpiritOnboardUiEvent instanceof MallSpiritOnboardUiEvent.ShowPendingReview) {
             WeakReference lastToast = ToastHelper.currentToast;
             ToastHelper.showMessage(this.activity, ((MallSpiritOnboardUiEvent.ShowPendingReview) mallSpiritOnboardUiEvent).getMessage());
-        } else if (W4.e_2.c(mallSpiritOnboardUiEvent, MallSpiritOnboardUiEvent.NavigateWorkbench.INSTANCE)) {
+        } else if (Intrinsics.areEqual(mallSpiritOnboardUiEvent, MallSpiritOnboardUiEvent.NavigateWorkbench.INSTANCE)) {
             Router.navigateTo("/mall/spirit_workbench");
-        } else if (W4.e_2.c(mallSpiritOnboardUiEvent, MallSpiritOnboardUiEvent.NavigateApply.INSTANCE)) {
+        } else if (Intrinsics.areEqual(mallSpiritOnboardUiEvent, MallSpiritOnboardUiEvent.NavigateApply.INSTANCE)) {
             Router.navigateTo("/mall/spirit_onboard/apply");
         } else if (mallSpiritOnboardUiEvent instanceof MallSpiritOnboardUiEvent.ShowMessage) {
             WeakReference lastToast = ToastHelper.currentToast;

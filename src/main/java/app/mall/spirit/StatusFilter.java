@@ -1,6 +1,7 @@
 package app.mall.spirit;
 
 import app.callbacks.FormatHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A filter option for order status. A null status is allowed.
@@ -26,7 +27,7 @@ public final class StatusFilter {
             return false;
         }
         StatusFilter statusFilter = (StatusFilter) other;
-        return W4.e_2.c(this.status, statusFilter.status) && this.labelRes == statusFilter.labelRes;
+        return Intrinsics.areEqual(this.status, statusFilter.status) && this.labelRes == statusFilter.labelRes;
     }
 
     @Override

@@ -3,6 +3,7 @@ package app.mall.spirit;
 import android.net.Uri;
 
 import app.binding2.MallItemBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs an upload slot with its view binding and an optional local Uri, which starts as null.
@@ -17,8 +18,8 @@ public final class UploadCard {
     public final UploadSlot slot;
 
     public UploadCard(UploadSlot slot, MallItemBinding binding) {
-        W4.e_2.k(slot, "slot");
-        W4.e_2.k(binding, "binding");
+        Intrinsics.checkNotNullParameter(slot, "slot");
+        Intrinsics.checkNotNullParameter(binding, "binding");
         this.slot = slot;
         this.binding = binding;
         this.localUri = null;
@@ -33,7 +34,7 @@ public final class UploadCard {
             return false;
         }
         UploadCard uploadCard = (UploadCard) other;
-        return this.slot == uploadCard.slot && W4.e_2.c(this.binding, uploadCard.binding) && W4.e_2.c(this.localUri, uploadCard.localUri);
+        return this.slot == uploadCard.slot && Intrinsics.areEqual(this.binding, uploadCard.binding) && Intrinsics.areEqual(this.localUri, uploadCard.localUri);
     }
 
     @Override

@@ -3,6 +3,7 @@ package app.mall.ui;
 import android.view.View;
 
 import com.ixrivel.feature.mall.adapter.cart.MallCartProductAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves three cart-row actions; kind picks which adapter callback receives the
@@ -31,21 +32,21 @@ public final class CartProductClickListener implements View.OnClickListener {
             case 0:
                 {
                     int defaultIndex = MallCartProductAdapter.DEFAULT_INDEX;
-                    W4.e_2.k(adapter, "this$0");
+                    Intrinsics.checkNotNullParameter(adapter, "this$0");
                     adapter.deleteListener.invoke(Integer.valueOf(position));
                     return;
                 }
             case 1:
                 {
                     int defaultIndex = MallCartProductAdapter.DEFAULT_INDEX;
-                    W4.e_2.k(adapter, "this$0");
+                    Intrinsics.checkNotNullParameter(adapter, "this$0");
                     adapter.itemClickListener.invoke(Integer.valueOf(position));
                     return;
                 }
             default:
                 {
                     int defaultIndex = MallCartProductAdapter.DEFAULT_INDEX;
-                    W4.e_2.k(adapter, "this$0");
+                    Intrinsics.checkNotNullParameter(adapter, "this$0");
                     adapter.selectListener.invoke(Integer.valueOf(position));
                     return;
                 }

@@ -19,6 +19,7 @@ import java.util.List;
 import app.common.AppHelper;
 
 import app.ui.widget.SelectablePayOption;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared click listener: kind decides how target, data and extra are cast. The constructor
@@ -58,9 +59,9 @@ public final class MallClickListener implements View.OnClickListener {
                 MallCartProductBinding mallCartProductBinding = (MallCartProductBinding) data;
                 MallCartProductAdapter mallCartProductAdapter = (MallCartProductAdapter) extra;
                 int defaultIndex = MallCartProductAdapter.DEFAULT_INDEX;
-                W4.e_2.k(mallCartProductUi, "$p");
-                W4.e_2.k(mallCartProductBinding, "$binding");
-                W4.e_2.k(mallCartProductAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(mallCartProductUi, "$p");
+                Intrinsics.checkNotNullParameter(mallCartProductBinding, "$binding");
+                Intrinsics.checkNotNullParameter(mallCartProductAdapter, "this$0");
                 // Quantity never drops below one from this button; taps at a quantity of 1 or less
                 // are ignored.
                 if (mallCartProductUi.getQuantity() <= 1) {
@@ -75,9 +76,9 @@ public final class MallClickListener implements View.OnClickListener {
                 MallSpiritPurchaseCartBinding mallSpiritPurchaseCartBinding = (MallSpiritPurchaseCartBinding) data;
                 MallSpiritPurchaseCartAdapter mallSpiritPurchaseCartAdapter = (MallSpiritPurchaseCartAdapter) extra;
                 int defaultFlag = MallSpiritPurchaseCartAdapter.DEFAULT_FLAG;
-                W4.e_2.k(mallCartProductUi2, "$item");
-                W4.e_2.k(mallSpiritPurchaseCartBinding, "$binding");
-                W4.e_2.k(mallSpiritPurchaseCartAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(mallCartProductUi2, "$item");
+                Intrinsics.checkNotNullParameter(mallSpiritPurchaseCartBinding, "$binding");
+                Intrinsics.checkNotNullParameter(mallSpiritPurchaseCartAdapter, "this$0");
                 // Same rule as kind 0: no decrement at a quantity of 1 or less. The -1 change is
                 // reported through checkIcon.
                 if (mallCartProductUi2.getQuantity() <= 1) {
@@ -94,17 +95,17 @@ public final class MallClickListener implements View.OnClickListener {
                 SelectablePayOption selectablePayOption = (SelectablePayOption) data;
                 List list = (List) extra;
                 AppHelper companion = MallPaymentMethodView.Companion;
-                W4.e_2.k(mallPaymentMethodView, "this$0");
-                W4.e_2.k(selectablePayOption, "$option");
-                W4.e_2.k(list, "$options");
+                Intrinsics.checkNotNullParameter(mallPaymentMethodView, "this$0");
+                Intrinsics.checkNotNullParameter(selectablePayOption, "$option");
+                Intrinsics.checkNotNullParameter(list, "$options");
                 String selectedChannelCode = mallPaymentMethodView.selectedChannelCode;
                 String channelCode = selectablePayOption.channelCode;
-                boolean sameChannel = W4.e_2.c(selectedChannelCode, channelCode);
+                boolean sameChannel = Intrinsics.areEqual(selectedChannelCode, channelCode);
                 String payMethod = selectablePayOption.payMethod;
                 // Only a change of channel code or pay method re-renders and notifies, so tapping
                 // the selected option does nothing. Both fields are compared, so two options that
                 // share a channel but differ in method still count as a change.
-                if (!sameChannel || !W4.e_2.c(mallPaymentMethodView.selectedPayMethod, payMethod)) {
+                if (!sameChannel || !Intrinsics.areEqual(mallPaymentMethodView.selectedPayMethod, payMethod)) {
                     // Both selection fields are stored before renderItems runs.
                     mallPaymentMethodView.selectedPayMethod = payMethod;
                     mallPaymentMethodView.selectedChannelCode = channelCode;

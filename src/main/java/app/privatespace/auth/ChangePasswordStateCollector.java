@@ -5,6 +5,7 @@ import app.util3.Router;
 
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceEnterPasswordNavigator;
 import com.ixrivel.feature.im.privatespace.ui.auth.PrivateSpaceChangePasswordActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Index 0 renders ChangePasswordUiState. Any other index treats the value as a one-off
@@ -33,25 +34,25 @@ public final class ChangePasswordStateCollector implements kotlinx.coroutines.fl
                 PasswordChangeEvent state = (PasswordChangeEvent) value;
                 // Each known outcome shows its own string resource. The checks run in order and
                 // the first match wins.
-                if (W4.e_2.c(state, WrongOldPassword.INSTANCE)) {
+                if (Intrinsics.areEqual(state, WrongOldPassword.INSTANCE)) {
                     String message = this.activity.getString(2131953134);
-                    W4.e_2.j(message, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                     ToastHelper.showMessage(this.activity, message);
-                } else if (W4.e_2.c(state, SameAsOldPassword.INSTANCE)) {
+                } else if (Intrinsics.areEqual(state, SameAsOldPassword.INSTANCE)) {
                     String message = this.activity.getString(2131953100);
-                    W4.e_2.j(message, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                     ToastHelper.showMessage(this.activity, message);
-                } else if (W4.e_2.c(state, PasswordMismatch.INSTANCE)) {
+                } else if (Intrinsics.areEqual(state, PasswordMismatch.INSTANCE)) {
                     String message = this.activity.getString(2131953230);
-                    W4.e_2.j(message, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                     ToastHelper.showMessage(this.activity, message);
-                } else if (W4.e_2.c(state, PasswordInsecure.INSTANCE)) {
+                } else if (Intrinsics.areEqual(state, PasswordInsecure.INSTANCE)) {
                     String message = this.activity.getString(2131953229);
-                    W4.e_2.j(message, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                     ToastHelper.showMessage(this.activity, message);
-                } else if (W4.e_2.c(state, PasswordChanged.INSTANCE)) {
+                } else if (Intrinsics.areEqual(state, PasswordChanged.INSTANCE)) {
                     String message = this.activity.getString(2131953109);
-                    W4.e_2.j(message, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                     ToastHelper.showMessage(this.activity, message);
                     Router.navigateToMainDefault("/user/mine", null, 6);
                     PrivateSpaceEnterPasswordNavigator.INSTANCE.open();
@@ -69,7 +70,7 @@ public final class ChangePasswordStateCollector implements kotlinx.coroutines.fl
                         int i = 2131953099;
                         if (isEmpty) {
                             resId = this.activity.getString(i);
-                            W4.e_2.j(resId, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(resId, "getString(...)");
                         }
                         ToastHelper.showMessage(this.activity, resId);
                     }

@@ -5,6 +5,7 @@ import android.text.Editable;
 import app.location2.ToastHelper;
 import app.util3.Router;
 import com.ixrivel.feature.im.privatespace.ui.auth.PrivateSpaceForgotPasswordActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One collector serves two streams, chosen by kind. Kind 0 receives ForgotPasswordUiState values
@@ -33,7 +34,7 @@ public final class ForgotPasswordStateCollector implements kotlinx.coroutines.fl
                 return unit;
             default:
                 ForgotPasswordEvent forgotPasswordEvent = (ForgotPasswordEvent) obj;
-                if (W4.e_2.c(forgotPasswordEvent, SendCodeSucceeded.instance)) {
+                if (Intrinsics.areEqual(forgotPasswordEvent, SendCodeSucceeded.instance)) {
                     ToastHelper.showMessage(privateSpaceForgotPasswordActivity, privateSpaceForgotPasswordActivity.getString(2131953139));
                 } else if (forgotPasswordEvent instanceof ResetSucceeded) {
                     String message = ((ResetSucceeded) forgotPasswordEvent).message;
@@ -53,7 +54,7 @@ public final class ForgotPasswordStateCollector implements kotlinx.coroutines.fl
                         message = privateSpaceForgotPasswordActivity.getString(2131953158);
                     }
                     ToastHelper.showMessage(privateSpaceForgotPasswordActivity, message);
-                } else if (W4.e_2.c(forgotPasswordEvent, GeoMarkRenewedNeedNewSms.instance)) {
+                } else if (Intrinsics.areEqual(forgotPasswordEvent, GeoMarkRenewedNeedNewSms.instance)) {
                     // The typed code is cleared so a fresh SMS code must be entered; a null
                     // Editable is skipped.
                     Editable text = privateSpaceForgotPasswordActivity.getBinding().codeInput.getText();
@@ -61,7 +62,7 @@ public final class ForgotPasswordStateCollector implements kotlinx.coroutines.fl
                         text.clear();
                     }
                     ToastHelper.showMessage(privateSpaceForgotPasswordActivity, privateSpaceForgotPasswordActivity.getString(2131953145));
-                } else if (W4.e_2.c(forgotPasswordEvent, GeoMarkExpired.instance)) {
+                } else if (Intrinsics.areEqual(forgotPasswordEvent, GeoMarkExpired.instance)) {
                     ToastHelper.showMessage(privateSpaceForgotPasswordActivity, privateSpaceForgotPasswordActivity.getString(2131953144));
                     privateSpaceForgotPasswordActivity.finish();
                 }

@@ -1,5 +1,7 @@
 package app.privatespace.auth;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ForgotPasswordUiState {
     public final String phone;
     public final int codeCountdownSeconds;
@@ -25,7 +27,7 @@ public final class ForgotPasswordUiState {
         if (!(other instanceof ForgotPasswordUiState)) return false;
 
         ForgotPasswordUiState other2 = (ForgotPasswordUiState) other;
-        return W4.e_2.c(this.phone, other2.phone) && this.codeCountdownSeconds == other2.codeCountdownSeconds;
+        return Intrinsics.areEqual(this.phone, other2.phone) && this.codeCountdownSeconds == other2.codeCountdownSeconds;
     }
 
     public final int hashCode() {

@@ -3,6 +3,7 @@ package app.privatespace.auth;
 import com.ixrivel.feature.im.privatespace.ui.auth.PrivateSpaceLockoutActivity;
 
 import app.util3.Router;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Index 0 renders LockoutUiState into the binding. Any other index treats the value as an
@@ -30,7 +31,7 @@ public final class LockoutEventCollector implements kotlinx.coroutines.flow.Flow
                 break;
             default:
                 // Only CountdownFinished leads on. All other events are ignored.
-                if (W4.e_2.c((IncomingCallActivityKey) value, CountdownFinished.instance)) {
+                if (Intrinsics.areEqual((IncomingCallActivityKey) value, CountdownFinished.instance)) {
                     Router.navigateTo("/im/private_space_enter_password_activity");
                     // Finishes after routing so the lockout screen leaves the back stack once the
                     // password screen opens.

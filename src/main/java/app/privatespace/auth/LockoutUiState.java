@@ -3,6 +3,7 @@ package app.privatespace.auth;
 import strings.StringBuilderUtils;
 
 import hashing.HashUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type. equals and hashCode cover all three fields.
@@ -17,8 +18,8 @@ public final class LockoutUiState {
     public final String timerText;
 
     public LockoutUiState(int remainingSeconds, String shortTimeText, String timerText) {
-        W4.e_2.k(shortTimeText, "shortTimeText");
-        W4.e_2.k(timerText, "timerText");
+        Intrinsics.checkNotNullParameter(shortTimeText, "shortTimeText");
+        Intrinsics.checkNotNullParameter(timerText, "timerText");
 
         this.remainingSeconds = remainingSeconds;
         this.shortTimeText = shortTimeText;
@@ -35,10 +36,10 @@ public final class LockoutUiState {
         LockoutUiState other = (LockoutUiState) obj;
         if (this.remainingSeconds != other.remainingSeconds) {
             return false;
-        } else if (!W4.e_2.c(this.shortTimeText, other.shortTimeText)) {
+        } else if (!Intrinsics.areEqual(this.shortTimeText, other.shortTimeText)) {
             return false;
         }
-        return W4.e_2.c(this.timerText, other.timerText);
+        return Intrinsics.areEqual(this.timerText, other.timerText);
     }
 
     /**

@@ -1,6 +1,7 @@
 package app.privatespace.auth;
 
 import hashing.HashUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the password and its confirmation. Equality compares both fields, and hashCode is password
@@ -23,7 +24,7 @@ public final class ReadyToCreate extends PasswordValidation {
         }
 
         ReadyToCreate other2 = (ReadyToCreate) other;
-        return W4.e_2.c(this.password, other2.password) && W4.e_2.c(this.confirmPassword, other2.confirmPassword);
+        return Intrinsics.areEqual(this.password, other2.password) && Intrinsics.areEqual(this.confirmPassword, other2.confirmPassword);
     }
 
     public final int hashCode() {

@@ -1,6 +1,7 @@
 package app.privatespace.auth;
 
 import hashing.HashUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries an optional message. Null is allowed and hashes to 0, and two instances are equal
@@ -21,7 +22,7 @@ public final class RequestFailed extends ForgotPasswordEvent {
         }
 
         RequestFailed other2 = (RequestFailed) other;
-        return W4.e_2.c(this.message, other2.message);
+        return Intrinsics.areEqual(this.message, other2.message);
     }
 
     @Override

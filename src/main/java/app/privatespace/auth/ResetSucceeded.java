@@ -1,6 +1,7 @@
 package app.privatespace.auth;
 
 import hashing.HashUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries an optional message. Null hashes to 0, and the collector substitutes a default text for
@@ -21,7 +22,7 @@ public final class ResetSucceeded extends ForgotPasswordEvent {
         }
 
         ResetSucceeded other2 = (ResetSucceeded) other;
-        return W4.e_2.c(this.message, other2.message);
+        return Intrinsics.areEqual(this.message, other2.message);
     }
 
     @Override

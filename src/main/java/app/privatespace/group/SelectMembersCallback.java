@@ -11,6 +11,7 @@ import java.util.List;
 import app.location2.ToastHelper;
 import app.im.group.CreateGroupChatUiState;
 import app.util3.MutedMemberIntents;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Several callback flows share this class. The index, fixed at construction, picks the branch in
@@ -36,10 +37,10 @@ public final class SelectMembersCallback implements kotlinx.coroutines.flow.Flow
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.index) {
             case 2:
-                if (success && W4.e_2.c(privateSpaceSelectMuteMembersActivity.getPickMode(), "select_invite_friends")) {
+                if (success && Intrinsics.areEqual(privateSpaceSelectMuteMembersActivity.getPickMode(), "select_invite_friends")) {
                     WeakReference weakReference = ToastHelper.currentToast;
                     String string = privateSpaceSelectMuteMembersActivity.getString(2131952744);
-                    W4.e_2.j(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     ToastHelper.showMessage(privateSpaceSelectMuteMembersActivity, string);
                     privateSpaceSelectMuteMembersActivity.setResult(-1);
                     privateSpaceSelectMuteMembersActivity.finish();
@@ -47,10 +48,10 @@ public final class SelectMembersCallback implements kotlinx.coroutines.flow.Flow
                 }
                 return unit;
             default:
-                if (success && W4.e_2.c(privateSpaceSelectMuteMembersActivity.getPickMode(), "select_remove_members")) {
+                if (success && Intrinsics.areEqual(privateSpaceSelectMuteMembersActivity.getPickMode(), "select_remove_members")) {
                     WeakReference weakReference2 = ToastHelper.currentToast;
                     String string2 = privateSpaceSelectMuteMembersActivity.getString(2131952837);
-                    W4.e_2.j(string2, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                     ToastHelper.showMessage(privateSpaceSelectMuteMembersActivity, string2);
                     privateSpaceSelectMuteMembersActivity.setResult(-1);
                     privateSpaceSelectMuteMembersActivity.finish();
@@ -72,7 +73,7 @@ public final class SelectMembersCallback implements kotlinx.coroutines.flow.Flow
                 // in a thrown exception rather than a skipped update.
                 BaseQuickAdapter baseQuickAdapter = activity.adapter;
                 if (baseQuickAdapter == null) {
-                    W4.e_2.A("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
                 baseQuickAdapter.setNewInstance(ub.o_2.Y(create.displayFriends));
@@ -82,7 +83,7 @@ public final class SelectMembersCallback implements kotlinx.coroutines.flow.Flow
                 List<String> mutedUserIds = (List) value;
                 // An empty id list, or a mode other than "select_mute_members", leaves the screen
                 // open and sets no result.
-                if (!mutedUserIds.isEmpty() && W4.e_2.c(activity.getPickMode(), "select_mute_members")) {
+                if (!mutedUserIds.isEmpty() && Intrinsics.areEqual(activity.getPickMode(), "select_mute_members")) {
                     Intent intent = new Intent();
                     // The ids travel in the result intent so the calling screen can read them
                     // back.

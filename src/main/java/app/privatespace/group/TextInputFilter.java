@@ -9,6 +9,7 @@ import com.ixrivel.feature.mall.ui.merchant.MallMerchantSoleOnboardActivity;
 
 import app.mall.invite.InviteCodeDialog;
 import app.mall.invite.InviteCodeEditDialog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class holds several input filters, and the index picks the rule. Under the InputFilter
@@ -85,7 +86,7 @@ public final class TextInputFilter implements InputFilter {
                     }
                 }
                 String filtered = builder.toString();
-                W4.e_2.j(filtered, "toString(...)");
+                Intrinsics.checkNotNullExpressionValue(filtered, "toString(...)");
                 return filtered.length() != text.length() ? filtered : null;
             }
             default: {

@@ -10,7 +10,6 @@ import F5.s_2;
 
 import Q4.B7_2;
 
-import W4.e_2;
 
 import android.graphics.PointF;
 import android.view.GestureDetector;
@@ -27,6 +26,7 @@ import x.g0_2;
 import x.y_2;
 
 import z.o0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes double taps and confirmed single taps to the dispatcher's target. Kind 0 is cast to
@@ -43,7 +43,7 @@ public final class ScanTapListener implements GestureDetector.OnDoubleTapListene
 
     @Override
     public final boolean onDoubleTap(MotionEvent e) {
-        e_2.k(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         int i = CustomGestureDetectorView.g;
         b_2 listener = view.b;
         // With no listener attached, the tap is still reported as consumed.
@@ -103,14 +103,14 @@ public final class ScanTapListener implements GestureDetector.OnDoubleTapListene
 
     @Override
     public final boolean onDoubleTapEvent(MotionEvent e) {
-        e_2.k(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         int i = CustomGestureDetectorView.g;
         return true;
     }
 
     @Override
     public final boolean onSingleTapConfirmed(MotionEvent e) {
-        e_2.k(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         int i = CustomGestureDetectorView.g;
         b_2 listener = view.b;
         if (listener == null) {
@@ -125,13 +125,13 @@ public final class ScanTapListener implements GestureDetector.OnDoubleTapListene
                 // A missing preview view ends in an exception (throw null raises a
                 // NullPointerException). A missing camera control further down only ends the tap.
                 if (view == null) {
-                    e_2.A("previewView");
+                    Intrinsics.throwUninitializedPropertyAccessException("previewView");
                     throw null;
                 }
                 float width = view.getWidth();
                 View view2 = activity.c;
                 if (view2 == null) {
-                    e_2.A("previewView");
+                    Intrinsics.throwUninitializedPropertyAccessException("previewView");
                     throw null;
                 }
                 float height = view2.getHeight();
@@ -164,13 +164,13 @@ public final class ScanTapListener implements GestureDetector.OnDoubleTapListene
                 QrScanController controller = (QrScanController) ((TaggedDispatcher) listener).target;
                 View previewView = controller.previewView;
                 if (previewView == null) {
-                    e_2.A("previewView");
+                    Intrinsics.throwUninitializedPropertyAccessException("previewView");
                     throw null;
                 }
                 float width2 = previewView.getWidth();
                 View previewView2 = controller.previewView;
                 if (previewView2 == null) {
-                    e_2.A("previewView");
+                    Intrinsics.throwUninitializedPropertyAccessException("previewView");
                     throw null;
                 }
                 float height2 = previewView2.getHeight();

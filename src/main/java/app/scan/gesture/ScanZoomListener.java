@@ -5,7 +5,6 @@ import app.qrscan.QrScanController;
 
 import A2.b_2;
 
-import W4.e_2;
 
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -16,6 +15,7 @@ import cn.mtjsoft.barcodescanning.view.CustomGestureDetectorView;
 import x.E0_2;
 
 import z.o0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns two-finger scrolls into stepwise zoom. Each event writes the current pointer distance into
@@ -32,14 +32,14 @@ public final class ScanZoomListener implements GestureDetector.OnGestureListener
 
     @Override
     public final boolean onDown(MotionEvent e) {
-        e_2.k(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         int i = CustomGestureDetectorView.g;
         return true;
     }
 
     @Override
     public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-        e_2.k(e2, "e2");
+        Intrinsics.checkNotNullParameter(e2, "e2");
         int i = CustomGestureDetectorView.g;
         CustomGestureDetectorView customGestureDetectorView = this.view;
         customGestureDetectorView.e = 0.0f;
@@ -49,7 +49,7 @@ public final class ScanZoomListener implements GestureDetector.OnGestureListener
 
     @Override
     public final void onLongPress(MotionEvent e) {
-        e_2.k(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         int i = CustomGestureDetectorView.g;
         if (view.b == null) {
             return;
@@ -60,7 +60,7 @@ public final class ScanZoomListener implements GestureDetector.OnGestureListener
 
     @Override
     public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-        e_2.k(e2, "e2");
+        Intrinsics.checkNotNullParameter(e2, "e2");
         int i = CustomGestureDetectorView.g;
         // Single-pointer scrolls change nothing, including the stored distances.
         if (e2.getPointerCount() >= 2) {
@@ -204,13 +204,13 @@ public final class ScanZoomListener implements GestureDetector.OnGestureListener
 
     @Override
     public final void onShowPress(MotionEvent e) {
-        e_2.k(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         int i = CustomGestureDetectorView.g;
     }
 
     @Override
     public final boolean onSingleTapUp(MotionEvent e) {
-        e_2.k(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         int i = CustomGestureDetectorView.g;
         return true;
     }

@@ -4,7 +4,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import hashing.HashUtils;
 
-import W4.e_2;
 
 import java.util.List;
 

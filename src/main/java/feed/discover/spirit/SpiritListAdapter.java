@@ -7,7 +7,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import Nb.n_2;
 
-import W4.e_2;
 
 import ads.AdBannersKt;
 

@@ -6,6 +6,7 @@ import com.ixrivel.feature.mall.model.MallWalletBindCardUiEvent;
 import com.ixrivel.feature.mall.ui.wallet.MallWalletAddAlipayActivity;
 
 import java.lang.ref.WeakReference;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles bind results for the add-Alipay screen. Only BindSucceeded closes the screen; other
@@ -21,12 +22,12 @@ public final class BindCardEventCollector2 implements kotlinx.coroutines.flow.Fl
     @Override
     public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         MallWalletBindCardUiEvent mallWalletBindCardUiEvent = (MallWalletBindCardUiEvent) value;
-        boolean areEqual = W4.e_2.c(mallWalletBindCardUiEvent, MallWalletBindCardUiEvent.BindSucceeded.INSTANCE);
+        boolean areEqual = Intrinsics.areEqual(mallWalletBindCardUiEvent, MallWalletBindCardUiEvent.BindSucceeded.INSTANCE);
         MallWalletAddAlipayActivity activity = this.activity;
         if (areEqual) {
             WeakReference weakReference = ToastHelper.currentToast;
             String string = activity.getString(2131954876);
-            W4.e_2.j(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             ToastHelper.showMessage(activity, string);
             // -1 is Activity.RESULT_OK; it is set before finish so the caller receives it with the
             // result.
@@ -43,11 +44,11 @@ public final class BindCardEventCollector2 implements kotlinx.coroutines.flow.Fl
                 }
                 if (message == null) {
                     message = activity.getString(2131954875);
-                    W4.e_2.j(message, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                 }
             } else {
                 message = activity.getString(2131954875);
-                W4.e_2.j(message, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
             }
             ToastHelper.showMessage(activity, message);
         } else {

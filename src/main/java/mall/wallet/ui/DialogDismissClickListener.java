@@ -3,6 +3,7 @@ package mall.wallet.ui;
 import android.view.View;
 
 import app.qrscan.PopupDefaults;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the unbind dialog. Action 0 only dismisses; any other value also runs the
@@ -24,14 +25,14 @@ public final class DialogDismissClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 UnbindAccountDialogFragment.Companion popupDefaults = UnbindAccountDialogFragment.Companion;
-                W4.e_2.k(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // dismissAllowingStateLoss avoids an IllegalStateException when the click arrives
                 // after state has been saved.
                 dialog.dismissAllowingStateLoss();
                 break;
             default:
                 UnbindAccountDialogFragment.Companion popupDefaults2 = UnbindAccountDialogFragment.Companion;
-                W4.e_2.k(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismissAllowingStateLoss();
                 // The callback is read after dismissing; when it is null, nothing follows the
                 // dismissal.

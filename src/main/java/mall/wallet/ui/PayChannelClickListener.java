@@ -3,6 +3,7 @@ package mall.wallet.ui;
 import android.view.View;
 
 import app.im.group2.ActionTarget;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 selects ALIPAY and every other value selects BANK_CARD, so every click picks a channel.
@@ -23,12 +24,12 @@ public final class PayChannelClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 WithdrawAccountSheet.Companion actionTarget = WithdrawAccountSheet.Companion;
-                W4.e_2.k(withdrawAccountSheet, "this$0");
+                Intrinsics.checkNotNullParameter(withdrawAccountSheet, "this$0");
                 withdrawAccountSheet.selectChannel(WalletType.ALIPAY);
                 break;
             default:
                 WithdrawAccountSheet.Companion actionTarget2 = WithdrawAccountSheet.Companion;
-                W4.e_2.k(withdrawAccountSheet, "this$0");
+                Intrinsics.checkNotNullParameter(withdrawAccountSheet, "this$0");
                 withdrawAccountSheet.selectChannel(WalletType.BANK_CARD);
                 break;
         }

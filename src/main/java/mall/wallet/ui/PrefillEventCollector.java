@@ -6,6 +6,7 @@ import com.ixrivel.feature.mall.model.MallWalletRealNamePrefillUiEvent;
 import com.ixrivel.feature.mall.ui.wallet.MallWalletAddAlipayActivity;
 
 import java.lang.ref.WeakReference;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows real-name prefill problems as toasts; other event types are ignored, and kotlin.Unit.INSTANCE is
@@ -35,19 +36,19 @@ public final class PrefillEventCollector implements kotlinx.coroutines.flow.Flow
                 if (message == null) {
                     messageRes = 2131954901;
                     message = activity.getString(messageRes);
-                    W4.e_2.j(message, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                 }
             } else {
                 messageRes = 2131954901;
                 message = activity.getString(messageRes);
-                W4.e_2.j(message, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
             }
             ToastHelper.showMessage(activity, message);
-        } else if (W4.e_2.c(mallWalletRealNamePrefillUiEvent, MallWalletRealNamePrefillUiEvent.NotVerified.INSTANCE)) {
+        } else if (Intrinsics.areEqual(mallWalletRealNamePrefillUiEvent, MallWalletRealNamePrefillUiEvent.NotVerified.INSTANCE)) {
             WeakReference weakReference2 = ToastHelper.currentToast;
             messageRes = 2131954902;
             String message = activity.getString(messageRes);
-            W4.e_2.j(message, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
             ToastHelper.showMessage(activity, message);
         }
         return kotlin.Unit.INSTANCE;

@@ -8,6 +8,7 @@ import com.ixrivel.feature.mall.model.MallWalletWithdrawUiEvent;
 import com.ixrivel.feature.mall.ui.wallet.MallWalletWithdrawActivity;
 
 import java.lang.ref.WeakReference;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns withdraw UI events into navigation or toasts. Every branch returns kotlin.Unit.INSTANCE, and event
@@ -42,10 +43,10 @@ public final class WithdrawEventCollector implements kotlinx.coroutines.flow.Flo
             Object localized = null;
             // Events without data are compared with equality against their singletons; events with
             // data use instanceof.
-            if (W4.e_2.c(mallWalletWithdrawUiEvent, MallWalletWithdrawUiEvent.UnbindSucceeded.INSTANCE)) {
+            if (Intrinsics.areEqual(mallWalletWithdrawUiEvent, MallWalletWithdrawUiEvent.UnbindSucceeded.INSTANCE)) {
                 WeakReference weakReference = ToastHelper.currentToast;
                 String string = activity.getString(2131954946);
-                W4.e_2.j(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 ToastHelper.showMessage(activity, string);
             } else if (mallWalletWithdrawUiEvent instanceof MallWalletWithdrawUiEvent.UnbindFailed) {
                 WeakReference weakReference2 = ToastHelper.currentToast;
@@ -58,7 +59,7 @@ public final class WithdrawEventCollector implements kotlinx.coroutines.flow.Flo
                 if (localized == null) {
                     messageRes = 2131954923;
                     localized = activity.getString(messageRes);
-                    W4.e_2.j(localized, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(localized, "getString(...)");
                 }
                 ToastHelper.showMessage(activity, (String) localized);
             } else if (mallWalletWithdrawUiEvent instanceof MallWalletWithdrawUiEvent.SubmitFailed) {
@@ -72,7 +73,7 @@ public final class WithdrawEventCollector implements kotlinx.coroutines.flow.Flo
                 if (localized == null) {
                     messageRes = 2131954942;
                     localized = activity.getString(messageRes);
-                    W4.e_2.j(localized, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(localized, "getString(...)");
                 }
                 ToastHelper.showMessage(activity, (String) localized);
             } else if (mallWalletWithdrawUiEvent instanceof MallWalletWithdrawUiEvent.AmountBelowMin) {
@@ -80,22 +81,22 @@ public final class WithdrawEventCollector implements kotlinx.coroutines.flow.Flo
                 // The server's minimum amount text is formatted into the message; the maximum
                 // branch below works the same way.
                 String string = activity.getString(2131954937, ((MallWalletWithdrawUiEvent.AmountBelowMin) mallWalletWithdrawUiEvent).getMinAmountText());
-                W4.e_2.j(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 ToastHelper.showMessage(activity, string);
             } else if (mallWalletWithdrawUiEvent instanceof MallWalletWithdrawUiEvent.AmountAboveMax) {
                 WeakReference weakReference5 = ToastHelper.currentToast;
                 String string = activity.getString(2131954936, ((MallWalletWithdrawUiEvent.AmountAboveMax) mallWalletWithdrawUiEvent).getMaxAmountText());
-                W4.e_2.j(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 ToastHelper.showMessage(activity, string);
-            } else if (W4.e_2.c(mallWalletWithdrawUiEvent, MallWalletWithdrawUiEvent.AmountInvalid.INSTANCE)) {
+            } else if (Intrinsics.areEqual(mallWalletWithdrawUiEvent, MallWalletWithdrawUiEvent.AmountInvalid.INSTANCE)) {
                 WeakReference weakReference6 = ToastHelper.currentToast;
                 String string = activity.getString(2131954931);
-                W4.e_2.j(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 ToastHelper.showMessage(activity, string);
-            } else if (W4.e_2.c(mallWalletWithdrawUiEvent, MallWalletWithdrawUiEvent.NeedAddAccount.INSTANCE)) {
+            } else if (Intrinsics.areEqual(mallWalletWithdrawUiEvent, MallWalletWithdrawUiEvent.NeedAddAccount.INSTANCE)) {
                 WeakReference weakReference7 = ToastHelper.currentToast;
                 String string = activity.getString(2131954938);
-                W4.e_2.j(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 ToastHelper.showMessage(activity, string);
             }
         }

@@ -2,7 +2,6 @@ package com.ixrivel.feature.im.data.builder;
 
 import kotlin.jvm.functions.Function1;
 
-import W4.e_2;
 
 import addfriend.ui.PhoneContactMatchViewModel;
 
@@ -14,6 +13,7 @@ import app.chat.mention.MentionMemberSorter;
 import java.text.Collator;
 import java.util.Set;
 import java.util.function.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Function class covers several mappings. classId is fixed at construction and picks the
@@ -41,14 +41,14 @@ public final class SwitchFunction implements Function {
             case 2:
                 // Reading the field makes sure its owning class is initialized.
                 Set set = PhoneContactMatchViewModel.silentErrorCodes;
-                e_2.k(mapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(mapper, "$tmp0");
                 // The cast throws ClassCastException if the mapper returns a non-null value that
                 // is not a String.
                 return (String) mapper.invoke(obj);
             case 3:
                 // Reading the field makes sure its owning class is initialized.
                 Collator collator = MentionMemberSorter.collator;
-                e_2.k(mapper, "$tmp0");
+                Intrinsics.checkNotNullParameter(mapper, "$tmp0");
                 // Same rule as above: a non-null result that is not a String throws
                 // ClassCastException.
                 return (String) mapper.invoke(obj);

@@ -7,7 +7,6 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.viewbinding.ViewBinding;
 import app.location2.ToastHelper;
 
-import W4.e_2;
 
 import android.os.CancellationSignal;
 import android.view.LayoutInflater;
@@ -30,6 +29,7 @@ import event.EventMessage;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class DaoUtils {
 
@@ -73,7 +73,7 @@ public abstract class DaoUtils {
 
     public static EmptyStateBinding inflateBinding(FrameLayout parent, String name,
             FrameLayout root) {
-        e_2.j(parent, name);
+        Intrinsics.checkNotNullExpressionValue(parent, name);
         // Inflated against root for its layout params but not attached: every caller adds it itself.
         return EmptyStateBinding.inflate(LayoutInflater.from(parent.getContext()), root, false);
     }
@@ -83,7 +83,7 @@ public abstract class DaoUtils {
      * child.
      */
     public static View inflateLayout(ViewGroup parent, String name, int layoutId, ViewGroup owner, boolean root) {
-        e_2.k(parent, name);
+        Intrinsics.checkNotNullParameter(parent, name);
         return LayoutInflater.from(parent.getContext()).inflate(layoutId, owner, root);
     }
 
@@ -157,7 +157,7 @@ public abstract class DaoUtils {
     public static void showStringToast(Context activity, int strRes, String name,
             Context context) {
         String message = activity.getString(strRes);
-        e_2.j(message, name);
+        Intrinsics.checkNotNullExpressionValue(message, name);
         ToastHelper.showMessage(context, message);
     }
 
@@ -213,8 +213,8 @@ public abstract class DaoUtils {
      */
     public static int getChildPosition(RecyclerView parent, String name,
             State view, String name2, View child) {
-        e_2.k(parent, name);
-        e_2.k(view, name2);
+        Intrinsics.checkNotNullParameter(parent, name);
+        Intrinsics.checkNotNullParameter(view, name2);
         return parent.getChildAdapterPosition(child);
     }
 
@@ -237,7 +237,7 @@ public abstract class DaoUtils {
      */
     public static ViewBinding setVisibilityAndGetBinding(LinearLayout view, String name,
             int visibility, BaseActivity<?> owner) {
-        e_2.j(view, name);
+        Intrinsics.checkNotNullExpressionValue(view, name);
         view.setVisibility(visibility);
         return owner.getBinding();
     }
