@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Full-screen sheet with a title, one equal-width chip per option, and reset and confirm buttons.
@@ -119,7 +120,7 @@ public final class FilterPanelDialog extends Dialog {
             // i starts at 0 and only rises by one, so this branch fires only after more than
             // Integer.MAX_VALUE elements.
             if (i < 0) {
-                W4.g_2.p();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             final CoreFilterOption coreFilterOption = (CoreFilterOption) next;
@@ -252,7 +253,7 @@ public final class FilterPanelDialog extends Dialog {
         while (it.hasNext()) {
             Object next = it.next();
             if (i < 0) {
-                W4.g_2.p();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             TextView textView = (TextView) next;

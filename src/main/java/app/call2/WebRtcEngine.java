@@ -42,6 +42,8 @@ import org.webrtc.VideoSink;
 import org.webrtc.VideoSource;
 import org.webrtc.VideoTrack;
 import org.webrtc.audio.JavaAudioDeviceModule;
+import kotlin.collections.CollectionsKt;
+import kotlin.ResultKt;
 
 public final class WebRtcEngine {
     // Manufacturers on which the hardware echo canceler and noise suppressor are not used
@@ -157,7 +159,7 @@ public final class WebRtcEngine {
         if (peerConnection != null) {
             peerConnection.setRemoteDescription(new SdpNegotiationObserver(this, continuation), new SessionDescription(sessionDescriptionType, sdpText));
         } else {
-            continuation.resumeWith(V4.k_2.e(new IllegalStateException("peerConnection null")));
+            continuation.resumeWith(ResultKt.createFailure(new IllegalStateException("peerConnection null")));
         }
         Object result = continuation.getResult();
         if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
@@ -422,7 +424,7 @@ public final class WebRtcEngine {
         if (peerConnection != null) {
             peerConnection.createAnswer(new SdpNegotiationObserver(continuation, this, 0), constraints);
         } else {
-            continuation.resumeWith(V4.k_2.e(new IllegalStateException("peerConnection null")));
+            continuation.resumeWith(ResultKt.createFailure(new IllegalStateException("peerConnection null")));
         }
         return continuation.getResult();
     }
@@ -442,7 +444,7 @@ public final class WebRtcEngine {
         if (peerConnection != null) {
             peerConnection.createOffer(new SdpNegotiationObserver(continuation, this, 1), constraints);
         } else {
-            continuation.resumeWith(V4.k_2.e(new IllegalStateException("peerConnection null")));
+            continuation.resumeWith(ResultKt.createFailure(new IllegalStateException("peerConnection null")));
         }
         return continuation.getResult();
     }
@@ -604,7 +606,7 @@ public final class WebRtcEngine {
         if (audioSender != null) {
             audioSender.setTrack(localTrack, true);
         } else {
-            peerConnection.addTrack(localTrack, W4.g_2.i("ARDAMS"));
+            peerConnection.addTrack(localTrack, CollectionsKt.listOf("ARDAMS"));
         }
         MediaStreamTrack current = this.audioTrack;
         Logger2.i("ImWebRtcEngine", "ensureLocalAudioCapture ok trackId=" + (current != null ? current.id() : null));
@@ -628,7 +630,7 @@ public final class WebRtcEngine {
             }
             PeerConnection pc = this.peerConnection;
             if (pc != null) {
-                pc.addTrack(track, W4.g_2.i("ARDAMS"));
+                pc.addTrack(track, CollectionsKt.listOf("ARDAMS"));
             }
             // The cap is applied only after addTrack, because applyVideoMaxBitrate needs the video
             // sender to exist.
@@ -811,12 +813,12 @@ public final class WebRtcEngine {
                 // after that, because applyVideoMaxBitrate needs an existing video sender.
                 AudioTrack localAudio = this.audioTrack;
                 if (localAudio != null) {
-                    pc.addTrack(localAudio, W4.g_2.i("ARDAMS"));
+                    pc.addTrack(localAudio, CollectionsKt.listOf("ARDAMS"));
                 }
                 if (mediaType == CallMediaType.VIDEO) {
                     VideoTrack localVideo = this.localVideoTrack;
                     if (localVideo != null) {
-                        pc.addTrack(localVideo, W4.g_2.i("ARDAMS"));
+                        pc.addTrack(localVideo, CollectionsKt.listOf("ARDAMS"));
                     }
                     applyVideoMaxBitrate(this.captureTier);
                 }

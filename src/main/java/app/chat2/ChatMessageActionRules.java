@@ -10,6 +10,7 @@ import com.ixrivel.feature.im.shared.model.SendStatus;
 
 import java.util.List;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
 
 public abstract class ChatMessageActionRules {
 
@@ -19,7 +20,7 @@ public abstract class ChatMessageActionRules {
 
     static {
         hiddenActions = kotlin.collections.SetsKt.setOf(MessageViewType.REPORT);
-        actionItems = W4.g_2.j(new ChatMessageActionItem[]{
+        actionItems = CollectionsKt.listOf(new ChatMessageActionItem[]{
                 new ChatMessageActionItem(MessageViewType.COPY, 2131232052, 2131952429),
                 new ChatMessageActionItem(MessageViewType.FORWARD, 2131232055, 2131952436),
                 new ChatMessageActionItem(MessageViewType.QUOTE, 2131232057, 2131952442),

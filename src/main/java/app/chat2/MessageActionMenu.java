@@ -27,6 +27,7 @@ import app.util3.MessageRecallPolicy;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Builds and places the long-press action popup for one chat message.
@@ -174,7 +175,7 @@ public final class MessageActionMenu {
                int nextIndex = index + 1;
                // Guards the running index against int overflow.
                if (index < 0) {
-                  W4.g_2.p();
+                  CollectionsKt.throwIndexOverflow();
                   throw null;
                }
                ChatMessageActionItem action = (ChatMessageActionItem) item;

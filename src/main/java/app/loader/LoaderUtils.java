@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 public abstract class LoaderUtils {
     public static ClassLoader loader;
@@ -79,7 +80,7 @@ public abstract class LoaderUtils {
             for (Object obj : arrayList) {
                 int nextIndex = index + 1;
                 if (index < 0) {
-                    W4.g_2.p();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 ((View) obj).setVisibility(index < fittingCount ? 0 : 8);

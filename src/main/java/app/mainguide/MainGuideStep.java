@@ -4,9 +4,9 @@ import app.callbacks.FormatHelper;
 
 import hashing.HashUtils;
 
-import W4.g_2;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public final class MainGuideStep {
     public final MainGuideAnchor anchor;
@@ -17,7 +17,7 @@ public final class MainGuideStep {
      * List order is the guide order. showStep indexes into it, and any index past the end
      * dismisses the guide.
      */
-    public static final List STEPS = g_2.j(new MainGuideStep[]{new MainGuideStep(MainGuideAnchor.IM_TAB, 2131559214, 2131232577, 2131955037),
+    public static final List STEPS = CollectionsKt.listOf(new MainGuideStep[]{new MainGuideStep(MainGuideAnchor.IM_TAB, 2131559214, 2131232577, 2131955037),
             new MainGuideStep(MainGuideAnchor.FEED_TAB, 2131559213, 2131232574, 2131955036),
             new MainGuideStep(MainGuideAnchor.MALL_TAB, 2131559215, 2131232580, 2131955038),
             new MainGuideStep(MainGuideAnchor.FAB, 2131559212, 2131232149, 2131955032)});

@@ -13,6 +13,7 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.SortedSet;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Static helpers for sets, theme attributes and a clear-history option sheet.
@@ -140,7 +141,7 @@ public abstract class AppUtils2 {
         Intrinsics.checkNotNullParameter(fragment, "<this>");
 
 
-        List options = W4.g_2.i(new CoreBottomActionSheetOption
+        List options = CollectionsKt.listOf(new CoreBottomActionSheetOption
                 ("clear_chat_history",
                         fragment.getString(R.string.feed_city_clear_all),
                         2131099719));

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 public abstract class ImagePreviewLauncherKt {
     /**
@@ -37,7 +38,7 @@ public abstract class ImagePreviewLauncherKt {
         if (resolvedUrls.isEmpty()) {
             return;
         }
-        index = Q4.I5_2.h(index, 0, W4.g_2.g(resolvedUrls));
+        index = Q4.I5_2.h(index, 0, CollectionsKt.getLastIndex(resolvedUrls));
         ArrayList arrayList = new ArrayList<>(resolvedUrls);
         Postcard postcard = A6.a_2.o("/im/image_preview").withStringArrayList("image_urls", arrayList).withInt("image_index", index).withBoolean("image_show_close", showClose).withBoolean("image_allow_edit", allowEdit);
         // Thumbnails are sent only when their count equals the filtered URL count. For example, 3
@@ -77,7 +78,7 @@ public abstract class ImagePreviewLauncherKt {
         if (trimmedUrl.length() != 0) {
             String trimmedThumb = Nb.n_2.U(thumbUrl).toString();
             // The single-image preview always has showClose and allowEdit set to false.
-            openImagePreview(context, W4.g_2.i(trimmedUrl), 0, trimmedThumb.length() > 0 ? W4.g_2.i(trimmedThumb) : ub.q_2.a, view, false, false);
+            openImagePreview(context, CollectionsKt.listOf(trimmedUrl), 0, trimmedThumb.length() > 0 ? CollectionsKt.listOf(trimmedThumb) : ub.q_2.a, view, false, false);
         }
     }
 

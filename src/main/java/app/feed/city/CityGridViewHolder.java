@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public final class CityGridViewHolder extends RecyclerView.ViewHolder {
     public static final int DEFAULT_COLUMN;
@@ -42,7 +43,7 @@ public final class CityGridViewHolder extends RecyclerView.ViewHolder {
         for (Object obj : cities) {
             int i2 = i + 1;
             if (i < 0) {
-                W4.g_2.p();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             final String str = (String) obj;

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import kotlin.collections.CollectionsKt;
 
 public final class RatingView {
     public final int emptyResId;
@@ -33,7 +34,7 @@ public final class RatingView {
             int next = index + 1;
             // index starts at 0 and only grows, so this branch is reached only after int overflow.
             if (index < 0) {
-                W4.g_2.p();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             ((ImageView) icon).setImageResource(index < this.rating ? this.filledResId : this.emptyResId);
