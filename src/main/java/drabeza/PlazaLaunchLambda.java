@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineScope;
 import Q4.U5_2;
 
 import com.ixrivel.feature.feed.ui.discover.plaza.FeedDiscoverPlazaFragment;
+import kotlin.ResultKt;
 
 /**
  * 在传入的协程作用域里为 fragment 启动四个协程。
@@ -41,7 +42,7 @@ public final class PlazaLaunchLambda extends kotlin.coroutines.jvm.internal.Susp
     @Override
     public final Object invokeSuspend(Object obj) {
         final kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        V4.k_2.l(obj);
+        ResultKt.throwOnFailure(obj);
         final CoroutineScope p0 = (CoroutineScope) coroutineScope;
         final FeedDiscoverPlazaFragment fragment = this.feedDiscoverPlazaFragment;
         // The same fragment is passed to all four jobs, which are started in the order below. This

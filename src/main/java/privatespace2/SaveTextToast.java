@@ -1,5 +1,7 @@
 package privatespace2;
 
+import kotlin.ResultKt;
+
 /**
  * Coroutine that stores [$autoLockId] in the view model state and shows [text] as a toast.
  */
@@ -20,7 +22,7 @@ public final class SaveTextToast extends kotlin.coroutines.jvm.internal.SuspendL
     @Override
     public Object invokeSuspend(Object $result) {
         Object coroutine_suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        V4.k_2.l($result);
+        ResultKt.throwOnFailure($result);
 
         // Atomically replace the state with the new value
         kotlinx.coroutines.flow.MutableStateFlow state = viewModel.state;

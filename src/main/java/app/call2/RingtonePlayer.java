@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Vibrator;
 import android.os.VibratorManager;
+import kotlin.ResultKt;
 
 /**
  * Plays the default ringtone with a repeating vibration. An instance holds at most one Ringtone at
@@ -82,7 +83,7 @@ public final class RingtonePlayer {
                 ringtone.stop();
             }
         } catch (Throwable error) {
-            V4.k_2.e(error);
+            ResultKt.createFailure(error);
         }
         this.ringtone = null;
         try {
@@ -101,7 +102,7 @@ public final class RingtonePlayer {
                 vibrator.cancel();
             }
         } catch (Throwable error) {
-            V4.k_2.e(error);
+            ResultKt.createFailure(error);
         }
     }
 }

@@ -2,6 +2,7 @@ package app.chat2;
 
 import kotlin.Unit;
 import Q4.U5_2;
+import kotlin.ResultKt;
 
 /**
  * Started with a scope. It launches ConversationObserver for messageId and, for conversation type
@@ -37,7 +38,7 @@ public final class ChatLoadSuspend extends kotlin.coroutines.jvm.internal.Suspen
    @Override
    public final Object invokeSuspend(Object result) {
       kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-      V4.k_2.l(result);
+      ResultKt.throwOnFailure(result);
       kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.scope;
       ChatDetailViewModel model;
       U5_2.i(coroutineScope, null, 0, new ConversationObserver(model = this.viewModel, this.messageId, null), 3);

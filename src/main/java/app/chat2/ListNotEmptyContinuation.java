@@ -2,6 +2,7 @@ package app.chat2;
 
 import kotlin.Unit;
 import java.util.List;
+import kotlin.ResultKt;
 
 /**
  * Two-argument suspend block that returns true only when the list it receives is non-empty.
@@ -29,7 +30,7 @@ public final class ListNotEmptyContinuation extends kotlin.coroutines.jvm.intern
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        V4.k_2.l(obj);
+        ResultKt.throwOnFailure(obj);
         return Boolean.valueOf(!((List) this.list).isEmpty());
     }
 }

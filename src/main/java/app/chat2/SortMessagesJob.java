@@ -5,6 +5,7 @@ import app.chat.mention.MentionMemberSorter;
 
 import java.text.Collator;
 import java.util.Collection;
+import kotlin.ResultKt;
 
 public final class SortMessagesJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ChatDetailViewModel repository;
@@ -32,7 +33,7 @@ public final class SortMessagesJob extends kotlin.coroutines.jvm.internal.Suspen
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        V4.k_2.l(obj);
+        ResultKt.throwOnFailure(obj);
         kotlinx.coroutines.flow.MutableStateFlow stateFlow = repository.inputStateFlow;
 
         Collator collator = MentionMemberSorter.COLLATOR;

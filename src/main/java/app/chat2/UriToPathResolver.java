@@ -14,6 +14,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.Locale;
 import java.util.UUID;
+import kotlin.ResultKt;
 
 public final class UriToPathResolver extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Uri $uri;
@@ -39,7 +40,7 @@ public final class UriToPathResolver extends kotlin.coroutines.jvm.internal.Susp
     public final Object invokeSuspend(Object obj) {
         Object copied;
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        V4.k_2.l(obj);
+        ResultKt.throwOnFailure(obj);
         Uri uri = $uri;
         String scheme = uri.getScheme();
         if (scheme != null) {
@@ -132,7 +133,7 @@ public final class UriToPathResolver extends kotlin.coroutines.jvm.internal.Susp
                     copied = null;
                 }
             } catch (Throwable th5) {
-                copied = V4.k_2.e(th5);
+                copied = ResultKt.createFailure(th5);
             }
             if (!(copied instanceof kotlin.Result.Failure)) {
                 resolvedPath = (String) copied;

@@ -2,6 +2,7 @@ package app.emojipicker;
 
 import kotlin.Unit;
 import androidx.emoji2.emojipicker.EmojiPickerView;
+import kotlin.ResultKt;
 
 /**
  * invoke builds a fresh instance for each call and runs its body straight through, returning Unit.
@@ -30,7 +31,7 @@ public final class PickerRefreshCoroutine extends kotlin.coroutines.jvm.internal
     @Override
     public final Object invokeSuspend(final Object o) {
         final kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        V4.k_2.l(o);
+        ResultKt.throwOnFailure(o);
         final boolean loaded = EmojiPickerView.l;
         // The body never suspends. It calls view.c() once per invocation and returns Unit.
         this.view.c();

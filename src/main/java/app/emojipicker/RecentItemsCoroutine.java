@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.l0_2;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.ResultKt;
 
 /**
  * Replaces the view's recent items and tells the body adapter how the recent group's row count
@@ -40,7 +41,7 @@ public final class RecentItemsCoroutine extends kotlin.coroutines.jvm.internal.S
     @Override
     public final Object invokeSuspend(final Object o) {
         final kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        V4.k_2.l(o);
+        ResultKt.throwOnFailure(o);
         final EmojiPickerView view = this.view;
         // Clearing first means g holds exactly the new items, duplicates included.
         view.g.clear();

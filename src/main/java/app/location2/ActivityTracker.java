@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
+import kotlin.ResultKt;
 
 /**
  * Keeps ActivityState.topActivity on the most recently resumed activity and runs the resume
@@ -48,11 +49,11 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         ActivityState.topActivity = new WeakReference<Activity>(activity);
         List<kotlin.jvm.functions.Function1> listeners = (List<kotlin.jvm.functions.Function1>) ub.o_2.W(ActivityState.resumeListeners);
         for (kotlin.jvm.functions.Function1 listener : listeners) {
-            // A throwing listener is passed to V4.k_2.e and does not stop the remaining listeners.
+            // A throwing listener is passed to ResultKt.createFailure and does not stop the remaining listeners.
             try {
                 listener.invoke(activity);
             } catch (Throwable e) {
-                V4.k_2.e(e);
+                ResultKt.createFailure(e);
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.realnameauth;
 
 import com.ixrivel.feature.user.ui.realnameauth.UserRealNameInfoActivity;
+import kotlin.ResultKt;
 
 public final class RealNameInfoLoadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
@@ -32,7 +33,7 @@ public final class RealNameInfoLoadCoroutine extends kotlin.coroutines.jvm.inter
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        V4.k_2.l(obj);
+        ResultKt.throwOnFailure(obj);
         kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.scope;
         UserRealNameInfoActivity userRealNameInfoActivity = this.activity;
         // Both calls get the same scope and a null continuation. The body returns Unit right after

@@ -6,6 +6,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 /**
  * 城市选择历史的读取工具：历史以 JSON 字符串数组形式存于 SharedPreferences。
@@ -55,7 +56,7 @@ public abstract class CityHistoryLoader {
         } catch (Throwable th) {
             // Any Throwable, including JSONException from malformed text, ends parsing here
             // instead of propagating.
-            historyList = V4.k_2.e(th);
+            historyList = ResultKt.createFailure(th);
         }
         
         // 解析失败时返回空列表

@@ -17,6 +17,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 public abstract class CommonHelpers {
     /**
@@ -62,7 +63,7 @@ public abstract class CommonHelpers {
     }
 
     public static Result.Failure illegalArgumentFailure(String msg) {
-        return (Result.Failure) V4.k_2.e(new IllegalArgumentException(msg));
+        return (Result.Failure) ResultKt.createFailure(new IllegalArgumentException(msg));
     }
 
     /**
@@ -206,7 +207,7 @@ public abstract class CommonHelpers {
     }
 
     public static String requireNonNullAndNormalize(Object obj, String fieldName) {
-        V4.k_2.l(obj);
+        ResultKt.throwOnFailure(obj);
         return Nb.n_2.U(fieldName).toString();
     }
 
@@ -275,7 +276,7 @@ public abstract class CommonHelpers {
     }
 
     public static Result.Failure failureFromMessage(String msg) {
-        return (Result.Failure) V4.k_2.e(new Exception(msg));
+        return (Result.Failure) ResultKt.createFailure(new Exception(msg));
     }
 
     public static void checkAll(int a, int b, int c, int d, int e) {

@@ -2,7 +2,6 @@ package im.content;
 
 import Nb.n_2;
 
-import V4.k_2;
 
 import android.net.Uri;
 
@@ -12,6 +11,7 @@ import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.util.List;
+import kotlin.ResultKt;
 
 // Reads local file references out of a message's content JSON; parse failures yield null.
 public abstract class MessageContentPaths {
@@ -42,7 +42,7 @@ public abstract class MessageContentPaths {
         } catch (Throwable error) {
             // Any throwable, including non-object JSON and a non-string field, ends up as a
             // failure that the kotlin.Result.Failure check below turns into null.
-            result = k_2.e(error);
+            result = ResultKt.createFailure(error);
         }
         return (String) (result instanceof kotlin.Result.Failure ? null : result);
     }
@@ -64,7 +64,7 @@ public abstract class MessageContentPaths {
                 }
             }
         } catch (Throwable error) {
-            result = k_2.e(error);
+            result = ResultKt.createFailure(error);
         }
         return (Long) (result instanceof kotlin.Result.Failure ? null : result);
     }
@@ -143,7 +143,7 @@ public abstract class MessageContentPaths {
                 result = null;
             }
         } catch (Throwable error) {
-            result = k_2.e(error);
+            result = ResultKt.createFailure(error);
         }
         if (!(result instanceof kotlin.Result.Failure)) {
             value = result;
@@ -168,7 +168,7 @@ public abstract class MessageContentPaths {
                 }
             }
         } catch (Throwable error) {
-            result = k_2.e(error);
+            result = ResultKt.createFailure(error);
         }
         return (String) (result instanceof kotlin.Result.Failure ? null : result);
     }

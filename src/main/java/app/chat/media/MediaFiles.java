@@ -16,6 +16,7 @@ import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Locale;
+import kotlin.ResultKt;
 
 public final class MediaFiles {
     /**
@@ -70,7 +71,7 @@ public final class MediaFiles {
                 boxBoolean = Boolean.TRUE;
             }
             catch (final Throwable t) {
-                boxBoolean = V4.k_2.e(t);
+                boxBoolean = ResultKt.createFailure(t);
             }
             // 失败时删除已插入的条目
             if (boxBoolean instanceof kotlin.Result.Failure) {

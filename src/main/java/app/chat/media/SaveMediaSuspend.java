@@ -8,6 +8,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Suspend body that saves a cached video, either a file or a content URI, into the Movies/Vidora
@@ -35,7 +36,7 @@ public final class SaveMediaSuspend extends kotlin.coroutines.jvm.internal.Suspe
     
     @Override
     public final Object invokeSuspend(final Object o) {
-        V4.k_2.l(o);
+        ResultKt.throwOnFailure(o);
         final CacheResult $source = this.$source;
         // 无法识别扩展名时按 mp4 处理
         String extension = "mp4";

@@ -4,6 +4,7 @@ import kotlin.Unit;
 import com.ixrivel.feature.im.publicspace.chat.ChatDocumentPreviewActivity;
 
 import java.io.File;
+import kotlin.ResultKt;
 
 /**
  * Runs readTextPreview for one file. create builds a fresh instance with the same activity and
@@ -32,7 +33,7 @@ public final class TextPreviewLoader extends kotlin.coroutines.jvm.internal.Susp
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        V4.k_2.l(result);
+        ResultKt.throwOnFailure(result);
         // The body has no suspension point, and its result is exactly what readTextPreview returns
         // for the file.
         return this.activity.readTextPreview(this.file);

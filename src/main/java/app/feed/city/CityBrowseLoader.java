@@ -5,6 +5,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 import com.ixrivel.feature.feed.ui.discover.city.FeedDiscoverCitySwitchActivity;
+import kotlin.ResultKt;
 
 /**
  * Builds browse items for one UI state on the activity.
@@ -49,7 +50,7 @@ public final class CityBrowseLoader extends kotlin.coroutines.jvm.internal.Suspe
     @Override
     public final Object invokeSuspend(
 			Object pendingResult) {
-		V4.k_2.l(pendingResult);
+		ResultKt.throwOnFailure(pendingResult);
         // The result is returned directly with no suspension point in between, so this finishes in
         // one step.
         return this.activity.buildBrowseItems(this.source);

@@ -289,7 +289,7 @@ public abstract class MessageNotifier {
             final Iterator iterator = set.iterator();
             while (iterator.hasNext()) {
                 final int intValue = ((Number)iterator.next()).intValue();
-                // A failure on one JPush id is passed to V4.k_2.e and does not stop the remaining
+                // A failure on one JPush id is passed to ResultKt.createFailure and does not stop the remaining
                 // ids from being cleared.
                 try {
                     JPushInterface.clearNotificationById(applicationContext, intValue);

@@ -56,7 +56,7 @@ public abstract class NotificationSettingsUtil {
         }
         final Throwable failure = tb.g_2.a(result);
         // If the first screen cannot be opened, the app details screen is tried. A second failure
-        // is passed to V4.k_2.e and not rethrown.
+        // is passed to ResultKt.createFailure and not rethrown.
         if (failure != null) {
             final String message = failure.getMessage();
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter("openNotificationSettings failed: ".concat(message == null ? "" : message), "message");

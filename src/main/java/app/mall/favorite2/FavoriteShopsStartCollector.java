@@ -1,6 +1,7 @@
 package app.mall.favorite2;
 
 import Q4.U5_2;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body with two parameters. Each run hands ShopFavoriteCollector and
@@ -31,7 +32,7 @@ public final class FavoriteShopsStartCollector extends kotlin.coroutines.jvm.int
 
     @Override
     public final Object invokeSuspend(Object result) {
-        V4.k_2.l(result);
+        ResultKt.throwOnFailure(result);
         kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.scope;
         U5_2.i(coroutineScope, null, 0, new ShopFavoriteCollector(this.fragment, null), 3);
         U5_2.i(coroutineScope, null, 0, new ShopFavoriteEventCollector(this.fragment, null), 3);

@@ -14,6 +14,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 public final class ProductDetailStartupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object scope;
@@ -43,7 +44,7 @@ public final class ProductDetailStartupCoroutine extends SuspendLambda implement
    @Override
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      V4.k_2.l(result);
+      ResultKt.throwOnFailure(result);
       CoroutineScope coroutineScope = (CoroutineScope) this.scope;
       MallProductDetailActivity activity = this.activity;
       // Apply a follow state cached for this shop before the fresh data arrives.

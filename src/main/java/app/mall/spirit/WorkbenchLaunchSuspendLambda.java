@@ -3,6 +3,7 @@ package app.mall.spirit;
 import app.util3.Router;
 
 import com.ixrivel.feature.mall.ui.spirit.MallSpiritWorkbenchActivity;
+import kotlin.ResultKt;
 
 /**
  * A coroutine body that starts the workbench's UI-state collector and its event collector in the
@@ -38,7 +39,7 @@ public final class WorkbenchLaunchSuspendLambda extends kotlin.coroutines.jvm.in
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        V4.k_2.l(obj);
+        ResultKt.throwOnFailure(obj);
         kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.scope;
         MallSpiritWorkbenchActivity mallSpiritWorkbenchActivity = this.activity;
         // both collectors are launched in this scope

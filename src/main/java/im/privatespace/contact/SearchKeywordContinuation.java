@@ -1,5 +1,7 @@
 package im.privatespace.contact;
 
+import kotlin.ResultKt;
+
 /**
  * Coroutine body that passes the keyword to GroupNameEditViewModel.save. It never suspends.
  */
@@ -34,7 +36,7 @@ public final class SearchKeywordContinuation extends kotlin.coroutines.jvm.inter
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        V4.k_2.l(obj);
+        ResultKt.throwOnFailure(obj);
         GroupNameEditViewModel.save(this.viewModel, this.keyword);
         return kotlin.Unit.INSTANCE;
     }

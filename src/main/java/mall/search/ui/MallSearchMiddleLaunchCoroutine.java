@@ -1,6 +1,7 @@
 package mall.search.ui;
 
 import com.ixrivel.feature.mall.ui.search.MallSearchMiddleActivity;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that starts the history and state coroutines in the scope it was created with.
@@ -33,7 +34,7 @@ public final class MallSearchMiddleLaunchCoroutine extends kotlin.coroutines.jvm
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // The body has no suspension point, so it completes in a single pass.
-        V4.k_2.l(obj);
+        ResultKt.throwOnFailure(obj);
         kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.scope;
         Q4.U5_2.i(coroutineScope, null, 0, new MallSearchHistoryCoroutine(this.activity, null), 3);
         Q4.U5_2.i(coroutineScope, null, 0, new MallSearchStateCoroutine(this.activity, null), 3);
