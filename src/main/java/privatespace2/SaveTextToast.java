@@ -1,6 +1,7 @@
 package privatespace2;
 
 import kotlin.ResultKt;
+import kotlin.text.StringsKt;
 
 /**
  * Coroutine that stores [$autoLockId] in the view model state and shows [text] as a toast.
@@ -33,7 +34,7 @@ public final class SaveTextToast extends kotlin.coroutines.jvm.internal.SuspendL
             current = state.getValue();
         } while (!state.compareAndSet(current, Integer.valueOf($autoLockId)));
 
-        String toastMsg = Nb.n_2.U(text).toString();
+        String toastMsg = StringsKt.trim(text).toString();
         // Fall back to a default message when the trimmed text is empty
         if (toastMsg.length() == 0) {
             toastMsg = viewModel.appContext.getString(2131953285);

@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.view.View;
 
 import com.ixrivel.core.databinding.DialogFriendApplyAddSheetBinding;
+import kotlin.text.StringsKt;
 
 /**
  * One listener type serves both sheet actions, picked by which.
@@ -30,7 +31,7 @@ public final class FilterPanelClickListener implements View.OnClickListener {
             default:
                 Editable text = ((DialogFriendApplyAddSheetBinding) friendApplyAddSheet.getBinding()).etApplyAddMessage.getText();
                 // A null text becomes an empty string, so the callback never receives null.
-                String obj = text != null ? Nb.n_2.U(text.toString()).toString() : null;
+                String obj = text != null ? StringsKt.trim(text.toString()).toString() : null;
                 if (obj == null) {
                     obj = "";
                 }

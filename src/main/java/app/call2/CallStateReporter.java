@@ -136,7 +136,7 @@ public final class CallStateReporter {
 
     /**
      * Nothing is sent when the tiers are equal or when any of roomId, fromTier or toTier fails the
-     * Nb.n_2.v check. rtt and lossRate are added only when present.
+     * StringsKt.isBlank check. rtt and lossRate are added only when present.
      */
     public final void reportTierSwitch(String roomId, String fromTier, String toTier, CallLinkStats callLinkStats) {
         Number lossRate;

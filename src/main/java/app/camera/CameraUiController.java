@@ -66,7 +66,7 @@ public final class CameraUiController {
 
     CoreCameraCaptureActivity activityCtx =
       activity;
-    // When Nb.n_2.v reports the message as empty, a string resource is shown instead; a null
+    // When StringsKt.isBlank reports the message as empty, a string resource is shown instead; a null
     // exception message reaches here as "".
     boolean empty = StringsKt.isBlank(message);
     String toastMessage = empty

@@ -31,6 +31,7 @@ import com.ixrivel.service.im.data.dao.DaoUtils;
 import java.util.Collection;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Adapter for store cards. Replace shops through setShops so the adapter is notified of the
@@ -72,7 +73,7 @@ public final class CartShopAdapter extends l0_2 {
         TextView textView = (TextView) multiLayoutBinding.objectD;
         textView.setText(shop.storeName);
         // When the resulting URL is empty, the placeholder is set directly and no load is started.
-        String imageUrl = Nb.n_2.U(shop.shopImageUrl).toString();
+        String imageUrl = StringsKt.trim(shop.shopImageUrl).toString();
         ImageView ivStoreIcon = (ImageView) multiLayoutBinding.extraE;
         if (imageUrl.length() > 0) {
             // The same drawable id serves as both placeholder and error image.

@@ -67,12 +67,12 @@ public abstract class ChatMessageActionRules {
     }
 
     public static Long getMessageNumericId(ChatMessage chatMessage) {
-        Long serverId = Nb.l_2.j(StringsKt.trim((CharSequence) chatMessage.getServerMsgId()).toString());
+        Long serverId = StringsKt.toLongOrNull(StringsKt.trim((CharSequence) chatMessage.getServerMsgId()).toString());
         Long numericId = null;
         if ((serverId != null && serverId > 0L ? serverId : null) != null) {
             return serverId;
         }
-        Long localId = Nb.l_2.j(StringsKt.trim((CharSequence) chatMessage.getId()).toString());
+        Long localId = StringsKt.toLongOrNull(StringsKt.trim((CharSequence) chatMessage.getId()).toString());
         if (localId != null && localId > 0L) numericId = localId;
         return numericId;
     }

@@ -59,7 +59,7 @@ public final class ChatStateHandler implements kotlinx.coroutines.flow.FlowColle
                     strValueOf = "";
                 }
                 // Nothing is shown while no conversation id is set. A failure whose conversation
-                // id satisfies Nb.n_2.v applies to any conversation; otherwise both its id and its
+                // id satisfies StringsKt.isBlank applies to any conversation; otherwise both its id and its
                 // message scope must match this conversation.
                 boolean z = strValueOf.length() != 0 && (StringsKt.isBlank(imOutboundSendFailure.getConversationId()) || Intrinsics.areEqual(imOutboundSendFailure.getConversationId(), strValueOf)) && (StringsKt.isBlank(imOutboundSendFailure.getConversationId()) || imOutboundSendFailure.getMsgScope() == chatDetailViewModel.conversationType);
                 if (z) {
@@ -105,7 +105,7 @@ public final class ChatStateHandler implements kotlinx.coroutines.flow.FlowColle
                     }
                     String str2 = null;
                     // For a mapped code the failure message wins, and the resource text is used
-                    // only when Nb.n_2.v holds on that message.
+                    // only when StringsKt.isBlank holds on that message.
                     if (messageRes != 0) {
                         str2 = StringsKt.isBlank(strTrim) ? context.getString(messageRes) : strTrim;
                     }
@@ -197,7 +197,7 @@ public final class ChatStateHandler implements kotlinx.coroutines.flow.FlowColle
             case 1:
                 ImUploadProgress imUploadProgress = (ImUploadProgress) obj;
                 String strTrim2 = StringsKt.trim((CharSequence) imUploadProgress.getClientMsgId()).toString();
-                // A report whose id is empty after Nb.n_2.U is dropped, so no progress entry is
+                // A report whose id is empty after StringsKt.trim is dropped, so no progress entry is
                 // keyed by it.
                 if (strTrim2.length() != 0) {
                     int iCoerceInInt = I5_2.h(imUploadProgress.getPercent(), 0, 100);
@@ -270,7 +270,7 @@ public final class ChatStateHandler implements kotlinx.coroutines.flow.FlowColle
                 chatDetailViewModel.hasMoreOlderFlow = U5_2.i(ViewModelKt.getViewModelScope(chatDetailViewModel), null, 0, new ConversationListLoader(chatDetailViewModel, list, null), 3);
                 // Private chat with a positive groupId: the first peer message yielded by ub.A_2,
                 // skipping system entries and dividers, supplies an id. The client id is used, or
-                // the server id when Nb.n_2.v holds on the client id.
+                // the server id when StringsKt.isBlank holds on the client id.
                 if (chatDetailViewModel.isPrivateChat() && chatDetailViewModel.groupId > 0) {
                     Iterator it2 = new ub.A_2(list).iterator();
                     Object found = null;
@@ -327,7 +327,7 @@ public final class ChatStateHandler implements kotlinx.coroutines.flow.FlowColle
             case 4:
                 ChatDetailViewModel.updateGroupStatusTip(chatDetailViewModel, (ConversationVO) obj);
                 CharSequence keyword = (CharSequence) chatDetailViewModel.searchKeywordFlow.getValue();
-                // conversationKey replaces the keyword when Nb.n_2.v holds on it.
+                // conversationKey replaces the keyword when StringsKt.isBlank holds on it.
                 String str3 = (String) (StringsKt.isBlank(keyword) ? chatDetailViewModel.conversationKey : keyword);
                 U5_2.i(ViewModelKt.getViewModelScope(chatDetailViewModel), null, 0, new ConversationHeaderLoader(chatDetailViewModel, str3, null), 3);
                 return unit;

@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Lists checkout products. Callers change items directly and must notify the adapter afterwards,
@@ -44,7 +45,7 @@ public final class CheckoutProductAdapter2 extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(item, "item");
         String imageUrl = item.getImageUrl();
         if (imageUrl != null) {
-            imageUrl = Nb.n_2.U(imageUrl).toString();
+            imageUrl = StringsKt.trim(imageUrl).toString();
         }
         // A null URL is handled like an empty one and falls through to the local resource below.
         if (imageUrl == null) {
@@ -66,7 +67,7 @@ public final class CheckoutProductAdapter2 extends RecyclerView.Adapter {
         binding.tvTitle.setText(item.getTitle());
         binding.tvSpec.setText(item.getSpec());
         // 8 is View.GONE and 0 is View.VISIBLE, so the spec row disappears when the check is true.
-        binding.tvSpec.setVisibility(Nb.n_2.v(item.getSpec()) ? 8 : 0);
+        binding.tvSpec.setVisibility(StringsKt.isBlank(item.getSpec()) ? 8 : 0);
         SpannableString priceText = new SpannableString(NumberFormatter.formatPlain(item.getActivityPrice()));
         String price = priceText.toString();
         // first character in a smaller size, the rest larger

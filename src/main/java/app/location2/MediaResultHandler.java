@@ -57,7 +57,7 @@ public final class MediaResultHandler implements OnResultCallbackListener<LocalM
                 if (lowerMime == null) {
                     lowerMime = "";
                 }
-                boolean isMimeVideo = Nb.n_2.L(lowerMime, "video", false);
+                boolean isMimeVideo = StringsKt.startsWith(lowerMime, "video", false);
                 // Stays true when the MIME check passes or the duration is positive. Only the
                 // extension fallback can clear it.
                 boolean isVideo = true;

@@ -152,8 +152,8 @@ public final class TextChangeWatcher implements TextWatcher {
                     minQuantity = 1;
                 }
                 String stringValue3 = StringsKt.trim((CharSequence) stringValue2).toString();
-                Integer parsedQuantity = Nb.l_2.i(stringValue3);
-                // Input that Nb.l_2.i turns into a number goes through clampToStock with the
+                Integer parsedQuantity = StringsKt.toIntOrNull(stringValue3);
+                // Input that StringsKt.toIntOrNull turns into a number goes through clampToStock with the
                 // stock. Otherwise the current quantity is used, at least 1; for example, empty
                 // text with a quantity of 0 selects 1.
                 Integer minIntValue = parsedQuantity != null

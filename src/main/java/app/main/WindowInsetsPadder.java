@@ -33,6 +33,7 @@ import java.util.Locale;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 /**
  * callbacks is a LinkedHashSet, so adding the same function twice keeps one entry, and callbacks
@@ -267,8 +268,8 @@ public final class WindowInsetsPadder {
                 String manufacturerLower = manufacturerOrEmpty.toLowerCase(locale);
                 String brand = Build.BRAND;
                 String brandLower = (brand != null ? brand : "").toLowerCase(locale);
-                if (Nb.n_2.k(manufacturerLower, "huawei", false) || Nb.n_2.k(manufacturerLower, "honor", false) || Nb.n_2.k(brandLower, "huawei", false)
-                        || Nb.n_2.k(brandLower, "honor", false)) {
+                if (StringsKt.contains(manufacturerLower, "huawei", false) || StringsKt.contains(manufacturerLower, "honor", false) || StringsKt.contains(brandLower, "huawei", false)
+                        || StringsKt.contains(brandLower, "honor", false)) {
                     packages.add("androidhwext");
                     packages.add("androidhnext");
                 }

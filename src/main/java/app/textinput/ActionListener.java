@@ -23,6 +23,7 @@ import app.mall.spirit.SpiritIncomeDatePickerSheet;
 
 import mall.wallet.ui.SelectBankDialogFragment;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * One class serving several callbacks. What target and extra hold depends on type, and a mismatch
@@ -70,10 +71,10 @@ public final class ActionListener implements A_2, OnItemClickListener, V4.c_2, c
         Intrinsics.checkNotNullParameter(controller, "$controller");
         Intrinsics.checkNotNullParameter(v, "<anonymous parameter 0>");
         // Focus is cleared only when this inset check is false and the text is null or passes
-        // Nb.n_2.v. refreshState runs in every case.
+        // StringsKt.isBlank. refreshState runs in every case.
         if (!windowInsets.a.p(8)) {
             Editable editable = editText.getText();
-            if (editable == null || Nb.n_2.v(editable)) {
+            if (editable == null || StringsKt.isBlank(editable)) {
                 editText.clearFocus();
             }
         }

@@ -57,6 +57,7 @@ import com.ixrivel.feature.mall.model.MallOrderAfterSaleApplyViewModel;
 import com.ixrivel.feature.mall.ui.invite.MallInviteUserActivity;
 import com.ixrivel.feature.mall.ui.merchant.MallMerchantSoleOnboardActivity;
 import com.ixrivel.feature.mall.ui.order.MallOrderAfterSaleApplyActivity;
+import kotlin.text.StringsKt;
 
 /**
  * Text watcher shared by several screens; {@code type} selects the behaviour and
@@ -91,7 +92,7 @@ public final class SwitchingTextWatcher implements TextWatcher {
                 return;
             case 2:
                 // A null editable always hides the view; 0 and 8 are View.VISIBLE and View.GONE.
-                boolean hasText = editable != null && !Nb.n_2.v(editable);
+                boolean hasText = editable != null && !StringsKt.isBlank(editable);
                 ((View) target).setVisibility(hasText ? 0 : 8);
                 return;
             case 3:
@@ -106,13 +107,13 @@ public final class SwitchingTextWatcher implements TextWatcher {
                 }
                 View ivClearSearch = FeedDiscoverCitySwitchActivity.access$getBinding(feedDiscoverCitySwitchActivity).ivClearSearch;
                 // Both buttons follow the raw text length. The searching flag and the filter use
-                // the Nb.n_2.U result instead, so the two can disagree when U leaves nothing of
+                // the StringsKt.trim result instead, so the two can disagree when U leaves nothing of
                 // the input.
                 ivClearSearch.setVisibility(text.length() > 0 ? 0 : 8);
                 View tvCancelSearch = FeedDiscoverCitySwitchActivity.access$getBinding(feedDiscoverCitySwitchActivity).tvCancelSearch;
                 tvCancelSearch.setVisibility(text.length() > 0 ? 0 : 8);
                 CityPickerViewModel cityPickerViewModel = feedDiscoverCitySwitchActivity.getViewModel();
-                String trimmed = Nb.n_2.U(text).toString();
+                String trimmed = StringsKt.trim(text).toString();
                 kotlinx.coroutines.flow.MutableStateFlow stateFlow;
                 Object current;
                 FeedCitySwitchUiState feedCitySwitchUiState;
@@ -247,14 +248,14 @@ public final class SwitchingTextWatcher implements TextWatcher {
             }
             case 16: {
                 FriendSearchViewModel friendSearchViewModel = ((AddFriendSearchActivity) target).getViewModel();
-                // When Nb.n_2.U leaves nothing, the whole page state is reset to a new
+                // When StringsKt.trim leaves nothing, the whole page state is reset to a new
                 // SearchPageState and earlier results are dropped. Otherwise the query is stored
                 // as typed.
                 String query = editable != null ? editable.toString() : null;
                 if (query == null) {
                     query = "";
                 }
-                int trimmedLength = Nb.n_2.U(query).toString().length();
+                int trimmedLength = StringsKt.trim(query).toString().length();
                 kotlinx.coroutines.flow.MutableStateFlow stateFlow = friendSearchViewModel.uiState;
                 if (trimmedLength == 0) {
                     stateFlow.setValue(new SearchPageState());
@@ -381,7 +382,7 @@ public final class SwitchingTextWatcher implements TextWatcher {
                 String input = editable != null ? editable.toString() : null;
                 // When parsing gives null, as for empty or non-numeric input, the sheet's current
                 // quantity drives the buttons instead.
-                Integer parsed = Nb.l_2.i(Nb.n_2.U(input != null ? input : "").toString());
+                Integer parsed = StringsKt.toIntOrNull(StringsKt.trim(input != null ? input : "").toString());
                 int quantity = parsed != null ? parsed.intValue() : ((SpecSelectSheet) target).quantity;
                 ((SpecSelectSheet) target).updateQuantityButtons(quantity);
                 return;

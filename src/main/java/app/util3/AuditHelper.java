@@ -8,6 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 import java.util.Locale;
+import kotlin.text.StringsKt;
 
 public abstract class AuditHelper {
     public static void navigateToOrderDetail(SystemNotifyListActivity activity, String orderNo, Long shopId, int bizType) {
@@ -21,14 +22,14 @@ public abstract class AuditHelper {
     }
 
     /**
-     * Keys are tried in order. A null value, or one that is empty after Nb.n_2.U, moves on to the
+     * Keys are tried in order. A null value, or one that is empty after StringsKt.trim, moves on to the
      * next key. The result is null when no key gives a value.
      */
     public static String firstNonBlankValue(SystemNotifyItem item, String... keys) {
         for (String key : keys) {
             String rawValue = (String) item.linkParams.get(key);
             if (rawValue != null) {
-                String trimmed = Nb.n_2.U(rawValue).toString();
+                String trimmed = StringsKt.trim(rawValue).toString();
                 if (trimmed == null || trimmed.length() <= 0) {
                     trimmed = null;
                 }

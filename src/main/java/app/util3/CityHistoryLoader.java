@@ -7,6 +7,7 @@ import java.util.List;
 import org.json.JSONArray;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
+import kotlin.text.StringsKt;
 
 /**
  * 城市选择历史的读取工具：历史以 JSON 字符串数组形式存于 SharedPreferences。
@@ -30,7 +31,7 @@ public abstract class CityHistoryLoader {
             .getString(KEY_HISTORY, null);
         
         // 当 raw 为 null 或空白字符串时，直接返回空列表
-        if (Nb.n_2.v(raw != null ? raw : "")) return ub.q_2.a;
+        if (StringsKt.isBlank(raw != null ? raw : "")) return ub.q_2.a;
         
         Object historyList;
         try {
@@ -43,7 +44,7 @@ public abstract class CityHistoryLoader {
                 // Items that are not strings, such as numbers, are kept as their text form.
                 String rawHistoryItem = jsonArray.optString(i);
                 // 去除前后空白
-                String trimmedHistoryItem = Nb.n_2.U(rawHistoryItem).toString();
+                String trimmedHistoryItem = StringsKt.trim(rawHistoryItem).toString();
 
                 // 跳过空项
                 if (trimmedHistoryItem.length() > 0) {

@@ -18,6 +18,7 @@ import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
+import kotlin.text.StringsKt;
 
 public abstract class CommonHelpers {
     /**
@@ -208,7 +209,7 @@ public abstract class CommonHelpers {
 
     public static String requireNonNullAndNormalize(Object obj, String fieldName) {
         ResultKt.throwOnFailure(obj);
-        return Nb.n_2.U(fieldName).toString();
+        return StringsKt.trim(fieldName).toString();
     }
 
     public static String concatStringInt(String str, int value) {
@@ -222,7 +223,7 @@ public abstract class CommonHelpers {
     public static String buildCompoundString(String a, String b, String c, String d, String e) {
         Intrinsics.checkNotNullParameter(a, b);
         Intrinsics.checkNotNullParameter(c, d);
-        return Nb.n_2.U(e).toString();
+        return StringsKt.trim(e).toString();
     }
 
     public static String appendAndBuild(StringBuilder sb, String a, int b, String c) {
@@ -314,6 +315,6 @@ public abstract class CommonHelpers {
     }
 
     public static void addNormalizedString(String raw, ArrayList target) {
-        target.add(Nb.n_2.U(raw).toString());
+        target.add(StringsKt.trim(raw).toString());
     }
 }

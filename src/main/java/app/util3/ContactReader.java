@@ -11,6 +11,7 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public abstract class ContactReader {
     public static ReadResult readContacts(Cursor cursor, String source) {
@@ -79,10 +80,10 @@ public abstract class ContactReader {
             String normalized;
             if (number.length() != 0) {
                 // "0086" is tested before "86" so the longer form is matched first.
-                if (Nb.n_2.L(number, "0086", false)) {
-                    number = Nb.n_2.C(number, "0086");
-                } else if (Nb.n_2.L(number, "86", false)) {
-                    number = Nb.n_2.C(number, "86");
+                if (StringsKt.startsWith(number, "0086", false)) {
+                    number = StringsKt.removePrefix(number, "0086");
+                } else if (StringsKt.startsWith(number, "86", false)) {
+                    number = StringsKt.removePrefix(number, "86");
                 }
                 // A number with no digits left after this step counts as invalid.
                 if (number.length() != 0) {
@@ -106,7 +107,7 @@ public abstract class ContactReader {
                     String rawName = cursor.getString(nameIndex);
                     String trimmed;
                     if (rawName != null) {
-                        trimmed = Nb.n_2.U(rawName).toString();
+                        trimmed = StringsKt.trim(rawName).toString();
                     } else {
                         trimmed = null;
                     }

@@ -8,6 +8,7 @@ import com.ixrivel.service.im.protocol.ImConversationIds;
 
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public abstract class ConversationItemMapper {
     /**
@@ -50,7 +51,7 @@ public abstract class ConversationItemMapper {
             // Group folders and system conversations use their own trimmed nickname.
             String nickName = vo.getNickName();
 
-            displayName = nickName != null ? Nb.n_2.U(nickName).toString() : null;
+            displayName = nickName != null ? StringsKt.trim(nickName).toString() : null;
             if (displayName != null && displayName.isEmpty()) {
                 displayName = null;
             }
@@ -71,13 +72,13 @@ public abstract class ConversationItemMapper {
             String explicitRemark = vo.getRemark();
 
             String normalizedRemark = explicitRemark != null
-                    ? Nb.n_2.U(explicitRemark).toString()
+                    ? StringsKt.trim(explicitRemark).toString()
                     : null;
 
             memberRemark = (normalizedRemark == null || !normalizedRemark.isEmpty()) ? normalizedRemark : null;
 
             if (memberRemark == null && groupRemark != null) {
-                String normalizedGroupRemark = Nb.n_2.U(groupRemark).toString();
+                String normalizedGroupRemark = StringsKt.trim(groupRemark).toString();
 
                 memberRemark = (normalizedGroupRemark == null || !normalizedGroupRemark.isEmpty()) ? normalizedGroupRemark : null;
             }
@@ -94,7 +95,7 @@ public abstract class ConversationItemMapper {
                 } else {
                     // The peer id comes from a numeric targetId when possible. Otherwise it is
                     // derived from the conversation id and the current user.
-                    peerUserId = Nb.l_2.j(Nb.n_2.U(vo.getTargetId()).toString());
+                    peerUserId = StringsKt.toLongOrNull(StringsKt.trim(vo.getTargetId()).toString());
                     if (peerUserId == null) {
                         peerUserId = ids.resolvePeerUserId(vo.getConversationId(), currentUserId);
                     }
@@ -106,7 +107,7 @@ public abstract class ConversationItemMapper {
                 if (vo.getConversationType() != 0) {
                     String profileAvatar = vo.getAvatar();
 
-                    candidateAvatar = profileAvatar != null ? Nb.n_2.U(profileAvatar).toString() : null;
+                    candidateAvatar = profileAvatar != null ? StringsKt.trim(profileAvatar).toString() : null;
                 } else {
                     candidateAvatar = FileNameUtils.pickNewerUrl(friendAvatar, vo.getAvatar());
                 }
@@ -115,12 +116,12 @@ public abstract class ConversationItemMapper {
                     resolvedAvatar = candidateAvatar;
                 }
 
-                photoUrl = Nb.n_2.v(resolvedAvatar) ? null : resolvedAvatar;
+                photoUrl = StringsKt.isBlank(resolvedAvatar) ? null : resolvedAvatar;
             } else {
                 String conversationAvatar = vo.getAvatar();
 
                 photoUrl = conversationAvatar != null
-                        ? Nb.n_2.U(conversationAvatar).toString()
+                        ? StringsKt.trim(conversationAvatar).toString()
                         : null;
 
                 if (photoUrl != null && photoUrl.isEmpty()) {
@@ -131,7 +132,7 @@ public abstract class ConversationItemMapper {
             String groupAvatar = vo.getAvatar();
 
             if (groupAvatar != null) {
-                photoUrl = Nb.n_2.U(groupAvatar).toString();
+                photoUrl = StringsKt.trim(groupAvatar).toString();
                 if (photoUrl != null && photoUrl.isEmpty()) {
                     photoUrl = null;
                 }
@@ -144,7 +145,7 @@ public abstract class ConversationItemMapper {
                 String fallbackGroupAvatar = groupData2 != null ? groupData2.getGroupAvatar() : null;
 
                 photoUrl = fallbackGroupAvatar != null
-                        ? Nb.n_2.U(fallbackGroupAvatar).toString()
+                        ? StringsKt.trim(fallbackGroupAvatar).toString()
                         : null;
 
                 if (photoUrl != null && photoUrl.isEmpty()) {
@@ -172,7 +173,7 @@ public abstract class ConversationItemMapper {
             Long numericUserId3 = null;
 
             if (vo.getConversationType() == 0) {
-                numericUserId3 = Nb.l_2.j(Nb.n_2.U(vo.getTargetId()).toString());
+                numericUserId3 = StringsKt.toLongOrNull(StringsKt.trim(vo.getTargetId()).toString());
                 if (numericUserId3 == null) {
                     numericUserId3 = ids.resolvePeerUserId(vo.getConversationId(), currentUserId);
                 }
@@ -233,7 +234,7 @@ public abstract class ConversationItemMapper {
             if (groupId == null) {
                 String targetId = vo.getTargetId();
 
-                groupId = Nb.l_2.j(Nb.n_2.U(targetId).toString());
+                groupId = StringsKt.toLongOrNull(StringsKt.trim(targetId).toString());
                 if (groupId == null) {
                     return null;
                 }

@@ -6,6 +6,7 @@ import app.location2.AppHelper;
 
 import java.util.UUID;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public abstract class DeviceIdProviderKt {
     /**
@@ -21,7 +22,7 @@ public abstract class DeviceIdProviderKt {
             throw null;
         }
         String stored = prefs.getString("im_ws_device_id", "");
-        String trimmed = Nb.n_2.U(stored != null ? stored : "").toString();
+        String trimmed = StringsKt.trim(stored != null ? stored : "").toString();
         if (trimmed.length() > 0) {
             return trimmed;
         }

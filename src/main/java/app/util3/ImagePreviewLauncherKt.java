@@ -11,6 +11,7 @@ import java.util.Collection;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public abstract class ImagePreviewLauncherKt {
     /**
@@ -76,7 +77,7 @@ public abstract class ImagePreviewLauncherKt {
         Intrinsics.checkNotNullParameter(context, "context");
         String trimmedUrl = CommonHelpers.buildCompoundString(url, "url", thumbUrl, "thumbUrl", url);
         if (trimmedUrl.length() != 0) {
-            String trimmedThumb = Nb.n_2.U(thumbUrl).toString();
+            String trimmedThumb = StringsKt.trim(thumbUrl).toString();
             // The single-image preview always has showClose and allowEdit set to false.
             openImagePreview(context, CollectionsKt.listOf(trimmedUrl), 0, trimmedThumb.length() > 0 ? CollectionsKt.listOf(trimmedThumb) : ub.q_2.a, view, false, false);
         }

@@ -4,6 +4,7 @@ import app.chat.media.MediaFileUtils;
 import app.oss.OssAccessHelper;
 import app.oss.SignedUrlResolver;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public abstract class ImageUrlResolverKt {
     /**
@@ -34,8 +35,8 @@ public abstract class ImageUrlResolverKt {
         if (localCandidate2 != null) {
             return MediaFileUtils.toUriString(localCandidate2);
         }
-        String trimmedImage = Nb.n_2.U(originalImage).toString();
-        String trimmedThumb = Nb.n_2.U(thumb).toString();
+        String trimmedImage = StringsKt.trim(originalImage).toString();
+        String trimmedThumb = StringsKt.trim(thumb).toString();
         // A blank image, or one that is local but did not normalise, falls back to the thumb under
         // the same rules. Otherwise the result is empty.
         if (!(trimmedImage.length() > 0) || MediaFileUtils.isLocalPathOrUri(trimmedImage)) {
@@ -51,7 +52,7 @@ public abstract class ImageUrlResolverKt {
         }
         String resolved = resolver.resolveCachedUrl(candidate);
         if (resolved != null) {
-            if (!Nb.n_2.v(resolved)) {
+            if (!StringsKt.isBlank(resolved)) {
                 return resolved;
             }
         }
@@ -61,12 +62,12 @@ public abstract class ImageUrlResolverKt {
         if (!Intrinsics.areEqual(objectKey, candidate)) {
             String resolved2 = resolver.resolveCachedUrl(objectKey);
             if (resolved2 != null) {
-                if (!Nb.n_2.v(resolved2)) {
+                if (!StringsKt.isBlank(resolved2)) {
                     return resolved2;
                 }
             }
         }
         String resolvedRef = OssAccessHelper.resolveRef(candidate);
-        return (Nb.n_2.L(resolvedRef, "http://", true) || Nb.n_2.L(resolvedRef, "https://", true) || !(OssAccessHelper.isPrivateRef(candidate) || OssAccessHelper.isPrivateRef(objectKey))) ? resolvedRef : emptyResult;
+        return (StringsKt.startsWith(resolvedRef, "http://", true) || StringsKt.startsWith(resolvedRef, "https://", true) || !(OssAccessHelper.isPrivateRef(candidate) || OssAccessHelper.isPrivateRef(objectKey))) ? resolvedRef : emptyResult;
     }
 }

@@ -11,6 +11,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.Iterator;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public abstract class MallOrderNavigation {
     /**
@@ -59,7 +60,7 @@ public abstract class MallOrderNavigation {
 
         Intrinsics.checkNotNullParameter(context, "context");
 
-        if (!Nb.n_2.v(checkoutPayload)) {
+        if (!StringsKt.isBlank(checkoutPayload)) {
             // Spirit checkout applies to source types 3 and 4, cart type 3, or any store with a spirit user.
             boolean spiritCheckout;
             try {
@@ -125,6 +126,6 @@ public abstract class MallOrderNavigation {
             return false;
         }
 
-        return Nb.n_2.n(className, "MallProductDetailActivity") || Nb.n_2.n(className, "MallCartActivity");
+        return StringsKt.endsWith(className, "MallProductDetailActivity", false) || StringsKt.endsWith(className, "MallCartActivity", false);
     }
 }

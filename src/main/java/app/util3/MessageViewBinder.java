@@ -8,6 +8,7 @@ import android.widget.TextView;
 import app.ui.binding2.ItemCardBinding;
 import app.location2.MediaPermissionHelper;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Every call replaces the view's current text, visibility, image or click listeners, so a reused
@@ -38,7 +39,7 @@ public abstract class MessageViewBinder {
     public static void bindAvatar(ItemCardBinding binding, String avatarUrl) {
         String tmp = null;
         if (avatarUrl != null) {
-            tmp = Nb.n_2.U(avatarUrl).toString();
+            tmp = StringsKt.trim(avatarUrl).toString();
         }
         String value = tmp;
         // A null URL becomes "" here, so the single length check below covers both null and empty

@@ -28,7 +28,7 @@ public abstract class RevokeNoticeText {
                 return string;
             }
             String displayName = imRevokeNoticeCodec.sanitizeDisplayName("");
-            // When the sanitized name fails Nb.n_2.v, the sanitized fallbackSenderName is used
+            // When the sanitized name fails StringsKt.isBlank, the sanitized fallbackSenderName is used
             // instead.
             if (kotlin.text.StringsKt.isBlank(displayName)) {
                 displayName = imRevokeNoticeCodec.sanitizeDisplayName(fallbackSenderName);

@@ -9,6 +9,7 @@ import com.ixrivel.feature.mall.data.WalletRecord;
 import com.ixrivel.feature.mall.data.WalletRecordStatus;
 import com.ixrivel.feature.mall.data.WalletRecordType;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public abstract class WalletRecordTitleFormatter {
     /**
@@ -22,7 +23,7 @@ public abstract class WalletRecordTitleFormatter {
         Intrinsics.checkNotNullParameter(item, "item");
 
         String baseTitle = item.getTitleText();
-        if (Nb.n_2.v(baseTitle)) {
+        if (StringsKt.isBlank(baseTitle)) {
             WalletRecordType type = item.getType();
             switch (type) {
                 case ORDER_INCOME:

@@ -1,6 +1,5 @@
 package im.content;
 
-import Nb.n_2;
 
 
 import android.net.Uri;
@@ -12,6 +11,7 @@ import com.google.gson.JsonParser;
 import java.io.File;
 import java.util.List;
 import kotlin.ResultKt;
+import kotlin.text.StringsKt;
 
 // Reads local file references out of a message's content JSON; parse failures yield null.
 public abstract class MessageContentPaths {
@@ -24,7 +24,7 @@ public abstract class MessageContentPaths {
     public static final String getCoverLocalPath(String contentJson) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentJson, "contentJson");
         // Blank input returns null without parsing.
-        if (n_2.v(contentJson)) {
+        if (StringsKt.isBlank(contentJson)) {
             return null;
         }
         Object result = null;
@@ -32,7 +32,7 @@ public abstract class MessageContentPaths {
             JsonElement jsonElement = JsonParser.parseString(contentJson).getAsJsonObject().get("coverLocalPath");
             if (jsonElement != null) {
                 String asString = jsonElement.getAsString();
-                String string = asString != null ? n_2.U(asString).toString() : null;
+                String string = asString != null ? StringsKt.trim(asString).toString() : null;
                 result = string;
                 // A value that is empty after trimming counts as absent, so "  " gives null.
                 if (string != null && string.length() <= 0) {
@@ -49,7 +49,7 @@ public abstract class MessageContentPaths {
 
     public static final Long getDurationMs(String contentJson) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentJson, "contentJson");
-        if (n_2.v(contentJson)) {
+        if (StringsKt.isBlank(contentJson)) {
             return null;
         }
         Object result = null;
@@ -74,21 +74,21 @@ public abstract class MessageContentPaths {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentJson, "contentJson");
         String localPath = getLocalPath(contentJson);
         // A null, blank or whitespace-only path means no local file.
-        if (localPath == null || (pathFromLocalUriString = n_2.U(localPath).toString()) == null || pathFromLocalUriString.length() == 0) {
+        if (localPath == null || (pathFromLocalUriString = StringsKt.trim(localPath).toString()) == null || pathFromLocalUriString.length() == 0) {
             return false;
         }
         // Content URIs cannot be checked through File, so their existence is assumed.
-        if (n_2.L(pathFromLocalUriString, "content://", false)) {
+        if (StringsKt.startsWith(pathFromLocalUriString, "content://", false)) {
             return true;
         }
-        if (n_2.L(pathFromLocalUriString, "file://", false)) {
+        if (StringsKt.startsWith(pathFromLocalUriString, "file://", false)) {
             pathFromLocalUriString = Uri.parse(pathFromLocalUriString).getPath();
-        } else if (!n_2.L(pathFromLocalUriString, "/", false)) {
+        } else if (!StringsKt.startsWith(pathFromLocalUriString, "/", false)) {
             // Anything else that is not absolute, such as a relative path or a network URL, is
             // rejected.
             pathFromLocalUriString = null;
         }
-        String trimmedPath = pathFromLocalUriString != null ? n_2.U(pathFromLocalUriString).toString() : null;
+        String trimmedPath = pathFromLocalUriString != null ? StringsKt.trim(pathFromLocalUriString).toString() : null;
         if (trimmedPath == null) {
             trimmedPath = "";
         }
@@ -99,7 +99,7 @@ public abstract class MessageContentPaths {
         String value = A6.a_2.F(url, "url", url);
         // A leading "//" is excluded so that scheme-relative network URLs are not taken as
         // absolute local paths.
-        return n_2.L(value, "file://", false) || n_2.L(value, "content://", false) || (n_2.L(value, "/", false) && !n_2.L(value, "//", false));
+        return StringsKt.startsWith(value, "file://", false) || StringsKt.startsWith(value, "content://", false) || (StringsKt.startsWith(value, "/", false) && !StringsKt.startsWith(value, "//", false));
     }
 
     // Prefers a non-empty "localPath"; otherwise falls back to "url" when it points to a local resource.
@@ -107,7 +107,7 @@ public abstract class MessageContentPaths {
         Object result;
         Object localPath;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentJson, "contentJson");
-        boolean blank = n_2.v(contentJson);
+        boolean blank = StringsKt.isBlank(contentJson);
         Object value = null;
         if (blank) {
             return null;
@@ -119,7 +119,7 @@ public abstract class MessageContentPaths {
             if (jsonElement != null) {
                 String asString = jsonElement.getAsString();
                 if (asString != null) {
-                    String trimmed = n_2.U(asString).toString();
+                    String trimmed = StringsKt.trim(asString).toString();
                     localPath = trimmed;
                     if (trimmed.length() <= 0) {
                         localPath = null;
@@ -134,7 +134,7 @@ public abstract class MessageContentPaths {
             JsonElement jsonElement2 = asJsonObject.get("url");
             if (jsonElement2 != null) {
                 String asString2 = jsonElement2.getAsString();
-                String url = asString2 != null ? n_2.U(asString2).toString() : null;
+                String url = asString2 != null ? StringsKt.trim(asString2).toString() : null;
                 result = url;
                 if (url == null || !isLocalUrl(url)) {
                     result = null;
@@ -153,7 +153,7 @@ public abstract class MessageContentPaths {
 
     public static final String getThumbLocalPath(String contentJson) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentJson, "contentJson");
-        if (n_2.v(contentJson)) {
+        if (StringsKt.isBlank(contentJson)) {
             return null;
         }
         Object result = null;
@@ -161,7 +161,7 @@ public abstract class MessageContentPaths {
             JsonElement jsonElement = JsonParser.parseString(contentJson).getAsJsonObject().get("thumbLocalPath");
             if (jsonElement != null) {
                 String asString = jsonElement.getAsString();
-                String string = asString != null ? n_2.U(asString).toString() : null;
+                String string = asString != null ? StringsKt.trim(asString).toString() : null;
                 result = string;
                 if (string != null && string.length() <= 0) {
                     result = null;

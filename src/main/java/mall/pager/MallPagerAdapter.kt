@@ -1,6 +1,5 @@
 package mall.pager
 
-import Nb.n_2
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -69,8 +68,8 @@ class MallPagerAdapter private constructor(val type: Int, val data: Any?, val so
     }
 
     /**
-     * Only types 0 and 2 supply titles. Type 2 shows "-" when the item, its name, or the n_2.U
-     * result is null or empty.
+     * Only types 0 and 2 supply titles. Type 2 shows "-" when the item, its name, or the trimmed
+     * name is null or empty.
      */
     override fun getPageTitle(position: Int): CharSequence? {
         return when (this.type) {
@@ -78,7 +77,7 @@ class MallPagerAdapter private constructor(val type: Int, val data: Any?, val so
             2 -> {
                 val item = o_2.F(position, this.data as List<CategoryItem>) as CategoryItem?
                 val raw = item?.categoryName
-                val name = if (raw == null) null else n_2.U(raw).toString()
+                val name = if (raw == null) null else raw.trim().toString()
                 if (name.isNullOrEmpty()) "-" else name
             }
             else -> null

@@ -121,7 +121,7 @@ public final class ChatInfoAction implements kotlinx.coroutines.flow.FlowCollect
                 String friendRemark = conversationSwitchState.friendRemark;
                 chatInfoActivity.currentFriendRemark = friendRemark;
                 String peerDisplayName = conversationSwitchState.peerDisplayName;
-                // When Nb.n_2.v holds for the name, the nickname text on screen is left as it was.
+                // When StringsKt.isBlank holds for the name, the nickname text on screen is left as it was.
                 if (!StringsKt.isBlank(peerDisplayName)) {
                     chatInfoActivity.getBinding().tvNickname.setText(peerDisplayName);
                 }
@@ -133,7 +133,7 @@ public final class ChatInfoAction implements kotlinx.coroutines.flow.FlowCollect
                     ImageView imageView = avatarActivity.getBinding().ivAvatar;
                     Intrinsics.checkNotNullExpressionValue(imageView, "ivAvatar");
                     // The same drawable fills both image slots here, and it is also the image used
-                    // when Nb.n_2.v holds for the avatar URL.
+                    // when StringsKt.isBlank holds for the avatar URL.
                     MediaPermissionHelper.loadCenterCropImageDefaults(avatarActivity, conversationSwitchState.avatarUrl, imageView, 2131232122, 2131232122, 32);
                 } else {
                     chatInfoActivity.getBinding().ivAvatar.setImageResource(2131232122);

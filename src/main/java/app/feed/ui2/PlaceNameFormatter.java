@@ -1,6 +1,5 @@
 package app.feed.ui2;
 
-import Nb.n_2;
 import runtime.ListUtils;
 import collections.CollectionUtils;
 import collections.CollectionUtils2;
@@ -10,6 +9,7 @@ import text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.text.StringsKt;
 
 /**
  * 动态地址名称格式化工具类。
@@ -65,7 +65,7 @@ public abstract class PlaceNameFormatter {
         // or edge '-' separators therefore do not count as segments.
         ArrayList nonEmpty = new ArrayList(CollectionUtils.sizeOrDefault(parts, 10));
         for (String item : parts) {
-            nonEmpty.add(n_2.U(item).toString());
+            nonEmpty.add(StringsKt.trim(item).toString());
         }
         ArrayList filtered = new ArrayList();
         for (Object obj : nonEmpty) {

@@ -3,6 +3,7 @@ package app.im.call;
 import kotlin.jvm.functions.Function2;
 
 import com.ixrivel.service.im.protocol.ImInboundEvent;
+import kotlin.text.StringsKt;
 
 /**
  * Each session-kicked event forces a logout with a message the user can see.
@@ -37,7 +38,7 @@ public final class SessionKickedCollector extends kotlin.coroutines.jvm.internal
         kotlin.ResultKt.throwOnFailure(result);
         // An empty processed server message falls back to a localized default, so the logout never
         // shows a blank message.
-        String m = Nb.n_2.U(((ImInboundEvent.SessionKicked) event).getMessage()).toString();
+        String m = StringsKt.trim(((ImInboundEvent.SessionKicked) event).getMessage()).toString();
         if (m.length() == 0) {
             m = handler.context.getString(2131953330);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(m, "getString(...)");

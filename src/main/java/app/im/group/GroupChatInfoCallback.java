@@ -105,7 +105,7 @@ public final class GroupChatInfoCallback implements kotlinx.coroutines.flow.Flow
             self.conversationId = state.conversationId;
             self.groupId = state.groupId;
             String groupName = state.groupName;
-            // The default name replaces groupName when Nb.n_2.v accepts it, and displayGroupName
+            // The default name replaces groupName when StringsKt.isBlank accepts it, and displayGroupName
             // keeps that substitute.
             if (kotlin.text.StringsKt.isBlank(groupName)) {
                groupName = self.getString(R.string.group_chat_info_default_name);
@@ -113,7 +113,7 @@ public final class GroupChatInfoCallback implements kotlinx.coroutines.flow.Flow
             self.displayGroupName = groupName;
             self.getBinding().groupNameText.setText(self.displayGroupName);
             String avatar = state.avatar;
-            // Stored before the check, so an avatar that Nb.n_2.v accepts still replaces the
+            // Stored before the check, so an avatar that StringsKt.isBlank accepts still replaces the
             // previous one.
             self.currentGroupAvatar = avatar;
             if (!kotlin.text.StringsKt.isBlank(avatar)) {

@@ -36,7 +36,7 @@ public final class GroupScanJoinCallback implements kotlinx.coroutines.flow.Flow
                 GroupScanUiState groupScanUiState = (GroupScanUiState) obj;
                 String defaultTitle = groupScanJoinActivity.getString(R.string.im_group_default_title);
                 String groupName = groupScanUiState.groupName;
-                // The title uses groupName unless Nb.n_2.v holds for it, in which case the default
+                // The title uses groupName unless StringsKt.isBlank holds for it, in which case the default
                 // title is used. The member count is formatted either way.
                 groupScanJoinActivity.setTitleText(SocialGroupData.Companion.formatChatTitle(!kotlin.text.StringsKt.isBlank(groupName) ? groupName : defaultTitle, groupScanUiState.memberCount));
                 groupScanJoinActivity.getBinding().nameView.setText(groupScanJoinActivity.formatGroupDisplayName(groupScanUiState));

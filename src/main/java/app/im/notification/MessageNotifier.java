@@ -28,6 +28,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Posts IM message notifications with merge-by-conversation behavior.
@@ -50,10 +51,10 @@ public abstract class MessageNotifier {
 
     /**
      * Scope and id joined by a colon, e.g. scope 1 and id "abc" give "1:abc" once the id has
-     * passed through Nb.n_2.U. Used for all three maps.
+     * passed through StringsKt.trim. Used for all three maps.
      */
     public static String conversationKey(final int type, final String id) {
-        return type + ":" + Nb.n_2.U(id).toString();
+        return type + ":" + StringsKt.trim(id).toString();
     }
 
     /**
@@ -302,13 +303,13 @@ public abstract class MessageNotifier {
     }
 
     /**
-     * A null or empty id (after Nb.n_2.U) clears only pushNotificationId, if it is positive.
+     * A null or empty id (after StringsKt.trim) clears only pushNotificationId, if it is positive.
      */
     public static void clearNotifications(final Context context, final String rawConversationId, final Integer msgScope, final int pushNotificationId) {
         final Context applicationContext = context.getApplicationContext();
         String trimmed;
         if (rawConversationId != null) {
-            trimmed = Nb.n_2.U(rawConversationId).toString();
+            trimmed = StringsKt.trim(rawConversationId).toString();
         }
         else {
             trimmed = null;

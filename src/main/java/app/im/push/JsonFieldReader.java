@@ -2,6 +2,7 @@ package app.im.push;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import kotlin.text.StringsKt;
 
 public abstract class JsonFieldReader {
     /**
@@ -24,7 +25,7 @@ public abstract class JsonFieldReader {
             } else {
                 String asString = jsonElement.getAsString();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(asString, "getAsString(...)");
-                numI = Nb.l_2.i(asString);
+                numI = StringsKt.toIntOrNull(asString);
             }
         } catch (Throwable th) {
             numI = kotlin.ResultKt.createFailure(th);
@@ -50,7 +51,7 @@ public abstract class JsonFieldReader {
             } else {
                 String asString = jsonElement.getAsString();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(asString, "getAsString(...)");
-                lJ = Nb.l_2.j(asString);
+                lJ = StringsKt.toLongOrNull(asString);
             }
         } catch (Throwable th) {
             lJ = kotlin.ResultKt.createFailure(th);
@@ -72,7 +73,7 @@ public abstract class JsonFieldReader {
             if (jsonElement != null) {
                 String asString = jsonElement.getAsString();
                 if (asString != null) {
-                    string = Nb.n_2.U(asString).toString();
+                    string = StringsKt.trim(asString).toString();
                 }
             }
         }

@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 import java.util.UUID;
+import kotlin.text.StringsKt;
 
 /**
  * 下载图片表情并落到 App 私有目录/索引。
@@ -68,7 +69,7 @@ public final class StickerSaver extends kotlin.coroutines.jvm.internal.SuspendLa
 		// path is tried before url; a duplicate string is kept once and blank entries are skipped.
 		LinkedHashSet<String> candidates = new LinkedHashSet<>();
 		for (String source : (List<String>) kotlin.collections.CollectionsKt.listOf(new String[]{this.path, this.url})) {
-			String trimmed = Nb.n_2.U(source).toString();
+			String trimmed = StringsKt.trim(source).toString();
 			if (trimmed.length() > 0) {
 				candidates.add(trimmed);
 			}
@@ -80,7 +81,7 @@ public final class StickerSaver extends kotlin.coroutines.jvm.internal.SuspendLa
 			if (localPath == null) {
 				continue;
 			}
-			if (Nb.n_2.L(localPath, "content://", false)) {
+			if (StringsKt.startsWith(localPath, "content://", false)) {
 				Uri uri = Uri.parse(localPath);
 				Object read;
 				try {
@@ -134,13 +135,13 @@ public final class StickerSaver extends kotlin.coroutines.jvm.internal.SuspendLa
 		if (rawBytes == null) {
 			for (String candidate : candidates) {
 				String source = candidate;
-				if (!Nb.n_2.L(source, "content://", false) && !Nb.n_2.L(source, "file://", false)
-						&& !Nb.n_2.L(source, "http://", false) && !Nb.n_2.L(source, "https://", false)
-						&& Nb.n_2.L(source, "/", false)) {
+				if (!StringsKt.startsWith(source, "content://", false) && !StringsKt.startsWith(source, "file://", false)
+						&& !StringsKt.startsWith(source, "http://", false) && !StringsKt.startsWith(source, "https://", false)
+						&& StringsKt.startsWith(source, "/", false)) {
 					source = Uri.fromFile(new File(source)).toString();
 				}
 				if (MediaFileUtils.isLocalPathOrUri(source) && MediaFileUtils.normalizeLocalPath(source) == null
-						&& !Nb.n_2.L(source, "content://", false)) {
+						&& !StringsKt.startsWith(source, "content://", false)) {
 					continue;
 				}
 				if (kotlin.text.StringsKt.isBlank(source)) {
@@ -227,21 +228,21 @@ public final class StickerSaver extends kotlin.coroutines.jvm.internal.SuspendLa
 		for (int i = 0; i < 3; i++) {
 			// Names are trimmed and lowercased with Locale.ROOT, so matching ignores case whatever
 			// the device locale.
-			String name = Nb.n_2.U(extensionSources[i]).toString().toLowerCase(Locale.ROOT);
-			if (kotlin.jvm.internal.Intrinsics.areEqual(name, "gif") || Nb.n_2.k(name, ".gif", false) || Nb.n_2.n(name, "gif")) {
+			String name = StringsKt.trim(extensionSources[i]).toString().toLowerCase(Locale.ROOT);
+			if (kotlin.jvm.internal.Intrinsics.areEqual(name, "gif") || StringsKt.contains(name, ".gif", false) || StringsKt.endsWith(name, "gif", false)) {
 				extension = "gif";
 				break;
 			}
-			if (kotlin.jvm.internal.Intrinsics.areEqual(name, "png") || Nb.n_2.k(name, ".png", false)) {
+			if (kotlin.jvm.internal.Intrinsics.areEqual(name, "png") || StringsKt.contains(name, ".png", false)) {
 				extension = "png";
 				break;
 			}
-			if (kotlin.jvm.internal.Intrinsics.areEqual(name, "webp") || Nb.n_2.k(name, ".webp", false)) {
+			if (kotlin.jvm.internal.Intrinsics.areEqual(name, "webp") || StringsKt.contains(name, ".webp", false)) {
 				extension = "webp";
 				break;
 			}
-			if (kotlin.jvm.internal.Intrinsics.areEqual(name, "jpg") || kotlin.jvm.internal.Intrinsics.areEqual(name, "jpeg") || Nb.n_2.k(name, ".jpg", false)
-					|| Nb.n_2.k(name, ".jpeg", false)) {
+			if (kotlin.jvm.internal.Intrinsics.areEqual(name, "jpg") || kotlin.jvm.internal.Intrinsics.areEqual(name, "jpeg") || StringsKt.contains(name, ".jpg", false)
+					|| StringsKt.contains(name, ".jpeg", false)) {
 				extension = "jpg";
 				break;
 			}
@@ -251,7 +252,7 @@ public final class StickerSaver extends kotlin.coroutines.jvm.internal.SuspendLa
 		String uuid = UUID.randomUUID().toString();
 		// The same random string is both the sticker id and the file name stem, so each save gets
 		// a new file.
-		String id = Nb.n_2.F(uuid, "-", "");
+		String id = StringsKt.replace(uuid, "-", "", false);
 		sb.append(id).append(".").append(extension);
 		String fileName = sb.toString();
 		File file2 = new File(StickerStore.stickerDir(context), fileName);

@@ -5,12 +5,13 @@ import lc.g_2;
 import lc.p_2;
 import lc.t_2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 public abstract class BufferUtilsKt {
     /**
      * Lowercase hex digits. Index n, from 0 to 15, gives the byte for that digit.
      */
-    public static final byte[] HEX_DIGITS = "0123456789abcdef".getBytes(Nb.a_2.a);
+    public static final byte[] HEX_DIGITS = "0123456789abcdef".getBytes(Charsets.UTF_8);
 
     // Reads the bytes before the newline at the given index, also dropping a preceding carriage return.
     public static final String readUtf8Line(g_2 buffer, long newline) {
@@ -18,11 +19,11 @@ public abstract class BufferUtilsKt {
         // Example: for "ab\r\n", newline is 3 and the byte at 2 is a CR, so "ab" is read and two
         // bytes are skipped. For "ab\n", newline is 2, "ab" is read and one byte is skipped.
         if (newline > 0 && buffer.d(newline - 1) == ((byte) 13)) {
-            String readString = buffer.readString(newline - 1, Nb.a_2.a);
+            String readString = buffer.readString(newline - 1, Charsets.UTF_8);
             buffer.skip(2L);
             return readString;
         }
-        String readString2 = buffer.readString(newline, Nb.a_2.a);
+        String readString2 = buffer.readString(newline, Charsets.UTF_8);
         buffer.skip(1L);
         return readString2;
     }

@@ -18,6 +18,7 @@ import com.ixrivel.feature.mall.model.MallFavoriteProductUiEvent;
 import java.util.Collection;
 import java.util.Iterator;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Applies each favourite-product UI event to the fragment's list, refresh spinner and toasts.
@@ -120,7 +121,7 @@ public final class MallFavoriteProductEventHandler implements kotlinx.coroutines
         } else if (event instanceof MallFavoriteProductUiEvent.PrepareAddCartError) {
             MallFavoriteProductFragment fragment = this.fragment;
             // If the message reduces to an empty string, R.string.toast_ops is shown instead.
-            String trim = Nb.n_2.U(((MallFavoriteProductUiEvent.PrepareAddCartError) event).getMessage()).toString();
+            String trim = StringsKt.trim(((MallFavoriteProductUiEvent.PrepareAddCartError) event).getMessage()).toString();
             Context requireContext = fragment.requireContext();
             String string;
             if (trim.length() > 0) {
@@ -141,7 +142,7 @@ public final class MallFavoriteProductEventHandler implements kotlinx.coroutines
                 String text = null;
                 String message = addCartDone.getMessage();
                 if (message != null) {
-                    text = Nb.n_2.U(message).toString();
+                    text = StringsKt.trim(message).toString();
                 }
                 if (text == null) {
                     text = "";

@@ -11,6 +11,7 @@ import com.youth.banner.adapter.BannerAdapter;
 
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * 商城 Banner 适配器。
@@ -39,7 +40,7 @@ public final class MallBannerAdapter extends BannerAdapter<AdvertisementItem, Ba
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(data, "data");
         Context context = holder.itemView.getContext();
-        String url = Nb.n_2.U(data.getItemImageUrl()).toString();
+        String url = StringsKt.trim(data.getItemImageUrl()).toString();
         ImageView imageView = holder.imageView;
 
         // 已绑定同一地址时跳过，避免重复加载图片。

@@ -8,6 +8,7 @@ import app.binding2.DialogInputBinding2;
 import app.location2.ToastHelper;
 
 import java.lang.ref.WeakReference;
+import kotlin.text.StringsKt;
 
 /**
  * Buttons of RefundApplyBottomSheet. Type 0 dismisses without submitting, and any other type
@@ -35,7 +36,7 @@ public final class DialogActionListener implements View.OnClickListener {
             default: {
                 int companion2 = RefundApplyBottomSheet.Companion;
                 Editable text = ((DialogInputBinding2) refundApplyBottomSheet.getBinding()).etInput.getText();
-                String trim = Nb.n_2.U(text != null ? text.toString() : null == null ? "" : text.toString()).toString();
+                String trim = StringsKt.trim(text != null ? text.toString() : null == null ? "" : text.toString()).toString();
                 // Empty input shows a toast and keeps the sheet open so the text can still be
                 // entered.
                 if (trim.length() == 0) {

@@ -821,8 +821,8 @@ class MallRepository(private val appContext: Context) {
                     "receiverName" to receiverName,
                     "receiverPhone" to receiverPhone,
                     "provinceId" to provinceId,
-                    "cityId" to (Nb.l_2.j(cityId) ?: cityId),
-                    "districtId" to (Nb.l_2.j(districtId) ?: districtId),
+                    "cityId" to (cityId.toLongOrNull() ?: cityId),
+                    "districtId" to (districtId.toLongOrNull() ?: districtId),
                     "addressDetail" to addressDetail,
                     "isDefault" to isDefault
                 )

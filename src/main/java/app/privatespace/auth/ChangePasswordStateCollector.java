@@ -6,6 +6,7 @@ import app.util3.Router;
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceEnterPasswordNavigator;
 import com.ixrivel.feature.im.privatespace.ui.auth.PrivateSpaceChangePasswordActivity;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Index 0 renders ChangePasswordUiState. Any other index treats the value as a one-off
@@ -61,10 +62,10 @@ public final class ChangePasswordStateCollector implements kotlinx.coroutines.fl
                     // Any other unknown outcome shows nothing.
                     if (state instanceof ChangeFailed) {
                         String message = ((ChangeFailed) state).message;
-                        // A null message stays null. Otherwise the result of Nb.n_2.U on the
+                        // A null message stays null. Otherwise the result of StringsKt.trim on the
                         // message is used, and if that is empty the default string is shown
                         // instead.
-                        String trimmed = message == null ? null : Nb.n_2.U(message).toString();
+                        String trimmed = message == null ? null : StringsKt.trim(message).toString();
                         String resId = trimmed;
                         boolean isEmpty = trimmed == null || resId.length() == 0;
                         int i = 2131953099;

@@ -13,6 +13,7 @@ import app.location2.MediaPermissionHelper;
 import app.location2.ToastHelper;
 
 import java.util.Objects;
+import kotlin.text.StringsKt;
 
 /** Collects the password screen's UI state (index 0) or its submit results (other indexes). */
 public final class EnterPasswordEffectHandler implements FlowCollector {
@@ -64,7 +65,7 @@ public final class EnterPasswordEffectHandler implements FlowCollector {
                         String message = ((UnlockFailed) passwordSubmitResult).message;
                         // A null message, or one whose derived text is empty, shows the generic
                         // unlock-failed string.
-                        String text = message != null ? Nb.n_2.U(message).toString() : null;
+                        String text = message != null ? StringsKt.trim(message).toString() : null;
                         if (text == null) {
                             text = "";
                         }

@@ -6,6 +6,7 @@ import app.location2.ToastHelper;
 import app.util3.Router;
 import com.ixrivel.feature.im.privatespace.ui.auth.PrivateSpaceForgotPasswordActivity;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * One collector serves two streams, chosen by kind. Kind 0 receives ForgotPasswordUiState values
@@ -38,9 +39,9 @@ public final class ForgotPasswordStateCollector implements kotlinx.coroutines.fl
                     ToastHelper.showMessage(privateSpaceForgotPasswordActivity, privateSpaceForgotPasswordActivity.getString(2131953139));
                 } else if (forgotPasswordEvent instanceof ResetSucceeded) {
                     String message = ((ResetSucceeded) forgotPasswordEvent).message;
-                    // The default text is used when the message is null or Nb.n_2.v(message)
+                    // The default text is used when the message is null or StringsKt.isBlank(message)
                     // holds. RequestFailed below falls back only on null or empty text.
-                    if (message == null || Nb.n_2.v(message)) {
+                    if (message == null || StringsKt.isBlank(message)) {
                         message = privateSpaceForgotPasswordActivity.getString(2131953159);
                     }
                     ToastHelper.showMessage(privateSpaceForgotPasswordActivity, message);

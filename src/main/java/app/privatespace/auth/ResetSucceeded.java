@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries an optional message. Null hashes to 0, and the collector substitutes a default text for
- * null or for values where Nb.n_2.v holds.
+ * null or for values where StringsKt.isBlank holds.
  */
 public final class ResetSucceeded extends ForgotPasswordEvent {
     public final String message;

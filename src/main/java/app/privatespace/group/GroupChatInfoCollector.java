@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import Nb.n_2;
 import app.chat.privatespace.MessageListAdapter;
 import app.location2.MediaPermissionHelper;
 import app.location2.ToastHelper;
@@ -13,6 +12,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.text.StringsKt;
 
 /**
  * Handles emitted values from PrivateSpaceGroupChatInfoActivity flows.
@@ -94,9 +94,9 @@ public final class GroupChatInfoCollector implements FlowCollector {
                 host.groupId = groupInfoUiState.groupId;
                 host.currentLabelId = groupInfoUiState.labelId;
                 String groupName = groupInfoUiState.rawGroupName;
-                // When n_2.v holds for the raw name, a fallback string is both shown and stored as
+                // When StringsKt.isBlank holds for the raw name, a fallback string is both shown and stored as
                 // displayGroupName.
-                if (n_2.v(groupName)) {
+                if (StringsKt.isBlank(groupName)) {
                     groupName = host.getString(2131952611);
                     Intrinsics.checkNotNullExpressionValue(groupName, "getString(...)");
                 }
@@ -105,7 +105,7 @@ public final class GroupChatInfoCollector implements FlowCollector {
                 String avatar = groupInfoUiState.groupAvatar;
                 // The raw avatar is stored even when the placeholder image is shown instead.
                 host.currentGroupAvatar = avatar;
-                if (!n_2.v(avatar)) {
+                if (!StringsKt.isBlank(avatar)) {
                     PrivateSpaceGroupChatInfoActivity activity =
                         this.activity;
                     ImageView ivGroupAvatar = PrivateSpaceGroupChatInfoActivity.access$getBinding(activity).ivGroupAvatar;
@@ -120,7 +120,7 @@ public final class GroupChatInfoCollector implements FlowCollector {
                 memberCountView.setText(memberCount > 0 ? host.getString(2131952785, new Integer(memberCount)) : host.getString(2131952782));
                 TextView announcementView = PrivateSpaceGroupChatInfoActivity.access$getBinding(host).tvGroupAnnouncement;
                 String announcement = groupInfoUiState.groupAnnouncement;
-                if (n_2.v(announcement)) {
+                if (StringsKt.isBlank(announcement)) {
                     announcement = host.getString(2131952717);
                     Intrinsics.checkNotNullExpressionValue(announcement, "getString(...)");
                 }
@@ -129,7 +129,7 @@ public final class GroupChatInfoCollector implements FlowCollector {
                 // currentMyGroupNick keeps the raw value; only the label gets the fallback text.
                 host.currentMyGroupNick = myGroupNick;
                 TextView myGroupNickView = PrivateSpaceGroupChatInfoActivity.access$getBinding(host).tvMyGroupNick;
-                if (n_2.v(myGroupNick)) {
+                if (StringsKt.isBlank(myGroupNick)) {
                     myGroupNick = host.getString(2131952831);
                     Intrinsics.checkNotNullExpressionValue(myGroupNick, "getString(...)");
                 }
@@ -139,7 +139,7 @@ public final class GroupChatInfoCollector implements FlowCollector {
                 host.currentGroupRemark = groupRemark;
                 TextView groupRemarkView = PrivateSpaceGroupChatInfoActivity.access$getBinding(host).tvGroupRemark;
                 String remarkText = groupRemark;
-                if (n_2.v(remarkText)) {
+                if (StringsKt.isBlank(remarkText)) {
                     remarkText = host.getString(2131952831);
                     Intrinsics.checkNotNullExpressionValue(remarkText, "getString(...)");
                 }

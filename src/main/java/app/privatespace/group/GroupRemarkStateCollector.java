@@ -2,12 +2,12 @@ package app.privatespace.group;
 
 import android.text.Editable;
 
-import Nb.n_2;
 import app.location2.ToastHelper;
 import com.ixrivel.feature.im.privatespace.ui.group.PrivateSpaceGroupRemarkActivity;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.text.StringsKt;
 
 /**
  * Handles emitted values from the group-remark screen's flows.
@@ -40,10 +40,10 @@ public final class GroupRemarkStateCollector implements FlowCollector {
                     PrivateSpaceGroupRemarkActivity remarkActivity =
                         this.activity;
                     Editable text = remarkActivity.getBinding().remarkInput.getText();
-                    // Null editor text becomes an empty string before n_2.U is applied.
+                    // Null editor text becomes an empty string before StringsKt.trim is applied.
                     String input = text != null ? text.toString() : null;
                     String trim =
-                        n_2.U(input == null ? "" : input).toString();
+                        StringsKt.trim(input == null ? "" : input).toString();
                     remarkActivity.finishWithRemark(trim);
                 } else {
                     ToastHelper.showMessage(this.activity,

@@ -110,7 +110,7 @@ class UiActionRunnable(
                 // also shows the message instead of a preview.
                 val url = avatarUrl?.trim() ?: ""
                 // An empty or default avatar has nothing to preview
-                if (url.length == 0 || Nb.n_2.k(url, "xxx.com/avatar/default.png", false)) {
+                if (url.length == 0 || url.contains("xxx.com/avatar/default.png", false)) {
                     ResourceMessage.show(context, 2131955551, "getString(...)", context)
                 } else {
                     ImagePreviewLauncher.open(context, url, anchor, url, 48)

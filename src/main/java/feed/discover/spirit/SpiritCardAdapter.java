@@ -25,6 +25,7 @@ import app.location2.RoundRectOutlineProvider;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.text.StringsKt;
 
 /**
  * Card grid with an optional trailing loading row. View types: 0 is a card, 1 is the loading row,
@@ -131,7 +132,7 @@ public final class SpiritCardAdapter extends RecyclerView.Adapter {
             ChipRow.bindTags(metaLayout, item);
             String hot = item.hot;
             // When hidden, the view gets empty text rather than hot's value.
-            if (Nb.n_2.v(hot)) {
+            if (StringsKt.isBlank(hot)) {
                 hotText.setVisibility(8);
                 hot = "";
             } else {

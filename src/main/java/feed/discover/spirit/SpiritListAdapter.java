@@ -5,7 +5,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 
-import Nb.n_2;
 
 
 import ads.AdBannersKt;
@@ -36,6 +35,7 @@ import app.location2.RoundRectOutlineProvider;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import kotlin.text.StringsKt;
 
 /**
  * Rows are the items list plus, when hasFooter is set, one trailing footer row.
@@ -152,7 +152,7 @@ public final class SpiritListAdapter extends RecyclerView.Adapter {
             String hot = item.hot;
 
             // Hidden and cleared so that a recycled holder does not show the previous row's value.
-            if (n_2.v(hot)) {
+            if (StringsKt.isBlank(hot)) {
                 tvHot.setVisibility(8);
                 tvHot.setText("");
             } else {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import kotlin.text.StringsKt;
 
 /**
  * Online entries, followed by one footer cell once there are more than five. items is a live list
@@ -67,8 +68,8 @@ public final class SpiritOnlineListAdapter extends RecyclerView.Adapter {
             TextView tagView = itemHolder.tagText;
             String tag = item.tag;
             tagView.setText(tag);
-            // The tag view is GONE when Nb.n_2.v(tag) is true, and VISIBLE otherwise.
-            tagView.setVisibility(Nb.n_2.v(tag) ? 8 : 0);
+            // The tag view is GONE when StringsKt.isBlank(tag) is true, and VISIBLE otherwise.
+            tagView.setVisibility(StringsKt.isBlank(tag) ? 8 : 0);
             boolean online = item.online;
             // Offline entries hide the badge, so the offline background set below lands on a
             // hidden view.

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import kotlin.text.StringsKt;
 
 /**
  * Single-type adapter. Every position binds the SpiritRankUi at the same index of items, and
@@ -64,7 +65,7 @@ public final class SpiritRecommendAdapter extends RecyclerView.Adapter {
         TextView tagText = recommendHolder.tagText;
         String tag = rank.badge;
         tagText.setText(tag);
-        boolean tagEmpty = Nb.n_2.v(tag);
+        boolean tagEmpty = StringsKt.isBlank(tag);
         int zero = 0;
         tagText.setVisibility(tagEmpty ? 8 : 0);
         // mutate() gives this view its own drawable state before it is passed with badgeColor to

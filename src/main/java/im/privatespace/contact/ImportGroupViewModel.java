@@ -17,6 +17,7 @@ import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceGroupCandidateDto;
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceRepository;
 import com.ixrivel.feature.im.privatespace.model.PrivateSpaceImportGroupCandidateItem;
 import com.ixrivel.service.im.api.IImRealtimeService;
+import kotlin.text.StringsKt;
 
 /**
  * Loads importable group candidates page by page. The screen reads state from uiStateFlow and
@@ -128,7 +129,7 @@ public final class ImportGroupViewModel extends BaseViewModel {
         String rawName = dto.getGroupName();
         String groupName;
         if (rawName != null) {
-            groupName = Nb.n_2.U(rawName).toString();
+            groupName = StringsKt.trim(rawName).toString();
         } else {
             groupName = null;
         }

@@ -9,6 +9,7 @@ import com.ixrivel.feature.mall.ui.wallet.MallWalletWithdrawActivity;
 
 import java.lang.ref.WeakReference;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Turns withdraw UI events into navigation or toasts. Every branch returns kotlin.Unit.INSTANCE, and event
@@ -29,7 +30,7 @@ public final class WithdrawEventCollector implements kotlinx.coroutines.flow.Flo
         boolean succeeded = mallWalletWithdrawUiEvent instanceof MallWalletWithdrawUiEvent.SubmitSucceeded;
         MallWalletWithdrawActivity activity = this.activity;
         if (succeeded) {
-            String hint = Nb.n_2.U(((MallWalletWithdrawUiEvent.SubmitSucceeded) mallWalletWithdrawUiEvent).getProcessingHint()).toString();
+            String hint = StringsKt.trim(((MallWalletWithdrawUiEvent.SubmitSucceeded) mallWalletWithdrawUiEvent).getProcessingHint()).toString();
             // Only a non-empty hint is passed as wallet_withdraw_processing_hint. An empty one
             // opens the result route with no params.
             if (hint.length() > 0) {

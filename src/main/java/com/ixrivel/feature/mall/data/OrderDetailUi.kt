@@ -1,6 +1,5 @@
 package com.ixrivel.feature.mall.data
 
-import Nb.n_2
 import android.content.Context
 import com.ixrivel.R
 import util.nullToEmpty
@@ -408,7 +407,7 @@ fun OrderDetailData.spiritBuyerDeliveryWindowText(withDeliverSuffix: Boolean = f
     val desc = deliveryTimeDesc.nullToEmpty()
     if (desc.isEmpty()) return ""
 
-    val body = n_2.D(n_2.D(desc, "预计送达"), "送达").trim()
+    val body = desc.removeSuffix("预计送达").removeSuffix("送达").trim()
     // If nothing remains after stripping, return "" rather than a bare suffix.
     if (body.isEmpty()) return ""
     // The suffix is appended only on request, so callers choose the wording.
