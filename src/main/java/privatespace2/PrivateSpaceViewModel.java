@@ -2,6 +2,7 @@ package privatespace2;
 
 import com.ixrivel.core.base.BaseViewModel;
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceRepository;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 /**
  * 私密空间 ViewModel，提供共享的事件 Flow.
@@ -17,7 +18,7 @@ public final class PrivateSpaceViewModel extends BaseViewModel {
     public PrivateSpaceViewModel(PrivateSpaceRepository repository) {
         super();
         this.repository = repository;
-        this.events = Sb.V_2.a(0, 1, null, 5);
+        this.events = SharedFlowKt.MutableSharedFlow(0, 1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
         // eventFlow wraps the same events object, so collectors see exactly what is emitted on
         // events.
         this.eventFlow = new app.common.flow.ReadOnlySharedFlow(events);

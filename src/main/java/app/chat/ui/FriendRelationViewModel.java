@@ -5,6 +5,7 @@ import com.ixrivel.core.base.BaseViewModel;
 import com.ixrivel.service.im.api.IImRealtimeService;
 
 import friend.sync.FriendSyncRepository;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 public final class FriendRelationViewModel extends BaseViewModel {
     public final FriendSyncRepository friendRelationshipRepository;
@@ -17,7 +18,7 @@ public final class FriendRelationViewModel extends BaseViewModel {
         Intrinsics.checkNotNullParameter(imService, "imService");
         this.friendRelationshipRepository = friendRelationshipRepository;
         this.imService = imService;
-        this.eventChannel = Sb.V_2.a(0, 1, null, 5);
+        this.eventChannel = SharedFlowKt.MutableSharedFlow(0, 1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
         // eventFlow wraps this same channel, so events sent to eventChannel are the ones
         // collectors of eventFlow see. Both are fixed for the view model's lifetime.
         this.eventFlow = kotlinx.coroutines.flow.FlowKt.asSharedFlow(this.eventChannel);

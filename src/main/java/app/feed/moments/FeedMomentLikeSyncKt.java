@@ -2,9 +2,10 @@ package app.feed.moments;
 
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public abstract class FeedMomentLikeSyncKt {
-    public static final kotlinx.coroutines.flow.MutableStateFlow likeSyncFlow = Sb.V_2.b(null);
+    public static final kotlinx.coroutines.flow.MutableStateFlow likeSyncFlow = StateFlowKt.MutableStateFlow(null);
     public static final LinkedHashMap<Long, FeedMomentLikeSyncEvent> likeEvents = new LinkedHashMap<>();
     public static final kotlinx.coroutines.flow.StateFlow likeSyncSharedFlow = kotlinx.coroutines.flow.FlowKt.asStateFlow(likeSyncFlow);
 

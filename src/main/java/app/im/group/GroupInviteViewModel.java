@@ -3,6 +3,7 @@ package app.im.group;
 import app.im.group2.GroupRepository;
 
 import com.ixrivel.core.base.BaseViewModel;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 public final class GroupInviteViewModel extends BaseViewModel {
     public final kotlinx.coroutines.flow.MutableSharedFlow eventChannel;
@@ -13,7 +14,7 @@ public final class GroupInviteViewModel extends BaseViewModel {
         super();
         this.friendRepository = friendRepository;
         // events is built over this same channel instance, so both fields share one channel.
-        this.eventChannel = Sb.V_2.a(0, 1, null, 5);
+        this.eventChannel = SharedFlowKt.MutableSharedFlow(0, 1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
         this.events = kotlinx.coroutines.flow.FlowKt.asSharedFlow(this.eventChannel);
     }
 }

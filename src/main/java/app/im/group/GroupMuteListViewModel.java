@@ -12,6 +12,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Set;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class GroupMuteListViewModel extends BaseViewModel {
     public final kotlinx.coroutines.flow.MutableSharedFlow eventChannel;
@@ -24,9 +26,9 @@ public final class GroupMuteListViewModel extends BaseViewModel {
     public GroupMuteListViewModel(GroupRepository friendRepository) {
         super();
         this.friendRepository = friendRepository;
-        this.uiState = Sb.V_2.b(new GroupMuteListUiState(0L, ub.q_2.a, false, false));
+        this.uiState = StateFlowKt.MutableStateFlow(new GroupMuteListUiState(0L, ub.q_2.a, false, false));
         this.uiStateFlow = kotlinx.coroutines.flow.FlowKt.asStateFlow(this.uiState);
-        this.eventChannel = Sb.V_2.a(0, 1, null, 5);
+        this.eventChannel = SharedFlowKt.MutableSharedFlow(0, 1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
         this.events = kotlinx.coroutines.flow.FlowKt.asSharedFlow(this.eventChannel);
     }
 

@@ -3,6 +3,8 @@ package app.privatespace.auth;
 import com.ixrivel.core.base.BaseViewModel;
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpacePasswordStore;
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceRepository;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * mutableState starts at step SETUP with inputLength 0. state and events are the views handed to
@@ -25,10 +27,10 @@ public final class SetPasswordViewModel extends BaseViewModel {
             PrivateSpacePasswordStore passwordStore) {
         this.repository = repository;
         this.passwordStore = passwordStore;
-        kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow = Sb.V_2.b(new SetPasswordUiState());
+        kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow = StateFlowKt.MutableStateFlow(new SetPasswordUiState());
         this.mutableState = mutableStateFlow;
         this.state = kotlinx.coroutines.flow.FlowKt.asStateFlow(mutableStateFlow);
-        kotlinx.coroutines.flow.MutableSharedFlow sharedFlow = Sb.V_2.a(0, 1, null, 5);
+        kotlinx.coroutines.flow.MutableSharedFlow sharedFlow = SharedFlowKt.MutableSharedFlow(0, 1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
         this.eventChannel = sharedFlow;
         this.events = kotlinx.coroutines.flow.FlowKt.asSharedFlow(sharedFlow);
         this.logBuffer = new StringBuilder();

@@ -4,11 +4,11 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.StateFlow;
-import Sb.V_2;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import com.ixrivel.core.base.BaseViewModel;
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceRepository;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class GroupNoticeViewModel extends BaseViewModel {
     public final PrivateSpaceRepository repository;
@@ -19,7 +19,7 @@ public final class GroupNoticeViewModel extends BaseViewModel {
         Intrinsics.checkNotNullParameter(privateSpaceRepository, "privateSpaceRepository");
         this.repository = privateSpaceRepository;
         // Starts from labelId 0, four empty strings, canEdit false and loading false.
-        MutableStateFlow<GroupNoticeUiState> stateFlow = V_2.b(
+        MutableStateFlow<GroupNoticeUiState> stateFlow = StateFlowKt.MutableStateFlow(
             new GroupNoticeUiState(0L, "", "", "", "", false, false));
         this.mutableState = stateFlow;
         // state is built over the same object held in mutableState.

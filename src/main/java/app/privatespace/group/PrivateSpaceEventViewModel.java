@@ -3,10 +3,10 @@ package app.privatespace.group;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.SharedFlow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
-import Sb.V_2;
 import com.ixrivel.core.base.BaseViewModel;
 import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceRepository;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 /**
  * Holds the repository and an event stream for the private-space group screens.
@@ -19,7 +19,7 @@ public final class PrivateSpaceEventViewModel extends BaseViewModel {
     public PrivateSpaceEventViewModel(PrivateSpaceRepository privateSpaceRepository) {
         Intrinsics.checkNotNullParameter(privateSpaceRepository, "privateSpaceRepository");
         this.repository = privateSpaceRepository;
-        MutableSharedFlow eventFlow = V_2.a(0, 1, null, 5);
+        MutableSharedFlow eventFlow = SharedFlowKt.MutableSharedFlow(0, 1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
         this.mutableEvents = eventFlow;
         // events is built over the same object stored in mutableEvents.
         this.events = FlowKt.asSharedFlow(eventFlow);

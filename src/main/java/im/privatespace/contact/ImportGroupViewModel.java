@@ -5,7 +5,6 @@ import Q4.U5_2;
 import app.common.flow.ReadOnlySharedFlow;
 import app.common.flow.ReadOnlyStateFlow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
-import Sb.V_2;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import android.content.Context;
@@ -18,6 +17,8 @@ import com.ixrivel.feature.im.privatespace.domain.PrivateSpaceRepository;
 import com.ixrivel.feature.im.privatespace.model.PrivateSpaceImportGroupCandidateItem;
 import com.ixrivel.service.im.api.IImRealtimeService;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Loads importable group candidates page by page. The screen reads state from uiStateFlow and
@@ -45,7 +46,7 @@ public final class ImportGroupViewModel extends BaseViewModel {
         this.repository = repository;
         this.imService = imService;
         java.util.Set emptySet = ub.s_2.a;
-        MutableStateFlow stateFlow = V_2.b(new ImportGroupUiState(
+        MutableStateFlow stateFlow = StateFlowKt.MutableStateFlow(new ImportGroupUiState(
                 ub.q_2.a,
                 emptySet,
                 0,
@@ -55,7 +56,7 @@ public final class ImportGroupViewModel extends BaseViewModel {
         ));
         this.uiState = stateFlow;
         this.uiStateFlow = new ReadOnlyStateFlow(stateFlow);
-        MutableSharedFlow eventFlow = V_2.a(0, 1, kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST, 1);
+        MutableSharedFlow eventFlow = SharedFlowKt.MutableSharedFlow(0, 1, kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST);
         this.eventFlow = eventFlow;
         this.eventSharedFlow = new ReadOnlySharedFlow(eventFlow);
         this.currentPage = 1;
