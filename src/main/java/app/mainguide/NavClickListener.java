@@ -19,6 +19,7 @@ import com.ixrivel.feature.mall.ui.productdetail.MallProductDetailActivity;
 import com.ixrivel.feature.mall.ui.shop.MallShopHomeActivity;
 import com.ixrivel.feature.mall.ui.spirit.MallSpiritWorkbenchActivity;
 import com.ixrivel.feature.mall.ui.wallet.MallWalletActivity;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * One listener class shared by many buttons. The index picks the action, so indices must stay as
@@ -62,13 +63,13 @@ public final class NavClickListener implements View.OnClickListener {
             case 8:
                 ImMainFragment.onContactsClick(view);
                 return;
-            // Cases 9 to 12 navigate by route path. Only 9 goes through I2.a_2; the others use
+            // Cases 9 to 12 navigate by route path. Only 9 goes through ARouter itself; the others use
             // Router.
             case 9:
                 int i = ImMainFragment2.ZERO;
                 // getClass() on the result throws if it is null, before navigation is attempted.
-                I2.a_2.i().getClass();
-                I2.a_2.h("/mall/nearby").navigation();
+                ARouter.getInstance().getClass();
+                ARouter.getInstance().build("/mall/nearby").navigation();
                 return;
             // Cases 10 to 12 differ only in the notification path.
             case 10:

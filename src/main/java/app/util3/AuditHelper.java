@@ -9,11 +9,12 @@ import kotlin.jvm.internal.Intrinsics;
 import java.lang.ref.WeakReference;
 import java.util.Locale;
 import kotlin.text.StringsKt;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public abstract class AuditHelper {
     public static void navigateToOrderDetail(SystemNotifyListActivity activity, String orderNo, Long shopId, int bizType) {
-        I2.a_2.i().getClass();
-        Postcard postcard = I2.a_2.h("/mall/order/detail").withString("order_no", orderNo).withInt("biz_type", bizType);
+        ARouter.getInstance().getClass();
+        Postcard postcard = ARouter.getInstance().build("/mall/order/detail").withString("order_no", orderNo).withInt("biz_type", bizType);
         // shop_id is left out entirely rather than sent with a default when shopId is null.
         if (shopId != null) {
             postcard.withLong("shop_id", shopId.longValue());

@@ -12,6 +12,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.Iterator;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public abstract class MallOrderNavigation {
     /**
@@ -101,18 +102,18 @@ public abstract class MallOrderNavigation {
             if (spiritCheckout) {
                 route = "/mall/spirit/confirm_order";
 
-                I2.a_2.i().getClass();
+                ARouter.getInstance().getClass();
 
-                I2.a_2.h(route).withString("checkout_payload", checkoutPayload).navigation(context, 19713);
+                ARouter.getInstance().build(route).withString("checkout_payload", checkoutPayload).navigation(context, 19713);
                 return;
             }
         }
 
         route = "/mall/confirm_order";
 
-        I2.a_2.i().getClass();
+        ARouter.getInstance().getClass();
 
-        I2.a_2.h(route).withString("checkout_payload", checkoutPayload).navigation(context, 19713);
+        ARouter.getInstance().build(route).withString("checkout_payload", checkoutPayload).navigation(context, 19713);
     }
 
     /**

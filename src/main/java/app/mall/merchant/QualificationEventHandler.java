@@ -12,6 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.FlowCollector;
 
 import app.util3.SlotTypeFilter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Applies qualification UI events to the activity. Event types not matched below are ignored.
@@ -48,10 +49,10 @@ public final class QualificationEventHandler implements FlowCollector {
                 i = mallMerchantSoleBasicInfo.getMerchantEntityType();
             }
             Intrinsics.checkNotNullParameter(this.activity, "host");
-            I2.a_2.i().getClass();
+            ARouter.getInstance().getClass();
             // Opens the success route with the entity type, then finishes this screen so back does
             // not return to the submitted form.
-            I2.a_2.h("/mall/merchant_onboard/sole/success").withInt("merchant_entity_type", i).navigation(this.activity);
+            ARouter.getInstance().build("/mall/merchant_onboard/sole/success").withInt("merchant_entity_type", i).navigation(this.activity);
             this.activity.finish();
         } else if (event instanceof MallMerchantSoleQualificationUiEvent.SubmitFailed) {
             ToastHelper.showMessage(this.activity, ((MallMerchantSoleQualificationUiEvent.SubmitFailed) event).getMessage());

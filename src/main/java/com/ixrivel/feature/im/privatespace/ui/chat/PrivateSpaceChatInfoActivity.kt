@@ -2,7 +2,6 @@ package com.ixrivel.feature.im.privatespace.ui.chat
 
 import app.privatespace.chat.ChatInfoClickListener
 import android.view.View
-import I2.a_2
 import android.content.Intent
 import androidx.activity.viewModels
 import androidx.core.os.bundleOf
@@ -26,6 +25,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.location2.ToastHelper
 
+import com.alibaba.android.arouter.launcher.ARouter
 /**
  * Settings screen for one private-space chat. Switch state comes from the view model's flows, and
  * the remark and remove actions need a label id from the chat info state.
@@ -164,8 +164,8 @@ class PrivateSpaceChatInfoActivity : PrivateSpaceChatInfoBaseActivity() {
     }
 
     private fun openChatHistorySearch() {
-        a_2.i()
-        a_2.h("/im/private_space_chat_history_search_activity")
+        ARouter.getInstance()
+        ARouter.getInstance().build("/im/private_space_chat_history_search_activity")
             .withString("conversationId", conversationId)
             .withString("userName", binding.nameView.text?.toString().orEmpty())
             .withString("userAvatar", currentPeerAvatar)
