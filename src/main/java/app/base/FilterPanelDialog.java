@@ -30,6 +30,7 @@ import java.util.Iterator;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
+import androidx.core.view.WindowCompat;
 
 /**
  * Full-screen sheet with a title, one equal-width chip per option, and reset and confirm buttons.
@@ -332,7 +333,7 @@ public final class FilterPanelDialog extends Dialog {
             // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, required for the bar colors set next to take
             // effect.
             window.addFlags(Integer.MIN_VALUE);
-            c3.e_2.j(window, false);
+            WindowCompat.setDecorFitsSystemWindows(window, false);
             window.setStatusBarColor(barColor);
             window.setNavigationBarColor(navigationColor);
             int i = Build.VERSION.SDK_INT;

@@ -2,6 +2,7 @@ package app.chat2;
 
 import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.FragmentActivity;
+import androidx.core.os.BundleKt;
 
 public final class ConfirmSheetLauncher {
     /**
@@ -12,7 +13,7 @@ public final class ConfirmSheetLauncher {
         Intrinsics.checkNotNullParameter(activity, "activity");
         if (activity.getSupportFragmentManager().findFragmentByTag("ChatMessageConfirmBottomSheetDialog") == null) {
             ConfirmActionDialog confirmActionDialog = new ConfirmActionDialog();
-            confirmActionDialog.setArguments(c3.g_2.l(new kotlin.Pair("action", action.name()), new kotlin.Pair("privateTheme", Boolean.valueOf(privateTheme)), new kotlin.Pair("batchCount", Integer.valueOf(batchCount))));
+            confirmActionDialog.setArguments(BundleKt.bundleOf(new kotlin.Pair("action", action.name()), new kotlin.Pair("privateTheme", Boolean.valueOf(privateTheme)), new kotlin.Pair("batchCount", Integer.valueOf(batchCount))));
             confirmActionDialog.setOnConfirm(onConfirm);
             confirmActionDialog.show(activity.getSupportFragmentManager(), "ChatMessageConfirmBottomSheetDialog");
         }

@@ -18,6 +18,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import androidx.core.view.WindowCompat;
 
 /**
  * Two-button confirm dialog with a title and message. It fills the window over a transparent,
@@ -134,7 +135,7 @@ public final class ConfirmDialog extends Dialog {
             window.setBackgroundDrawableResource(android.R.color.transparent);
             window.clearFlags(2);
             window.addFlags(Integer.MIN_VALUE);
-            c3.e_2.j(window, false);
+            WindowCompat.setDecorFitsSystemWindows(window, false);
             // A colour of 0 is fully transparent, so the content shows behind the status and
             // navigation bars.
             window.setStatusBarColor(0);

@@ -1,6 +1,6 @@
 package app.textinput;
 
-import A0.A_2;
+import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
 import app.media.format.MultiDispatcher;
@@ -29,7 +29,7 @@ import kotlin.text.StringsKt;
  * One class serving several callbacks. What target and extra hold depends on type, and a mismatch
  * fails at the casts with ClassCastException.
  */
-public final class ActionListener implements A_2, OnItemClickListener, V4.c_2, c4.b_2 {
+public final class ActionListener implements OnApplyWindowInsetsListener, OnItemClickListener, V4.c_2, c4.b_2 {
     public final Object target;
     public final Object extra;
     public final int type;

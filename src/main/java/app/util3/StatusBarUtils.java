@@ -15,17 +15,17 @@ import app.insets.InsetsControllerCompat;
 import android.view.ViewGroup;
 import androidx.core.graphics.Insets;
 import windowstyle.WindowStyleHelper;
-import A0.W_2;
 import p0.b_2;
 
 import java.util.Map;
 import java.util.WeakHashMap;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.core.view.ViewCompat;
 
 public abstract class StatusBarUtils {
     public static final void applyInsetsListener(FrameLayout frameLayout, Map map, Map map2) {
         WeakHashMap weakHashMap = ViewCompatBridge.registry;
-        W_2.u(frameLayout, (view, windowInsets) -> {
+        ViewCompat.setOnApplyWindowInsetsListener(frameLayout, (view, windowInsets) -> {
             Insets insets = windowInsets.getInsets(7);
             float density = frameLayout.getResources().getDisplayMetrics().density;
             // The map values are dp scaled by density and truncated; the system bar inset is added on top.

@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.SortedSet;
 import java.util.regex.Matcher;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.core.os.BundleKt;
 
 public abstract class UiUtils {
     /**
@@ -216,7 +217,7 @@ public abstract class UiUtils {
             message = "";
         }
         pairArr[5] = new kotlin.Pair("message", message);
-        optionsBottomSheetFragment.setArguments(c3.g_2.l(pairArr));
+        optionsBottomSheetFragment.setArguments(BundleKt.bundleOf(pairArr));
         optionsBottomSheetFragment.setOptionSelectedListener(onSelected);
         optionsBottomSheetFragment.setCancelListener(onDismissed);
         optionsBottomSheetFragment.show(host.getSupportFragmentManager(), tag);

@@ -23,7 +23,7 @@ public final class FeedDiscoverResultListener
         this.fragment = feedDiscoverFragment;
     }
 
-    @Override // d.b_2
+    @Override // ActivityResultCallback
     public final void onActivityResult(Object obj) {
         // Kind 0 expects a Map result; any other kind casts the result to d.a_2, so a mismatched
         // kind fails with ClassCastException.
@@ -37,7 +37,7 @@ public final class FeedDiscoverResultListener
         }
     }
 
-    @Override // A0.A_2
+    @Override // OnApplyWindowInsetsListener
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         return FeedDiscoverFragment.onHeaderApplyInsets(this.fragment, view, insets);
     }

@@ -1,7 +1,6 @@
 package app.mall.favorite2
 
 import androidx.core.view.ViewCompat
-import A0.W_2
 import android.widget.FrameLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -95,7 +94,7 @@ class FavoriteShopFragment : MallFavoriteTabBaseFragment() {
         )
 
         val list = binding.rvFavoriteShops
-        W_2.u(
+        ViewCompat.setOnApplyWindowInsetsListener(
             binding.root,
             InsetsPaddingListener(list, list.paddingBottom, 0)
         )

@@ -10,7 +10,7 @@ import java.util.Map;
  * A single object serves as the refresh listener, the window-insets listener and the
  * permission-result callback for the workbench.
  */
-public final class WorkbenchListener implements p2.j_2, A0.A_2, d.b_2 {
+public final class WorkbenchListener implements p2.j_2, androidx.core.view.OnApplyWindowInsetsListener, androidx.activity.result.ActivityResultCallback {
     public final MallSpiritWorkbenchActivity activity;
 
     public WorkbenchListener(MallSpiritWorkbenchActivity mallSpiritWorkbenchActivity) {

@@ -1,6 +1,6 @@
 package mall.flashsale.ui;
 
-import A0.A_2;
+import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
 import android.view.View;
@@ -14,7 +14,7 @@ import p2.j_2;
  * One object serves the load-more, window-insets and refresh callbacks, and forwards each to the
  * activity.
  */
-public final class FlashSaleListener implements j_2, OnLoadMoreListener, A_2 {
+public final class FlashSaleListener implements j_2, OnLoadMoreListener, OnApplyWindowInsetsListener {
 
     public final MallFlashSaleActivity activity;
 
