@@ -19,7 +19,7 @@ import app.session.SessionConfig
 import text.StringUtils
 import app.location2.ToastHelper
 import d.a_2
-import d.b_2
+import androidx.activity.result.ActivityResultCallback
 import d.c_2
 import kotlin.jvm.internal.Ref
 
@@ -36,7 +36,7 @@ class CallbackAdapter(
 ) :
     CaptureSessionOpener,
     CancelListener,
-    b_2<a_2> {
+    ActivityResultCallback<a_2> {
 
     @Throws(CaptureConfigException::class, CaptureException::class)
     override fun attachCompleter(completer: EventBus): String {

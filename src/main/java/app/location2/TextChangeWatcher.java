@@ -31,6 +31,7 @@ import com.ixrivel.feature.mall.model.MallCartProductUi;
 import com.ixrivel.feature.mall.ui.nearby.MallNearbyActivity;
 import com.ixrivel.feature.mall.ui.productdetail.MallProductWriteReviewActivity;
 import com.ixrivel.feature.mall.ui.spirit.MallSpiritNearbyActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * One watcher shared by several screens. kind decides both the behaviour and what target and extra
@@ -91,7 +92,7 @@ public final class TextChangeWatcher implements TextWatcher {
                 if (cancellableJob != null) {
                     cancellableJob.b(null);
                 }
-                chatFragment.mentionSearchJob = Q4.U5_2.i(C.s_2.r(chatFragment.activity), null, 0, new DelayedSubmit(chatFragment, stringValue2, null), 3);
+                chatFragment.mentionSearchJob = Q4.U5_2.i(LifecycleOwnerKt.getLifecycleScope(chatFragment.activity), null, 0, new DelayedSubmit(chatFragment, stringValue2, null), 3);
             }
             // A typed '@' opens the mention picker unless it directly follows a letter or digit
             if (!chatFragment.mentionSearchPaused && chatFragment.viewModel.isMentionEnabled() && count == 1 && before == 0 && s != null && start < s.length() && s.charAt(start) == '@') {

@@ -1,7 +1,7 @@
 package app.im.group;
 
 import androidx.activity.result.ActivityResult;
-import d.b_2;
+import androidx.activity.result.ActivityResultCallback;
 
 import com.ixrivel.feature.im.publicspace.group.GroupChatInfoActivity;
 
@@ -9,7 +9,7 @@ import com.ixrivel.feature.im.publicspace.group.GroupChatInfoActivity;
  * One class serves seven result launchers; action selects which GroupChatInfoActivity handler gets
  * the result.
  */
-public final class GroupChatInfoResultListener implements b_2 {
+public final class GroupChatInfoResultListener implements ActivityResultCallback {
     public final int action;
     public final GroupChatInfoActivity activity;
 

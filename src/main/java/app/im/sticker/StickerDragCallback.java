@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrivel.feature.im.shared.sticker.LocalStickerManageActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Drag-to-reorder for the sticker grid. The editing flag is read on every call, so switching
@@ -36,7 +37,7 @@ public final class StickerDragCallback extends ItemTouchHelper.Callback {
             return;
         } else {
             Q4.U5_2.i(
-				C.s_2.r(activity), 
+				LifecycleOwnerKt.getLifecycleScope(activity), 
 				null, 
 				0, 
 				(scope, continuation) -> SelectedIdsCollectorKt.collectSelectedIds(activity, (kotlin.coroutines.Continuation) continuation), 

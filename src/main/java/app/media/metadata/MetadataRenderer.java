@@ -1,6 +1,5 @@
 package app.media.metadata;
 
-import C.s_2;
 
 import Q4.l0_2;
 
@@ -24,6 +23,7 @@ import java.util.ArrayList;
 import o1.D_2;
 
 import t5.e_2;
+import androidx.media3.common.util.Assertions;
 
 /**
  * Decodes metadata samples and hands them to the player once playback reaches their time, either
@@ -213,8 +213,8 @@ public final class MetadataRenderer extends f_2 implements Handler.Callback {
      * value is the unset sentinel.
      */
     public final long toLocalTimeUs(long rendererTimeUs) {
-        s_2.i(rendererTimeUs != -9223372036854775807L);
-        s_2.i(outputStreamOffsetUs != OUTPUT_OFFSET_UNSET);
+        Assertions.checkState(rendererTimeUs != -9223372036854775807L);
+        Assertions.checkState(outputStreamOffsetUs != OUTPUT_OFFSET_UNSET);
         return rendererTimeUs - outputStreamOffsetUs;
     }
 

@@ -10,7 +10,7 @@ import com.ixrivel.feature.im.privatespace.ui.auth.PrivateSpaceChangePasswordAct
 /**
  * Forwards keypad keys and one activity result to static handlers on the activity.
  */
-public final class ChangePasswordCallbacks implements KeypadListener, d.b_2 {
+public final class ChangePasswordCallbacks implements KeypadListener, androidx.activity.result.ActivityResultCallback {
 
     public final PrivateSpaceChangePasswordActivity activity;
 

@@ -6,7 +6,7 @@ import com.ixrivel.feature.user.ui.settings.UserSettingsActivity;
  * Routes an activity result by actionId: 0 goes to onPrimaryResult, any other value to
  * onSecondaryResult.
  */
-public final class SettingsResultListener implements d.b_2 {
+public final class SettingsResultListener implements androidx.activity.result.ActivityResultCallback {
     public final /* synthetic */ int actionId;
     public final /* synthetic */ UserSettingsActivity activity;
 
