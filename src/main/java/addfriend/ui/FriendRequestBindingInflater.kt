@@ -10,8 +10,7 @@ import app.ui.binding.EmptyStateBinding
 import com.ixrivel.core.widget.IxrivelLoadingView
 import com.ixrivel.feature_im.R
 import app.ui.binding2.ActivityFriendRequestBinding
-import D.h_2
-
+import androidx.viewbinding.ViewBindings
 /**
  * Builds the binding from activity_friend_request; every listed view is required, and the checks
  * run in a fixed order.
@@ -24,10 +23,10 @@ object FriendRequestBindingInflater : (LayoutInflater) -> ActivityFriendRequestB
         // viewId is set before each lookup, so on failure it holds the first id, in this order,
         // whose result was null.
         var viewId = R.id.avatarView
-        val avatarView = h_2.h(R.id.avatarView, root) as ImageView?
+        val avatarView = ViewBindings.findChildViewById(root, R.id.avatarView) as ImageView?
         if (avatarView != null) {
             viewId = R.id.emptyState
-            val emptyStateView = h_2.h(R.id.emptyState, root)
+            val emptyStateView = ViewBindings.findChildViewById(root, R.id.emptyState)
             if (emptyStateView != null) {
                 // The emptyState view is bound as an EmptyStateBinding rather than cast to a
                 // widget type.
@@ -35,36 +34,36 @@ object FriendRequestBindingInflater : (LayoutInflater) -> ActivityFriendRequestB
                 viewId = R.id.footerView
                 // The view found for footerView is the fourth constructor argument, headerView's
                 // the fifth, and rootView's the eighth.
-                val rootLinear = h_2.h(R.id.footerView, root) as LinearLayout?
+                val rootLinear = ViewBindings.findChildViewById(root, R.id.footerView) as LinearLayout?
                 if (rootLinear != null) {
                     viewId = R.id.headerView
-                    val footerView = h_2.h(R.id.headerView, root) as LinearLayout?
+                    val footerView = ViewBindings.findChildViewById(root, R.id.headerView) as LinearLayout?
                     if (footerView != null) {
                         viewId = R.id.loadingView
-                        val loadingView = h_2.h(R.id.loadingView, root) as IxrivelLoadingView?
+                        val loadingView = ViewBindings.findChildViewById(root, R.id.loadingView) as IxrivelLoadingView?
                         if (loadingView != null) {
                             viewId = R.id.recyclerFriendRequest
-                            val recyclerView = h_2.h(R.id.recyclerFriendRequest, root) as RecyclerView?
+                            val recyclerView = ViewBindings.findChildViewById(root, R.id.recyclerFriendRequest) as RecyclerView?
                             if (recyclerView != null) {
                                 viewId = R.id.rootView
                                 // rootView, topSheetClickArea and topSheetGrabber are only
                                 // null-checked, never cast, so any view type is accepted.
-                                val dividerView = h_2.h(R.id.rootView, root)
+                                val dividerView = ViewBindings.findChildViewById(root, R.id.rootView)
                                 if (dividerView != null) {
                                     viewId = R.id.swipeRefreshLayout
-                                    val swipeRefreshLayout = h_2.h(R.id.swipeRefreshLayout, root) as SwipeRefreshLayout?
+                                    val swipeRefreshLayout = ViewBindings.findChildViewById(root, R.id.swipeRefreshLayout) as SwipeRefreshLayout?
                                     if (swipeRefreshLayout != null) {
                                         viewId = R.id.titleView
-                                        val titleView = h_2.h(R.id.titleView, root) as TextView?
+                                        val titleView = ViewBindings.findChildViewById(root, R.id.titleView) as TextView?
                                         if (titleView != null) {
                                             viewId = R.id.tipTextView
-                                            val tipTextView = h_2.h(R.id.tipTextView, root) as TextView?
+                                            val tipTextView = ViewBindings.findChildViewById(root, R.id.tipTextView) as TextView?
                                             if (tipTextView != null) {
                                                 viewId = R.id.topSheetClickArea
-                                                val topSheetClickArea = h_2.h(R.id.topSheetClickArea, root)
+                                                val topSheetClickArea = ViewBindings.findChildViewById(root, R.id.topSheetClickArea)
                                                 if (topSheetClickArea != null) {
                                                     viewId = R.id.topSheetGrabber
-                                                    val topSheetGrabber = h_2.h(R.id.topSheetGrabber, root)
+                                                    val topSheetGrabber = ViewBindings.findChildViewById(root, R.id.topSheetGrabber)
                                                     if (topSheetGrabber != null) {
                                                         return ActivityFriendRequestBinding(
                                                             root as LinearLayout,

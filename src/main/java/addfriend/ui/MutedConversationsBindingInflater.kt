@@ -9,8 +9,7 @@ import app.ui.binding.EmptyStateBinding
 import com.ixrivel.core.widget.IxrivelLoadingView
 import com.ixrivel.feature_im.R
 import app.ui.binding2.ActivityMutedConversationsBinding
-import D.h_2
-
+import androidx.viewbinding.ViewBindings
 object MutedConversationsBindingInflater : (LayoutInflater) -> ActivityMutedConversationsBinding {
     override fun invoke(p1: LayoutInflater): ActivityMutedConversationsBinding {
         // Inflated without a parent; the root must be a FrameLayout or the cast below throws.
@@ -18,17 +17,17 @@ object MutedConversationsBindingInflater : (LayoutInflater) -> ActivityMutedConv
         // viewId is set before each lookup, so the exception names the first id whose result came
         // back null.
         var viewId = R.id.emptyState
-        val emptyStateView = h_2.h<View>(R.id.emptyState, root)
+        val emptyStateView = ViewBindings.findChildViewById<View>(root, R.id.emptyState)
         if (emptyStateView != null) {
             val emptyState = EmptyStateBinding.bind(emptyStateView)
             viewId = R.id.loadingView
-            val loadingView = h_2.h(R.id.loadingView, root) as IxrivelLoadingView?
+            val loadingView = ViewBindings.findChildViewById(root, R.id.loadingView) as IxrivelLoadingView?
             if (loadingView != null) {
                 viewId = R.id.recyclerView
-                val recyclerView = h_2.h(R.id.recyclerView, root) as RecyclerView?
+                val recyclerView = ViewBindings.findChildViewById(root, R.id.recyclerView) as RecyclerView?
                 if (recyclerView != null) {
                     viewId = R.id.swipeRefreshLayout
-                    val swipeRefreshLayout = h_2.h(R.id.swipeRefreshLayout, root) as SwipeRefreshLayout?
+                    val swipeRefreshLayout = ViewBindings.findChildViewById(root, R.id.swipeRefreshLayout) as SwipeRefreshLayout?
                     if (swipeRefreshLayout != null) {
                         return ActivityMutedConversationsBinding(root as FrameLayout, emptyState, loadingView, recyclerView, swipeRefreshLayout)
                     }

@@ -1,6 +1,5 @@
 package app.adapter;
 
-import D.h_2;
 
 import kotlin.jvm.functions.Function1;
 
@@ -36,6 +35,7 @@ import com.ixrivel.service.im.data.dao.DaoUtils;
 import java.io.File;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Three behaviours chosen by constructor. What source and list hold depends on type, and every
@@ -81,28 +81,28 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // i2 tracks the id being checked, so the exception names the first missing view.
                 View inflateLayout = DaoUtils.inflateLayout(viewGroup, "parent", 2131559085, viewGroup, false);
                 int i2 = 2131363583;
-                LinearLayout linearLayout = (LinearLayout) h_2.h(2131363583, inflateLayout);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflateLayout, 2131363583);
                 if (linearLayout != null) {
                     i2 = 2131363584;
-                    LinearLayout linearLayout2 = (LinearLayout) h_2.h(2131363584, inflateLayout);
+                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflateLayout, 2131363584);
                     if (linearLayout2 != null) {
                         i2 = 2131363585;
-                        LinearLayout linearLayout3 = (LinearLayout) h_2.h(2131363585, inflateLayout);
+                        LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(inflateLayout, 2131363585);
                         if (linearLayout3 != null) {
                             i2 = 2131363586;
-                            LinearLayout linearLayout4 = (LinearLayout) h_2.h(2131363586, inflateLayout);
+                            LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(inflateLayout, 2131363586);
                             if (linearLayout4 != null) {
                                 i2 = 2131364395;
-                                TextView textView = (TextView) h_2.h(2131364395, inflateLayout);
+                                TextView textView = (TextView) ViewBindings.findChildViewById(inflateLayout, 2131364395);
                                 if (textView != null) {
                                     i2 = 2131364397;
-                                    TextView textView2 = (TextView) h_2.h(2131364397, inflateLayout);
+                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflateLayout, 2131364397);
                                     if (textView2 != null) {
                                         i2 = 2131364398;
-                                        TextView textView3 = (TextView) h_2.h(2131364398, inflateLayout);
+                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(inflateLayout, 2131364398);
                                         if (textView3 != null) {
                                             i2 = 2131364400;
-                                            TextView textView4 = (TextView) h_2.h(2131364400, inflateLayout);
+                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(inflateLayout, 2131364400);
                                             if (textView4 != null) {
                                                 LinearLayout linearLayout5 = (LinearLayout) inflateLayout;
                                                 MallHomeSkeletonBinding mallHomeSkeletonBinding = new MallHomeSkeletonBinding(linearLayout5, linearLayout, linearLayout2, linearLayout3, linearLayout4, textView, textView2, textView3);
@@ -126,10 +126,10 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             case 1:
                 View inflateLayout2 = DaoUtils.inflateLayout(viewGroup, "parent", 2131558984, viewGroup, false);
                 int i3 = 2131362508;
-                PlayIxrivelCardFrame playIxrivelCardFrame = (PlayIxrivelCardFrame) h_2.h(2131362508, inflateLayout2);
+                PlayIxrivelCardFrame playIxrivelCardFrame = (PlayIxrivelCardFrame) ViewBindings.findChildViewById(inflateLayout2, 2131362508);
                 if (playIxrivelCardFrame != null) {
                     i3 = 2131362695;
-                    ImageView imageView = (ImageView) h_2.h(2131362695, inflateLayout2);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflateLayout2, 2131362695);
                     if (imageView != null) {
                         BannerTitleBinding bannerTitleBinding = new BannerTitleBinding((FrameLayout) inflateLayout2, playIxrivelCardFrame, imageView, 2);
                         return new ItemViewHolder(bannerTitleBinding);

@@ -31,6 +31,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import androidx.core.view.WindowCompat;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Full-screen sheet with a title, one equal-width chip per option, and reset and confirm buttons.
@@ -65,13 +66,13 @@ public final class FilterPanelDialog extends Dialog {
         this.hideParent = hideParent;
         this.onConfirm = onConfirm;
         View root = LayoutInflater.from(context).inflate(2131558661, null, false);
-        TextView confirmButton = (TextView) D.h_2.h(2131362011, root);
-        TextView resetButton = (TextView) D.h_2.h(2131362012, root);
-        LinearLayout chipContainer = (LinearLayout) D.h_2.h(2131363145, root);
-        LinearLayout buttonRow = (LinearLayout) D.h_2.h(2131363146, root);
-        TextView titleView = (TextView) D.h_2.h(2131364586, root);
-        View maskView = D.h_2.h(2131365261, root);
-        View spacerView = D.h_2.h(2131365306, root);
+        TextView confirmButton = (TextView) ViewBindings.findChildViewById(root, 2131362011);
+        TextView resetButton = (TextView) ViewBindings.findChildViewById(root, 2131362012);
+        LinearLayout chipContainer = (LinearLayout) ViewBindings.findChildViewById(root, 2131363145);
+        LinearLayout buttonRow = (LinearLayout) ViewBindings.findChildViewById(root, 2131363146);
+        TextView titleView = (TextView) ViewBindings.findChildViewById(root, 2131364586);
+        View maskView = ViewBindings.findChildViewById(root, 2131365261);
+        View spacerView = ViewBindings.findChildViewById(root, 2131365306);
         // Report the first required view that the layout lacks.
         int missingId = 0;
         if (confirmButton == null) {

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import D.h_2;
 import app.ui.binding.MultiLayoutBinding;
 import u2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class ProfileHeaderBinding implements a_2 {
   public final LinearLayout rootView;
@@ -41,7 +41,7 @@ public final class ProfileHeaderBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.header_include;
-      View headerInclude = h_2.h(id, view);
+      View headerInclude = ViewBindings.findChildViewById(view, id);
       if (headerInclude == null) {
         break missingId;
       }
@@ -49,13 +49,13 @@ public final class ProfileHeaderBinding implements a_2 {
       MultiLayoutBinding binding_headerInclude = MultiLayoutBinding.bindType1(headerInclude);
 
       id = R.id.name_text;
-      TextView nameText = (TextView) h_2.h(id, view);
+      TextView nameText = (TextView) ViewBindings.findChildViewById(view, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = R.id.email_text;
-      TextView emailText = (TextView) h_2.h(id, view);
+      TextView emailText = (TextView) ViewBindings.findChildViewById(view, id);
       if (emailText == null) {
         break missingId;
       }

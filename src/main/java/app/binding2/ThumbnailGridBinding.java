@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import D.h_2;
 import u2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class ThumbnailGridBinding implements a_2 {
   public final LinearLayout rootView;
@@ -52,31 +52,31 @@ public final class ThumbnailGridBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.fifth_thumb;
-      ImageView fifthThumb = (ImageView) h_2.h(id, view);
+      ImageView fifthThumb = (ImageView) ViewBindings.findChildViewById(view, id);
       if (fifthThumb == null) {
         break missingId;
       }
 
       id = R.id.first_thumb;
-      ImageView firstThumb = (ImageView) h_2.h(id, view);
+      ImageView firstThumb = (ImageView) ViewBindings.findChildViewById(view, id);
       if (firstThumb == null) {
         break missingId;
       }
 
       id = R.id.fourth_thumb;
-      ImageView fourthThumb = (ImageView) h_2.h(id, view);
+      ImageView fourthThumb = (ImageView) ViewBindings.findChildViewById(view, id);
       if (fourthThumb == null) {
         break missingId;
       }
 
       id = R.id.second_thumb;
-      ImageView secondThumb = (ImageView) h_2.h(id, view);
+      ImageView secondThumb = (ImageView) ViewBindings.findChildViewById(view, id);
       if (secondThumb == null) {
         break missingId;
       }
 
       id = R.id.third_thumb;
-      ImageView thirdThumb = (ImageView) h_2.h(id, view);
+      ImageView thirdThumb = (ImageView) ViewBindings.findChildViewById(view, id);
       if (thirdThumb == null) {
         break missingId;
       }
@@ -85,13 +85,13 @@ public final class ThumbnailGridBinding implements a_2 {
       id = R.id.header_include;
       // If a view of another class has this id, the cast throws ClassCastException instead of the
       // missing-view error.
-      if ((LinearLayout) h_2.h(id, view) == null) {
+      if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) {
         break missingId;
       }
 
       id = R.id.name_text;
       // caption is looked up under name_text, not under a caption id.
-      TextView caption = (TextView) h_2.h(id, view);
+      TextView caption = (TextView) ViewBindings.findChildViewById(view, id);
       if (caption == null) {
         break missingId;
       }

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import D.h_2;
 import u2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class TripleTextBinding implements a_2 {
   public final LinearLayout rootView;
@@ -41,19 +41,19 @@ public final class TripleTextBinding implements a_2 {
     // id is set before each lookup, so a break reports the first child found missing.
     missingId: {
       id = R.id.first_text;
-      TextView firstText = (TextView) h_2.h(id, view);
+      TextView firstText = (TextView) ViewBindings.findChildViewById(view, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = R.id.second_text;
-      TextView secondText = (TextView) h_2.h(id, view);
+      TextView secondText = (TextView) ViewBindings.findChildViewById(view, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = R.id.third_text;
-      TextView thirdText = (TextView) h_2.h(id, view);
+      TextView thirdText = (TextView) ViewBindings.findChildViewById(view, id);
       if (thirdText == null) {
         break missingId;
       }

@@ -1,6 +1,5 @@
 package app.cart;
 
-import D.h_2;
 
 import mall.cart.view.MallCartLineAction;
 import mall.cart.view.MallCartQtyAction;
@@ -32,6 +31,7 @@ import java.util.Collection;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Adapter for store cards. Replace shops through setShops so the adapter is notified of the
@@ -121,19 +121,19 @@ public final class CartShopAdapter extends l0_2 {
         View itemView = DaoUtils.inflateLayout(parent, "parent", 2131558875, parent, false);
         // viewId tracks the lookup in progress, so the exception names the first missing view.
         int viewId = R.id.ivSelectStore;
-        ImageView imageView = (ImageView) h_2.h(R.id.ivSelectStore, itemView);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(itemView, R.id.ivSelectStore);
         if (imageView != null) {
             viewId = R.id.ivStoreIcon;
-            ImageView imageView2 = (ImageView) h_2.h(R.id.ivStoreIcon, itemView);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(itemView, R.id.ivStoreIcon);
             if (imageView2 != null) {
                 viewId = R.id.llStoreHeader;
-                LinearLayout linearLayout = (LinearLayout) h_2.h(R.id.llStoreHeader, itemView);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(itemView, R.id.llStoreHeader);
                 if (linearLayout != null) {
                     viewId = R.id.rvProducts;
-                    RecyclerView recyclerView = (RecyclerView) h_2.h(R.id.rvProducts, itemView);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(itemView, R.id.rvProducts);
                     if (recyclerView != null) {
                         viewId = R.id.tvStoreName;
-                        TextView textView = (TextView) h_2.h(R.id.tvStoreName, itemView);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(itemView, R.id.tvStoreName);
                         if (textView != null) {
                             MultiLayoutBinding multiLayoutBinding = new MultiLayoutBinding((MaterialCardView) itemView, imageView, imageView2, linearLayout, recyclerView, textView);
                             return new CartShopViewHolder(this, multiLayoutBinding);

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
 
 public final class ChatForwardRecipientAdapter extends BaseQuickAdapter {
     public ChatForwardRecipientAdapter(List list) {
@@ -52,10 +53,10 @@ public final class ChatForwardRecipientAdapter extends BaseQuickAdapter {
         // id tracks the view currently being looked up, so the exception names the first missing
         // one.
         int id = 2131362673;
-        ImageView imageView = (ImageView) D.h_2.h(2131362673, inflate);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131362673);
         if (imageView != null) {
             id = 2131364768;
-            TextView textView = (TextView) D.h_2.h(2131364768, inflate);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131364768);
             if (textView != null) {
                 return new BadgeBinding(imageView, (LinearLayout) inflate, textView);
             }

@@ -28,6 +28,7 @@ import app.util3.MessageRecallPolicy;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Builds and places the long-press action popup for one chat message.
@@ -159,10 +160,10 @@ public final class MessageActionMenu {
       LinearLayout layout = (LinearLayout) view;
       // missingId records which required view lookup failed, for the exception at the end.
       int missingId = 2131363571;
-      ViewGroup topRow = (LinearLayout) D.h_2.h(2131363571, view);
+      ViewGroup topRow = (LinearLayout) ViewBindings.findChildViewById(view, 2131363571);
       if (topRow != null) {
          missingId = 2131363572;
-         ViewGroup bottomRow = (LinearLayout) D.h_2.h(2131363572, view);
+         ViewGroup bottomRow = (LinearLayout) ViewBindings.findChildViewById(view, 2131363572);
          if (bottomRow != null) {
                         int popupWidth = context.getResources().getDimensionPixelSize(2131165723);
             // Second-row items get a fixed fifth of the popup width so they line up under the five
@@ -194,10 +195,10 @@ public final class MessageActionMenu {
                }
                View itemView = LayoutInflater.from(context).inflate(2131558797, null, false);
                int itemMissingId = 2131362662;
-               ImageView iconView = (ImageView) D.h_2.h(2131362662, itemView);
+               ImageView iconView = (ImageView) ViewBindings.findChildViewById(itemView, 2131362662);
                if (iconView != null) {
                   itemMissingId = 2131364365;
-                  TextView titleView = (TextView) D.h_2.h(2131364365, itemView);
+                  TextView titleView = (TextView) ViewBindings.findChildViewById(itemView, 2131364365);
                   if (titleView != null) {
                      View itemLayout = (LinearLayout) itemView;
                      iconView.setImageResource(action.iconRes);

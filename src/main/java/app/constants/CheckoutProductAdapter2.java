@@ -24,6 +24,7 @@ import java.util.Arrays;
 import java.util.Locale;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Lists checkout products. Callers change items directly and must notify the adapter afterwards,
@@ -96,19 +97,19 @@ public final class CheckoutProductAdapter2 extends RecyclerView.Adapter {
         // missingId always names the view being looked up, so the exception reports the first one
         // that is absent.
         int missingId = 2131362873;
-        ImageView ivProduct = (ImageView) D.h_2.h(2131362873, view);
+        ImageView ivProduct = (ImageView) ViewBindings.findChildViewById(view, 2131362873);
         if (ivProduct != null) {
             missingId = 2131364832;
-            TextView firstText = (TextView) D.h_2.h(2131364832, view);
+            TextView firstText = (TextView) ViewBindings.findChildViewById(view, 2131364832);
             if (firstText != null) {
                 missingId = 2131364868;
-                TextView secondText = (TextView) D.h_2.h(2131364868, view);
+                TextView secondText = (TextView) ViewBindings.findChildViewById(view, 2131364868);
                 if (secondText != null) {
                     missingId = 2131365000;
-                    TextView thirdText = (TextView) D.h_2.h(2131365000, view);
+                    TextView thirdText = (TextView) ViewBindings.findChildViewById(view, 2131365000);
                     if (thirdText != null) {
                         missingId = 2131365113;
-                        TextView fourthText = (TextView) D.h_2.h(2131365113, view);
+                        TextView fourthText = (TextView) ViewBindings.findChildViewById(view, 2131365113);
                         if (fourthText != null) {
                             ContactsItemBinding contactsItemBinding = new ContactsItemBinding((LinearLayout) view, ivProduct, firstText, secondText, thirdText, fourthText, 2);
                             return new ProductViewHolder(contactsItemBinding);

@@ -21,6 +21,7 @@ import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 import app.location2.MediaPermissionHelper;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * items starts as an empty list. getItemCount and bind read it directly, so it must never be null.
@@ -92,10 +93,10 @@ public final class OrderItemAdapter extends RecyclerView.Adapter {
         // names the first one that is missing.
         View inflate = DaoUtils.inflateLayout(viewGroup, "parent", 2131558913, viewGroup, false);
         int i2 = 2131362873;
-        ImageView imageView = (ImageView) D.h_2.h(2131362873, inflate);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131362873);
         if (imageView != null) {
             i2 = 2131364893;
-            TextView mineItem = (TextView) D.h_2.h(2131364893, inflate);
+            TextView mineItem = (TextView) ViewBindings.findChildViewById(inflate, 2131364893);
             if (mineItem != null) {
                 return new OrderItemViewHolder(this, new FrameItemBinding((FrameLayout) inflate, imageView, mineItem, 1));
             }

@@ -19,6 +19,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.core.view.WindowCompat;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Two-button confirm dialog with a title and message. It fills the window over a transparent,
@@ -39,16 +40,16 @@ public final class ConfirmDialog extends Dialog {
         int missingId = 2131364430;
         // missingId is set before each lookup. If a lookup returns null, the exception names the
         // first view that was not found.
-        TextView cancelView = (TextView) D.h_2.h(2131364430, view);
+        TextView cancelView = (TextView) ViewBindings.findChildViewById(view, 2131364430);
         if (cancelView != null) {
             missingId = 2131364469;
-            TextView confirmView = (TextView) D.h_2.h(2131364469, view);
+            TextView confirmView = (TextView) ViewBindings.findChildViewById(view, 2131364469);
             if (confirmView != null) {
                 missingId = 2131364726;
-                TextView messageView = (TextView) D.h_2.h(2131364726, view);
+                TextView messageView = (TextView) ViewBindings.findChildViewById(view, 2131364726);
                 if (messageView != null) {
                     missingId = 2131365113;
-                    TextView titleView = (TextView) D.h_2.h(2131365113, view);
+                    TextView titleView = (TextView) ViewBindings.findChildViewById(view, 2131365113);
                     if (titleView != null) {
                         this.binding = new MultiLayoutBinding(frameRoot, frameRoot, cancelView, confirmView, messageView, titleView, 0);
                         setContentView(this.binding.getRoot());

@@ -11,6 +11,7 @@ import app.base.CoreBottomActionSheetOption
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ixrivel.feature_im.databinding.DialogPrivateSpaceBottomActionSheetBinding
 
+import androidx.viewbinding.ViewBindings
 /**
  * 底部操作选项面板。
  *
@@ -60,10 +61,10 @@ class OptionSheetDialog :
             // missingId tracks which lookup failed, so the error below names the view that is
             // absent.
             var missingId = 2131362275
-            val divider = D.h_2.h<View>(2131362275, itemView)
+            val divider = ViewBindings.findChildViewById<View>(itemView, 2131362275)
             if (divider != null) {
                 missingId = 2131364783
-                val titleView = D.h_2.h(2131364783, itemView) as TextView?
+                val titleView = ViewBindings.findChildViewById(itemView, 2131364783) as TextView?
                 if (titleView != null) {
                     titleView.text = option.label
                     // The divider is hidden under the last option only.

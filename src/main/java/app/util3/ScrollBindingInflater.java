@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 
 import app.ui.binding.EmptyStateBinding2;
+import androidx.viewbinding.ViewBindings;
 
 public abstract class ScrollBindingInflater {
     public static EmptyStateBinding2 inflateScrollBinding(FrameLayout root) {
@@ -17,16 +18,16 @@ public abstract class ScrollBindingInflater {
         // viewId tracks the id currently being looked up, so the error names the first missing
         // view.
         int viewId = 2131361991;
-        TextView firstTextView = (TextView) D.h_2.h(2131361991, inflatedView);
+        TextView firstTextView = (TextView) ViewBindings.findChildViewById(inflatedView, 2131361991);
         if (firstTextView != null) {
             viewId = 2131362731;
-            ImageView imageView = (ImageView) D.h_2.h(2131362731, inflatedView);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflatedView, 2131362731);
             if (imageView != null) {
                 viewId = 2131364473;
-                TextView secondTextView = (TextView) D.h_2.h(2131364473, inflatedView);
+                TextView secondTextView = (TextView) ViewBindings.findChildViewById(inflatedView, 2131364473);
                 if (secondTextView != null) {
                     viewId = 2131364474;
-                    TextView thirdTextView = (TextView) D.h_2.h(2131364474, inflatedView);
+                    TextView thirdTextView = (TextView) ViewBindings.findChildViewById(inflatedView, 2131364474);
                     if (thirdTextView != null) {
                         // The layout's root must be a NestedScrollView, otherwise this cast throws
                         // ClassCastException.

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * bind requires a MaterialCardView child but keeps no field for it.
@@ -46,21 +47,21 @@ public final class CardGridBinding implements u2.a_2 {
         int id = 0;
         // Only the presence of the card is checked. Removing this check would let a layout without
         // the card bind successfully.
-        MaterialCardView card = (MaterialCardView) D.h_2.h(2131362166, view);
+        MaterialCardView card = (MaterialCardView) ViewBindings.findChildViewById(view, 2131362166);
         if (card != null) {
-            ImageView ivArrow = (ImageView) D.h_2.h(2131362670, view);
+            ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(view, 2131362670);
             if (ivArrow != null) {
-                ImageView ivIcon = (ImageView) D.h_2.h(2131362797, view);
+                ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(view, 2131362797);
                 if (ivIcon != null) {
-                    ImageView btnProductPreview = (ImageView) D.h_2.h(2131362876, view);
+                    ImageView btnProductPreview = (ImageView) ViewBindings.findChildViewById(view, 2131362876);
                     if (btnProductPreview != null) {
-                        ImageView ivProductImage = (ImageView) D.h_2.h(2131362878, view);
+                        ImageView ivProductImage = (ImageView) ViewBindings.findChildViewById(view, 2131362878);
                         if (ivProductImage != null) {
-                            LinearLayout layoutProductPreview = (LinearLayout) D.h_2.h(2131363337, view);
+                            LinearLayout layoutProductPreview = (LinearLayout) ViewBindings.findChildViewById(view, 2131363337);
                             if (layoutProductPreview != null) {
-                                TextView tvTitle = (TextView) D.h_2.h(2131364668, view);
+                                TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, 2131364668);
                                 if (tvTitle != null) {
-                                    TextView tvProductName = (TextView) D.h_2.h(2131364843, view);
+                                    TextView tvProductName = (TextView) ViewBindings.findChildViewById(view, 2131364843);
                                     if (tvProductName != null) {
                                         return new CardGridBinding((LinearLayout) view, ivArrow, ivIcon,
                                                 btnProductPreview, ivProductImage, layoutProductPreview, tvTitle, tvProductName);

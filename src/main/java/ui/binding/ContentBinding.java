@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.ui.binding.EmptyStateBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ContentBinding implements u2.a_2 {
     public final LinearLayout root;
@@ -40,12 +41,12 @@ public final class ContentBinding implements u2.a_2 {
         int id = 0;
         // The included empty-state section is bound before the list and refresh layout are looked
         // up.
-        View emptyView = D.h_2.h(2131363130, view);
+        View emptyView = ViewBindings.findChildViewById(view, 2131363130);
         if (emptyView != null) {
             EmptyStateBinding emptyState = EmptyStateBinding.bind(emptyView);
-            RecyclerView list = (RecyclerView) D.h_2.h(2131363990, view);
+            RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, 2131363990);
             if (list != null) {
-                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) D.h_2.h(2131364214, view);
+                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, 2131364214);
                 if (refreshLayout != null) {
                     return new ContentBinding((LinearLayout) view, emptyState, list, refreshLayout);
                 }

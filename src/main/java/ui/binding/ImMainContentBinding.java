@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One class serves two layouts. type 0 is the im main tab bar (fields named as ImMainFragment
@@ -83,7 +84,7 @@ public final class ImMainContentBinding implements u2.a_2 {
     }
 
     private static View require(View view, int id) {
-        View child = D.h_2.h(id, view);
+        View child = ViewBindings.findChildViewById(view, id);
         if (child != null) {
             return child;
         }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a LinearLayout root with two images and two labels, and b() always returns that root.
@@ -37,13 +38,13 @@ public final class ItemStatsBinding implements u2.a_2 {
      */
     public static ItemStatsBinding bind(View view) {
         int id = 0;
-        ImageView firstImage = (ImageView) D.h_2.h(2131362814, view);
+        ImageView firstImage = (ImageView) ViewBindings.findChildViewById(view, 2131362814);
         if (firstImage != null) {
-            ImageView secondImage = (ImageView) D.h_2.h(2131362815, view);
+            ImageView secondImage = (ImageView) ViewBindings.findChildViewById(view, 2131362815);
             if (secondImage != null) {
-                TextView firstLabel = (TextView) D.h_2.h(2131364699, view);
+                TextView firstLabel = (TextView) ViewBindings.findChildViewById(view, 2131364699);
                 if (firstLabel != null) {
-                    TextView secondLabel = (TextView) D.h_2.h(2131364700, view);
+                    TextView secondLabel = (TextView) ViewBindings.findChildViewById(view, 2131364700);
                     if (secondLabel != null) {
                         return new ItemStatsBinding((LinearLayout) view, firstImage, secondImage, firstLabel,
                                 secondLabel, 1);

@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.ixrivel.feature.mall.widget.MallSkeletonShimmerLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps several skeleton layouts. type decides which field b() returns and how it is cast, so type
@@ -44,11 +45,11 @@ public final class MallSkeletonBinding implements u2.a_2 {
      */
     public static MallSkeletonBinding bind(View view) {
         int id = 0;
-        View first = D.h_2.h(2131362275, view);
+        View first = ViewBindings.findChildViewById(view, 2131362275);
         if (first != null) {
-            View input = (EditText) D.h_2.h(2131362364, view);
+            View input = (EditText) ViewBindings.findChildViewById(view, 2131362364);
             if (input != null) {
-                View label = (TextView) D.h_2.h(2131364668, view);
+                View label = (TextView) ViewBindings.findChildViewById(view, 2131364668);
                 if (label != null) {
                     // All three children are declared as View, so this resolves to the first
                     // constructor and stores them as firstChild, secondChild and thirdChild in
@@ -70,10 +71,10 @@ public final class MallSkeletonBinding implements u2.a_2 {
 
     public static MallSkeletonBinding bindButtonRow(View view) {
         int id = 0;
-        ImageButton button = (ImageButton) D.h_2.h(2131362884, view);
+        ImageButton button = (ImageButton) ViewBindings.findChildViewById(view, 2131362884);
         if (button != null) {
             LinearLayout layout = (LinearLayout) view;
-            TextView label = (TextView) D.h_2.h(2131364871, view);
+            TextView label = (TextView) ViewBindings.findChildViewById(view, 2131364871);
             if (label != null) {
                 // The Object casts select the TextView constructor, which stores the button as
                 // secondChild and the root layout itself as firstChild. Without the casts the call
@@ -90,11 +91,11 @@ public final class MallSkeletonBinding implements u2.a_2 {
 
     public static MallSkeletonBinding bindProgress(View view) {
         int id = 0;
-        ImageView image = (ImageView) D.h_2.h(2131362823, view);
+        ImageView image = (ImageView) ViewBindings.findChildViewById(view, 2131362823);
         if (image != null) {
-            ProgressBar progress = (ProgressBar) D.h_2.h(2131363786, view);
+            ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(view, 2131363786);
             if (progress != null) {
-                View marker = D.h_2.h(2131365223, view);
+                View marker = ViewBindings.findChildViewById(view, 2131365223);
                 if (marker != null) {
                     // The Object casts select the constructor that stores image as secondChild,
                     // progress as thirdChild and marker as firstChild. Dropping the casts would

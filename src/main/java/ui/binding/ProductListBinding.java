@@ -9,6 +9,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.EmptyStateBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Three constructors cover three layouts, and each one fixes type to 0, 1 or 2. The classes held
@@ -59,29 +60,29 @@ public final class ProductListBinding implements u2.a_2 {
      */
     public static ProductListBinding bind(View view) {
         int id = 0;
-        LinearLayout firstContainer = (LinearLayout) D.h_2.h(2131362094, view);
+        LinearLayout firstContainer = (LinearLayout) ViewBindings.findChildViewById(view, 2131362094);
         if (firstContainer != null) {
-            LinearLayout secondContainer = (LinearLayout) D.h_2.h(2131362095, view);
+            LinearLayout secondContainer = (LinearLayout) ViewBindings.findChildViewById(view, 2131362095);
             if (secondContainer != null) {
-                LinearLayout thirdContainer = (LinearLayout) D.h_2.h(2131362096, view);
+                LinearLayout thirdContainer = (LinearLayout) ViewBindings.findChildViewById(view, 2131362096);
                 if (thirdContainer != null) {
-                    ImageView firstImage = (ImageView) D.h_2.h(2131362917, view);
+                    ImageView firstImage = (ImageView) ViewBindings.findChildViewById(view, 2131362917);
                     if (firstImage != null) {
-                        ImageView secondImage = (ImageView) D.h_2.h(2131362918, view);
+                        ImageView secondImage = (ImageView) ViewBindings.findChildViewById(view, 2131362918);
                         if (secondImage != null) {
-                            ImageView thirdImage = (ImageView) D.h_2.h(2131362919, view);
+                            ImageView thirdImage = (ImageView) ViewBindings.findChildViewById(view, 2131362919);
                             if (thirdImage != null) {
                                 // The root cast runs before the label and footer checks. A root
                                 // that is not a LinearLayout therefore fails with
                                 // ClassCastException even when later children are missing.
                                 LinearLayout rootLayout = (LinearLayout) view;
-                                TextView firstLabel = (TextView) D.h_2.h(2131364964, view);
+                                TextView firstLabel = (TextView) ViewBindings.findChildViewById(view, 2131364964);
                                 if (firstLabel != null) {
-                                    TextView secondLabel = (TextView) D.h_2.h(2131364965, view);
+                                    TextView secondLabel = (TextView) ViewBindings.findChildViewById(view, 2131364965);
                                     if (secondLabel != null) {
-                                        TextView thirdLabel = (TextView) D.h_2.h(2131364966, view);
+                                        TextView thirdLabel = (TextView) ViewBindings.findChildViewById(view, 2131364966);
                                         if (thirdLabel != null) {
-                                            View footer = D.h_2.h(2131365286, view);
+                                            View footer = ViewBindings.findChildViewById(view, 2131365286);
                                             if (footer != null) {
                                                 // Only the type 2 constructor accepts a LinearLayout
                                                 // as its second argument, so this call always

@@ -3,6 +3,7 @@ package ui.binding;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One class serves two layouts. type records the factory that built it: 0 for bindHeader and 3 for
@@ -34,7 +35,7 @@ public final class SingleTextBinding implements u2.a_2 {
      * ID.
      */
     public static SingleTextBinding bindHeader(View view) {
-        TextView v = (TextView) D.h_2.h(2131365143, view);
+        TextView v = (TextView) ViewBindings.findChildViewById(view, 2131365143);
         if (v != null) {
             return new SingleTextBinding((LinearLayout) view, v, 0);
         }
@@ -48,7 +49,7 @@ public final class SingleTextBinding implements u2.a_2 {
      * LinearLayout root.
      */
     public static SingleTextBinding bindFooter(View view) {
-        TextView v = (TextView) D.h_2.h(2131365112, view);
+        TextView v = (TextView) ViewBindings.findChildViewById(view, 2131365112);
         if (v != null) {
             return new SingleTextBinding((LinearLayout) view, v, 3);
         }

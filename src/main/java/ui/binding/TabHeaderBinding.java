@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.tabs.TabLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a ConstraintLayout root with an icon and a TabLayout, and FeedDiscoverBinding embeds it.
@@ -32,9 +33,9 @@ public final class TabHeaderBinding implements u2.a_2 {
      */
     public static TabHeaderBinding bind(View view) {
         int id = 0;
-        ImageView icon = (ImageView) D.h_2.h(2131362738, view);
+        ImageView icon = (ImageView) ViewBindings.findChildViewById(view, 2131362738);
         if (icon != null) {
-            TabLayout tabLayout = (TabLayout) D.h_2.h(2131364233, view);
+            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, 2131364233);
             if (tabLayout != null) {
                 return new TabHeaderBinding((ConstraintLayout) view, icon, tabLayout);
             }

@@ -3,6 +3,7 @@ package ui.binding;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * type comes from the constructor's caller, and bind always passes 1.
@@ -35,11 +36,11 @@ public final class TripleLabelBinding implements u2.a_2 {
      */
     public static TripleLabelBinding bind(View view) {
         int id = 0;
-        TextView firstLabel = (TextView) D.h_2.h(2131365059, view);
+        TextView firstLabel = (TextView) ViewBindings.findChildViewById(view, 2131365059);
         if (firstLabel != null) {
-            TextView secondLabel = (TextView) D.h_2.h(2131365060, view);
+            TextView secondLabel = (TextView) ViewBindings.findChildViewById(view, 2131365060);
             if (secondLabel != null) {
-                TextView thirdLabel = (TextView) D.h_2.h(2131365062, view);
+                TextView thirdLabel = (TextView) ViewBindings.findChildViewById(view, 2131365062);
                 if (thirdLabel != null) {
                     return new TripleLabelBinding((LinearLayout) view, firstLabel, secondLabel, thirdLabel, 1);
                 }

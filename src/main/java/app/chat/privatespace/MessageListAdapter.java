@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Adapter for a member grid. Member rows come first, then an optional invite tile, then an
@@ -150,10 +151,10 @@ public final class MessageListAdapter extends RecyclerView.Adapter {
         if (viewType == 0) {
             View inflate = from.inflate(2131558999, parent, false);
             int i = 2131362673;
-            ImageView imageView = (ImageView) D.h_2.h(2131362673, inflate);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131362673);
             if (imageView != null) {
                 i = 2131364768;
-                TextView textView = (TextView) D.h_2.h(2131364768, inflate);
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131364768);
                 if (textView != null) {
                     return new PromoHolder(this, new ReasonRowViewBinding((LinearLayout) inflate, imageView, textView, 3));
                 }

@@ -7,8 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.MallConfirmOrderBinding
 import com.ixrivel.feature.mall.widget.MallPaymentMethodView
-import D.h_2
-
+import androidx.viewbinding.ViewBindings
 /**
  * Builds MallConfirmOrderBinding from its layout. It looks up every child view in a fixed order
  * and fails on the first one that is absent.
@@ -23,46 +22,46 @@ object ConfirmOrderBindingInflater : (LayoutInflater) -> MallConfirmOrderBinding
         // Each lookup is nested in the previous one's let. A null result at any step skips the
         // rest and falls through to the throw below. rootId is reassigned before each lookup, so
         // it always names the view that came back null.
-        h_2.h<View>(rootId, root)?.let { btnConfirmOrder ->
+        ViewBindings.findChildViewById<View>(root, rootId)?.let { btnConfirmOrder ->
             rootId = 2131363056
-            h_2.h<View>(rootId, root)?.let { confirmOrderCouponSection ->
+            ViewBindings.findChildViewById<View>(root, rootId)?.let { confirmOrderCouponSection ->
                 rootId = 2131363151
-                h_2.h<View>(rootId, root)?.let { confirmOrderGoodsSection ->
+                ViewBindings.findChildViewById<View>(root, rootId)?.let { confirmOrderGoodsSection ->
                     rootId = 2131363785
-                    h_2.h<View>(rootId, root)?.let { confirmOrderPaymentMethodView ->
+                    ViewBindings.findChildViewById<View>(root, rootId)?.let { confirmOrderPaymentMethodView ->
                         rootId = 2131363881
-                        h_2.h<View>(rootId, root)?.let { confirmOrderRemarkSection ->
+                        ViewBindings.findChildViewById<View>(root, rootId)?.let { confirmOrderRemarkSection ->
                             rootId = 2131363883
-                            h_2.h<View>(rootId, root)?.let { confirmOrderSelfPickupSection ->
+                            ViewBindings.findChildViewById<View>(root, rootId)?.let { confirmOrderSelfPickupSection ->
                                 rootId = 2131363912
-                                h_2.h<View>(rootId, root)?.let { confirmOrderShopRemarkSection ->
+                                ViewBindings.findChildViewById<View>(root, rootId)?.let { confirmOrderShopRemarkSection ->
                                     rootId = 2131364034
-                                    h_2.h<View>(rootId, root)?.let { confirmOrderShopRemarksList ->
+                                    ViewBindings.findChildViewById<View>(root, rootId)?.let { confirmOrderShopRemarksList ->
                                         rootId = 2131364371
-                                        h_2.h<View>(rootId, root)?.let { tvConfirmOrderCouponDiscount ->
+                                        ViewBindings.findChildViewById<View>(root, rootId)?.let { tvConfirmOrderCouponDiscount ->
                                             rootId = 2131364372
-                                            h_2.h<View>(rootId, root)?.let { tvConfirmOrderCouponName ->
+                                            ViewBindings.findChildViewById<View>(root, rootId)?.let { tvConfirmOrderCouponName ->
                                                 rootId = 2131364373
-                                                h_2.h<View>(rootId, root)?.let { tvConfirmOrderCouponSectionTitle ->
+                                                ViewBindings.findChildViewById<View>(root, rootId)?.let { tvConfirmOrderCouponSectionTitle ->
                                                     rootId = 2131364517
-                                                    h_2.h<View>(rootId, root)?.let { tvConfirmOrderFreightSubtitle ->
+                                                    ViewBindings.findChildViewById<View>(root, rootId)?.let { tvConfirmOrderFreightSubtitle ->
                                                         rootId = 2131364597
-                                                        h_2.h<View>(rootId, root)?.let { tvConfirmOrderOptimalCoupon ->
+                                                        ViewBindings.findChildViewById<View>(root, rootId)?.let { tvConfirmOrderOptimalCoupon ->
                                                             rootId = 2131364598
-                                                            h_2.h<View>(rootId, root)?.let { tvConfirmOrderPayAmount ->
+                                                            ViewBindings.findChildViewById<View>(root, rootId)?.let { tvConfirmOrderPayAmount ->
                                                                 rootId = 2131364607
-                                                                h_2.h<View>(rootId, root)?.let { tvConfirmOrderPlusDiscount ->
+                                                                ViewBindings.findChildViewById<View>(root, rootId)?.let { tvConfirmOrderPlusDiscount ->
                                                                     rootId = 2131364619
-                                                                    h_2.h<View>(rootId, root)?.let { tvConfirmOrderPlusDiscountValue ->
+                                                                    ViewBindings.findChildViewById<View>(root, rootId)?.let { tvConfirmOrderPlusDiscountValue ->
                                                                         rootId = 2131364804
-                                                                        h_2.h<View>(rootId, root)?.let { tvConfirmOrderTotalAmount ->
+                                                                        ViewBindings.findChildViewById<View>(root, rootId)?.let { tvConfirmOrderTotalAmount ->
                                                                             rootId = 2131364827
-                                                                            h_2.h<View>(rootId, root)?.let { tvConfirmOrderUsedCoupon ->
+                                                                            ViewBindings.findChildViewById<View>(root, rootId)?.let { tvConfirmOrderUsedCoupon ->
                                                                                 rootId = 2131365249
                                                                                 // Each cast throws ClassCastException if the layout
                                                                                 // declares a different view type under that id, even
                                                                                 // though the lookup itself succeeded.
-                                                                                h_2.h<View>(rootId, root)?.let { view ->
+                                                                                ViewBindings.findChildViewById<View>(root, rootId)?.let { view ->
                                                                                     return MallConfirmOrderBinding(root as LinearLayout, btnConfirmOrder as TextView, confirmOrderCouponSection as LinearLayout, confirmOrderGoodsSection as LinearLayout, confirmOrderPaymentMethodView as MallPaymentMethodView, confirmOrderRemarkSection as LinearLayout, confirmOrderSelfPickupSection as LinearLayout, confirmOrderShopRemarkSection as LinearLayout, confirmOrderShopRemarksList as RecyclerView, tvConfirmOrderCouponDiscount as TextView, tvConfirmOrderCouponName as TextView, tvConfirmOrderCouponSectionTitle as TextView, tvConfirmOrderFreightSubtitle as TextView, tvConfirmOrderOptimalCoupon as TextView, tvConfirmOrderPayAmount as TextView, tvConfirmOrderPlusDiscount as TextView, tvConfirmOrderPlusDiscountValue as TextView, tvConfirmOrderTotalAmount as TextView, tvConfirmOrderUsedCoupon as TextView, view)
                                                                                 }
                                                                             }

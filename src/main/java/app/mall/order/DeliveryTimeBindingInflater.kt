@@ -4,9 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.binding2.DeliveryTimeBinding as MallProductBinding
-import D.h_2
-
 object DeliveryTimeBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> MallProductBinding {
     override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): MallProductBinding {
         // Inflated against parent so its layout params resolve. It is attached manually below
@@ -19,13 +18,13 @@ object DeliveryTimeBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Ma
         // id of the view being looked up, reported if it is missing
         var rootId = 2131363968
         // A null lookup stops the chain, and rootId then names the missing view.
-        h_2.h<android.view.View>(rootId, root)?.let { rvProductEffects ->
+        ViewBindings.findChildViewById<android.view.View>(root, rootId)?.let { rvProductEffects ->
             rootId = 2131364028
-            h_2.h<android.view.View>(rootId, root)?.let { rvProductSpecs ->
+            ViewBindings.findChildViewById<android.view.View>(root, rootId)?.let { rvProductSpecs ->
                 rootId = 2131365113
-                h_2.h<android.view.View>(rootId, root)?.let { tvProductSpecsEmpty ->
+                ViewBindings.findChildViewById<android.view.View>(root, rootId)?.let { tvProductSpecsEmpty ->
                     rootId = 2131365249
-                    h_2.h<android.view.View>(rootId, root)?.let { view ->
+                    ViewBindings.findChildViewById<android.view.View>(root, rootId)?.let { view ->
                         return MallProductBinding(root as LinearLayout, rvProductEffects as RecyclerView, rvProductSpecs as RecyclerView, view)
                     }
                 }

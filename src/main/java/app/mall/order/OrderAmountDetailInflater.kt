@@ -6,8 +6,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.binding2.DialogMallOrderAmountDetailBinding
-import D.h_2
-
+import androidx.viewbinding.ViewBindings
 internal object OrderAmountDetailInflater {
 
     fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): DialogMallOrderAmountDetailBinding {
@@ -19,13 +18,13 @@ internal object OrderAmountDetailInflater {
             parent!!.addView(inflated)
         }
         val root = inflated
-        val id = h_2.h(2131361982, root) as TextView? ?: missingId(root, 2131361982)
-        val id2 = h_2.h(2131363876, root) as LinearLayout? ?: missingId(root, 2131363876)
-        val id3 = h_2.h(2131363883, root) as LinearLayout? ?: missingId(root, 2131363883)
-        val id4 = h_2.h(2131364484, root) as TextView? ?: missingId(root, 2131364484)
-        val id5 = h_2.h(2131364607, root) as TextView? ?: missingId(root, 2131364607)
-        val id6 = h_2.h(2131364619, root) as TextView? ?: missingId(root, 2131364619)
-        val id7 = h_2.h(2131365124, root) as TextView? ?: missingId(root, 2131365124)
+        val id = ViewBindings.findChildViewById(root, 2131361982) as TextView? ?: missingId(root, 2131361982)
+        val id2 = ViewBindings.findChildViewById(root, 2131363876) as LinearLayout? ?: missingId(root, 2131363876)
+        val id3 = ViewBindings.findChildViewById(root, 2131363883) as LinearLayout? ?: missingId(root, 2131363883)
+        val id4 = ViewBindings.findChildViewById(root, 2131364484) as TextView? ?: missingId(root, 2131364484)
+        val id5 = ViewBindings.findChildViewById(root, 2131364607) as TextView? ?: missingId(root, 2131364607)
+        val id6 = ViewBindings.findChildViewById(root, 2131364619) as TextView? ?: missingId(root, 2131364619)
+        val id7 = ViewBindings.findChildViewById(root, 2131365124) as TextView? ?: missingId(root, 2131365124)
         // The layout's root must be a LinearLayout or the cast throws.
         return DialogMallOrderAmountDetailBinding(inflated as LinearLayout, id, id2, id3, id4, id5, id6, id7)
     }

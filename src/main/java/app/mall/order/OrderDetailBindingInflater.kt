@@ -7,8 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.binding2.MallOrderDetailBinding
 import databinding.OrderCardActionsBinding
-import D.h_2
-
+import androidx.viewbinding.ViewBindings
 /**
  * Builds MallOrderDetailBinding with the same contract as the other inflaters here: the first
  * missing view aborts with its id in the message.
@@ -18,18 +17,18 @@ object OrderDetailBindingInflater : (LayoutInflater) -> MallOrderDetailBinding {
         val root = inflater.inflate(2131558523, null, false)
         // id of the view being looked up, reported if it is missing
         var rootId = 2131363052
-        h_2.h<View>(rootId, root)?.let { layoutOrderError ->
+        ViewBindings.findChildViewById<View>(root, rootId)?.let { layoutOrderError ->
             val layoutOrderErrorBinding = OrderCardActionsBinding.bind(layoutOrderError)
             rootId = 2131363296
-            h_2.h<View>(rootId, root)?.let { layoutOrderRoot ->
+            ViewBindings.findChildViewById<View>(root, rootId)?.let { layoutOrderRoot ->
                 rootId = 2131364005
-                h_2.h<View>(rootId, root)?.let { rvOrderProducts ->
+                ViewBindings.findChildViewById<View>(root, rootId)?.let { rvOrderProducts ->
                     rootId = 2131364208
-                    h_2.h<View>(rootId, root)?.let { swipeOrderDetail ->
+                    ViewBindings.findChildViewById<View>(root, rootId)?.let { swipeOrderDetail ->
                         rootId = 2131365249
                         // The root and children are cast to concrete types. A type mismatch throws
                         // ClassCastException rather than the NullPointerException below.
-                        h_2.h<View>(rootId, root)?.let { view ->
+                        ViewBindings.findChildViewById<View>(root, rootId)?.let { view ->
                             return MallOrderDetailBinding(root as LinearLayout, layoutOrderErrorBinding, layoutOrderRoot as LinearLayout, rvOrderProducts as RecyclerView, swipeOrderDetail as SwipeRefreshLayout, view)
                         }
                     }

@@ -7,6 +7,7 @@ import android.widget.TextView
 import app.binding2.PriceChangeBinding
 import com.ixrivel.feature_mall.R
 
+import androidx.viewbinding.ViewBindings
 /**
  * [PriceChangeDialogFragment] 内联逻辑。
  */
@@ -24,16 +25,16 @@ object PriceChangeBindingInflater : Function3<LayoutInflater, ViewGroup?, Boolea
         }
         // i always holds the id being looked up, so the exception names the first missing view.
         var i = R.id.btnDismiss
-        val btn1 = D.h_2.h(i, root) as TextView?
+        val btn1 = ViewBindings.findChildViewById(root, i) as TextView?
         if (btn1 != null) {
             i = R.id.btnPay
-            val btn2 = D.h_2.h(i, root) as TextView?
+            val btn2 = ViewBindings.findChildViewById(root, i) as TextView?
             if (btn2 != null) {
                 i = R.id.tvDialogMessage
-                val tv1 = D.h_2.h(i, root) as TextView?
+                val tv1 = ViewBindings.findChildViewById(root, i) as TextView?
                 if (tv1 != null) {
                     i = R.id.tvPriceDetail
-                    val tv2 = D.h_2.h(i, root) as TextView?
+                    val tv2 = ViewBindings.findChildViewById(root, i) as TextView?
                     if (tv2 != null) {
                         // Root is cast to LinearLayout, so the layout's root must be one.
                         return PriceChangeBinding(root as LinearLayout, btn1, btn2, tv1, tv2)

@@ -7,8 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.binding2.ContractInstitutionBinding
-import D.h_2
-
+import androidx.viewbinding.ViewBindings
 object ContractInstitutionInflater : (LayoutInflater, ViewGroup?, Boolean) -> ContractInstitutionBinding {
     override fun invoke(p1: LayoutInflater, p2: ViewGroup?, p3: Boolean): ContractInstitutionBinding {
         // The view is inflated detached and only added when p3 is true. In that case p2 must be
@@ -19,19 +18,19 @@ object ContractInstitutionInflater : (LayoutInflater, ViewGroup?, Boolean) -> Co
         }
         // 依次查找必需的子视图，缺失时以其资源名报错
         var id = 2131361977
-        val btnClose = h_2.h<ImageView>(2131361977, root)
+        val btnClose = ViewBindings.findChildViewById<ImageView>(root, 2131361977)
         if (btnClose != null) {
             id = 2131361982
-            val btnConfirm = h_2.h<TextView>(2131361982, root)
+            val btnConfirm = ViewBindings.findChildViewById<TextView>(root, 2131361982)
             if (btnConfirm != null) {
                 id = 2131362343
-                val etInput = h_2.h<EditText>(2131362343, root)
+                val etInput = ViewBindings.findChildViewById<EditText>(root, 2131362343)
                 if (etInput != null) {
                     id = 2131363149
-                    val layoutFooter = h_2.h<LinearLayout>(2131363149, root)
+                    val layoutFooter = ViewBindings.findChildViewById<LinearLayout>(root, 2131363149)
                     if (layoutFooter != null) {
                         id = 2131364972
-                        if (h_2.h<TextView>(2131364972, root) != null) {
+                        if (ViewBindings.findChildViewById<TextView>(root, 2131364972) != null) {
                             // The layout root must be a LinearLayout, or this cast throws
                             // ClassCastException.
                             return ContractInstitutionBinding(root as LinearLayout, btnClose, btnConfirm, etInput, layoutFooter)

@@ -11,8 +11,7 @@ import app.base.BaseBottomSheetFragment
 import app.binding2.IconSectionBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ixrivel.feature_mall.databinding.DialogMallSpiritOrderRejectReasonBinding
-import D.h_2
-
+import androidx.viewbinding.ViewBindings
 /**
  * 单选底部弹窗，列出全部 [RejectReason] 选项。
  */
@@ -50,10 +49,10 @@ class OptionPickerSheet :
             )
             // 查找行内必需的子视图，缺失时以其资源名报错
             var missingId = 2131362699
-            val iconView = h_2.h<ImageView>(2131362699, row)
+            val iconView = ViewBindings.findChildViewById<ImageView>(row, 2131362699)
             if (iconView != null) {
                 missingId = 2131364875
-                val titleView = h_2.h<TextView>(2131364875, row)
+                val titleView = ViewBindings.findChildViewById<TextView>(row, 2131364875)
                 if (titleView != null) {
                     val v = row as LinearLayout
                     val sectionBinding = IconSectionBinding(iconView, v, titleView)

@@ -10,6 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui.binding.IncludeTitleBarBinding
 import app.binding2.ActivityMallSpiritIncomeDetailBinding
 
+import androidx.viewbinding.ViewBindings
 /**
  * Inflates the income detail layout and binds its views. Every looked-up view is required: the
  * first null result throws, so a binding is returned only when all are present.
@@ -25,66 +26,66 @@ fun SpiritIncomeDetailBindingInflater(
     // Lookups run in this fixed order, each preceded by setting id, so the error names the first
     // missing view. A view of the wrong type fails its cast with ClassCastException instead of
     // this message.
-    val loadingPlaceholder = D.h_2.h(2131362491, view) as FrameLayout?
+    val loadingPlaceholder = ViewBindings.findChildViewById(view, 2131362491) as FrameLayout?
     if (loadingPlaceholder != null) {
         id = 2131362982
         // Each nested check runs only when all earlier views were found, so at most one missing
         // view is reported per inflation.
-        val ivLoading = D.h_2.h(2131362982, view) as ImageView?
+        val ivLoading = ViewBindings.findChildViewById(view, 2131362982) as ImageView?
         if (ivLoading != null) {
             id = 2131363211
-            val layoutTabBar = D.h_2.h(2131363211, view) as LinearLayout?
+            val layoutTabBar = ViewBindings.findChildViewById(view, 2131363211) as LinearLayout?
             if (layoutTabBar != null) {
                 id = 2131363313
-                val tabCanWithdraw = D.h_2.h(2131363313, view) as LinearLayout?
+                val tabCanWithdraw = ViewBindings.findChildViewById(view, 2131363313) as LinearLayout?
                 if (tabCanWithdraw != null) {
                     id = 2131363314
-                    val tabPending = D.h_2.h(2131363314, view) as LinearLayout?
+                    val tabPending = ViewBindings.findChildViewById(view, 2131363314) as LinearLayout?
                     if (tabPending != null) {
                         id = 2131363483
-                        val tabWithdrawed = D.h_2.h(2131363483, view) as LinearLayout?
+                        val tabWithdrawed = ViewBindings.findChildViewById(view, 2131363483) as LinearLayout?
                         if (tabWithdrawed != null) {
                             id = 2131363506
                             // Not cast to a widget type: the included title bar gets its own
                             // binding, built before the next id is set.
-                            val titleBarView = D.h_2.h(2131363506, view)
+                            val titleBarView = ViewBindings.findChildViewById(view, 2131363506)
                             if (titleBarView != null) {
                                 val qt = IncludeTitleBarBinding.bind(titleBarView)
                                 id = 2131363987
-                                val rvList = D.h_2.h(2131363987, view) as RecyclerView?
+                                val rvList = ViewBindings.findChildViewById(view, 2131363987) as RecyclerView?
                                 if (rvList != null) {
                                     id = 2131364203
-                                    val srlList = D.h_2.h(2131364203, view) as SwipeRefreshLayout?
+                                    val srlList = ViewBindings.findChildViewById(view, 2131364203) as SwipeRefreshLayout?
                                     if (srlList != null) {
                                         id = 2131364640
-                                        val tvWithdrawAll = D.h_2.h(2131364640, view) as TextView?
+                                        val tvWithdrawAll = ViewBindings.findChildViewById(view, 2131364640) as TextView?
                                         if (tvWithdrawAll != null) {
                                             id = 2131364641
-                                            val tvTabCanWithdraw = D.h_2.h(2131364641, view) as TextView?
+                                            val tvTabCanWithdraw = ViewBindings.findChildViewById(view, 2131364641) as TextView?
                                             if (tvTabCanWithdraw != null) {
                                                 id = 2131364642
-                                                val tvPendingAmount = D.h_2.h(2131364642, view) as TextView?
+                                                val tvPendingAmount = ViewBindings.findChildViewById(view, 2131364642) as TextView?
                                                 if (tvPendingAmount != null) {
                                                     id = 2131364693
-                                                    val tvTabPending = D.h_2.h(2131364693, view) as TextView?
+                                                    val tvTabPending = ViewBindings.findChildViewById(view, 2131364693) as TextView?
                                                     if (tvTabPending != null) {
                                                         id = 2131364809
-                                                        val tvWithdrawableAmount = D.h_2.h(2131364809, view) as TextView?
+                                                        val tvWithdrawableAmount = ViewBindings.findChildViewById(view, 2131364809) as TextView?
                                                         if (tvWithdrawableAmount != null) {
                                                             id = 2131364810
-                                                            val tvTabWithdrawed = D.h_2.h(2131364810, view) as TextView?
+                                                            val tvTabWithdrawed = ViewBindings.findChildViewById(view, 2131364810) as TextView?
                                                             if (tvTabWithdrawed != null) {
                                                                 id = 2131364811
-                                                                val tvTabCanWithdrawLabel = D.h_2.h(2131364811, view) as TextView?
+                                                                val tvTabCanWithdrawLabel = ViewBindings.findChildViewById(view, 2131364811) as TextView?
                                                                 if (tvTabCanWithdrawLabel != null) {
                                                                     id = 2131364812
-                                                                    val tvTabPendingLabel = D.h_2.h(2131364812, view) as TextView?
+                                                                    val tvTabPendingLabel = ViewBindings.findChildViewById(view, 2131364812) as TextView?
                                                                     if (tvTabPendingLabel != null) {
                                                                         id = 2131364813
-                                                                        val tvTabWithdrawedLabel = D.h_2.h(2131364813, view) as TextView?
+                                                                        val tvTabWithdrawedLabel = ViewBindings.findChildViewById(view, 2131364813) as TextView?
                                                                         if (tvTabWithdrawedLabel != null) {
                                                                             id = 2131364814
-                                                                            val tvWithdrawedAmount = D.h_2.h(2131364814, view) as TextView?
+                                                                            val tvWithdrawedAmount = ViewBindings.findChildViewById(view, 2131364814) as TextView?
                                                                             if (tvWithdrawedAmount != null) {
                                                                                 // view is the layout root, so the root must be a
                                                                                 // LinearLayout or this cast throws. Arguments are

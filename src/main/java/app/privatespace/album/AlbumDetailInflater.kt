@@ -1,6 +1,5 @@
 package app.privatespace.album
 
-import D.h_2
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
@@ -12,6 +11,7 @@ import app.ui.binding2.ActivityPrivateSpaceAlbumDetailBinding
 import app.ui.binding2.MediaBinding
 import ui.binding.LayoutDotsBinding
 
+import androidx.viewbinding.ViewBindings
 /**
  * Binds the album detail screen, including two included layouts. Their children are checked
  * against the included roots.
@@ -22,17 +22,17 @@ object AlbumDetailInflater : (LayoutInflater) -> ActivityPrivateSpaceAlbumDetail
         // The outer missingId names views of the screen root. headerMissingId and barMissingId
         // name views inside the includes.
         var missingId = 2131363130
-        val headerView = h_2.h<View>(2131363130, view)
+        val headerView = ViewBindings.findChildViewById<View>(view, 2131363130)
         if (headerView != null) {
             // 引入布局内部缺失的子视图按引入布局报告
             var headerMissingId = 2131362746
-            val headerIcon = h_2.h(2131362746, headerView) as ImageView?
+            val headerIcon = ViewBindings.findChildViewById(headerView, 2131362746) as ImageView?
             if (headerIcon != null) {
                 headerMissingId = 2131364536
-                val headerFirstText = h_2.h(2131364536, headerView) as TextView?
+                val headerFirstText = ViewBindings.findChildViewById(headerView, 2131364536) as TextView?
                 if (headerFirstText != null) {
                     headerMissingId = 2131364537
-                    val headerSecondText = h_2.h(2131364537, headerView) as TextView?
+                    val headerSecondText = ViewBindings.findChildViewById(headerView, 2131364537) as TextView?
                     if (headerSecondText != null) {
                         // The header binding is complete before the bar is looked up, so header
                         // faults are always reported first.
@@ -46,21 +46,21 @@ object AlbumDetailInflater : (LayoutInflater) -> ActivityPrivateSpaceAlbumDetail
                         // missingId moves on only after the header succeeds. If the bar is absent,
                         // the throw below the bar block reports the bar's ID.
                         missingId = 2131363149
-                        val barView = h_2.h<View>(2131363149, view)
+                        val barView = ViewBindings.findChildViewById<View>(view, 2131363149)
                         if (barView != null) {
                             // A missing bar child, for example its third text, is reported with
                             // that child's ID resolved through barView, not with the bar's own ID.
                             var barMissingId = 2131361996
-                            val barFirstText = h_2.h(2131361996, barView) as TextView?
+                            val barFirstText = ViewBindings.findChildViewById(barView, 2131361996) as TextView?
                             if (barFirstText != null) {
                                 barMissingId = 2131362072
-                                val barSecondText = h_2.h(2131362072, barView) as TextView?
+                                val barSecondText = ViewBindings.findChildViewById(barView, 2131362072) as TextView?
                                 if (barSecondText != null) {
                                     barMissingId = 2131362127
-                                    val barThirdText = h_2.h(2131362127, barView) as TextView?
+                                    val barThirdText = ViewBindings.findChildViewById(barView, 2131362127) as TextView?
                                     if (barThirdText != null) {
                                         barMissingId = 2131363286
-                                        val barLayout = h_2.h(2131363286, barView) as LinearLayout?
+                                        val barLayout = ViewBindings.findChildViewById(barView, 2131363286) as LinearLayout?
                                         if (barLayout != null) {
                                             val bar = BannerBinding(
                                                 barView as LinearLayout,
@@ -72,11 +72,11 @@ object AlbumDetailInflater : (LayoutInflater) -> ActivityPrivateSpaceAlbumDetail
                                             // The media and list lookups run only after both
                                             // includes have bound.
                                             missingId = 2131363510
-                                            val mediaView = h_2.h<View>(2131363510, view)
+                                            val mediaView = ViewBindings.findChildViewById<View>(view, 2131363510)
                                             if (mediaView != null) {
                                                 val media = MediaBinding.bind(mediaView)
                                                 missingId = 2131364009
-                                                val recyclerView = h_2.h(2131364009, view) as RecyclerView?
+                                                val recyclerView = ViewBindings.findChildViewById(view, 2131364009) as RecyclerView?
                                                 if (recyclerView != null) {
                                                     // The root must be a LinearLayout for this cast.
                                                     return ActivityPrivateSpaceAlbumDetailBinding(

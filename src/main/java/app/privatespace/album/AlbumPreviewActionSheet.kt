@@ -1,6 +1,5 @@
 package app.privatespace.album
 
-import D.h_2
 import android.content.DialogInterface
 import android.view.LayoutInflater
 import android.widget.LinearLayout
@@ -9,6 +8,7 @@ import app.base.BaseBottomSheetFragment
 import app.ui.binding2.DialogPrivateSpaceAlbumPreviewActionSheetBinding
 import p0.b_2
 
+import androidx.viewbinding.ViewBindings
 /**
  * 相册预览页的底部操作菜单。
  *
@@ -47,7 +47,7 @@ class AlbumPreviewActionSheet :
                 binding.layoutOptions,
                 false,
             )
-            val optionText = h_2.h(2131364783, itemView) as TextView?
+            val optionText = ViewBindings.findChildViewById(itemView, 2131364783) as TextView?
             if (optionText == null) {
                 val resourceName = itemView.resources.getResourceName(2131364783)
                 throw NullPointerException("Missing required view with ID: $resourceName")

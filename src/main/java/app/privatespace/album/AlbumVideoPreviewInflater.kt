@@ -1,6 +1,5 @@
 package app.privatespace.album
 
-import D.h_2
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
@@ -12,6 +11,7 @@ import android.widget.VideoView
 import app.ui.binding.BannerBinding
 import app.ui.binding2.ActivityPrivateSpaceAlbumVideoPreviewBinding
 
+import androidx.viewbinding.ViewBindings
 /**
  * 隐私空间专辑视频全屏预览页的视图绑定。
  */
@@ -25,24 +25,24 @@ object AlbumVideoPreviewInflater : (LayoutInflater) -> ActivityPrivateSpaceAlbum
         // Each ID is recorded before its lookup, so the exception below reports exactly the view
         // that was null.
         var missingId = 2131362866
-        val imageView = h_2.h(2131362866, view) as ImageView?
+        val imageView = ViewBindings.findChildViewById(view, 2131362866) as ImageView?
         if (imageView != null) {
             missingId = 2131363075
-            val layoutBottomOverlay = h_2.h(2131363075, view) as LinearLayout?
+            val layoutBottomOverlay = ViewBindings.findChildViewById(view, 2131363075) as LinearLayout?
             if (layoutBottomOverlay != null) {
                 missingId = 2131363514
-                val titleBarView = h_2.h<View>(2131363514, view)
+                val titleBarView = ViewBindings.findChildViewById<View>(view, 2131363514)
                 if (titleBarView != null) {
                     // The title bar is an included layout, bound through its own binding.
                     val titleBar = BannerBinding.bind(titleBarView)
                     missingId = 2131364111
-                    val seekBar = h_2.h(2131364111, view) as SeekBar?
+                    val seekBar = ViewBindings.findChildViewById(view, 2131364111) as SeekBar?
                     if (seekBar != null) {
                         missingId = 2131365110
-                        val textView = h_2.h(2131365110, view) as TextView?
+                        val textView = ViewBindings.findChildViewById(view, 2131365110) as TextView?
                         if (textView != null) {
                             missingId = 2131365244
-                            val videoView = h_2.h(2131365244, view) as VideoView?
+                            val videoView = ViewBindings.findChildViewById(view, 2131365244) as VideoView?
                             if (videoView != null) {
                                 // The root must be a FrameLayout. Any other root type throws here
                                 // even when all children are present.

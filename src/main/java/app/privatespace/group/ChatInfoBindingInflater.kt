@@ -1,6 +1,5 @@
 package app.privatespace.group
 
-import D.h_2
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -12,6 +11,7 @@ import com.ixrivel.feature_im.R
 import app.ui.binding2.ActivityPrivateSpaceGroupChatInfoBinding
 import com.ixrivel.feature_im.databinding.TitleBinding
 
+import androidx.viewbinding.ViewBindings
 /**
  * Inflates the layout with no parent and requires all of the views below, in this order. Any null
  * lookup ends the chain and reaches the missing-view error. A view of the wrong type throws
@@ -27,58 +27,58 @@ val inflateGroupChatInfoBinding: (LayoutInflater) -> ActivityPrivateSpaceGroupCh
         // of the view that failed. Moving or dropping an assignment makes the error name the wrong
         // view.
         var id = R.id.action_bar_title_view
-        (h_2.h(id, root) as TextView?)?.let { actionBarTitleView ->
+        (ViewBindings.findChildViewById(root, id) as TextView?)?.let { actionBarTitleView ->
             id = R.id.avatar_picker
             // avatar_picker is not cast, so any view type is accepted for it.
-            h_2.h(id, root)?.let { avatarPicker ->
+            ViewBindings.findChildViewById(root, id)?.let { avatarPicker ->
                 id = R.id.button_back
-                (h_2.h(id, root) as ImageView?)?.let { buttonBack ->
+                (ViewBindings.findChildViewById(root, id) as ImageView?)?.let { buttonBack ->
                     id = R.id.button_qr_code
-                    (h_2.h(id, root) as ImageView?)?.let { buttonQrCode ->
+                    (ViewBindings.findChildViewById(root, id) as ImageView?)?.let { buttonQrCode ->
                         id = R.id.include_title
                         // The included title is passed to the binding through TitleBinding.bind,
                         // not as the raw view.
-                        h_2.h(id, root)?.let { includeTitle ->
+                        ViewBindings.findChildViewById(root, id)?.let { includeTitle ->
                             val title = TitleBinding.bind(includeTitle)
                             // The layout_collect and search rows are FrameLayouts, while the other
                             // group chat info rows are LinearLayouts. Changing a row's type in the
                             // layout needs the matching cast changed here.
                             id = R.id.layout_collect_feedback
-                            (h_2.h(id, root) as FrameLayout?)?.let { layoutCollectFeedback ->
+                            (ViewBindings.findChildViewById(root, id) as FrameLayout?)?.let { layoutCollectFeedback ->
                                 id = R.id.layout_collect_privacy
-                                (h_2.h(id, root) as FrameLayout?)?.let { layoutCollectPrivacy ->
+                                (ViewBindings.findChildViewById(root, id) as FrameLayout?)?.let { layoutCollectPrivacy ->
                                     id = R.id.layout_group_chat_info_dissolve
-                                    (h_2.h(id, root) as LinearLayout?)?.let { layoutGroupChatInfoDissolve ->
+                                    (ViewBindings.findChildViewById(root, id) as LinearLayout?)?.let { layoutGroupChatInfoDissolve ->
                                         id = R.id.layout_group_chat_info_leave
-                                        (h_2.h(id, root) as LinearLayout?)?.let { layoutGroupChatInfoLeave ->
+                                        (ViewBindings.findChildViewById(root, id) as LinearLayout?)?.let { layoutGroupChatInfoLeave ->
                                             id = R.id.layout_group_chat_info_management
-                                            (h_2.h(id, root) as LinearLayout?)?.let { layoutGroupChatInfoManagement ->
+                                            (ViewBindings.findChildViewById(root, id) as LinearLayout?)?.let { layoutGroupChatInfoManagement ->
                                                 id = R.id.layout_group_chat_info_saved
-                                                (h_2.h(id, root) as LinearLayout?)?.let { layoutGroupChatInfoSaved ->
+                                                (ViewBindings.findChildViewById(root, id) as LinearLayout?)?.let { layoutGroupChatInfoSaved ->
                                                     id = R.id.layout_group_chat_info_screenshot
-                                                    (h_2.h(id, root) as LinearLayout?)?.let { layoutGroupChatInfoScreenshot ->
+                                                    (ViewBindings.findChildViewById(root, id) as LinearLayout?)?.let { layoutGroupChatInfoScreenshot ->
                                                         id = R.id.layout_group_chat_info_search
-                                                        (h_2.h(id, root) as FrameLayout?)?.let { layoutGroupChatInfoSearch ->
+                                                        (ViewBindings.findChildViewById(root, id) as FrameLayout?)?.let { layoutGroupChatInfoSearch ->
                                                             id = R.id.layout_group_chat_info_theme
-                                                            (h_2.h(id, root) as LinearLayout?)?.let { layoutGroupChatInfoTheme ->
+                                                            (ViewBindings.findChildViewById(root, id) as LinearLayout?)?.let { layoutGroupChatInfoTheme ->
                                                                 id = R.id.layout_group_chat_info_translation
-                                                                (h_2.h(id, root) as LinearLayout?)?.let { layoutGroupChatInfoTranslation ->
+                                                                (ViewBindings.findChildViewById(root, id) as LinearLayout?)?.let { layoutGroupChatInfoTranslation ->
                                                                     id = R.id.member_list
-                                                                    (h_2.h(id, root) as RecyclerView?)?.let { memberList ->
+                                                                    (ViewBindings.findChildViewById(root, id) as RecyclerView?)?.let { memberList ->
                                                                         id = R.id.switch_group_chat_info_chat_translation
-                                                                        (h_2.h(id, root) as ChatInfoSwitchView?)?.let { switchGroupChatInfoChatTranslation ->
+                                                                        (ViewBindings.findChildViewById(root, id) as ChatInfoSwitchView?)?.let { switchGroupChatInfoChatTranslation ->
                                                                             id = R.id.switch_group_chat_info_mute
-                                                                            (h_2.h(id, root) as ChatInfoSwitchView?)?.let { switchGroupChatInfoMute ->
+                                                                            (ViewBindings.findChildViewById(root, id) as ChatInfoSwitchView?)?.let { switchGroupChatInfoMute ->
                                                                                 id = R.id.text_group_chat_info_saved_hint
-                                                                                (h_2.h(id, root) as TextView?)?.let { textGroupChatInfoSavedHint ->
+                                                                                (ViewBindings.findChildViewById(root, id) as TextView?)?.let { textGroupChatInfoSavedHint ->
                                                                                     id = R.id.text_group_chat_info_theme_value
-                                                                                    (h_2.h(id, root) as TextView?)?.let { textGroupChatInfoThemeValue ->
+                                                                                    (ViewBindings.findChildViewById(root, id) as TextView?)?.let { textGroupChatInfoThemeValue ->
                                                                                         id = R.id.text_group_chat_info_translation_hint
-                                                                                        (h_2.h(id, root) as TextView?)?.let { textGroupChatInfoTranslationHint ->
+                                                                                        (ViewBindings.findChildViewById(root, id) as TextView?)?.let { textGroupChatInfoTranslationHint ->
                                                                                             id = R.id.text_group_chat_info_translation_second
-                                                                                            (h_2.h(id, root) as TextView?)?.let { textGroupChatInfoTranslationSecond ->
+                                                                                            (ViewBindings.findChildViewById(root, id) as TextView?)?.let { textGroupChatInfoTranslationSecond ->
                                                                                                 id = R.id.text_group_chat_info_translation_top
-                                                                                                (h_2.h(id, root) as TextView?)?.let { textGroupChatInfoTranslationTop ->
+                                                                                                (ViewBindings.findChildViewById(root, id) as TextView?)?.let { textGroupChatInfoTranslationTop ->
                                                                                                     return@inflate ActivityPrivateSpaceGroupChatInfoBinding(
                                                                                                         root as LinearLayout,
                                                                                                         actionBarTitleView,

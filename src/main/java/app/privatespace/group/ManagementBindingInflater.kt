@@ -1,6 +1,5 @@
 package app.privatespace.group
 
-import D.h_2
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.ixrivel.feature.im.shared.widget.ChatInfoSwitchView
@@ -8,6 +7,7 @@ import com.ixrivel.feature_im.R
 import app.ui.binding2.ActivityPrivateSpaceGroupManagementBinding
 import com.ixrivel.feature_im.databinding.TitleBinding
 
+import androidx.viewbinding.ViewBindings
 /**
  * Inflates the layout with no parent and requires every listed view. The first lookup that returns
  * null aborts with a NullPointerException naming that view's resource.
@@ -18,37 +18,37 @@ val inflateGroupManagementBinding: (LayoutInflater) -> ActivityPrivateSpaceGroup
         // id always holds the id being looked up, so after a failure it names the missing view.
         // Keep each assignment directly before its lookup, or the error names the wrong view.
         var id = R.id.group_management_avatar
-        h_2.h(id, root)?.let { groupManagementAvatar ->
+        ViewBindings.findChildViewById(root, id)?.let { groupManagementAvatar ->
             id = R.id.group_management_back
-            h_2.h(id, root)?.let { groupManagementBack ->
+            ViewBindings.findChildViewById(root, id)?.let { groupManagementBack ->
                 id = R.id.button_manage_transfer_owner
-                h_2.h(id, root)?.let { buttonManageTransferOwner ->
+                ViewBindings.findChildViewById(root, id)?.let { buttonManageTransferOwner ->
                     id = R.id.include_title
                     // The included title is passed to the binding as
                     // TitleBinding.bind(includeTitle), not as the raw view.
-                    h_2.h(id, root)?.let { includeTitle ->
+                    ViewBindings.findChildViewById(root, id)?.let { includeTitle ->
                         val title = TitleBinding.bind(includeTitle)
                         // From here each result is cast. A view that exists but has another type
                         // throws ClassCastException, not the missing-view error. The constructor
                         // arguments must stay in the binding's declared order.
                         id = R.id.layout_group_management_main_menu
-                        (h_2.h(id, root) as LinearLayout?)?.let { layoutGroupManagementMainMenu ->
+                        (ViewBindings.findChildViewById(root, id) as LinearLayout?)?.let { layoutGroupManagementMainMenu ->
                             id = R.id.layout_group_management_notice
-                            (h_2.h(id, root) as LinearLayout?)?.let { layoutGroupManagementNotice ->
+                            (ViewBindings.findChildViewById(root, id) as LinearLayout?)?.let { layoutGroupManagementNotice ->
                                 id = R.id.layout_group_management_silent
-                                (h_2.h(id, root) as LinearLayout?)?.let { layoutGroupManagementSilent ->
+                                (ViewBindings.findChildViewById(root, id) as LinearLayout?)?.let { layoutGroupManagementSilent ->
                                     id = R.id.layout_group_management_silent_plan
-                                    (h_2.h(id, root) as LinearLayout?)?.let { layoutGroupManagementSilentPlan ->
+                                    (ViewBindings.findChildViewById(root, id) as LinearLayout?)?.let { layoutGroupManagementSilentPlan ->
                                         id = R.id.switch_group_management_burn_after_read
-                                        (h_2.h(id, root) as ChatInfoSwitchView?)?.let { switchGroupManagementBurnAfterRead ->
+                                        (ViewBindings.findChildViewById(root, id) as ChatInfoSwitchView?)?.let { switchGroupManagementBurnAfterRead ->
                                             id = R.id.switch_group_management_join_approval
-                                            (h_2.h(id, root) as ChatInfoSwitchView?)?.let { switchGroupManagementJoinApproval ->
+                                            (ViewBindings.findChildViewById(root, id) as ChatInfoSwitchView?)?.let { switchGroupManagementJoinApproval ->
                                                 id = R.id.switch_group_management_mute_all
-                                                (h_2.h(id, root) as ChatInfoSwitchView?)?.let { switchGroupManagementMuteAll ->
+                                                (ViewBindings.findChildViewById(root, id) as ChatInfoSwitchView?)?.let { switchGroupManagementMuteAll ->
                                                     id = R.id.switch_group_management_private_chat
-                                                    (h_2.h(id, root) as ChatInfoSwitchView?)?.let { switchGroupManagementPrivateChat ->
+                                                    (ViewBindings.findChildViewById(root, id) as ChatInfoSwitchView?)?.let { switchGroupManagementPrivateChat ->
                                                         id = R.id.switch_group_management_private_chat_nickname
-                                                        (h_2.h(id, root) as ChatInfoSwitchView?)?.let { switchGroupManagementPrivateChatNickname ->
+                                                        (ViewBindings.findChildViewById(root, id) as ChatInfoSwitchView?)?.let { switchGroupManagementPrivateChatNickname ->
                                                             return@inflate ActivityPrivateSpaceGroupManagementBinding(
                                                                 root as LinearLayout,
                                                                 groupManagementAvatar,

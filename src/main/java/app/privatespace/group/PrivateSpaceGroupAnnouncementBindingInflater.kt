@@ -9,6 +9,7 @@ import com.ixrivel.feature_im.R
 import com.ixrivel.feature_im.databinding.ActivityPrivateSpaceGroupAnnouncementBinding
 import app.ui.binding2.MediaBinding
 
+import androidx.viewbinding.ViewBindings
 object PrivateSpaceGroupAnnouncementBindingInflater : (LayoutInflater) -> ActivityPrivateSpaceGroupAnnouncementBinding {
     override fun invoke(inflater: LayoutInflater): ActivityPrivateSpaceGroupAnnouncementBinding {
         // The view is inflated without a parent, and its root must be a LinearLayout.
@@ -16,28 +17,28 @@ object PrivateSpaceGroupAnnouncementBindingInflater : (LayoutInflater) -> Activi
         // id is advanced before each lookup, so a failure names the first missing view in this
         // order: ivEdit, layAnnouncement, topBar, tvAnnouncement, tvContent, tvEmpty, viewDivider.
         var id = R.id.ivEdit
-        val ivEdit = D.h_2.h(R.id.ivEdit, view) as ImageView?
+        val ivEdit = ViewBindings.findChildViewById(view, R.id.ivEdit) as ImageView?
         if (ivEdit != null) {
             id = R.id.layAnnouncement
-            val layAnnouncement = D.h_2.h(R.id.layAnnouncement, view) as LinearLayout?
+            val layAnnouncement = ViewBindings.findChildViewById(view, R.id.layAnnouncement) as LinearLayout?
             if (layAnnouncement != null) {
                 id = R.id.topBar
-                val topBar = D.h_2.h(R.id.topBar, view) as View?
+                val topBar = ViewBindings.findChildViewById(view, R.id.topBar) as View?
                 if (topBar != null) {
                     // The included topBar layout must match MediaBinding, or binding it fails
                     // here.
                     val topBarBinding = MediaBinding.bind(topBar)
                     id = R.id.tvAnnouncement
-                    val tvAnnouncement = D.h_2.h(R.id.tvAnnouncement, view) as TextView?
+                    val tvAnnouncement = ViewBindings.findChildViewById(view, R.id.tvAnnouncement) as TextView?
                     if (tvAnnouncement != null) {
                         id = R.id.tvContent
-                        val tvContent = D.h_2.h(R.id.tvContent, view) as TextView?
+                        val tvContent = ViewBindings.findChildViewById(view, R.id.tvContent) as TextView?
                         if (tvContent != null) {
                             id = R.id.tvEmpty
-                            val tvEmpty = D.h_2.h(R.id.tvEmpty, view) as TextView?
+                            val tvEmpty = ViewBindings.findChildViewById(view, R.id.tvEmpty) as TextView?
                             if (tvEmpty != null) {
                                 id = R.id.viewDivider
-                                val viewDivider = D.h_2.h(R.id.viewDivider, view) as View?
+                                val viewDivider = ViewBindings.findChildViewById(view, R.id.viewDivider) as View?
                                 if (viewDivider != null) {
                                     return ActivityPrivateSpaceGroupAnnouncementBinding(view as LinearLayout, ivEdit, layAnnouncement, topBarBinding, tvAnnouncement, tvContent, tvEmpty, viewDivider)
                                 }

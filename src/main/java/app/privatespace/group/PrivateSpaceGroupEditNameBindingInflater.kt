@@ -9,6 +9,7 @@ import com.ixrivel.feature_im.R
 import com.ixrivel.feature_im.databinding.ActivityPrivateSpaceGroupEditNameBinding
 import app.ui.binding2.MediaBinding
 
+import androidx.viewbinding.ViewBindings
 object PrivateSpaceGroupEditNameBindingInflater : (LayoutInflater) -> ActivityPrivateSpaceGroupEditNameBinding {
     override fun invoke(inflater: LayoutInflater): ActivityPrivateSpaceGroupEditNameBinding {
         // The view is inflated without a parent, and its root must be a LinearLayout.
@@ -16,13 +17,13 @@ object PrivateSpaceGroupEditNameBindingInflater : (LayoutInflater) -> ActivityPr
         // id always holds the view currently being looked up, so the exception names the first
         // view that is missing.
         var id = R.id.etGroupName
-        val etGroupName = D.h_2.h(R.id.etGroupName, view) as EditText?
+        val etGroupName = ViewBindings.findChildViewById(view, R.id.etGroupName) as EditText?
         if (etGroupName != null) {
             id = R.id.topBar
-            val topBar = D.h_2.h(R.id.topBar, view) as View?
+            val topBar = ViewBindings.findChildViewById(view, R.id.topBar) as View?
             if (topBar != null) {
                 val topBarBinding = MediaBinding.bind(topBar)
-                val tvLimit = D.h_2.h(R.id.tvLimit, view) as TextView?
+                val tvLimit = ViewBindings.findChildViewById(view, R.id.tvLimit) as TextView?
                 if (tvLimit != null) {
                     return ActivityPrivateSpaceGroupEditNameBinding(view as LinearLayout, etGroupName, topBarBinding, tvLimit)
                 }

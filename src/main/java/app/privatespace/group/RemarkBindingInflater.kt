@@ -1,6 +1,5 @@
 package app.privatespace.group
 
-import D.h_2
 import android.view.LayoutInflater
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -9,6 +8,7 @@ import com.ixrivel.feature_im.R
 import app.ui.binding2.ActivityPrivateSpaceGroupRemarkBinding
 import com.ixrivel.feature_im.databinding.TitleBinding
 
+import androidx.viewbinding.ViewBindings
 /**
  * Inflates the layout with no parent and requires each view below. The first null lookup falls
  * through to the missing-view error.
@@ -19,19 +19,19 @@ val inflateGroupRemarkBinding: (LayoutInflater) -> ActivityPrivateSpaceGroupRema
         // id tracks the view currently being looked up, so the error after the chain names the one
         // that was missing.
         var id = R.id.edit_group_remark
-        (h_2.h(id, root) as EditText?)?.let { editGroupRemark ->
+        (ViewBindings.findChildViewById(root, id) as EditText?)?.let { editGroupRemark ->
             id = R.id.include_title
-            h_2.h(id, root)?.let { includeTitle ->
+            ViewBindings.findChildViewById(root, id)?.let { includeTitle ->
                 val title = TitleBinding.bind(includeTitle)
                 id = R.id.text_group_remark_count
-                (h_2.h(id, root) as TextView?)?.let { textGroupRemarkCount ->
+                (ViewBindings.findChildViewById(root, id) as TextView?)?.let { textGroupRemarkCount ->
                     id = R.id.text_group_remark_display
-                    (h_2.h(id, root) as TextView?)?.let { textGroupRemarkDisplay ->
+                    (ViewBindings.findChildViewById(root, id) as TextView?)?.let { textGroupRemarkDisplay ->
                         id = R.id.text_group_remark_preview_name
-                        (h_2.h(id, root) as TextView?)?.let { textGroupRemarkPreviewName ->
+                        (ViewBindings.findChildViewById(root, id) as TextView?)?.let { textGroupRemarkPreviewName ->
                             // The tip view must exist but is not kept in the binding.
                             id = R.id.text_group_remark_tip
-                            (h_2.h(id, root) as TextView?)?.let {
+                            (ViewBindings.findChildViewById(root, id) as TextView?)?.let {
                                 // The tip view is checked above but left out, so the binding takes
                                 // the title and three text views.
                                 return@inflate ActivityPrivateSpaceGroupRemarkBinding(

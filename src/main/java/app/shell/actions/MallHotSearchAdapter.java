@@ -20,6 +20,7 @@ import com.ixrivel.service.im.data.dao.DaoUtils;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * List adapter for MallHotSearchItem rows. Item comparison is supplied by the callback given to
@@ -86,16 +87,16 @@ public final class MallHotSearchAdapter extends ListAdapter {
         // missingId always holds the id being checked, so the exception names the first of the
         // four views that came back null.
         int missingId = 2131362796;
-        ImageView imageView = (ImageView) D.h_2.h(2131362796, viewInflateLayout);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewInflateLayout, 2131362796);
         if (imageView != null) {
             missingId = 2131364651;
-            TextView textView = (TextView) D.h_2.h(2131364651, viewInflateLayout);
+            TextView textView = (TextView) ViewBindings.findChildViewById(viewInflateLayout, 2131364651);
             if (textView != null) {
                 missingId = 2131364652;
-                TextView textView2 = (TextView) D.h_2.h(2131364652, viewInflateLayout);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(viewInflateLayout, 2131364652);
                 if (textView2 != null) {
                     missingId = 2131365216;
-                    View dividerView = D.h_2.h(2131365216, viewInflateLayout);
+                    View dividerView = ViewBindings.findChildViewById(viewInflateLayout, 2131365216);
                     if (dividerView != null) {
                         return new MallHotSearchViewHolder(new CardBinding((LinearLayout) viewInflateLayout, imageView, textView, textView2, dividerView, 2));
                     }

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One class serves several layouts: the mine pull header (built field by field by its inflater),
@@ -78,7 +79,7 @@ public final class MineHeaderBinding implements u2.a_2 {
     }
 
     private static View require(View view, int id) {
-        View child = D.h_2.h(id, view);
+        View child = ViewBindings.findChildViewById(view, id);
         if (child != null) {
             return child;
         }

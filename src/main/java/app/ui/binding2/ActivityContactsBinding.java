@@ -13,7 +13,7 @@ import app.ui.binding.EmptyStateBinding;
 import com.ixrivel.core.common.SideBar;
 import com.ixrivel.feature.mall.widget.MallSkeletonShimmerLayout;
 import com.ixrivel.feature_im.R;
-import D.h_2;
+import androidx.viewbinding.ViewBindings;
 
 /** View binding for activity_contacts (the contacts screen: title bar, search, discover banner, list, side bar). */
 public final class ActivityContactsBinding implements ViewBinding {
@@ -69,7 +69,7 @@ public final class ActivityContactsBinding implements ViewBinding {
                 R.id.layoutSearchEmpty};
         View[] views = new View[ids.length];
         for (int i = 0; i < ids.length; i++) {
-            views[i] = h_2.h(ids[i], root);
+            views[i] = ViewBindings.findChildViewById(root, ids[i]);
             if (views[i] == null) {
                 throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(ids[i]));
             }

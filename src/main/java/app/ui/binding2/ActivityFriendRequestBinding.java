@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.ui.binding.EmptyStateBinding;
 import com.ixrivel.feature_im.R;
-import D.h_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the friend-request screen: status bar spacer and back, the friend and group tabs
@@ -77,7 +77,7 @@ public final class ActivityFriendRequestBinding implements ViewBinding {
                 R.id.swipeRefresh, R.id.rvFriendRequests, R.id.layoutEmpty, R.id.progressListLoading};
         View[] views = new View[ids.length];
         for (int i = 0; i < ids.length; i++) {
-            views[i] = h_2.h(ids[i], root);
+            views[i] = ViewBindings.findChildViewById(root, ids[i]);
             if (views[i] == null) {
                 throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(ids[i]));
             }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import D.h_2;
 import u2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a ConstraintLayout-rooted panel. b() returns that root.
@@ -56,27 +56,27 @@ public final class ImageTextPanelBinding implements a_2 {
     public static ImageTextPanelBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         View root = inflater.inflate(2131558859, parent, false);
         int id = 2131361952;
-        TextView titleText = (TextView) h_2.h(2131361952, root);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(root, 2131361952);
         if (titleText != null) {
             id = 2131362673;
-            ImageView leftImage = (ImageView) h_2.h(2131362673, root);
+            ImageView leftImage = (ImageView) ViewBindings.findChildViewById(root, 2131362673);
             if (leftImage != null) {
                 id = 2131363005;
-                ImageView rightImage = (ImageView) h_2.h(2131363005, root);
+                ImageView rightImage = (ImageView) ViewBindings.findChildViewById(root, 2131363005);
                 if (rightImage != null) {
                     id = 2131363062;
                     // textFrame and textRow are required to exist but are not stored in the
                     // binding.
-                    FrameLayout textFrame = (FrameLayout) h_2.h(2131363062, root);
+                    FrameLayout textFrame = (FrameLayout) ViewBindings.findChildViewById(root, 2131363062);
                     if (textFrame != null) {
                         id = 2131363232;
-                        LinearLayout textRow = (LinearLayout) h_2.h(2131363232, root);
+                        LinearLayout textRow = (LinearLayout) ViewBindings.findChildViewById(root, 2131363232);
                         if (textRow != null) {
                             id = 2131364771;
-                            TextView valueText = (TextView) h_2.h(2131364771, root);
+                            TextView valueText = (TextView) ViewBindings.findChildViewById(root, 2131364771);
                             if (valueText != null) {
                                 id = 2131365071;
-                                TextView unitText = (TextView) h_2.h(2131365071, root);
+                                TextView unitText = (TextView) ViewBindings.findChildViewById(root, 2131365071);
                                 if (unitText != null) {
                                     // Casting root to ConstraintLayout throws if the inflated top
                                     // view has another type.

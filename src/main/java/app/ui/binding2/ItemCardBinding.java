@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import D.h_2;
 import u2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a card layout rooted at a ConstraintLayout. b() returns that root.
@@ -80,42 +80,42 @@ public final class ItemCardBinding implements a_2 {
         // id is set before each lookup so the exception below names the first view that was
         // missing.
         int id = 2131361950;
-        TextView titleText = (TextView) h_2.h(2131361950, root);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(root, 2131361950);
         if (titleText != null) {
             id = 2131362035;
-            TextView subtitleText = (TextView) h_2.h(2131362035, root);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(root, 2131362035);
             if (subtitleText != null) {
                 id = 2131362084;
-                TextView detailText = (TextView) h_2.h(2131362084, root);
+                TextView detailText = (TextView) ViewBindings.findChildViewById(root, 2131362084);
                 if (detailText != null) {
                     id = 2131362673;
-                    ImageView avatarImage = (ImageView) h_2.h(2131362673, root);
+                    ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(root, 2131362673);
                     if (avatarImage != null) {
                         id = 2131363005;
-                        ImageView badgeImage = (ImageView) h_2.h(2131363005, root);
+                        ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(root, 2131363005);
                         if (badgeImage != null) {
                             id = 2131363052;
-                            LinearLayout contentLayout = (LinearLayout) h_2.h(2131363052, root);
+                            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(root, 2131363052);
                             if (contentLayout != null) {
                                 id = 2131363062;
                                 // contentFrame and nameMetaGroup must be present for binding to
                                 // succeed, though the binding does not keep them.
-                                FrameLayout contentFrame = (FrameLayout) h_2.h(2131363062, root);
+                                FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(root, 2131363062);
                                 if (contentFrame != null) {
                                     id = 2131363186;
-                                    LinearLayout nameMetaGroup = (LinearLayout) h_2.h(2131363186, root);
+                                    LinearLayout nameMetaGroup = (LinearLayout) ViewBindings.findChildViewById(root, 2131363186);
                                     if (nameMetaGroup != null) {
                                         id = 2131364726;
-                                        TextView nameText = (TextView) h_2.h(2131364726, root);
+                                        TextView nameText = (TextView) ViewBindings.findChildViewById(root, 2131364726);
                                         if (nameText != null) {
                                             id = 2131364771;
-                                            TextView timeText = (TextView) h_2.h(2131364771, root);
+                                            TextView timeText = (TextView) ViewBindings.findChildViewById(root, 2131364771);
                                             if (timeText != null) {
                                                 id = 2131365110;
-                                                TextView statusText = (TextView) h_2.h(2131365110, root);
+                                                TextView statusText = (TextView) ViewBindings.findChildViewById(root, 2131365110);
                                                 if (statusText != null) {
                                                     id = 2131365266;
-                                                    View divider = h_2.h(2131365266, root);
+                                                    View divider = ViewBindings.findChildViewById(root, 2131365266);
                                                     if (divider != null) {
                                                         // This cast throws ClassCastException if the
                                                         // inflated top view is not a ConstraintLayout, even

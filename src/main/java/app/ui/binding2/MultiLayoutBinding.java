@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import D.h_2;
 import app.ui.binding.NestedLayoutBinding;
 import u2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 // Shared by several layouts; layoutType records which constructor filled the fields.
 public final class MultiLayoutBinding implements a_2 {
@@ -124,22 +124,22 @@ public final class MultiLayoutBinding implements a_2 {
      */
     public static MultiLayoutBinding bind(View rootView) {
         int id = 2131363793;
-        ImageView firstIcon = (ImageView) h_2.h(2131363793, rootView);
+        ImageView firstIcon = (ImageView) ViewBindings.findChildViewById(rootView, 2131363793);
         if (firstIcon != null) {
             id = 2131363794;
-            ImageView secondIcon = (ImageView) h_2.h(2131363794, rootView);
+            ImageView secondIcon = (ImageView) ViewBindings.findChildViewById(rootView, 2131363794);
             if (secondIcon != null) {
                 id = 2131363795;
-                ImageView thirdIcon = (ImageView) h_2.h(2131363795, rootView);
+                ImageView thirdIcon = (ImageView) ViewBindings.findChildViewById(rootView, 2131363795);
                 if (thirdIcon != null) {
                     id = 2131363796;
-                    ImageView fourthIcon = (ImageView) h_2.h(2131363796, rootView);
+                    ImageView fourthIcon = (ImageView) ViewBindings.findChildViewById(rootView, 2131363796);
                     if (fourthIcon != null) {
                         id = 2131363797;
-                        ImageView fifthIcon = (ImageView) h_2.h(2131363797, rootView);
+                        ImageView fifthIcon = (ImageView) ViewBindings.findChildViewById(rootView, 2131363797);
                         if (fifthIcon != null) {
                             id = 2131363798;
-                            ImageView sixthIcon = (ImageView) h_2.h(2131363798, rootView);
+                            ImageView sixthIcon = (ImageView) ViewBindings.findChildViewById(rootView, 2131363798);
                             if (sixthIcon != null) {
                                 // rootView must be a LinearLayout, or this cast throws after all
                                 // six lookups have succeeded.

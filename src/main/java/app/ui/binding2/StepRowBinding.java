@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import com.ixrivel.feature.im.playyoupu.PlayIxrivelStepRow;
 
-import D.h_2;
 import u2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose root is a PlayIxrivelStepRow. b() returns that root.
@@ -47,16 +47,16 @@ public final class StepRowBinding implements a_2 {
      */
     public static StepRowBinding bind(View rootView) {
         int id = 2131362973;
-        ImageView iconImage = (ImageView) h_2.h(2131362973, rootView);
+        ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131362973);
         if (iconImage != null) {
             id = 2131365058;
-            TextView titleText = (TextView) h_2.h(2131365058, rootView);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131365058);
             if (titleText != null) {
                 id = 2131365061;
-                TextView descriptionText = (TextView) h_2.h(2131365061, rootView);
+                TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, 2131365061);
                 if (descriptionText != null) {
                     id = 2131365062;
-                    TextView stepText = (TextView) h_2.h(2131365062, rootView);
+                    TextView stepText = (TextView) ViewBindings.findChildViewById(rootView, 2131365062);
                     if (stepText != null) {
                         // rootView must be a PlayIxrivelStepRow, or this cast throws even when all
                         // children exist.

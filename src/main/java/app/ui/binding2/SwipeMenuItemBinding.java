@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 
-import D.h_2;
 import u2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a list row whose root is a SwipeMenuLayout. b() returns that root.
@@ -99,60 +99,60 @@ public final class SwipeMenuItemBinding implements a_2 {
         // id is updated before every lookup, so the exception below reports the first view that
         // was missing, not the last one checked.
         int id = 2131362233;
-        RelativeLayout contentLayout = (RelativeLayout) h_2.h(2131362233, root);
+        RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(root, 2131362233);
         if (contentLayout != null) {
             id = 2131362536;
             // frameLayout, leftLayout, rightLayout and centerLayout are presence checks only. A
             // missing one still throws, but none of them is passed to the constructor.
-            FrameLayout frameLayout = (FrameLayout) h_2.h(2131362536, root);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(root, 2131362536);
             if (frameLayout != null) {
                 id = 2131363017;
-                ImageView imageFirst = (ImageView) h_2.h(2131363017, root);
+                ImageView imageFirst = (ImageView) ViewBindings.findChildViewById(root, 2131363017);
                 if (imageFirst != null) {
                     id = 2131363028;
-                    ImageView imageSecond = (ImageView) h_2.h(2131363028, root);
+                    ImageView imageSecond = (ImageView) ViewBindings.findChildViewById(root, 2131363028);
                     if (imageSecond != null) {
                         id = 2131363029;
-                        View separator = h_2.h(2131363029, root);
+                        View separator = ViewBindings.findChildViewById(root, 2131363029);
                         if (separator != null) {
                             id = 2131363039;
-                            ImageView arrowImage = (ImageView) h_2.h(2131363039, root);
+                            ImageView arrowImage = (ImageView) ViewBindings.findChildViewById(root, 2131363039);
                             if (arrowImage != null) {
                                 id = 2131363550;
-                                LinearLayout leftLayout = (LinearLayout) h_2.h(2131363550, root);
+                                LinearLayout leftLayout = (LinearLayout) ViewBindings.findChildViewById(root, 2131363550);
                                 if (leftLayout != null) {
                                     id = 2131363557;
-                                    LinearLayout rightLayout = (LinearLayout) h_2.h(2131363557, root);
+                                    LinearLayout rightLayout = (LinearLayout) ViewBindings.findChildViewById(root, 2131363557);
                                     if (rightLayout != null) {
                                         id = 2131363620;
-                                        LinearLayout infoLayout = (LinearLayout) h_2.h(2131363620, root);
+                                        LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(root, 2131363620);
                                         if (infoLayout != null) {
                                             id = 2131363624;
-                                            LinearLayout centerLayout = (LinearLayout) h_2.h(2131363624, root);
+                                            LinearLayout centerLayout = (LinearLayout) ViewBindings.findChildViewById(root, 2131363624);
                                             if (centerLayout != null) {
                                                 id = 2131365170;
-                                                TextView titleText = (TextView) h_2.h(2131365170, root);
+                                                TextView titleText = (TextView) ViewBindings.findChildViewById(root, 2131365170);
                                                 if (titleText != null) {
                                                     id = 2131365177;
-                                                    TextView subtitleText = (TextView) h_2.h(2131365177, root);
+                                                    TextView subtitleText = (TextView) ViewBindings.findChildViewById(root, 2131365177);
                                                     if (subtitleText != null) {
                                                         id = 2131365178;
-                                                        TextView priceText = (TextView) h_2.h(2131365178, root);
+                                                        TextView priceText = (TextView) ViewBindings.findChildViewById(root, 2131365178);
                                                         if (priceText != null) {
                                                             id = 2131365187;
-                                                            TextView countText = (TextView) h_2.h(2131365187, root);
+                                                            TextView countText = (TextView) ViewBindings.findChildViewById(root, 2131365187);
                                                             if (countText != null) {
                                                                 id = 2131365196;
-                                                                TextView dateText = (TextView) h_2.h(2131365196, root);
+                                                                TextView dateText = (TextView) ViewBindings.findChildViewById(root, 2131365196);
                                                                 if (dateText != null) {
                                                                     id = 2131365202;
-                                                                    TextView statusText = (TextView) h_2.h(2131365202, root);
+                                                                    TextView statusText = (TextView) ViewBindings.findChildViewById(root, 2131365202);
                                                                     if (statusText != null) {
                                                                         id = 2131365204;
-                                                                        TextView actionText = (TextView) h_2.h(2131365204, root);
+                                                                        TextView actionText = (TextView) ViewBindings.findChildViewById(root, 2131365204);
                                                                         if (actionText != null) {
                                                                             id = 2131365239;
-                                                                            View bottomDivider = h_2.h(2131365239, root);
+                                                                            View bottomDivider = ViewBindings.findChildViewById(root, 2131365239);
                                                                             if (bottomDivider != null) {
                                                                                 // Constructor arguments follow the field order. The
                                                                                 // root cast throws ClassCastException if the

@@ -1,7 +1,5 @@
 package com.ixrivel.feature.im.privatespace.adapter
 
-import D.h
-
 import bindings.ChatHistorySearchBinding
 
 import app.location2.MediaPermissionHelper
@@ -18,6 +16,7 @@ import com.ixrivel.R
 import com.ixrivel.core.common.BaseQuickAdapter
 import com.ixrivel.feature.im.model.ChatHistorySearchItem
 
+import androidx.viewbinding.ViewBindings
 /**
  * Row for a chat-history search hit. keyword is read again on every bind, so rows show the
  * new keyword only after they are rebound.
@@ -38,13 +37,13 @@ class PrivateSpaceChatHistorySearchAdapter(
      */
     override fun onCreateBinding(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): ChatHistorySearchBinding {
         val view = inflater.inflate(R.layout.item_chat_history_search, parent, false)
-        val ivAvatar = h.h(R.id.avatarImage, view) as ImageView?
+        val ivAvatar = ViewBindings.findChildViewById(view, R.id.avatarImage) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.avatarImage)}")
-        val contentText = h.h(R.id.contentText, view) as TextView?
+        val contentText = ViewBindings.findChildViewById(view, R.id.contentText) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.contentText)}")
-        val dateText = h.h(R.id.dateText, view) as TextView?
+        val dateText = ViewBindings.findChildViewById(view, R.id.dateText) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.dateText)}")
-        val nameText = h.h(R.id.nameText, view) as TextView?
+        val nameText = ViewBindings.findChildViewById(view, R.id.nameText) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.nameText)}")
         return ChatHistorySearchBinding(ivAvatar, view as LinearLayout, contentText, dateText, nameText)
     }

@@ -1,7 +1,5 @@
 package com.ixrivel.feature.im.privatespace.adapter
 
-import D.h
-
 import bindings.FriendContactBinding
 import bindings.GroupContactBinding
 import app.ui.binding2.TitleSubtitleBinding
@@ -23,6 +21,7 @@ import com.ixrivel.R
 import com.ixrivel.core.common.BaseQuickAdapter
 import com.ixrivel.feature.im.privatespace.model.PrivateSpaceContactItem
 
+import androidx.viewbinding.ViewBindings
 /**
  * Private-Space view of the contact list: section headers, friends and groups.
  * This adapter does not accept any callbacks.
@@ -65,25 +64,25 @@ class PrivateSpaceContactsAdapter : BaseQuickAdapter<PrivateSpaceContactItem, u2
         }
         ViewType.GROUP -> {
             val view = inflater.inflate(R.layout.item_group_contact, parent, false)
-            val ivAvatar = h.h(R.id.avatarImage, view) as ImageView?
+            val ivAvatar = ViewBindings.findChildViewById(view, R.id.avatarImage) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.avatarImage)}")
-            val ivCollage1 = h.h(R.id.collage1, view) as ImageView?
+            val ivCollage1 = ViewBindings.findChildViewById(view, R.id.collage1) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.collage1)}")
-            val ivCollage2 = h.h(R.id.collage2, view) as ImageView?
+            val ivCollage2 = ViewBindings.findChildViewById(view, R.id.collage2) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.collage2)}")
-            val ivCollage3 = h.h(R.id.collage3, view) as ImageView?
+            val ivCollage3 = ViewBindings.findChildViewById(view, R.id.collage3) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.collage3)}")
-            val ivCollage4 = h.h(R.id.collage4, view) as ImageView?
+            val ivCollage4 = ViewBindings.findChildViewById(view, R.id.collage4) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.collage4)}")
             // avatarFrame must be present, but it is not kept in the binding.
-            if (h.h(R.id.avatarFrame, view) as FrameLayout? == null) {
+            if (ViewBindings.findChildViewById(view, R.id.avatarFrame) as FrameLayout? == null) {
                 throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.avatarFrame)}")
             }
-            val layoutCollage = h.h(R.id.collageLayout, view) as GridLayout?
+            val layoutCollage = ViewBindings.findChildViewById(view, R.id.collageLayout) as GridLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.collageLayout)}")
-            val nameText = h.h(R.id.nameText, view) as TextView?
+            val nameText = ViewBindings.findChildViewById(view, R.id.nameText) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.nameText)}")
-            val countText = h.h(R.id.subtitleText, view) as TextView?
+            val countText = ViewBindings.findChildViewById(view, R.id.subtitleText) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.subtitleText)}")
             GroupContactBinding(
                 view as ConstraintLayout,
@@ -100,16 +99,16 @@ class PrivateSpaceContactsAdapter : BaseQuickAdapter<PrivateSpaceContactItem, u2
         else -> {
             // This covers FRIEND and any other view type.
             val view = inflater.inflate(R.layout.item_friend_contact, parent, false)
-            val ivAvatar = h.h(R.id.avatarImage, view) as ImageView?
+            val ivAvatar = ViewBindings.findChildViewById(view, R.id.avatarImage) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.avatarImage)}")
-            if (h.h(R.id.avatarFrame, view) as FrameLayout? == null) {
+            if (ViewBindings.findChildViewById(view, R.id.avatarFrame) as FrameLayout? == null) {
                 throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.avatarFrame)}")
             }
-            val tvInitial = h.h(R.id.initialText, view) as TextView?
+            val tvInitial = ViewBindings.findChildViewById(view, R.id.initialText) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.initialText)}")
-            val nameText = h.h(R.id.nameText, view) as TextView?
+            val nameText = ViewBindings.findChildViewById(view, R.id.nameText) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.nameText)}")
-            val remarkText = h.h(R.id.remarkText, view) as TextView?
+            val remarkText = ViewBindings.findChildViewById(view, R.id.remarkText) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.remarkText)}")
             FriendContactBinding(view as ConstraintLayout, ivAvatar, tvInitial, nameText, remarkText)
         }

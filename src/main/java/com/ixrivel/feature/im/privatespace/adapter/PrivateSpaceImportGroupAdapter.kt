@@ -1,7 +1,5 @@
 package com.ixrivel.feature.im.privatespace.adapter
 
-import D.h
-
 import bindings.ImportGroupBinding
 
 import app.location2.MediaPermissionHelper
@@ -15,6 +13,7 @@ import com.ixrivel.R
 import com.ixrivel.core.common.BaseQuickAdapter
 import com.ixrivel.feature.im.privatespace.model.PrivateSpaceImportGroupCandidateItem
 
+import androidx.viewbinding.ViewBindings
 /**
  * List of [PrivateSpaceImportGroupCandidateItem] rows for importing groups. Each row
  * shows a selection icon chosen by `alreadyImported` and `selected`; rows that are
@@ -31,13 +30,13 @@ class PrivateSpaceImportGroupAdapter : BaseQuickAdapter<
      */
     override fun onCreateBinding(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): ImportGroupBinding {
         val view = inflater.inflate(R.layout.item_import_group, parent, false)
-        val ivAvatar = h.h(R.id.avatarImage, view) as ImageView?
+        val ivAvatar = ViewBindings.findChildViewById(view, R.id.avatarImage) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.avatarImage)}")
-        val selectIcon = h.h(R.id.selectIcon, view) as ImageView?
+        val selectIcon = ViewBindings.findChildViewById(view, R.id.selectIcon) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.selectIcon)}")
-        val nameText = h.h(R.id.nameText, view) as TextView?
+        val nameText = ViewBindings.findChildViewById(view, R.id.nameText) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.nameText)}")
-        val subtitleText = h.h(R.id.subtitleText, view) as TextView?
+        val subtitleText = ViewBindings.findChildViewById(view, R.id.subtitleText) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.subtitleText)}")
         return ImportGroupBinding(
             view as androidx.constraintlayout.widget.ConstraintLayout,

@@ -17,7 +17,6 @@ import com.mcxtzhang.swipemenulib.SwipeMenuLayout
 import com.ixrivel.core.common.BaseQuickAdapter
 import com.ixrivel.feature.im.R
 import com.ixrivel.feature.im.model.ImMessage
-import D.h_2
 import privatespace.FragmentHolder
 import privatespace.ClearUnreadConversation
 import androidx.lifecycle.viewModelScope
@@ -25,6 +24,7 @@ import app.common.AppHelper
 import com.ixrivel.service.im.protocol.ImConversationIds
 import kotlinx.coroutines.launch
 
+import androidx.viewbinding.ViewBindings
 class PrivateSpaceMessagesAdapter : BaseQuickAdapter<ImMessage, PrivateSpaceMessageBinding>(mutableListOf()) {
 
     @JvmField var pinListener: FragmentHolder? = null
@@ -125,37 +125,37 @@ class PrivateSpaceMessagesAdapter : BaseQuickAdapter<ImMessage, PrivateSpaceMess
         val view = inflater.inflate(2131559004, parent, false)
         var missingId = 2131362233
         run {
-            val contentLayout = h_2.h(2131362233, view) as RelativeLayout? ?: return@run
+            val contentLayout = ViewBindings.findChildViewById(view, 2131362233) as RelativeLayout? ?: return@run
             missingId = 2131362536
-            h_2.h(2131362536, view) as FrameLayout? ?: return@run
+            ViewBindings.findChildViewById(view, 2131362536) as FrameLayout? ?: return@run
             missingId = 2131363017
-            val ivAvatar = h_2.h(2131363017, view) as ImageView? ?: return@run
+            val ivAvatar = ViewBindings.findChildViewById(view, 2131363017) as ImageView? ?: return@run
             missingId = 2131363028
-            val ivMuted = h_2.h(2131363028, view) as ImageView? ?: return@run
+            val ivMuted = ViewBindings.findChildViewById(view, 2131363028) as ImageView? ?: return@run
             missingId = 2131363029
-            val mutedUnreadDot = h_2.h<View>(2131363029, view) ?: return@run
+            val mutedUnreadDot = ViewBindings.findChildViewById<View>(view, 2131363029) ?: return@run
             missingId = 2131363550
-            h_2.h(2131363550, view) as LinearLayout? ?: return@run
+            ViewBindings.findChildViewById(view, 2131363550) as LinearLayout? ?: return@run
             missingId = 2131363557
-            h_2.h(2131363557, view) as LinearLayout? ?: return@run
+            ViewBindings.findChildViewById(view, 2131363557) as LinearLayout? ?: return@run
             missingId = 2131363620
-            val mutedLayout = h_2.h(2131363620, view) as LinearLayout? ?: return@run
+            val mutedLayout = ViewBindings.findChildViewById(view, 2131363620) as LinearLayout? ?: return@run
             missingId = 2131365165
-            val tvAvatarInitial = h_2.h(2131365165, view) as TextView? ?: return@run
+            val tvAvatarInitial = ViewBindings.findChildViewById(view, 2131365165) as TextView? ?: return@run
             missingId = 2131365170
-            val tvDelete = h_2.h(2131365170, view) as TextView? ?: return@run
+            val tvDelete = ViewBindings.findChildViewById(view, 2131365170) as TextView? ?: return@run
             missingId = 2131365177
-            val tvTag = h_2.h(2131365177, view) as TextView? ?: return@run
+            val tvTag = ViewBindings.findChildViewById(view, 2131365177) as TextView? ?: return@run
             missingId = 2131365178
-            val tvContent = h_2.h(2131365178, view) as TextView? ?: return@run
+            val tvContent = ViewBindings.findChildViewById(view, 2131365178) as TextView? ?: return@run
             missingId = 2131365187
-            val tvPin = h_2.h(2131365187, view) as TextView? ?: return@run
+            val tvPin = ViewBindings.findChildViewById(view, 2131365187) as TextView? ?: return@run
             missingId = 2131365196
-            val tvTime = h_2.h(2131365196, view) as TextView? ?: return@run
+            val tvTime = ViewBindings.findChildViewById(view, 2131365196) as TextView? ?: return@run
             missingId = 2131365202
-            val tvUnreadCount = h_2.h(2131365202, view) as TextView? ?: return@run
+            val tvUnreadCount = ViewBindings.findChildViewById(view, 2131365202) as TextView? ?: return@run
             missingId = 2131365204
-            val tvTitle = h_2.h(2131365204, view) as TextView? ?: return@run
+            val tvTitle = ViewBindings.findChildViewById(view, 2131365204) as TextView? ?: return@run
             return PrivateSpaceMessageBinding(
                 view as SwipeMenuLayout,
                 contentLayout,

@@ -10,9 +10,9 @@ import app.ui.binding2.PrivateSpaceSelectMuteMemberBinding
 import com.ixrivel.core.common.BaseQuickAdapter
 import com.ixrivel.feature.im.R
 import com.ixrivel.feature.im.model.CreateGroupChatFriendItem
-import D.h_2
 import p0.b_2
 
+import androidx.viewbinding.ViewBindings
 class PrivateSpaceSelectMuteMemberAdapter :
     BaseQuickAdapter<CreateGroupChatFriendItem, PrivateSpaceSelectMuteMemberBinding>(mutableListOf()) {
 
@@ -54,11 +54,11 @@ class PrivateSpaceSelectMuteMemberAdapter :
         val view = inflater.inflate(2131559006, parent, false)
         var missingId = 2131362673
         run {
-            val ivAvatar = h_2.h(2131362673, view) as ImageView? ?: return@run
+            val ivAvatar = ViewBindings.findChildViewById(view, 2131362673) as ImageView? ?: return@run
             missingId = 2131362699
-            val ivCheck = h_2.h(2131362699, view) as ImageView? ?: return@run
+            val ivCheck = ViewBindings.findChildViewById(view, 2131362699) as ImageView? ?: return@run
             missingId = 2131364768
-            val tvName = h_2.h(2131364768, view) as TextView? ?: return@run
+            val tvName = ViewBindings.findChildViewById(view, 2131364768) as TextView? ?: return@run
             return PrivateSpaceSelectMuteMemberBinding(view as ConstraintLayout, ivAvatar, ivCheck, tvName)
         }
         val resourceName = view.resources.getResourceName(missingId)

@@ -1,6 +1,5 @@
 package com.ixrivel.feature.mall.adapter.coupon
 
-import D.h_2
 import android.graphics.Typeface
 import android.text.SpannableString
 import android.text.Spanned
@@ -21,6 +20,7 @@ import p0.b_2
 import java.util.Locale
 import kotlin.math.abs
 
+import androidx.viewbinding.ViewBindings
 /**
  * Rows of coupon usage records with automatic paging. The mode argument is accepted but never
  * read.
@@ -48,19 +48,19 @@ class MallCouponUsageRecordAdapter(@Suppress("UNUSED_PARAMETER") mode: Int) :
         // missingId is moved forward before each lookup, so the exception below names the first
         // child view that the inflated layout lacks.
         var missingId = 2131364383
-        val amount = h_2.h(2131364383, view) as TextView?
+        val amount = ViewBindings.findChildViewById(view, 2131364383) as TextView?
         if (amount != null) {
             missingId = 2131364934
-            val rule = h_2.h(2131364934, view) as TextView?
+            val rule = ViewBindings.findChildViewById(view, 2131364934) as TextView?
             if (rule != null) {
                 missingId = 2131365049
-                val statusPill = h_2.h(2131365049, view) as TextView?
+                val statusPill = ViewBindings.findChildViewById(view, 2131365049) as TextView?
                 if (statusPill != null) {
                     missingId = 2131365113
-                    val title = h_2.h(2131365113, view) as TextView?
+                    val title = ViewBindings.findChildViewById(view, 2131365113) as TextView?
                     if (title != null) {
                         missingId = 2131365137
-                        val validity = h_2.h(2131365137, view) as TextView?
+                        val validity = ViewBindings.findChildViewById(view, 2131365137) as TextView?
                         if (validity != null) {
                             return MallCouponUsageRecordItemBinding(
                                 view as LinearLayout, amount, rule, statusPill, title, validity

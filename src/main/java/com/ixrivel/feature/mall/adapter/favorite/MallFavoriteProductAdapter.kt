@@ -1,6 +1,5 @@
 package com.ixrivel.feature.mall.adapter.favorite
 
-import D.h_2
 import android.graphics.Typeface
 import android.os.Build
 import android.text.SpannableString
@@ -24,6 +23,7 @@ import com.ixrivel.core.model.mall.isFavoriteListUnavailable
 import databinding.MallFavoriteProductItemBinding
 import app.location2.MediaPermissionHelper.loadImageWithTransform
 import app.ui.support.LoadMoreFooter
+import androidx.viewbinding.ViewBindings
 import com.ixrivel.feature.mall.data.FlexibleStringListDeserializer.Companion.firstUrl as resolveImageUrl
 
 /**
@@ -63,31 +63,31 @@ class MallFavoriteProductAdapter(@Suppress("UNUSED_PARAMETER") mode: Int) :
         // missingId is moved forward before each lookup, so the exception names the first child
         // view missing from the layout.
         var missingId = 2131362754
-        val image = h_2.h(2131362754, view) as ImageView?
+        val image = ViewBindings.findChildViewById(view, 2131362754) as ImageView?
         if (image != null) {
             missingId = 2131363138
-            val background = h_2.h(2131363138, view) as LinearLayout?
+            val background = ViewBindings.findChildViewById(view, 2131363138) as LinearLayout?
             if (background != null) {
                 missingId = 2131363141
-                val labelContainer = h_2.h(2131363141, view) as LinearLayout?
+                val labelContainer = ViewBindings.findChildViewById(view, 2131363141) as LinearLayout?
                 if (labelContainer != null) {
                     missingId = 2131364557
-                    val cartAction = h_2.h(2131364557, view) as TextView?
+                    val cartAction = ViewBindings.findChildViewById(view, 2131364557) as TextView?
                     if (cartAction != null) {
                         missingId = 2131364559
-                        val priceSuffix = h_2.h(2131364559, view) as TextView?
+                        val priceSuffix = ViewBindings.findChildViewById(view, 2131364559) as TextView?
                         if (priceSuffix != null) {
                             missingId = 2131364560
-                            val price = h_2.h(2131364560, view) as TextView?
+                            val price = ViewBindings.findChildViewById(view, 2131364560) as TextView?
                             if (price != null) {
                                 missingId = 2131364566
-                                val firstLabel = h_2.h(2131364566, view) as TextView?
+                                val firstLabel = ViewBindings.findChildViewById(view, 2131364566) as TextView?
                                 if (firstLabel != null) {
                                     missingId = 2131364567
-                                    val secondLabel = h_2.h(2131364567, view) as TextView?
+                                    val secondLabel = ViewBindings.findChildViewById(view, 2131364567) as TextView?
                                     if (secondLabel != null) {
                                         missingId = 2131364568
-                                        val productName = h_2.h(2131364568, view) as TextView?
+                                        val productName = ViewBindings.findChildViewById(view, 2131364568) as TextView?
                                         if (productName != null) {
                                             return MallFavoriteProductItemBinding(
                                                 image, view as LinearLayout, background, labelContainer,

@@ -1,6 +1,5 @@
 package com.ixrivel.feature.mall.adapter.favorite
 
-import D.h_2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -16,6 +15,7 @@ import app.ui.support.LoadMoreFooter
 import java.util.Locale
 import kotlin.math.roundToInt
 
+import androidx.viewbinding.ViewBindings
 /**
  * Rows of favourited shops. Items flagged isFavoriteShopUnavailable are greyed out and their taps
  * are ignored. The mode argument is never read.
@@ -47,19 +47,19 @@ class MallFavoriteShopAdapter(@Suppress("UNUSED_PARAMETER") mode: Int) :
         // missingId tracks the lookup in progress, so the exception names the first missing child
         // view.
         var missingId = 2131362755
-        val logo = h_2.h(2131362755, view) as ImageView?
+        val logo = ViewBindings.findChildViewById(view, 2131362755) as ImageView?
         if (logo != null) {
             missingId = 2131363139
-            val background = h_2.h(2131363139, view) as LinearLayout?
+            val background = ViewBindings.findChildViewById(view, 2131363139) as LinearLayout?
             if (background != null) {
                 missingId = 2131364561
-                val action = h_2.h(2131364561, view) as TextView?
+                val action = ViewBindings.findChildViewById(view, 2131364561) as TextView?
                 if (action != null) {
                     missingId = 2131364562
-                    val fansCount = h_2.h(2131364562, view) as TextView?
+                    val fansCount = ViewBindings.findChildViewById(view, 2131364562) as TextView?
                     if (fansCount != null) {
                         missingId = 2131364563
-                        val name = h_2.h(2131364563, view) as TextView?
+                        val name = ViewBindings.findChildViewById(view, 2131364563) as TextView?
                         if (name != null) {
                             return LocalDataSource(view as LinearLayout, logo, background, action, fansCount, name)
                         }

@@ -1,6 +1,5 @@
 package com.ixrivel.feature.mall.adapter.spirit
 
-import D.h_2
 import binding.MallSpiritIncomeDetailItemBinding
 import app.ui.support.LoadMoreFooter
 import app.mall.MallSupport
@@ -14,6 +13,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import androidx.viewbinding.ViewBindings
 /**
  * 精灵收益明细适配器（按天分组）
  *
@@ -29,11 +29,11 @@ class MallSpiritIncomeDetailAdapter :
      */
     override fun onCreateBinding(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): MallSpiritIncomeDetailItemBinding {
         val view = inflater.inflate(2131558950, parent, false)
-        val layoutRecords = h_2.h(2131363357, view) as LinearLayout?
+        val layoutRecords = ViewBindings.findChildViewById(view, 2131363357) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363357))
-        val dateText = h_2.h(2131364492, view) as TextView?
+        val dateText = ViewBindings.findChildViewById(view, 2131364492) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131364492))
-        val totalText = h_2.h(2131364493, view) as TextView?
+        val totalText = ViewBindings.findChildViewById(view, 2131364493) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131364493))
         return MallSpiritIncomeDetailItemBinding(view as LinearLayout, layoutRecords, dateText, totalText)
     }
@@ -52,15 +52,15 @@ class MallSpiritIncomeDetailAdapter :
         // every bind. An empty records list leaves only the date header and subtotal.
         for ((index, record) in item.records.withIndex()) {
             val view = inflater.inflate(2131558951, binding.layoutRecords, false)
-            val bottomDivider = h_2.h(2131362283, view) as View?
+            val bottomDivider = ViewBindings.findChildViewById(view, 2131362283) as View?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362283))
-            val amountView = h_2.h(2131364882, view) as TextView?
+            val amountView = ViewBindings.findChildViewById(view, 2131364882) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131364882))
-            val fromView = h_2.h(2131364885, view) as TextView?
+            val fromView = ViewBindings.findChildViewById(view, 2131364885) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131364885))
-            val statusView = h_2.h(2131364886, view) as TextView?
+            val statusView = ViewBindings.findChildViewById(view, 2131364886) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131364886))
-            val timeView = h_2.h(2131364889, view) as TextView?
+            val timeView = ViewBindings.findChildViewById(view, 2131364889) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131364889))
             val row = view as LinearLayout
             val rowContext = row.context

@@ -1,6 +1,5 @@
 package com.ixrivel.feature.mall.adapter.spirit
 
-import D.h_2
 import binding.MallSpiritInventoryItemBinding
 import app.format2.NumberFormatter
 import app.ui.support.LoadMoreFooter
@@ -18,6 +17,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import androidx.viewbinding.ViewBindings
 /**
  * 精灵背包商品列表适配器
  * 每个商品展示两个按钮：主按钮 + 运费按钮
@@ -50,29 +50,29 @@ class MallSpiritInventoryAdapter : BaseQuickAdapter<CategoryProductItem, MallSpi
 
     override fun onCreateBinding(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): MallSpiritInventoryItemBinding {
         val view = inflater.inflate(2131558952, parent, false)
-        val primaryButton = h_2.h(2131362003, view) as TextView?
+        val primaryButton = ViewBindings.findChildViewById(view, 2131362003) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362003))
-        val secondaryButton = h_2.h(2131362101, view) as TextView?
+        val secondaryButton = ViewBindings.findChildViewById(view, 2131362101) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362101))
-        val ivProductCover = h_2.h(2131362875, view) as ImageView?
+        val ivProductCover = ViewBindings.findChildViewById(view, 2131362875) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362875))
-        val specLayout = h_2.h(2131363341, view) as LinearLayout?
+        val specLayout = ViewBindings.findChildViewById(view, 2131363341) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363341))
-        val nameText = h_2.h(2131364843, view) as TextView?
+        val nameText = ViewBindings.findChildViewById(view, 2131364843) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131364843))
-        val priceText = h_2.h(2131364845, view) as TextView?
+        val priceText = ViewBindings.findChildViewById(view, 2131364845) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131364845))
-        val specText = h_2.h(2131364850, view) as TextView?
+        val specText = ViewBindings.findChildViewById(view, 2131364850) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131364850))
-        val specExtraText = h_2.h(2131364851, view) as TextView?
+        val specExtraText = ViewBindings.findChildViewById(view, 2131364851) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131364851))
         // 该视图只校验存在，不保存到绑定中
-        if ((h_2.h(2131365063, view) as TextView?) == null) {
+        if ((ViewBindings.findChildViewById(view, 2131365063) as TextView?) == null) {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131365063))
         }
-        val stockText = h_2.h(2131365064, view) as TextView?
+        val stockText = ViewBindings.findChildViewById(view, 2131365064) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131365064))
-        val divider = h_2.h(2131365258, view) as View?
+        val divider = ViewBindings.findChildViewById(view, 2131365258) as View?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131365258))
         return MallSpiritInventoryItemBinding(
             view as LinearLayout, primaryButton, secondaryButton, ivProductCover, specLayout,

@@ -1,6 +1,5 @@
 package com.ixrivel.feature.mall.adapter.spirit
 
-import D.h_2
 import binding.MallSpiritNearbyItemBinding
 import app.ui.support.LoadMoreFooter
 import app.location2.MediaPermissionHelper
@@ -23,6 +22,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import androidx.viewbinding.ViewBindings
 /**
  * 精灵附近列表适配器（瀑布流）
  */
@@ -35,21 +35,21 @@ class MallSpiritNearbyAdapter : BaseQuickAdapter<NearSpiritUser, MallSpiritNearb
 
     override fun onCreateBinding(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): MallSpiritNearbyItemBinding {
         val view = inflater.inflate(2131558953, parent, false)
-        val ivCover = h_2.h(2131362732, view) as ImageView?
+        val ivCover = ViewBindings.findChildViewById(view, 2131362732) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362732))
-        val llMeta = h_2.h(2131363593, view) as LinearLayout?
+        val llMeta = ViewBindings.findChildViewById(view, 2131363593) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363593))
-        val llOnlineBadge = h_2.h(2131363597, view) as LinearLayout?
+        val llOnlineBadge = ViewBindings.findChildViewById(view, 2131363597) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363597))
-        val llTags = h_2.h(2131363613, view) as LinearLayout?
+        val llTags = ViewBindings.findChildViewById(view, 2131363613) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363613))
-        val tvHot = h_2.h(2131364650, view) as TextView?
+        val tvHot = ViewBindings.findChildViewById(view, 2131364650) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131364650))
-        val nicknameText = h_2.h(2131364768, view) as TextView?
+        val nicknameText = ViewBindings.findChildViewById(view, 2131364768) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131364768))
-        val onlineText = h_2.h(2131364778, view) as TextView?
+        val onlineText = ViewBindings.findChildViewById(view, 2131364778) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131364778))
-        val onlineDot = h_2.h(2131365228, view) as View?
+        val onlineDot = ViewBindings.findChildViewById(view, 2131365228) as View?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131365228))
         return MallSpiritNearbyItemBinding(
             view as LinearLayout, ivCover, llMeta, llOnlineBadge, llTags,

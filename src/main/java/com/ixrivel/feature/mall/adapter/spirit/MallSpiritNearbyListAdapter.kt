@@ -1,6 +1,5 @@
 package com.ixrivel.feature.mall.adapter.spirit
 
-import D.h_2
 import android.content.Context
 import android.text.TextUtils
 import android.view.Gravity
@@ -24,6 +23,7 @@ import p0.a_2
 import p0.b_2
 import app.mall.spirit.SpiritColorPalette
 
+import androidx.viewbinding.ViewBindings
 /**
  * Binds NearSpiritUser rows for a list that loads more pages automatically as the user scrolls.
  */
@@ -52,28 +52,28 @@ class MallSpiritNearbyListAdapter : BaseQuickAdapter<NearSpiritUser, NearbySpiri
         val view = inflater.inflate(R.layout.nearby_spirit, parent, false)
         // Id of the child being looked up, reported when it is missing
         var missingId = R.id.v_click_hotspot
-        val vClickHotspot = h_2.h(R.id.v_click_hotspot, view) as TextView?
+        val vClickHotspot = ViewBindings.findChildViewById(view, R.id.v_click_hotspot) as TextView?
         if (vClickHotspot != null) {
             missingId = R.id.iv_cover
-            val ivCover = h_2.h(R.id.iv_cover, view) as ImageView?
+            val ivCover = ViewBindings.findChildViewById(view, R.id.iv_cover) as ImageView?
             if (ivCover != null) {
                 missingId = R.id.ll_meta
-                val llMeta = h_2.h(R.id.ll_meta, view) as LinearLayout?
+                val llMeta = ViewBindings.findChildViewById(view, R.id.ll_meta) as LinearLayout?
                 if (llMeta != null) {
                     missingId = R.id.ll_tags
-                    val llTags = h_2.h(R.id.ll_tags, view) as LinearLayout?
+                    val llTags = ViewBindings.findChildViewById(view, R.id.ll_tags) as LinearLayout?
                     if (llTags != null) {
                         missingId = R.id.tv_hot
-                        val tvHot = h_2.h(R.id.tv_hot, view) as TextView?
+                        val tvHot = ViewBindings.findChildViewById(view, R.id.tv_hot) as TextView?
                         if (tvHot != null) {
                             missingId = R.id.tv_name
-                            val tvName = h_2.h(R.id.tv_name, view) as TextView?
+                            val tvName = ViewBindings.findChildViewById(view, R.id.tv_name) as TextView?
                             if (tvName != null) {
                                 missingId = R.id.tv_online
-                                val tvOnline = h_2.h(R.id.tv_online, view) as TextView?
+                                val tvOnline = ViewBindings.findChildViewById(view, R.id.tv_online) as TextView?
                                 if (tvOnline != null) {
                                     missingId = R.id.v_online_dot
-                                    val vOnlineDot = h_2.h<View>(R.id.v_online_dot, view)
+                                    val vOnlineDot = ViewBindings.findChildViewById<View>(view, R.id.v_online_dot)
                                     if (vOnlineDot != null) {
                                         // The layout root must be a LinearLayout, or this cast
                                         // throws ClassCastException.

@@ -1,6 +1,5 @@
 package com.ixrivel.feature.mall.adapter.spirit
 
-import D.h_2
 import android.graphics.Paint
 import android.text.Spannable
 import android.text.SpannableString
@@ -26,6 +25,7 @@ import app.mall.spirit.CartQuantityListener
 import app.mall.cart.CartItemPositionLambda
 import app.mall.cart.PurchaseCartClickListener
 
+import androidx.viewbinding.ViewBindings
 /** 购买清单。 */
 class MallSpiritPurchaseCartAdapter(
     @JvmField val invalidBadgeIcon: CartItemClickAction,
@@ -46,20 +46,20 @@ class MallSpiritPurchaseCartAdapter(
         viewType: Int,
     ): MallSpiritCartItemBinding {
         val view = inflater.inflate(2131558963, parent, false)
-        val minusButton = h_2.h<TextView>(2131362078, view) ?: missingView(view, 2131362078)
-        val plusButton = h_2.h<TextView>(2131362079, view) ?: missingView(view, 2131362079)
-        val etQty = h_2.h<AppCompatEditText>(2131362368, view) ?: missingView(view, 2131362368)
-        val ivProduct = h_2.h<ImageView>(2131362873, view) ?: missingView(view, 2131362873)
-        val checkBadge = h_2.h<ImageView>(2131362874, view) ?: missingView(view, 2131362874)
+        val minusButton = ViewBindings.findChildViewById<TextView>(view, 2131362078) ?: missingView(view, 2131362078)
+        val plusButton = ViewBindings.findChildViewById<TextView>(view, 2131362079) ?: missingView(view, 2131362079)
+        val etQty = ViewBindings.findChildViewById<AppCompatEditText>(view, 2131362368) ?: missingView(view, 2131362368)
+        val ivProduct = ViewBindings.findChildViewById<ImageView>(view, 2131362873) ?: missingView(view, 2131362873)
+        val checkBadge = ViewBindings.findChildViewById<ImageView>(view, 2131362874) ?: missingView(view, 2131362874)
         // This view must exist in the layout even though the binding does not keep it.
-        h_2.h<LinearLayout>(2131363338, view) ?: missingView(view, 2131363338)
-        val specRow = h_2.h<LinearLayout>(2131363423, view) ?: missingView(view, 2131363423)
-        val quantityRow = h_2.h<LinearLayout>(2131363476, view) ?: missingView(view, 2131363476)
-        val swipeMenuText = h_2.h<TextView>(2131364436, view) ?: missingView(view, 2131364436)
-        val originPriceText = h_2.h<TextView>(2131364790, view) ?: missingView(view, 2131364790)
-        val activityPriceText = h_2.h<TextView>(2131364832, view) ?: missingView(view, 2131364832)
-        val specText = h_2.h<TextView>(2131365000, view) ?: missingView(view, 2131365000)
-        val titleText = h_2.h<TextView>(2131365113, view) ?: missingView(view, 2131365113)
+        ViewBindings.findChildViewById<LinearLayout>(view, 2131363338) ?: missingView(view, 2131363338)
+        val specRow = ViewBindings.findChildViewById<LinearLayout>(view, 2131363423) ?: missingView(view, 2131363423)
+        val quantityRow = ViewBindings.findChildViewById<LinearLayout>(view, 2131363476) ?: missingView(view, 2131363476)
+        val swipeMenuText = ViewBindings.findChildViewById<TextView>(view, 2131364436) ?: missingView(view, 2131364436)
+        val originPriceText = ViewBindings.findChildViewById<TextView>(view, 2131364790) ?: missingView(view, 2131364790)
+        val activityPriceText = ViewBindings.findChildViewById<TextView>(view, 2131364832) ?: missingView(view, 2131364832)
+        val specText = ViewBindings.findChildViewById<TextView>(view, 2131365000) ?: missingView(view, 2131365000)
+        val titleText = ViewBindings.findChildViewById<TextView>(view, 2131365113) ?: missingView(view, 2131365113)
         // The layout root must be a SwipeMenuLayout; any other root type fails this cast.
         return MallSpiritCartItemBinding(
             view as SwipeMenuLayout,

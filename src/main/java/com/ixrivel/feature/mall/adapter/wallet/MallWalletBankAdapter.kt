@@ -1,6 +1,5 @@
 package com.ixrivel.feature.mall.adapter.wallet
 
-import D.h_2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -9,6 +8,7 @@ import android.widget.TextView
 import com.ixrivel.core.common.BaseQuickAdapter
 import app.binding2.ViewTextBinding
 
+import androidx.viewbinding.ViewBindings
 /**
  * A flat list of names. Each row is a text with a divider under it.
  */
@@ -24,8 +24,8 @@ class MallWalletBankAdapter : BaseQuickAdapter<String, ViewTextBinding> {
         viewType: Int,
     ): ViewTextBinding {
         val view = inflater.inflate(2131558971, parent, false)
-        val textView = h_2.h<TextView>(2131364403, view) ?: missingView(view, 2131364403)
-        val dividerView = h_2.h<View>(2131365258, view) ?: missingView(view, 2131365258)
+        val textView = ViewBindings.findChildViewById<TextView>(view, 2131364403) ?: missingView(view, 2131364403)
+        val dividerView = ViewBindings.findChildViewById<View>(view, 2131365258) ?: missingView(view, 2131365258)
         return ViewTextBinding(dividerView, view as LinearLayout, textView)
     }
 

@@ -1,6 +1,5 @@
 package com.ixrivel.feature.mall.adapter.wallet
 
-import D.h_2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -17,6 +16,7 @@ import app.ui.support.LoadMoreFooter
 import app.util3.WalletRecordTitleFormatter
 import java.util.Locale
 
+import androidx.viewbinding.ViewBindings
 /** 钱包明细——按月分组：月份标签 + 当月记录。 */
 class MallWalletDetailMonthAdapter :
     BaseQuickAdapter<WalletDetailMonthGroup, DualLayoutBinding>(mutableListOf()),
@@ -38,8 +38,8 @@ class MallWalletDetailMonthAdapter :
         viewType: Int,
     ): DualLayoutBinding {
         val view = inflater.inflate(2131558972, parent, false)
-        val layoutRecords = h_2.h<LinearLayout>(2131363357, view) ?: missingView(view, 2131363357)
-        val textView = h_2.h<TextView>(2131364755, view) ?: missingView(view, 2131364755)
+        val layoutRecords = ViewBindings.findChildViewById<LinearLayout>(view, 2131363357) ?: missingView(view, 2131363357)
+        val textView = ViewBindings.findChildViewById<TextView>(view, 2131364755) ?: missingView(view, 2131364755)
         return DualLayoutBinding(view as LinearLayout, layoutRecords, textView)
     }
 
@@ -53,10 +53,10 @@ class MallWalletDetailMonthAdapter :
         // Record views are inflated fresh on every bind and are never reused across binds.
         item.records.forEachIndexed { index, record ->
             val view = inflater.inflate(2131558973, binding.secondLayout, false)
-            val dividerView = h_2.h<View>(2131362283, view) ?: missingView(view, 2131362283)
-            val typeText = h_2.h<TextView>(2131364882, view) ?: missingView(view, 2131364882)
-            val timeText = h_2.h<TextView>(2131364887, view) ?: missingView(view, 2131364887)
-            val titleText = h_2.h<TextView>(2131364889, view) ?: missingView(view, 2131364889)
+            val dividerView = ViewBindings.findChildViewById<View>(view, 2131362283) ?: missingView(view, 2131362283)
+            val typeText = ViewBindings.findChildViewById<TextView>(view, 2131364882) ?: missingView(view, 2131364882)
+            val timeText = ViewBindings.findChildViewById<TextView>(view, 2131364887) ?: missingView(view, 2131364887)
+            val titleText = ViewBindings.findChildViewById<TextView>(view, 2131364889) ?: missingView(view, 2131364889)
             val recordView = view as FrameLayout
             val isLastInGroup = index == item.records.lastIndex
             val context = recordView.context

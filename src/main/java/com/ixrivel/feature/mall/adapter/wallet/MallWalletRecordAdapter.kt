@@ -1,6 +1,5 @@
 package com.ixrivel.feature.mall.adapter.wallet
 
-import D.h_2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -13,6 +12,7 @@ import databinding.MallWalletRecordItemBinding
 import app.util3.WalletRecordTitleFormatter
 import java.util.Locale
 
+import androidx.viewbinding.ViewBindings
 /**
  * 钱包收益记录行：标题、时间、金额与类型文字。
  */
@@ -29,10 +29,10 @@ class MallWalletRecordAdapter : BaseQuickAdapter<WalletRecord, MallWalletRecordI
         viewType: Int,
     ): MallWalletRecordItemBinding {
         val view = inflater.inflate(2131558974, parent, false)
-        val dividerView = h_2.h<View>(2131362283, view) ?: missingView(view, 2131362283)
-        val typeText = h_2.h<TextView>(2131364882, view) ?: missingView(view, 2131364882)
-        val timeText = h_2.h<TextView>(2131364887, view) ?: missingView(view, 2131364887)
-        val titleText = h_2.h<TextView>(2131364889, view) ?: missingView(view, 2131364889)
+        val dividerView = ViewBindings.findChildViewById<View>(view, 2131362283) ?: missingView(view, 2131362283)
+        val typeText = ViewBindings.findChildViewById<TextView>(view, 2131364882) ?: missingView(view, 2131364882)
+        val timeText = ViewBindings.findChildViewById<TextView>(view, 2131364887) ?: missingView(view, 2131364887)
+        val titleText = ViewBindings.findChildViewById<TextView>(view, 2131364889) ?: missingView(view, 2131364889)
         return MallWalletRecordItemBinding(view as FrameLayout, dividerView, typeText, timeText, titleText)
     }
 

@@ -1,6 +1,5 @@
 package com.ixrivel.feature.user.ui.mine.adapter
 
-import D.h_2
 import app.format2.NumberFormatter
 import app.ui.support.LoadMoreFooter
 import app.binding2.ProductItemBinding
@@ -24,6 +23,7 @@ import com.ixrivel.core.i18n.resolveText
 import com.ixrivel.core.model.mall.CategoryProductItem
 import java.math.BigDecimal
 
+import androidx.viewbinding.ViewBindings
 class MineShowcaseProductAdapter(
     @Suppress("UNUSED_PARAMETER") variant: Int = 0,
 ) : BaseQuickAdapter<CategoryProductItem, ProductItemBinding>(ArrayList()),
@@ -49,32 +49,32 @@ class MineShowcaseProductAdapter(
         val view = inflater.inflate(2131558980, parent, false)
         // 记录当前查找的 id，缺失时用于报错
         var missingId = 2131363340
-        val layoutProductServiceTags = h_2.h(2131363340, view) as LinearLayout?
+        val layoutProductServiceTags = ViewBindings.findChildViewById(view, 2131363340) as LinearLayout?
         if (layoutProductServiceTags != null) {
             missingId = 2131364841
-            val tvProductCornerTag = h_2.h(2131364841, view) as TextView?
+            val tvProductCornerTag = ViewBindings.findChildViewById(view, 2131364841) as TextView?
             if (tvProductCornerTag != null) {
                 missingId = 2131364842
-                val tvProductGlobalBadge = h_2.h(2131364842, view) as TextView?
+                val tvProductGlobalBadge = ViewBindings.findChildViewById(view, 2131364842) as TextView?
                 if (tvProductGlobalBadge != null) {
                     missingId = 2131364843
-                    val tvProductName = h_2.h(2131364843, view) as TextView?
+                    val tvProductName = ViewBindings.findChildViewById(view, 2131364843) as TextView?
                     if (tvProductName != null) {
                         productNameMaxSize = tvProductName.textSize
                         missingId = 2131364844
-                        val tvProductOriginalPrice = h_2.h(2131364844, view) as TextView?
+                        val tvProductOriginalPrice = ViewBindings.findChildViewById(view, 2131364844) as TextView?
                         if (tvProductOriginalPrice != null) {
                             missingId = 2131364845
-                            val tvProductPrice = h_2.h(2131364845, view) as TextView?
+                            val tvProductPrice = ViewBindings.findChildViewById(view, 2131364845) as TextView?
                             if (tvProductPrice != null) {
                                 missingId = 2131364847
-                                val tvProductSales = h_2.h(2131364847, view) as TextView?
+                                val tvProductSales = ViewBindings.findChildViewById(view, 2131364847) as TextView?
                                 if (tvProductSales != null) {
                                     missingId = 2131364853
-                                    val tvProductTag = h_2.h(2131364853, view) as TextView?
+                                    val tvProductTag = ViewBindings.findChildViewById(view, 2131364853) as TextView?
                                     if (tvProductTag != null) {
                                         missingId = 2131365230
-                                        val productImage = h_2.h(2131365230, view) as ImageView?
+                                        val productImage = ViewBindings.findChildViewById(view, 2131365230) as ImageView?
                                         if (productImage != null) {
                                             // The inflated root must be a LinearLayout, otherwise
                                             // this cast throws.
