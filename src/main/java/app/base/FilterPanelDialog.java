@@ -1,5 +1,6 @@
 package app.base;
 
+import androidx.core.content.ContextCompat;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -104,7 +105,7 @@ public final class FilterPanelDialog extends Dialog {
         setCanceledOnTouchOutside(false);
         titleView.setText(title);
         resetButton.setBackgroundResource(2131231046);
-        resetButton.setTextColor(p0.b_2.a(getContext(), 2131099735));
+        resetButton.setTextColor(ContextCompat.getColor(getContext(), 2131099735));
         confirmButton.setBackgroundResource(2131231041);
         // Emptying both first keeps chipViews index-aligned with options, which refreshChips
         // relies on.
@@ -263,7 +264,7 @@ public final class FilterPanelDialog extends Dialog {
             boolean z = coreFilterOption != null && Intrinsics.areEqual(coreFilterOption.value, this.selectedId);
             // Selected chips get the highlighted background, text color and bold type.
             textView.setBackgroundResource(z ? 2131231048 : 2131231047);
-            textView.setTextColor(p0.b_2.a(getContext(), z ? 2131099740 : 2131099737));
+            textView.setTextColor(ContextCompat.getColor(getContext(), z ? 2131099740 : 2131099737));
             textView.setTypeface(z ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
             i++;
         }
@@ -322,8 +323,8 @@ public final class FilterPanelDialog extends Dialog {
     @Override
     public final void onStart() {
         super.onStart();
-        int barColor = p0.b_2.a(getContext(), 2131101437);
-        int navigationColor = p0.b_2.a(getContext(), 2131099722);
+        int barColor = ContextCompat.getColor(getContext(), 2131101437);
+        int navigationColor = ContextCompat.getColor(getContext(), 2131099722);
         Window window = getWindow();
         if (window != null) {
             window.setBackgroundDrawableResource(android.R.color.transparent);

@@ -1,5 +1,6 @@
 package app.chat2;
 
+import androidx.core.content.ContextCompat;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import Q4.I5_2;
@@ -269,7 +270,7 @@ public final class MessageActionMenu {
             float anchorX = location[0];
             // Horizontal arrow position as a fraction of the popup width, pointing at the anchor's center.
             float arrowFraction = I5_2.g((anchorView.getWidth() / 2.0F + anchorX - (location[0] + offsetX)) / popupWidth, 0.08F, 0.92F);
-            int bubbleColor = p0.b_2.a(context, 2131099937);
+            int bubbleColor = ContextCompat.getColor(context, 2131099937);
             BubbleDrawable background = new BubbleDrawable(cornerRadius, arrowWidth, arrowHeight, bubbleColor);
             layout.setBackground(background);
             boolean arrowOnTop = !showAbove;

@@ -1,5 +1,6 @@
 package app.chat2;
 
+import androidx.core.content.ContextCompat;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
@@ -89,7 +90,7 @@ public final class ToastTipController {
                 this.contentLayout = frameLayout;
                 TextView it = new TextView(this.activity);
                 it.setBackgroundResource(2131231068);
-                it.setTextColor(p0.b_2.a(it.getContext(), android.R.color.white));
+                it.setTextColor(ContextCompat.getColor(it.getContext(), android.R.color.white));
                 it.setTextSize(14.0f);
                 it.setGravity(17);
                 it.setMaxWidth(this.maxWidth);

@@ -1,5 +1,6 @@
 package app.customerservice
 
+import androidx.core.content.ContextCompat
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
@@ -22,7 +23,6 @@ import app.ui.binding.BannerTitleBinding
 import app.ui.binding.FrameItemBinding
 import com.ixrivel.feature.user.ui.customerservice.model.CustomerServiceItem
 import java.util.Collections
-import p0.b_2
 import ui.binding.ContentBinding2
 import ui.binding.MallSkeletonBinding
 import views.ViewLookup
@@ -398,7 +398,7 @@ class CustomerServiceAdapter(callbacks: CustomerServiceActivityHolder) :
             val context = viewHolder.binding.root.context
             val inflater = LayoutInflater.from(viewHolder.binding.root.context)
             // The colour is resolved once per bind, not once per question.
-            val bulletColor = b_2.a(viewHolder.binding.root.context, R.color.co_green_10)
+            val bulletColor = ContextCompat.getColor(viewHolder.binding.root.context, R.color.co_green_10)
             faqList.questions.forEach { question ->
                 val faqTextView =
                     inflater.inflate(R.layout.item_reply_prompt, questionLayout, false) as TextView

@@ -1,5 +1,6 @@
 package app.loader;
 
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.functions.Function1;
 
 import Q4.I5_2;
@@ -115,10 +116,10 @@ public abstract class LoaderUtils {
                 if (tagValue != null) {
                     if (selected.contains(tagValue)) {
                         textView.setBackgroundResource(2131231851);
-                        textView.setTextColor(p0.b_2.a(textView.getContext(), 2131101359));
+                        textView.setTextColor(ContextCompat.getColor(textView.getContext(), 2131101359));
                     } else {
                         textView.setBackgroundResource(2131231852);
-                        textView.setTextColor(p0.b_2.a(textView.getContext(), 2131101368));
+                        textView.setTextColor(ContextCompat.getColor(textView.getContext(), 2131101368));
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package app.main
 
+import androidx.core.content.ContextCompat
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.content.Context
@@ -349,8 +350,8 @@ class DispatchRunnable(val first: Any?, val second: Any?, val third: Any?,
                 val waveSizePx = (56 * density).toInt()
                 val halfPx = waveSizePx / 2f
                 val wave = View(container.context).apply {
-                    background = p0.a_2
-                        .b(
+                    background = ContextCompat
+                        .getDrawable(
                             container.context,
                             R.drawable.bg_reply_touch_area,
                         )

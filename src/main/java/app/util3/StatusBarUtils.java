@@ -1,5 +1,6 @@
 package app.util3;
 
+import androidx.core.content.ContextCompat;
 import android.app.Activity;
 import android.os.Build;
 import android.view.View;
@@ -15,7 +16,6 @@ import app.insets.InsetsControllerCompat;
 import android.view.ViewGroup;
 import androidx.core.graphics.Insets;
 import windowstyle.WindowStyleHelper;
-import p0.b_2;
 
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -53,7 +53,7 @@ public abstract class StatusBarUtils {
         Intrinsics.checkNotNullParameter(activity, "activity");
         WindowStyleHelper.applyFitsSystemWindows(activity.getWindow(), false);
         // A style of 1 picks the first color resource; any other value picks the second.
-        int a2 = b_2.a(activity, i == 1 ? 2131099931 : 2131099932);
+        int a2 = ContextCompat.getColor(activity, i == 1 ? 2131099931 : 2131099932);
         activity.getWindow().getDecorView().setBackgroundColor(a2);
         // A color of 0 is fully transparent, so the decor view's background shows behind both
         // system bars.

@@ -1,5 +1,6 @@
 package app.util3;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -22,9 +23,9 @@ public abstract class ThemedDrawableLoader {
             vectorEnabled = false;
         } catch (IllegalStateException e) {
             // If original belongs to the app's own package, the exception is rethrown. Only
-            // contexts from another package use the p0.a_2.b fallback.
+            // contexts from another package use the ContextCompat.getDrawable fallback.
             if (app.getPackageName().equals(original.getPackageName())) throw e;
-            return p0.a_2.b(original, resId);
+            return ContextCompat.getDrawable(original, resId);
         } catch (Resources.NotFoundException e) {
             // Fall through to standard loading below.
         }

@@ -1,5 +1,6 @@
 package app.util3;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;
@@ -86,7 +87,7 @@ public abstract class WalletRecordTitleFormatter {
                 throw new kotlin.NoWhenBranchMatchedException();
         }
 
-        int color = p0.b_2.a(context, colorRes);
+        int color = ContextCompat.getColor(context, colorRes);
 
         // Both spans cover only the suffix and are sized 12 dip. Example: a 6-char title plus a
         // 4-char suffix gives the range 6 to 10. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.

@@ -1,11 +1,11 @@
 package app.privatespace.album
 
+import androidx.core.content.ContextCompat
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import app.base.BaseBottomSheetFragment
 import app.ui.binding2.DialogPrivateSpaceDeleteAlbumSheetBinding
-import p0.b_2
 
 class AlbumDeleteSheet : BaseBottomSheetFragment<DialogPrivateSpaceDeleteAlbumSheetBinding>(AlbumDeleteSheetInflater) {
     companion object {
@@ -27,8 +27,8 @@ class AlbumDeleteSheet : BaseBottomSheetFragment<DialogPrivateSpaceDeleteAlbumSh
         val suffix = getString(R.string.delete_the_album_suffix)
         val fullText = listOf(prefix, albumName, suffix).joinToString(separator = "")
         val spannable = SpannableString(fullText)
-        val defaultTextColor = b_2.a(requireContext(), R.color.schemeOnSurface)
-        val highlightedName = b_2.a(requireContext(), R.color.schemeError1)
+        val defaultTextColor = ContextCompat.getColor(requireContext(), R.color.schemeOnSurface)
+        val highlightedName = ContextCompat.getColor(requireContext(), R.color.schemeError1)
 
         // The base color covers the whole text, and the name span layered on top overrides it.
         spannable.setSpan(

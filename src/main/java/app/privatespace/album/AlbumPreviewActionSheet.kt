@@ -1,12 +1,12 @@
 package app.privatespace.album
 
+import androidx.core.content.ContextCompat
 import android.content.DialogInterface
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.base.BaseBottomSheetFragment
 import app.ui.binding2.DialogPrivateSpaceAlbumPreviewActionSheetBinding
-import p0.b_2
 
 import androidx.viewbinding.ViewBindings
 /**
@@ -58,7 +58,7 @@ class AlbumPreviewActionSheet :
             // Labels containing the delete word are drawn in the error color. All other labels use
             // the theme color.
             optionText.setTextColor(
-                b_2.a(
+                ContextCompat.getColor(
                     requireContext(),
                     if (label?.contains("删除") == true) R.color.schemeError else R.color.themePrimary,
                 ),

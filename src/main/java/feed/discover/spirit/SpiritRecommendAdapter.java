@@ -1,5 +1,6 @@
 package feed.discover.spirit;
 
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.core.content.ContextCompat;
 
 import kotlin.jvm.functions.Function1;
@@ -69,7 +70,7 @@ public final class SpiritRecommendAdapter extends RecyclerView.Adapter {
         int zero = 0;
         tagText.setVisibility(tagEmpty ? 8 : 0);
         // mutate() gives this view its own drawable state before it is passed with badgeColor to
-        // s0.a_2.g. Other users of the same resource keep theirs.
+        // DrawableCompat.setTint. Other users of the same resource keep theirs.
         Drawable drawable = ContextCompat.getDrawable(recommendHolder.itemView.getContext(), 2131231095);
         Drawable tinted;
         if (drawable != null) {
@@ -79,7 +80,7 @@ public final class SpiritRecommendAdapter extends RecyclerView.Adapter {
         }
         // If the drawable cannot be loaded, the tag keeps whatever background it already had.
         if (tinted != null) {
-            s0.a_2.g(tinted, rank.badgeColor);
+            DrawableCompat.setTint(tinted, rank.badgeColor);
             tagText.setBackground(tinted);
         }
         View onlineBadge = recommendHolder.onlineBadge;

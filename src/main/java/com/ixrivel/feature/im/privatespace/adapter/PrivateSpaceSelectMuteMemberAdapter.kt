@@ -1,5 +1,6 @@
 package com.ixrivel.feature.im.privatespace.adapter
 
+import androidx.core.content.ContextCompat
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -10,7 +11,6 @@ import app.ui.binding2.PrivateSpaceSelectMuteMemberBinding
 import com.ixrivel.core.common.BaseQuickAdapter
 import com.ixrivel.feature.im.R
 import com.ixrivel.feature.im.model.CreateGroupChatFriendItem
-import p0.b_2
 
 import androidx.viewbinding.ViewBindings
 class PrivateSpaceSelectMuteMemberAdapter :
@@ -27,7 +27,7 @@ class PrivateSpaceSelectMuteMemberAdapter :
         )
         holder.root.alpha = if (item.disabled) 0.55f else 1.0f
         holder.tvName.setTextColor(
-            b_2.a(
+            ContextCompat.getColor(
                 holder.root.context,
                 if (item.disabled) R.color.yp_text_secondary else android.R.color.white,
             ),

@@ -1,5 +1,6 @@
 package com.ixrivel.feature.mall.adapter.coupon
 
+import androidx.core.content.ContextCompat
 import android.graphics.Typeface
 import android.text.SpannableString
 import android.text.Spanned
@@ -16,7 +17,6 @@ import com.ixrivel.core.common.BaseQuickAdapter
 import com.ixrivel.feature.mall.data.MallCouponUsageRecord
 import databinding.MallCouponUsageRecordItemBinding
 import app.ui.support.LoadMoreFooter
-import p0.b_2
 import java.util.Locale
 import kotlin.math.abs
 
@@ -78,7 +78,7 @@ class MallCouponUsageRecordAdapter(@Suppress("UNUSED_PARAMETER") mode: Int) :
         binding.title.text = item.title
         binding.validity.text = item.validity
         val amountYuan = item.amountYuan
-        val amountColor = b_2.a(binding.root.context, 2131100610)
+        val amountColor = ContextCompat.getColor(binding.root.context, 2131100610)
         val wholeYuan = amountYuan.toInt()
         // Whole amounts are shown without decimals
         val amountText = "\u00a5" + if (abs(amountYuan - wholeYuan) < 1e-09) {

@@ -1,5 +1,6 @@
 package com.ixrivel.feature.mall.adapter.nearby
 
+import androidx.core.content.ContextCompat
 import databinding.MallPeopleNearbyItemBinding
 import app.location2.MediaPermissionHelper
 import app.ui.support.LoadMoreFooter
@@ -16,7 +17,6 @@ import com.ixrivel.core.common.BaseQuickAdapter
 import com.ixrivel.core.model.CoverBackgroundParser
 import com.ixrivel.feature.mall.data.NearPeopleUser
 import com.ixrivel.feature.mall.data.isOnline
-import p0.b_2
 
 /**
  * Recycled cards keep the previous user's state, so every view touched in convert is set on each
@@ -152,7 +152,7 @@ class MallPeopleNearbyAdapter :
         }
         binding.ivGenderIcon.setImageResource(iconRes)
         binding.tvGender.apply {
-            setTextColor(b_2.a(binding.root.context, colorRes))
+            setTextColor(ContextCompat.getColor(binding.root.context, colorRes))
             text = age
             isGone = age.isEmpty()
         }

@@ -1,5 +1,6 @@
 package com.ixrivel.feature.mall.adapter.nearby
 
+import androidx.core.content.ContextCompat
 import databinding.MallPeopleNearbyListItemBinding
 import app.location2.MediaPermissionHelper
 import app.ui.support.LoadMoreFooter
@@ -15,7 +16,6 @@ import com.ixrivel.R
 import com.ixrivel.core.common.BaseQuickAdapter
 import com.ixrivel.feature.mall.data.NearPeopleUser
 import com.ixrivel.feature.mall.data.isOnline
-import p0.b_2
 
 /**
  * List-row variant of the nearby cards; rows are fully bound on each convert, with hidden states
@@ -147,7 +147,7 @@ class MallPeopleNearbyListAdapter :
         }
         binding.ivGenderIcon.setImageResource(iconRes)
         binding.tvGender.apply {
-            setTextColor(b_2.a(binding.root.context, colorRes))
+            setTextColor(ContextCompat.getColor(binding.root.context, colorRes))
             text = age
             isGone = age.isEmpty()
         }

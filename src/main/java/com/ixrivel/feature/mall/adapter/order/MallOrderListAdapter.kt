@@ -1,5 +1,6 @@
 package com.ixrivel.feature.mall.adapter.order
 
+import androidx.core.content.ContextCompat
 import app.mall.order.OrderBottomActionViews
 import android.graphics.Typeface
 import android.os.Build
@@ -42,7 +43,6 @@ import com.ixrivel.feature.mall.data.formatSpiritOrderYuanSpannable
 import databinding.OrderCardBinding
 import app.location2.MediaPermissionHelper
 import app.ui.support.LoadMoreFooter
-import p0.b_2
 import app.constants.LeftSpacingDecoration
 import app.constants.OrderItemAdapter
 import app.util3.CloseableUtils
@@ -260,7 +260,7 @@ class MallOrderListAdapter : BaseQuickAdapter<MallOrderListRow, OrderCardBinding
                 else -> context.getString(item.listOrderStatusLabelRes(filter))
             }
             holder.tvOrderStatus.setTextColor(
-                b_2.a(context,
+                ContextCompat.getColor(context,
                     if (item.listOrderStatusUsesAccentColor(filter)) R.color.mall_color_accent
                     else R.color.mall_color_text_on_red
                 )

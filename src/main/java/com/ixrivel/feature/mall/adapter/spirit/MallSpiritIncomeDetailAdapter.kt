@@ -1,12 +1,12 @@
 package com.ixrivel.feature.mall.adapter.spirit
 
+import androidx.core.content.ContextCompat
 import binding.MallSpiritIncomeDetailItemBinding
 import app.ui.support.LoadMoreFooter
 import app.mall.MallSupport
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.ixrivel.core.common.BaseQuickAdapter
 import com.ixrivel.feature.mall.data.SpiritIncomeDayGroup
-import p0.b_2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -81,13 +81,13 @@ class MallSpiritIncomeDetailAdapter :
                 // non-empty statusText on the record always takes precedence over the string
                 // resource.
                 statusView.setBackgroundResource(2131231647)
-                statusView.setTextColor(b_2.a(rowContext, 2131100791))
+                statusView.setTextColor(ContextCompat.getColor(rowContext, 2131100791))
                 statusView.text = record.statusText.ifEmpty {
                     rowContext.getString(2131954518)
                 }
             } else {
                 statusView.setBackgroundResource(2131231646)
-                statusView.setTextColor(b_2.a(rowContext, 2131100789))
+                statusView.setTextColor(ContextCompat.getColor(rowContext, 2131100789))
                 statusView.text = record.statusText.ifEmpty {
                     rowContext.getString(2131954519)
                 }

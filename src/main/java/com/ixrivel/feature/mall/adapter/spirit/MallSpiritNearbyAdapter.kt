@@ -1,5 +1,6 @@
 package com.ixrivel.feature.mall.adapter.spirit
 
+import androidx.core.content.ContextCompat
 import binding.MallSpiritNearbyItemBinding
 import app.ui.support.LoadMoreFooter
 import app.location2.MediaPermissionHelper
@@ -10,8 +11,6 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.ixrivel.core.common.BaseQuickAdapter
 import com.ixrivel.core.model.CoverBackgroundParser
 import com.ixrivel.feature.mall.data.NearSpiritUser
-import p0.a_2
-import p0.b_2
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import android.text.TextUtils
 import android.view.Gravity
@@ -121,7 +120,7 @@ class MallSpiritNearbyAdapter : BaseQuickAdapter<NearSpiritUser, MallSpiritNearb
             for ((i, segment) in metaSegments.withIndex()) {
                 if (i > 0) {
                     val sep = View(ctx2).apply {
-                        background = a_2.b(ctx2, 2131231666)
+                        background = ContextCompat.getDrawable(ctx2, 2131231666)
                         layoutParams = LinearLayout.LayoutParams(sepWidth, sepHeight).apply {
                             // The margin is split evenly between the two sides. An odd value loses
                             // a pixel, for example 9 gives 4 on each side.
@@ -135,7 +134,7 @@ class MallSpiritNearbyAdapter : BaseQuickAdapter<NearSpiritUser, MallSpiritNearb
                 binding.llMeta.addView(TextView(ctx2).apply {
                     text = segment
                     textSize = 12f
-                    setTextColor(b_2.a(ctx2, 2131100799))
+                    setTextColor(ContextCompat.getColor(ctx2, 2131100799))
                     maxLines = 1
                     ellipsize = TextUtils.TruncateAt.END
                     layoutParams = LinearLayout.LayoutParams(

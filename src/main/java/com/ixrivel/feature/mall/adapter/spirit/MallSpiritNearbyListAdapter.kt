@@ -1,5 +1,6 @@
 package com.ixrivel.feature.mall.adapter.spirit
 
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.text.TextUtils
 import android.view.Gravity
@@ -19,8 +20,6 @@ import app.util3.NumberFormatUtil
 import app.location2.MediaPermissionHelper as ImageLoader
 import app.ui.support.LoadMoreFooter
 import feed.discover.spirit.RoundedOutlineProvider
-import p0.a_2
-import p0.b_2
 import app.mall.spirit.SpiritColorPalette
 
 import androidx.viewbinding.ViewBindings
@@ -208,7 +207,7 @@ class MallSpiritNearbyListAdapter : BaseQuickAdapter<NearSpiritUser, NearbySpiri
             if (si > 0) {
                 container.addView(
                     View(ctx).apply {
-                        setBackground(a_2.b(ctx, R.drawable.meta_divider_vertical))
+                        setBackground(ContextCompat.getDrawable(ctx, R.drawable.meta_divider_vertical))
                         layoutParams = LinearLayout.LayoutParams(divW, divH).apply {
                             // The 12dp gap is split evenly around the divider; with an odd pixel
                             // count, integer division drops 1px.
@@ -223,7 +222,7 @@ class MallSpiritNearbyListAdapter : BaseQuickAdapter<NearSpiritUser, NearbySpiri
                 TextView(ctx).apply {
                     this.text = text
                     textSize = 12f
-                    setTextColor(b_2.a(ctx, R.color.gray_97))
+                    setTextColor(ContextCompat.getColor(ctx, R.color.gray_97))
                     maxLines = 1
                     ellipsize = TextUtils.TruncateAt.END
                     layoutParams = LinearLayout.LayoutParams(

@@ -1,6 +1,7 @@
 package com.ixrivel.feature.mall.ui.nearby
 
 
+import androidx.core.content.ContextCompat
 import app.location2.LocationHelper
 import mall.nearby.NearbyClickListener
 import app.location2.TrackingPage
@@ -53,7 +54,6 @@ import mall.nearby.NearbyPagerAdapter
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
 
-import p0.b_2
 
 import androidx.core.location.LocationManagerCompat
 
@@ -222,8 +222,8 @@ class MallNearbyActivity : HiltBaseActivity<ActivityMallNearbyBinding>(ActivityM
     fun applyTabUi(selectedPosition: Int) {
         val peopleSelected = selectedPosition == 0
         val layoutTextSize = resources.getDimension(R.dimen.mall_nearby_layout_text_size)
-        val normalColor = b_2.a(this, R.color.mall_nearby_title)
-        val accentColor = b_2.a(this, R.color.mall_nearby_accent)
+        val normalColor = ContextCompat.getColor(this, R.color.mall_nearby_title)
+        val accentColor = ContextCompat.getColor(this, R.color.mall_nearby_accent)
         // The selected tab uses the normal title color, and the unselected tab uses the accent
         // color.
         binding.layoutNearbyHeader.tvTabPeople.setTextColor(if (peopleSelected) normalColor else accentColor)

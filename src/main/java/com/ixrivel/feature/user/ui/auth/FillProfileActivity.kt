@@ -1,5 +1,6 @@
 package com.ixrivel.feature.user.ui.auth
 
+import androidx.core.content.ContextCompat
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -71,7 +72,7 @@ class FillProfileActivity : UserBaseActivity() {
     private fun bindGenderChips() {
         // Unselected chips share one background. Selected male/female text turns white, but the
         // unspecified chip keeps the normal color.
-        val normalColor = p0.b_2.a(this, 2131101323)
+        val normalColor = ContextCompat.getColor(this, 2131101323)
 
         val maleSelected = selectedGender == 1
         binding.layoutGenderMale.setBackgroundResource(if (maleSelected) 2131231159 else 2131231161)
@@ -164,7 +165,7 @@ class FillProfileActivity : UserBaseActivity() {
     private fun tintGenderIcon(imageView: ImageView, selected: Boolean) {
         ImageViewTint.setTintList(
             imageView,
-            ColorStateList.valueOf(if (selected) Color.WHITE else p0.b_2.a(this, 2131101323))
+            ColorStateList.valueOf(if (selected) Color.WHITE else ContextCompat.getColor(this, 2131101323))
         )
     }
 
