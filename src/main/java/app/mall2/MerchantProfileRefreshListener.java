@@ -7,10 +7,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.ixrivel.feature.mall.ui.mine.MallMerchantProfileActivity;
 
 /**
- * Routes swipe-refresh callbacks to the activity: d() starts a refresh and a() reports whether the
+ * Routes swipe-refresh callbacks to the activity: onRefresh() starts a refresh and canChildScrollUp() reports whether the
  * child can still scroll up.
  */
-public final class MerchantProfileRefreshListener implements p2.j_2, p2.i_2 {
+public final class MerchantProfileRefreshListener implements SwipeRefreshLayout.OnRefreshListener, SwipeRefreshLayout.OnChildScrollUpCallback {
     public final MallMerchantProfileActivity activity;
 
     public MerchantProfileRefreshListener(MallMerchantProfileActivity mallMerchantProfileActivity) {
@@ -18,12 +18,12 @@ public final class MerchantProfileRefreshListener implements p2.j_2, p2.i_2 {
     }
 
     @Override
-    public final void d() {
+    public final void onRefresh() {
         MallMerchantProfileActivity.handleRefresh(this.activity);
     }
 
     @Override
-    public final boolean a(SwipeRefreshLayout swipeRefreshLayout, View view) {
+    public final boolean canChildScrollUp(SwipeRefreshLayout swipeRefreshLayout, View view) {
         return MallMerchantProfileActivity.canChildScrollUp(this.activity, swipeRefreshLayout, view);
     }
 }

@@ -10,16 +10,15 @@ import java.util.Map;
  * A single object serves as the refresh listener, the window-insets listener and the
  * permission-result callback for the workbench.
  */
-public final class WorkbenchListener implements p2.j_2, androidx.core.view.OnApplyWindowInsetsListener, androidx.activity.result.ActivityResultCallback {
+public final class WorkbenchListener implements androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, androidx.core.view.OnApplyWindowInsetsListener, androidx.activity.result.ActivityResultCallback {
     public final MallSpiritWorkbenchActivity activity;
 
     public WorkbenchListener(MallSpiritWorkbenchActivity mallSpiritWorkbenchActivity) {
         this.activity = mallSpiritWorkbenchActivity;
     }
 
-    // refresh callback
     @Override
-    public final void d() {
+    public final void onRefresh() {
         MallSpiritWorkbenchActivity.onSwipeRefresh(this.activity);
     }
 

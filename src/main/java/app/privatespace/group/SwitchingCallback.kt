@@ -60,7 +60,7 @@ class SwitchingCallback(
     OnItemClickListener,
     KeypadListener,
     OnApplyWindowInsetsListener,
-    p2.j_2,
+    androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener,
     x.D_2,
     g1.I_2,
     g1.s0_2,
@@ -181,7 +181,7 @@ class SwitchingCallback(
         }
     }
 
-    override fun d() {
+    override fun onRefresh() {
         // Kind 18 refreshes friend requests; every other kind must target a
         // MutedConversationsActivity.
         when (kind) {

@@ -8,13 +8,13 @@ import android.view.View;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.ixrivel.feature.mall.ui.flashsale.MallFlashSaleActivity;
 
-import p2.j_2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * One object serves the load-more, window-insets and refresh callbacks, and forwards each to the
  * activity.
  */
-public final class FlashSaleListener implements j_2, OnLoadMoreListener, OnApplyWindowInsetsListener {
+public final class FlashSaleListener implements SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener, OnApplyWindowInsetsListener {
 
     public final MallFlashSaleActivity activity;
 
@@ -32,9 +32,8 @@ public final class FlashSaleListener implements j_2, OnLoadMoreListener, OnApply
         return MallFlashSaleActivity.applyWindowInsets(this.activity, view, insets);
     }
 
-    // Refresh callback.
     @Override
-    public final void d() {
+    public final void onRefresh() {
         MallFlashSaleActivity.onSwipeRefresh(this.activity);
     }
 }
