@@ -260,7 +260,7 @@ public final class FilterPanelDialog extends Dialog {
                 throw null;
             }
             TextView textView = (TextView) next;
-            CoreFilterOption coreFilterOption = (CoreFilterOption) ub.o_2.F(i, this.options);
+            CoreFilterOption coreFilterOption = (CoreFilterOption) CollectionsKt.getOrNull(this.options, i);
             boolean z = coreFilterOption != null && Intrinsics.areEqual(coreFilterOption.value, this.selectedId);
             // Selected chips get the highlighted background, text color and bold type.
             textView.setBackgroundResource(z ? 2131231048 : 2131231047);

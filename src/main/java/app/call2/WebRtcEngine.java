@@ -781,7 +781,7 @@ public final class WebRtcEngine {
                 collected.add(server);
             }
         }
-        ArrayList<PeerConnection.IceServer> servers = ub.o_2.Y(collected);
+        ArrayList<PeerConnection.IceServer> servers = new ArrayList<>(collected);
         // Public STUN servers when none are configured
         if (servers.isEmpty()) {
             PeerConnection.IceServer iceServerCreateIceServer = PeerConnection.IceServer.builder("stun:stun.qq.com:3478").createIceServer();

@@ -1,6 +1,7 @@
 package app.cart;
 
 
+import java.util.ArrayList;
 import mall.cart.view.MallCartLineAction;
 import mall.cart.view.MallCartQtyAction;
 import mall.cart.view.MallCartStoreAction;
@@ -112,7 +113,7 @@ public final class CartShopAdapter extends l0_2 {
         List products = shop.products;
         Intrinsics.checkNotNullParameter(products, "newItems");
         // The inner adapter's items are replaced on every bind.
-        mallCartProductAdapter.setNewInstance(ub.o_2.Y((Collection) products));
+        mallCartProductAdapter.setNewInstance(new ArrayList<>((Collection) products));
     }
 
     @Override

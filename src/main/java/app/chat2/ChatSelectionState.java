@@ -13,7 +13,7 @@ public final class ChatSelectionState {
    public final Set selectedIds;
 
    public ChatSelectionState() {
-      // The default state has selection off and uses ub.s_2.a as the set.
+      // The default state has selection off and uses an empty set.
       this(false, SetsKt.emptySet());
    }
 

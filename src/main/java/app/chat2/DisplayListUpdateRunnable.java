@@ -1,5 +1,6 @@
 package app.chat2;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,7 +13,6 @@ import java.util.List;
 
 import kotlin.text.StringsKt;
 import app.privatespace.chat.ChatInputAccessor;
-import ub.o_2;
 
 /**
  * Runs after a display list is applied. It records the count and tail fingerprint, then takes at
@@ -51,7 +51,7 @@ public final class DisplayListUpdateRunnable implements Runnable {
         String str = this.prevTailSignature;
         Intrinsics.checkNotNullParameter(str, "$prevTailSignature");
         chatFragment.displayedCount = list.size();
-        chatFragment.lastTailKey = ChatFragment.messageFingerprint((ChatMessage) o_2.L(list));
+        chatFragment.lastTailKey = ChatFragment.messageFingerprint((ChatMessage) CollectionsKt.last(list));
         if (chatFragment.revealPending) {
             ChatFragment.scheduleRevealList(chatFragment);
         }
@@ -137,7 +137,7 @@ public final class DisplayListUpdateRunnable implements Runnable {
                 chatFragment.restoreListState();
             } else if (chatFragment.scrollToLastOnReveal) {
                 chatFragment.scrollToLastOnReveal = false;
-                chatFragment.scrollToMessage(((ChatInputAccessor) chatFragment.binding).getMessageList(), (ChatMessage) o_2.L(list));
+                chatFragment.scrollToMessage(((ChatInputAccessor) chatFragment.binding).getMessageList(), (ChatMessage) CollectionsKt.last(list));
             } else if (chatFragment.scrollToBottomPending) {
                 chatFragment.scrollToBottomPending = false;
                 chatFragment.scrollToBottomOrMessage();
@@ -145,7 +145,7 @@ public final class DisplayListUpdateRunnable implements Runnable {
                 // The list scrolls only if it grew past thresholdCount or its tail fingerprint
                 // changed. With a threshold of 20, 20 items and the same tail, it stays where it
                 // is.
-                if (list.size() > this.thresholdCount || !Intrinsics.areEqual(ChatFragment.messageFingerprint((ChatMessage) o_2.L(list)), str)) {
+                if (list.size() > this.thresholdCount || !Intrinsics.areEqual(ChatFragment.messageFingerprint((ChatMessage) CollectionsKt.last(list)), str)) {
                     chatFragment.scrollToBottomOrMessage();
                 }
             }

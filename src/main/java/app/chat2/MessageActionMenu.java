@@ -117,7 +117,7 @@ public final class MessageActionMenu {
             }
          }
       } else {
-         actions = ub.q_2.a;
+         actions = CollectionsKt.emptyList();
       }
 
       // Return before the vibration, keyboard hiding and popup teardown, so an empty menu leaves

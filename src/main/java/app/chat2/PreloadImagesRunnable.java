@@ -1,5 +1,6 @@
 package app.chat2;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import app.util3.ImStartupHelpers;
@@ -115,7 +116,7 @@ public final class PreloadImagesRunnable implements Runnable {
                         throw null;
                     }
                 } else {
-                    list = ub.q_2.a;
+                    list = CollectionsKt.emptyList();
                 }
                 // With no paths, no timeout is posted and the action runs immediately.
                 if (list.isEmpty()) {

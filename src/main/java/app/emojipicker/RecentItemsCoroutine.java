@@ -1,5 +1,6 @@
 package app.emojipicker;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import androidx.emoji2.emojipicker.EmojiPickerView;
@@ -47,7 +48,7 @@ public final class RecentItemsCoroutine extends kotlin.coroutines.jvm.internal.S
         view.g.clear();
         final ArrayList g = view.g;
         final Iterable items = (Iterable) this.items;
-        final int collectionSizeOrDefault = ub.l_2.s(items, 10);
+        final int collectionSizeOrDefault = CollectionsKt.collectionSizeOrDefault(items, 10);
         final ArrayList list = new ArrayList(collectionSizeOrDefault);
         for (final String item : (Iterable<String>) items) {
             list.add(new DescriptionChangedEvent(item, 0, 4));

@@ -1,5 +1,6 @@
 package app.evtelio;
 
+import java.util.ArrayList;
 import app.location2.ToastHelper;
 
 import app.ui.binding.EmptyStateBinding;
@@ -7,7 +8,6 @@ import app.ui.binding.EmptyStateBinding;
 import app.util3.CommonUtils;
 import app.util3.LazyDelegates;
 
-import ub.o_2;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,7 +38,7 @@ public final class EvteLioDetailUiEventCollector implements kotlinx.coroutines.f
         } else if (evteLioDetailUiEvent instanceof EvteLioDetailUiEvent.PageDone) {
             // Every PageDone replaces the whole list, so items must hold all loaded pages, not
             // just the newest one.
-            this.activity.getAdapter().setNewInstance(o_2.Y((Collection) ((EvteLioDetailUiEvent.PageDone) evteLioDetailUiEvent).getItems()));
+            this.activity.getAdapter().setNewInstance(new ArrayList<>((Collection) ((EvteLioDetailUiEvent.PageDone) evteLioDetailUiEvent).getItems()));
             // Load-more state: more pages means complete; no more pages with items means
             // finishLoadMore; no more pages and empty means loadMoreEnd(true).
             if (((EvteLioDetailUiEvent.PageDone) evteLioDetailUiEvent).getSuccess()) {

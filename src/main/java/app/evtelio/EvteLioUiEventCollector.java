@@ -1,12 +1,12 @@
 package app.evtelio;
 
+import java.util.ArrayList;
 import app.location2.ToastHelper;
 
 import app.ui.binding.EmptyStateBinding;
 
 import app.util3.CommonUtils;
 
-import ub.o_2;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,7 +43,7 @@ public final class EvteLioUiEventCollector implements kotlinx.coroutines.flow.Fl
             }
         } else if (evteLioUiEvent instanceof EvteLioUiEvent.RecordsLoaded) {
             // The adapter's whole data set is replaced on every RecordsLoaded.
-            this.activity.getAdapter().setNewInstance(o_2.Y((Collection) ((EvteLioUiEvent.RecordsLoaded) evteLioUiEvent).getRecords()));
+            this.activity.getAdapter().setNewInstance(new ArrayList<>((Collection) ((EvteLioUiEvent.RecordsLoaded) evteLioUiEvent).getRecords()));
             emptyStateBinding = this.activity.emptyBinding;
             // emptyBinding must be set before the first RecordsLoaded arrives. A null value throws
             // here.

@@ -46,7 +46,7 @@ public abstract class LoaderUtils {
         }
         // Takes a snapshot of children 0 to count-1, so the measuring loop works on a fixed list.
         Kb.d_2 rangeUntil = I5_2.s(0, mineInterestFlowLayout.getChildCount());
-        ArrayList arrayList = new ArrayList(ub.l_2.s(rangeUntil, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(rangeUntil, 10));
         Iterator it = rangeUntil.iterator();
         while (((Kb.e_2) it).c) {
             arrayList.add(mineInterestFlowLayout.getChildAt(((Kb.e_2) it).b()));

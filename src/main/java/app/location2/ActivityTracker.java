@@ -1,5 +1,6 @@
 package app.location2;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.app.Application;
@@ -47,7 +48,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         boolean wasNull = ActivityState.isForeground;
         // Set before the listeners run, so they see this activity as the top one.
         ActivityState.topActivity = new WeakReference<Activity>(activity);
-        List<kotlin.jvm.functions.Function1> listeners = (List<kotlin.jvm.functions.Function1>) ub.o_2.W(ActivityState.resumeListeners);
+        List<kotlin.jvm.functions.Function1> listeners = (List<kotlin.jvm.functions.Function1>) CollectionsKt.toList(ActivityState.resumeListeners);
         for (kotlin.jvm.functions.Function1 listener : listeners) {
             // A throwing listener is passed to ResultKt.createFailure and does not stop the remaining listeners.
             try {

@@ -1,5 +1,6 @@
 package app.location2;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 import android.content.Context;
 import android.net.Uri;
@@ -32,7 +33,7 @@ public final class MediaResultHandler implements OnResultCallbackListener<LocalM
 
     @Override
     public final void onResult(ArrayList<LocalMedia> medias) {
-        List validMedias = medias != null ? medias : ub.q_2.a;
+        List validMedias = medias != null ? medias : CollectionsKt.emptyList();
 
         ArrayList<Uri> uriList = new ArrayList();
         for (LocalMedia media : (Iterable<LocalMedia>) validMedias) {
@@ -49,7 +50,7 @@ public final class MediaResultHandler implements OnResultCallbackListener<LocalM
         } else {
             // videoFlags gets one entry per item in validMedias, not per Uri. The two lists differ
             // in length when some Uris did not resolve.
-            ArrayList<Boolean> videoFlags = new ArrayList<Boolean>(ub.l_2.s(validMedias, 10));
+            ArrayList<Boolean> videoFlags = new ArrayList<Boolean>(CollectionsKt.collectionSizeOrDefault(validMedias, 10));
             for (LocalMedia media : (Iterable<LocalMedia>) validMedias) {
                 String rawMime = media.getMimeType();
                 // Locale.ROOT keeps lowercasing independent of the device language.

@@ -1,5 +1,6 @@
 package app.location2;
 
+import kotlin.collections.CollectionsKt;
 import android.content.Context;
 import android.net.Uri;
 
@@ -74,7 +75,7 @@ public final class MediaSelectCallback implements OnResultCallbackListener<Local
                     result = null;
                 }
                 if (result == null) {
-                    result = (List<Uri>) ub.q_2.a;
+                    result = CollectionsKt.emptyList();
                 }
                 // This covers both a null mediaList and a list where no item resolved. onSuccess
                 // only ever receives a non-empty list.
@@ -86,7 +87,7 @@ public final class MediaSelectCallback implements OnResultCallbackListener<Local
                 }
             } else if (type == 2) {
                 if (mediaList != null) {
-                    LocalMedia first = (LocalMedia) ub.o_2.D(mediaList);
+                    LocalMedia first = (LocalMedia) CollectionsKt.firstOrNull(mediaList);
                     if (first != null) {
                         imageResult = MediaPicker.buildResult(first);
                     } else {
@@ -116,7 +117,7 @@ public final class MediaSelectCallback implements OnResultCallbackListener<Local
                     pickedList = null;
                 }
                 if (pickedList == null) {
-                    pickedList = (List<PickedMedia>) ub.q_2.a;
+                    pickedList = CollectionsKt.emptyList();
                 }
                 if (pickedList.isEmpty()) {
                     WeakReference lastToast = ToastHelper.currentToast;
@@ -129,7 +130,7 @@ public final class MediaSelectCallback implements OnResultCallbackListener<Local
             // Type 0 follows the same path as type 2, but resolves a Uri instead of building a
             // PickedMedia.
             if (mediaList != null) {
-                LocalMedia first = (LocalMedia) ub.o_2.D(mediaList);
+                LocalMedia first = (LocalMedia) CollectionsKt.firstOrNull(mediaList);
                 if (first != null) {
                     uriResult = MediaPicker.resolveUri(first);
                 } else {

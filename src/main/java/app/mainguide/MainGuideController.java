@@ -1,5 +1,6 @@
 package app.mainguide;
 
+import kotlin.collections.CollectionsKt;
 import app.location2.AppHelper;
 import app.emojipicker.CustomerServiceViewModel;
 import app.guide.binding.GuideBinding;
@@ -12,7 +13,6 @@ import kotlin.jvm.functions.Function0;
 
 import app.common.error.M_2;
 
-import ub.o_2;
 
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
@@ -73,7 +73,7 @@ public final class MainGuideController {
      */
     public final void showStep(int i) {
         View view;
-        MainGuideStep mainGuideStep = (MainGuideStep) o_2.F(i, MainGuideStep.STEPS);
+        MainGuideStep mainGuideStep = (MainGuideStep) CollectionsKt.getOrNull(MainGuideStep.STEPS, i);
         if (mainGuideStep == null) {
             dismiss();
             return;

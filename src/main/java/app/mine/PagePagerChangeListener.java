@@ -1,5 +1,6 @@
 package app.mine;
 
+import kotlin.collections.CollectionsKt;
 import android.view.View;
 
 import androidx.media3.exoplayer.ExoPlayer;
@@ -20,7 +21,7 @@ public final class PagePagerChangeListener extends ViewPager2.OnPageChangeCallba
         if(mediaPreviewOverlay.pager.getCurrentItem() != position) {
             mediaPreviewOverlay.pager.setCurrentItem(position, false);
         }
-        MediaItem item = (MediaItem)ub.o_2.F(position, mediaPreviewOverlay.pages);
+        MediaItem item = (MediaItem)CollectionsKt.getOrNull(mediaPreviewOverlay.pages, position);
         // Visibility 0 is VISIBLE and 8 is GONE. For a video, the video layout shows and the
         // overlay pager hides. Any other item reverses this.
         if(item instanceof VideoItem) {

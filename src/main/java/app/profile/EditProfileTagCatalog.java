@@ -1,6 +1,6 @@
 package app.profile;
 
-import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
 import java.util.Collection;
 import java.util.List;
 
@@ -15,7 +15,7 @@ public final class EditProfileTagCatalog {
    public final List<com.ixrivel.core.model.UserTag> hobbyTags;
    public final List<com.ixrivel.core.model.UserTag> careerTags;
    public final List<com.ixrivel.core.model.UserTag> drinkingCapacityTags;
-   public final ArrayList<com.ixrivel.core.model.UserTag> allTags;
+   public final List<com.ixrivel.core.model.UserTag> allTags;
 
    public EditProfileTagCatalog(List teaWineTags, List hobbyTags, List careerTags, List drinkingCapacityTags) {
       this.teaWineTags = teaWineTags;
@@ -25,9 +25,9 @@ public final class EditProfileTagCatalog {
       Collection teaWine = (Collection)teaWineTags;
       // allTags is built only here, starting from teaWineTags, then hobbyTags, careerTags and
       // drinkingCapacityTags.
-      ArrayList withHobbies = ub.o_2.N((Iterable)hobbyTags, teaWine);
-      ArrayList withCareers = ub.o_2.N((Iterable)careerTags, withHobbies);
-      this.allTags = ub.o_2.N((Iterable)drinkingCapacityTags, withCareers);
+      List withHobbies = CollectionsKt.plus(teaWine, (Iterable)hobbyTags);
+      List withCareers = CollectionsKt.plus(withHobbies, (Iterable)careerTags);
+      this.allTags = CollectionsKt.plus(withCareers, (Iterable)drinkingCapacityTags);
    }
 
    /**

@@ -1,5 +1,6 @@
 package app.util3;
 
+import kotlin.collections.CollectionsKt;
 import android.content.Context;
 
 import java.util.List;
@@ -31,7 +32,7 @@ public abstract class CityHistoryLoader {
             .getString(KEY_HISTORY, null);
         
         // 当 raw 为 null 或空白字符串时，直接返回空列表
-        if (StringsKt.isBlank(raw != null ? raw : "")) return ub.q_2.a;
+        if (StringsKt.isBlank(raw != null ? raw : "")) return CollectionsKt.emptyList();
         
         Object historyList;
         try {
@@ -61,7 +62,7 @@ public abstract class CityHistoryLoader {
         }
         
         // 解析失败时返回空列表
-        List readHistoryList = (List) (historyList instanceof kotlin.Result.Failure ? ub.q_2.a : historyList);
+        List readHistoryList = (List) (historyList instanceof kotlin.Result.Failure ? CollectionsKt.emptyList() : historyList);
         return readHistoryList;
     }
 }

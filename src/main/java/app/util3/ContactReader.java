@@ -1,5 +1,6 @@
 package app.util3;
 
+import kotlin.collections.CollectionsKt;
 import android.content.Context;
 import android.database.Cursor;
 import android.provider.ContactsContract;
@@ -28,7 +29,7 @@ public abstract class ContactReader {
         }
         if (numberColumn < 0) {
             Intrinsics.checkNotNullParameter("contacts read missing number column source=".concat(source), "message");
-            return new ReadResult(ub.q_2.a, 0, 0, false, source.concat("_no_number_col"), 14);
+            return new ReadResult(CollectionsKt.emptyList(), 0, 0, false, source.concat("_no_number_col"), 14);
         }
         int nameColumn = cursor.getColumnIndex("display_name");
         if (nameColumn < 0) {
@@ -124,7 +125,7 @@ public abstract class ContactReader {
         }
         Collection<ContactEntry> values = contacts.values();
         Intrinsics.checkNotNullExpressionValue(values, "<get-values>(...)");
-        List entries = ub.o_2.W((Iterable) values);
+        List entries = CollectionsKt.toList((Iterable) values);
         return new ReadResult(entries, rowCount, invalidCount, false, source, 8);
     }
 
@@ -134,7 +135,7 @@ public abstract class ContactReader {
                 .query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, projection, null, null, null);
         // A null cursor returns at once with source "phone_uri_null".
         if (cursor == null) {
-            return new ReadResult(ub.q_2.a, 0, 0, false, "phone_uri_null", 14);
+            return new ReadResult(CollectionsKt.emptyList(), 0, 0, false, "phone_uri_null", 14);
         }
         Closeable closeable = (Closeable) cursor;
         ReadResult result;
@@ -157,7 +158,7 @@ public abstract class ContactReader {
                 .query(ContactsContract.Data.CONTENT_URI, projection, "mimetype=?",
                 new String[]{"vnd.android.cursor.item/phone_v2"}, null);
         if (cursor == null) {
-            return new ReadResult(ub.q_2.a, 0, 0, false, "data_uri_null", 14);
+            return new ReadResult(CollectionsKt.emptyList(), 0, 0, false, "data_uri_null", 14);
         }
         Closeable closeable = (Closeable) cursor;
         ReadResult result;

@@ -24,7 +24,7 @@ public abstract class ImagePreviewLauncherKt {
         Intrinsics.checkNotNullParameter(urls, "urls");
         Intrinsics.checkNotNullParameter(thumbs, "thumbs");
         Iterable<String> urlIterable = (Iterable<String>) urls;
-        ArrayList normalizedUrls = new ArrayList<>(ub.l_2.s(urlIterable, 10));
+        ArrayList normalizedUrls = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(urlIterable, 10));
         for (String str : urlIterable) {
             CommonHelpers.addNormalizedString(str, normalizedUrls);
         }
@@ -46,13 +46,13 @@ public abstract class ImagePreviewLauncherKt {
         // urls with one blank and 3 thumbs leaves 2 against 3, so no thumbnails are sent.
         if (thumbs.size() == resolvedUrls.size()) {
             Iterable<String> thumbIterable = (Iterable<String>) thumbs;
-            ArrayList thumbResult = new ArrayList<>(ub.l_2.s(thumbIterable, 10));
+            ArrayList thumbResult = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(thumbIterable, 10));
             for (String str : thumbIterable) {
                 CommonHelpers.addNormalizedString(str, thumbResult);
             }
             obj = thumbResult;
         } else {
-            obj = ub.q_2.a;
+            obj = CollectionsKt.emptyList();
         }
         Collection collection = (Collection) obj;
         if (!collection.isEmpty()) {
@@ -79,7 +79,7 @@ public abstract class ImagePreviewLauncherKt {
         if (trimmedUrl.length() != 0) {
             String trimmedThumb = StringsKt.trim(thumbUrl).toString();
             // The single-image preview always has showClose and allowEdit set to false.
-            openImagePreview(context, CollectionsKt.listOf(trimmedUrl), 0, trimmedThumb.length() > 0 ? CollectionsKt.listOf(trimmedThumb) : ub.q_2.a, view, false, false);
+            openImagePreview(context, CollectionsKt.listOf(trimmedUrl), 0, trimmedThumb.length() > 0 ? CollectionsKt.listOf(trimmedThumb) : CollectionsKt.emptyList(), view, false, false);
         }
     }
 
@@ -91,7 +91,7 @@ public abstract class ImagePreviewLauncherKt {
         List thumbList;
         View fromView;
         if ((defaultsMask & 8) != 0) {
-            thumbList = ub.q_2.a;
+            thumbList = CollectionsKt.emptyList();
         } else {
             thumbList = thumbs;
         }

@@ -1,5 +1,6 @@
 package app.util3;
 
+import kotlin.collections.CollectionsKt;
 import android.content.Context;
 
 import collections.CollectionUtils;
@@ -27,7 +28,7 @@ public abstract class PhotoTimeGrouper {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(items, "items");
         boolean empty = items.isEmpty();
-        List emptyList = ub.q_2.a;
+        List emptyList = CollectionsKt.emptyList();
         if (empty) {
             return emptyList;
         }

@@ -1,5 +1,6 @@
 package app.util3;
 
+import kotlin.collections.CollectionsKt;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -189,19 +190,19 @@ public abstract class UiUtils {
         OptionsBottomSheetFragment optionsBottomSheetFragment = new OptionsBottomSheetFragment();
         kotlin.Pair[] pairArr = new kotlin.Pair[6];
         Iterable<CoreBottomActionSheetOption> iterable = options;
-        ArrayList arrayList = new ArrayList(ub.l_2.s(iterable, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             arrayList.add(((CoreBottomActionSheetOption) it.next()).id);
         }
         pairArr[0] = new kotlin.Pair("option_ids", (String[]) arrayList.toArray(new String[0]));
-        ArrayList arrayList2 = new ArrayList(ub.l_2.s(iterable, 10));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it2 = iterable.iterator();
         while (it2.hasNext()) {
             arrayList2.add(((CoreBottomActionSheetOption) it2.next()).label.toString());
         }
         pairArr[1] = new kotlin.Pair("option_labels", (String[]) arrayList2.toArray(new String[0]));
-        ArrayList arrayList3 = new ArrayList(ub.l_2.s(iterable, 10));
+        ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it3 = iterable.iterator();
         while (it3.hasNext()) {
             arrayList3.add(Integer.valueOf(((CoreBottomActionSheetOption) it3.next()).textColorRes));

@@ -23,8 +23,6 @@ import com.ixrivel.feature.mall.adapter.product.MallProductAdapter
 import com.ixrivel.feature.mall.data.CategoryItem
 import com.ixrivel.feature.mall.ui.MallMainFragment
 import com.ixrivel.feature.mall.ui.shop.MallShopHomeActivity
-import ub.o_2
-import ub.q_2
 
 // type 0 shows plain string titles, 1 the main mall's category pages, 2 a shop's category pages.
 class MallPagerAdapter private constructor(val type: Int, val data: Any?, val source: Any?) : PagerAdapter() {
@@ -75,7 +73,7 @@ class MallPagerAdapter private constructor(val type: Int, val data: Any?, val so
         return when (this.type) {
             0 -> (this.source as Array<String>)[position]
             2 -> {
-                val item = o_2.F(position, this.data as List<CategoryItem>) as CategoryItem?
+                val item = (this.data as List<CategoryItem>).getOrNull(position)
                 val raw = item?.categoryName
                 val name = if (raw == null) null else raw.trim().toString()
                 if (name.isNullOrEmpty()) "-" else name
@@ -171,7 +169,7 @@ class MallPagerAdapter private constructor(val type: Int, val data: Any?, val so
                 val adapter = MallProductAdapter(false)
                 adapter.loadMoreListener = ::navigateShopHomeProduct
                 adapter.loadMoreModule.setOnLoadMoreListener { activity.loadMoreShopProducts(position) }
-                adapter.setNewDataCompat(q_2.a)
+                adapter.setNewDataCompat(emptyList())
                 recycler.adapter = adapter
                 recycler.addOnScrollListener(pageEndListener { activity.loadMoreShopProducts(position) })
 

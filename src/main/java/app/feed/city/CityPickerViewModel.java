@@ -1,5 +1,6 @@
 package app.feed.city;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.flow.FlowKt;
@@ -28,7 +29,7 @@ public final class CityPickerViewModel extends BaseViewModel {
     public CityPickerViewModel(Context appContext) {
         Intrinsics.checkNotNullParameter(appContext, "appContext");
         this.appContext = appContext;
-        List emptyList = ub.q_2.a;
+        List emptyList = CollectionsKt.emptyList();
         // The initial state uses the HotCities names as hot cities, an empty query and all three
         // flags false.
         this.state = StateFlowKt.MutableStateFlow(new FeedCitySwitchUiState(emptyList, HotCities.hotCityNames, emptyList, "", emptyList, false, false, false));
@@ -38,9 +39,9 @@ public final class CityPickerViewModel extends BaseViewModel {
     // Keeps the districts whose display name or name contains the trimmed query, ignoring case.
     public static final List filterCities(String str, List cities) {
         String query = StringsKt.trim((CharSequence) str).toString();
-        // An empty query returns ub.q_2.a, not every district.
+        // An empty query returns CollectionsKt.emptyList(), not every district.
         if (query.length() == 0) {
-            return ub.q_2.a;
+            return CollectionsKt.emptyList();
         }
         Iterable iterable = cities;
         ArrayList arrayList = new ArrayList();

@@ -1,5 +1,6 @@
 package app.feed.moments;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.functions.Function0;
@@ -100,7 +101,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentViewHolder
         commentViewHolder.binding.tvCommentLikeCount.setText(FeedTextFormatter.formatCount(feedMomentCommentUiItem.getLikeCount()));
         commentViewHolder.binding.tvCommentReplyCount.setText(String.valueOf(feedMomentCommentUiItem.getReplyCount()));
         // At most the first two replies are previewed.
-        List take = ub.o_2.T((Iterable) feedMomentCommentUiItem.getReplies(), 2);
+        List take = CollectionsKt.take((Iterable) feedMomentCommentUiItem.getReplies(), 2);
         boolean hasReplies = !take.isEmpty();
         View replyPreviewLayout = commentViewHolder.binding.replyPreviewContainer;
         // The preview area also shows when no replies are loaded but the count is above zero, so

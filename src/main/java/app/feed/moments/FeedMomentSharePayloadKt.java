@@ -1,5 +1,6 @@
 package app.feed.moments;
 
+import kotlin.collections.CollectionsKt;
 import com.ixrivel.core.share.CoreSharePayload;
 import com.ixrivel.feature.feed.ui.moments.data.FeedMomentListItem;
 
@@ -40,7 +41,7 @@ public abstract class FeedMomentSharePayloadKt {
             String strValueOf = String.valueOf(feedMomentListItem.getId());
             FeedMomentListItem.ImagePost imagePost = (FeedMomentListItem.ImagePost) feedMomentListItem;
             // An empty image list or a null cover passes an empty string to objectKeyOf.
-            String firstImageUrl = (String) ub.o_2.D(imagePost.getImageUrlList());
+            String firstImageUrl = (String) CollectionsKt.firstOrNull(imagePost.getImageUrlList());
             String strObjectKeyOf = OssAccessHelper.objectKeyOf(firstImageUrl != null ? firstImageUrl : "");
             return new CoreSharePayload.Feed(strValueOf, "image", imagePost.getContent(), strObjectKeyOf, i, str);
         }

@@ -116,7 +116,7 @@ class ConversationGroupViewModel3(
     private suspend fun loadMembers(groupId: String): Collection<String> {
         val idsResult = conversationGroupRepository.getAllConversationIds(groupId)
         if (idsResult is Resource.Success) {
-            val ids = ub.o_2.b0(idsResult.data)
+            val ids = idsResult.data.toSet()
             // Only a non-empty remote list replaces stored members, so an empty reply never wipes
             // the cache.
             if (ids.isNotEmpty()) {
@@ -136,7 +136,7 @@ class ConversationGroupViewModel3(
         val retryResult = conversationGroupRepository.getAllConversationIds(groupId)
         return when (retryResult) {
             is Resource.Success -> {
-                ub.o_2.b0(retryResult.data).also { retryIds ->
+                retryResult.data.toSet().also { retryIds ->
                     if (retryIds.isNotEmpty()) {
                         membershipStore.replaceMembers(groupId, retryIds)
                     }
@@ -144,7 +144,7 @@ class ConversationGroupViewModel3(
             }
 
             is Resource.Error,
-            Resource.Loading -> ub.s_2.a
+            Resource.Loading -> emptySet()
         }
     }
 

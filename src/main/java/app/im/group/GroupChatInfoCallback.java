@@ -1,5 +1,6 @@
 package app.im.group;
 
+import kotlin.collections.CollectionsKt;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -159,7 +160,7 @@ public final class GroupChatInfoCallback implements kotlinx.coroutines.flow.Flow
             // the grid holds at most 10 cells, the invite and remove cells included
             int memberLimit = 10 - (inviteSlot + removeSlot);
             // For example, invite and remove both allowed leave 8 member cells; neither leaves 10.
-            items.addAll((Collection)ub.o_2.T((Iterable)members, memberLimit < 0 ? 0 : memberLimit));
+            items.addAll((Collection)CollectionsKt.take((Iterable)members, memberLimit < 0 ? 0 : memberLimit));
             // The invite and remove cells always come after the members, in that order.
             if (inviteSlot != 0) {
                items.add(Invite.INSTANCE);

@@ -1,5 +1,6 @@
 package app.im.group;
 
+import java.util.ArrayList;
 import app.location2.ToastHelper;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -30,7 +31,7 @@ public final class GroupMuteListCallback implements kotlinx.coroutines.flow.Flow
             case 0:
                 GroupMuteListUiState downstreamState = (GroupMuteListUiState) obj;
                 BaseQuickAdapter baseQuickAdapter = groupMuteListActivity.adapter;
-                baseQuickAdapter.setNewData(ub.o_2.Y((Collection) downstreamState.members));
+                baseQuickAdapter.setNewData(new ArrayList<>((Collection) downstreamState.members));
                 // The empty view is shown only after a successful load without members.
                 boolean shouldShowEmpty = !downstreamState.loading && downstreamState.members.isEmpty() && !downstreamState.loadFailed;
                 // 0 and 8 are View.VISIBLE and View.GONE, so the empty view and the list are never

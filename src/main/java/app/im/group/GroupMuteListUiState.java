@@ -1,6 +1,5 @@
 package app.im.group;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -18,7 +17,7 @@ public final class GroupMuteListUiState {
     }
 
     // Each set bit of mask keeps the corresponding field of the given state.
-    public static GroupMuteListUiState copy$default(GroupMuteListUiState groupMuteListUiState, long groupId, ArrayList members, boolean loading, boolean loadFailed, int mask) {
+    public static GroupMuteListUiState copy$default(GroupMuteListUiState groupMuteListUiState, long groupId, List members, boolean loading, boolean loadFailed, int mask) {
         // Bits are 1 groupId, 2 members, 4 loading and 8 loadFailed. Mask 14 keeps everything
         // except groupId, and mask 5 keeps groupId and loading.
         long newGroupId = (mask & 1) != 0 ? groupMuteListUiState.groupId : groupId;

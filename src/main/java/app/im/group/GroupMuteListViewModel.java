@@ -1,5 +1,6 @@
 package app.im.group;
 
+import kotlin.collections.CollectionsKt;
 import androidx.lifecycle.ViewModelKt;
 
 import app.im.group2.GroupRepository;
@@ -26,7 +27,7 @@ public final class GroupMuteListViewModel extends BaseViewModel {
     public GroupMuteListViewModel(GroupRepository friendRepository) {
         super();
         this.friendRepository = friendRepository;
-        this.uiState = StateFlowKt.MutableStateFlow(new GroupMuteListUiState(0L, ub.q_2.a, false, false));
+        this.uiState = StateFlowKt.MutableStateFlow(new GroupMuteListUiState(0L, CollectionsKt.emptyList(), false, false));
         this.uiStateFlow = kotlinx.coroutines.flow.FlowKt.asStateFlow(this.uiState);
         this.eventChannel = SharedFlowKt.MutableSharedFlow(0, 1, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
         this.events = kotlinx.coroutines.flow.FlowKt.asSharedFlow(this.eventChannel);
@@ -79,11 +80,11 @@ public final class GroupMuteListViewModel extends BaseViewModel {
             Iterable members = (Iterable) currentState.members;
             // Ids are rebuilt from the current state on each retry, so filtering uses the members
             // present at that attempt.
-            ArrayList existingIds = new ArrayList<>(ub.l_2.s(members, 10));
+            ArrayList existingIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(members, 10));
             for (SocialGroupMemberData member : (Iterable<SocialGroupMemberData>) members) {
                 existingIds.add(Long.valueOf(member.resolvedUserIdLong()));
             }
-            Set existingIdSet = ub.o_2.b0(existingIds);
+            Set existingIdSet = CollectionsKt.toSet(existingIds);
             existingMembers = (Collection) currentState.members;
             newMembers = new ArrayList<>();
             for (Object user : (Iterable) users) {
@@ -93,7 +94,7 @@ public final class GroupMuteListViewModel extends BaseViewModel {
                     newMembers.add(user);
                 }
             }
-        } while (!state.compareAndSet(value, GroupMuteListUiState.copy$default(currentState, 0L, ub.o_2.N(newMembers, existingMembers), false, false, 5)));
+        } while (!state.compareAndSet(value, GroupMuteListUiState.copy$default(currentState, 0L, CollectionsKt.plus(existingMembers, newMembers), false, false, 5)));
     }
 
     public final void toggleMemberMute(long userId) {

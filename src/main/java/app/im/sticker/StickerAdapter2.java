@@ -1,5 +1,7 @@
 package app.im.sticker;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IndexedValue;
 import Q4.j5_2;
 
 import android.content.Context;
@@ -47,17 +49,17 @@ public final class StickerAdapter2 extends ListAdapter<SelectedItem, ManageItemV
 	 */
 	public void submit(List<Sticker> stickers, List<String> orderIds, boolean editing) {
 		// 选中顺序从 1 开始计数
-		ub.u_2 indexedOrder = new ub.u_2(() -> orderIds.iterator());
+		Iterable<IndexedValue<String>> indexedOrder = CollectionsKt.withIndex(orderIds);
 		// The capacity derived from orderIds is floored at 16 before the map is built.
-		int capacity = j5_2.a(ub.l_2.s(indexedOrder, 10));
+		int capacity = j5_2.a(CollectionsKt.collectionSizeOrDefault(indexedOrder, 10));
 		int initialCapacity = capacity < 16 ? 16 : capacity;
 		LinkedHashMap<Object, Integer> orderMap = new LinkedHashMap<>(initialCapacity);
-		for (ub.t_2 indexed : (Iterable<ub.t_2>) indexedOrder) {
+		for (IndexedValue<String> indexed : indexedOrder) {
 			// If an id appears twice in orderIds, its later position wins because put overwrites
 			// the earlier one.
-			orderMap.put(indexed.b, indexed.a + 1);
+			orderMap.put(indexed.getValue(), indexed.getIndex() + 1);
 		}
-		ArrayList<SelectedItem> items = new ArrayList<>(ub.l_2.s(stickers, 10));
+		ArrayList<SelectedItem> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(stickers, 10));
 		for (Sticker sticker : stickers) {
 			// Stickers absent from orderIds get a null order and show as unchecked in editing
 			// mode. Ids in orderIds with no matching sticker are ignored.

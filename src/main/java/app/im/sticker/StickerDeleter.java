@@ -1,5 +1,6 @@
 package app.im.sticker;
 
+import kotlin.collections.CollectionsKt;
 import android.content.Context;
 
 import java.util.ArrayList;
@@ -44,7 +45,7 @@ public final class StickerDeleter extends kotlin.coroutines.jvm.internal.Suspend
 		if (collection.isEmpty()) {
 			return unit;
 		}
-		Set set = ub.o_2.b0((Iterable) collection);
+		Set set = CollectionsKt.toSet((Iterable) collection);
 		ArrayList<Sticker> removed = new ArrayList<>();
 		for (Object item : (Iterable) StickerStore.stickers.getValue()) {
 			if (set.contains(((Sticker) item).id)) {

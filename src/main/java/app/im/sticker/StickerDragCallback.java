@@ -1,5 +1,6 @@
 package app.im.sticker;
 
+import kotlin.collections.CollectionsKt;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -108,7 +109,7 @@ public final class StickerDragCallback extends ItemTouchHelper.Callback {
 		// The whole list is resubmitted with the selected ids and editing flag, so the grid
 		// matches the new order.
 		adapter.submit(workingList, 
-			ub.o_2.W(
+			CollectionsKt.toList(
 				(Iterable) this.activity.selectedOrderedIds), 
 			editing
 		);

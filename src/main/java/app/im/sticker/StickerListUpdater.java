@@ -1,5 +1,6 @@
 package app.im.sticker;
 
+import java.util.ArrayList;
 import com.ixrivel.feature.im.shared.sticker.LocalStickerManageActivity;
 
 import java.util.Collection;
@@ -51,7 +52,7 @@ public final class StickerListUpdater extends kotlin.coroutines.jvm.internal.Sus
 			Object pendingResult) {
 		kotlin.ResultKt.throwOnFailure(pendingResult);
 
-		var copy = ub.o_2.Y(
+		var copy = new ArrayList<>(
 			(Collection) (List) this.stickers);
 		var activity = this.activity;
 

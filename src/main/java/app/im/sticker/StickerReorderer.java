@@ -1,5 +1,6 @@
 package app.im.sticker;
 
+import kotlin.collections.CollectionsKt;
 import Q4.j5_2;
 
 import android.content.Context;
@@ -45,7 +46,7 @@ public final class StickerReorderer extends kotlin.coroutines.jvm.internal.Suspe
 			return unit;
 		}
 		Iterable iterable = (Iterable) StickerStore.stickers.getValue();
-		int expectedSizeToCapacity = j5_2.a(ub.l_2.s(iterable, 10));
+		int expectedSizeToCapacity = j5_2.a(CollectionsKt.collectionSizeOrDefault(iterable, 10));
 		if (expectedSizeToCapacity < 16) {
 			expectedSizeToCapacity = 16;
 		}

@@ -1,5 +1,6 @@
 package app.im.sticker;
 
+import kotlin.collections.CollectionsKt;
 import Q4.O5_2;
 import Q4.s5_2;
 
@@ -287,12 +288,12 @@ public final class StickerSaver extends kotlin.coroutines.jvm.internal.SuspendLa
 						others.add((Sticker) item);
 					}
 				}
-				List kept = ub.o_2.T(ub.o_2.N(others, newList), 80);
-				ArrayList<String> keptIds = new ArrayList<>(ub.l_2.s(kept, 10));
+				List kept = CollectionsKt.take(CollectionsKt.plus(newList, others), 80);
+				ArrayList<String> keptIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(kept, 10));
 				for (Sticker keptSticker : (Iterable<Sticker>) kept) {
 					keptIds.add(keptSticker.id);
 				}
-				Set keptIdSet = ub.o_2.b0(keptIds);
+				Set keptIdSet = CollectionsKt.toSet(keptIds);
 				ArrayList<Sticker> dropped = new ArrayList<>();
 				// Previous entries not in kept, including a replaced duplicate, have their files
 				// deleted.

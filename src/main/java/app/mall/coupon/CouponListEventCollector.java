@@ -1,5 +1,6 @@
 package app.mall.coupon;
 
+import kotlin.collections.CollectionsKt;
 import app.location2.ToastHelper;
 
 import com.ixrivel.feature.mall.adapter.coupon.MallCouponListAdapter;
@@ -62,7 +63,7 @@ public final class CouponListEventCollector implements kotlinx.coroutines.flow.F
                     // 追加优惠券并补充新增的店铺分组键
                     MallCouponListAdapter adapter = activity.getAdapter();
                     // Keys are taken from the new page only and then added to the existing keys.
-                    Set sectionKeys = ub.o_2.b0(MallCouponListGrouping.INSTANCE.shopSectionKeysOrdered(items));
+                    Set sectionKeys = CollectionsKt.toSet(MallCouponListGrouping.INSTANCE.shopSectionKeysOrdered(items));
                     adapter.getCoupons().addAll(items);
                     adapter.getCollapsedSectionKeys().addAll(sectionKeys);
                     // Runs after both the coupons and the keys are extended, so the rows include

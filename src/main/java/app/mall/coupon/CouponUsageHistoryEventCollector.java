@@ -1,5 +1,6 @@
 package app.mall.coupon;
 
+import java.util.ArrayList;
 import app.location2.ToastHelper;
 
 import com.ixrivel.feature.mall.model.MallCouponUsageHistoryUiEvent;
@@ -37,7 +38,7 @@ public final class CouponUsageHistoryEventCollector implements kotlinx.coroutine
             }
             // A full replace ends the footer unless the page both succeeded and has more.
             if (done.getReplaceAll()) {
-                activity.getAdapter().setNewInstance(ub.o_2.Y(done.getItems()));
+                activity.getAdapter().setNewInstance(new ArrayList<>(done.getItems()));
                 if (done.getSuccess() && done.getHasMore()) {
                     activity.getAdapter().getLoadMoreModule().loadMoreComplete();
                 } else {

@@ -1,5 +1,6 @@
 package app.mall.order;
 
+import kotlin.collections.CollectionsKt;
 import app.binding2.DialogInputBinding;
 import app.location2.ToastHelper;
 
@@ -56,7 +57,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     // dismissAllowingStateLoss does not throw after state has been saved.
                     Function2 function2 = evidenceSheet.onConfirm;
                     if (function2 != null) {
-                        function2.invoke(ub.o_2.W(arrayList), string2);
+                        function2.invoke(CollectionsKt.toList(arrayList), string2);
                     }
                     evidenceSheet.dismissAllowingStateLoss();
                     break;

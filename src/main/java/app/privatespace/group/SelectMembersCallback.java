@@ -1,5 +1,6 @@
 package app.privatespace.group;
 
+import java.util.ArrayList;
 import android.content.Intent;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -76,7 +77,7 @@ public final class SelectMembersCallback implements kotlinx.coroutines.flow.Flow
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
-                baseQuickAdapter.setNewInstance(ub.o_2.Y(create.displayFriends));
+                baseQuickAdapter.setNewInstance(new ArrayList<>(create.displayFriends));
                 activity.applyConfirmUi(create.canConfirm, create.selectedCount);
                 return unit;
             case 1:

@@ -1,5 +1,6 @@
 package app.settings.ui;
 
+import kotlin.collections.CollectionsKt;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -24,7 +25,7 @@ public final class SelectableListAdapter extends RecyclerView.Adapter {
 
     public SelectableListAdapter(kotlin.jvm.functions.Function1 onItemSelected) {
         this.onItemSelected = onItemSelected;
-        this.items = ub.q_2.a;
+        this.items = CollectionsKt.emptyList();
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

@@ -1,5 +1,6 @@
 package app.settings.ui;
 
+import kotlin.collections.CollectionsKt;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -22,7 +23,7 @@ public final class SoundModeAdapter extends RecyclerView.Adapter {
 
     public SoundModeAdapter(SoundModeActionHandler soundModeActionHandler) {
         this.onItemSelected = soundModeActionHandler;
-        this.items = ub.q_2.a;
+        this.items = CollectionsKt.emptyList();
         // Until set, SYSTEM_DEFAULT is the selected row.
         this.selectedId = SoundOptionId.SYSTEM_DEFAULT;
     }

@@ -1,5 +1,6 @@
 package feed.discover.spirit;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 import androidx.lifecycle.ViewTreeLifecycleOwner;
@@ -42,7 +43,7 @@ public final class SpiritCardAdapter extends RecyclerView.Adapter {
         this.onItemClick = onItemClick;
         this.clickListener = null;
         this.items = new ArrayList();
-        this.banners = ub.q_2.a;
+        this.banners = CollectionsKt.emptyList();
     }
 
     @Override

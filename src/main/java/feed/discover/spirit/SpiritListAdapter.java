@@ -1,5 +1,6 @@
 package feed.discover.spirit;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -49,7 +50,7 @@ public final class SpiritListAdapter extends RecyclerView.Adapter {
      */
     public final ArrayList items = new ArrayList();
     public boolean hasFooter;
-    public final List footerState = ub.q_2.a;
+    public final List footerState = CollectionsKt.emptyList();
 
     public SpiritListAdapter(Function1 onItemClick) {
         this.onItemClick = onItemClick;

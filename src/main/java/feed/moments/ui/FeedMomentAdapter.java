@@ -1,5 +1,6 @@
 package feed.moments.ui;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 import android.view.LayoutInflater;
@@ -143,7 +144,7 @@ public final class FeedMomentAdapter extends RecyclerView.Adapter {
                 TextView textView5 = imMainContentBinding.tvCommentReplyCount;
                 textView5.setText(String.valueOf(feedMomentCommentUiItem.getReplyCount()));
                 // Preview at most the first two replies
-                List take = ub.o_2.T((Iterable) feedMomentCommentUiItem.getReplies(), 2);
+                List take = CollectionsKt.take((Iterable) feedMomentCommentUiItem.getReplies(), 2);
                 boolean isEmpty = ((Collection) take).isEmpty();
                 View view3 = imMainContentBinding.replyPreviewContainer;
                 // Hidden only when no replies are loaded and the count is zero or less. A positive

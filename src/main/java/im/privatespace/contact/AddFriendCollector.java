@@ -1,5 +1,6 @@
 package im.privatespace.contact;
 
+import java.util.ArrayList;
 import app.location2.ToastHelper;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -30,7 +31,7 @@ public final class AddFriendCollector implements kotlinx.coroutines.flow.FlowCol
                 AddFriendUiState state = (AddFriendUiState) obj;
                 // The list is replaced whole on every state, not patched item by item.
                 BaseQuickAdapter adapter = privateSpaceAddFriendActivity.adapter;
-                adapter.setNewInstance(ub.o_2.Y(state.items));
+                adapter.setNewInstance(new ArrayList<>(state.items));
                 privateSpaceAddFriendActivity.applyConfirmUi(state.canConfirm);
                 return kotlin.Unit.INSTANCE;
             default:

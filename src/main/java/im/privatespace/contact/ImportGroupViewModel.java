@@ -1,5 +1,7 @@
 package im.privatespace.contact;
 
+import kotlin.collections.SetsKt;
+import kotlin.collections.CollectionsKt;
 import Q4.U5_2;
 
 import app.common.flow.ReadOnlySharedFlow;
@@ -45,9 +47,9 @@ public final class ImportGroupViewModel extends BaseViewModel {
         this.appContext = appContext;
         this.repository = repository;
         this.imService = imService;
-        java.util.Set emptySet = ub.s_2.a;
+        java.util.Set emptySet = SetsKt.emptySet();
         MutableStateFlow stateFlow = StateFlowKt.MutableStateFlow(new ImportGroupUiState(
-                ub.q_2.a,
+                CollectionsKt.emptyList(),
                 emptySet,
                 0,
                 false,

@@ -1,5 +1,6 @@
 package mall.search.ui;
 
+import kotlin.collections.CollectionsKt;
 import android.view.View;
 
 import com.ixrivel.feature.mall.R;
@@ -61,7 +62,7 @@ public final class MallSearchMiddleStateCollector implements kotlinx.coroutines.
                         mallSearchMiddleActivity.hotAdapter.submitList(mappedHot);
                     } else {
                         // With no data, both the history and hot blocks are hidden and the hot
-                        // adapter receives ub.q_2.a.
+                        // adapter receives an empty list.
                         MallSearchMiddleActivity mallSearchMiddleActivity2 = this.activity;
                         View searchHistoryBlock =
                                 mallSearchMiddleActivity2.getBinding().layoutSearchHistoryBlock;

@@ -7,7 +7,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import app.mall.repository.MallRepository
-import ub.o_2
 
 class MallProductCommentsViewModel(
     private val mallHomeRepository: MallRepository,
@@ -70,8 +69,8 @@ class MallProductCommentsViewModel(
                 is Resource.Success -> {
                     val data = res.data
                     val merged = if (resetList) data.comments else {
-                        // Called with the new page's comments first, then the current list.
-                        o_2.N(data.comments, _ui.value.list)
+                        // The current list first, then the new page's comments.
+                        _ui.value.list + data.comments
                     }
                     val hasMore = data.hasMoreForPaging()
                     // Advances only on success, so a failed load-more retries the same page.

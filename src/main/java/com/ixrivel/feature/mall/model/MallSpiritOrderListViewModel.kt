@@ -20,7 +20,6 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.distinctUntilChanged
 import app.mall.repository.MallRepository
 import text.StringUtils
-import ub.o_2
 
 class MallSpiritOrderListViewModel(
     private val mallHomeRepository: MallRepository,
@@ -161,7 +160,7 @@ class MallSpiritOrderListViewModel(
                             nextPageNo += 1
                             _ui.update {
                                 it.copy(
-                                    list = o_2.N(pageList, it.list),
+                                    list = it.list + pageList,
                                     firstScreenSettled = true,
                                     hasMore = hasMore,
                                     isPullRefreshing = false,
