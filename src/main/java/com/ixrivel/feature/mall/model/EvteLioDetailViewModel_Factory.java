@@ -2,17 +2,17 @@ package com.ixrivel.feature.mall.model;
 
 import app.mall.repository.PointsRepository;
 
-import rb.c_2;
+import dagger.internal.Factory;
 
-import sb.a_2;
+import dagger.internal.Provider;
 
 /**
  * Creates a new EvteLioDetailViewModel per get() from its single repository dependency.
  */
-public final class EvteLioDetailViewModel_Factory implements c_2 {
-  private final a_2 pointsRepositoryProvider;
+public final class EvteLioDetailViewModel_Factory implements Factory {
+  private final Provider pointsRepositoryProvider;
 
-  public EvteLioDetailViewModel_Factory(a_2 pointsRepositoryProvider) {
+  public EvteLioDetailViewModel_Factory(Provider pointsRepositoryProvider) {
     this.pointsRepositoryProvider = pointsRepositoryProvider;
   }
 
@@ -23,7 +23,7 @@ public final class EvteLioDetailViewModel_Factory implements c_2 {
   }
 
   public static EvteLioDetailViewModel_Factory create(
-      a_2 pointsRepositoryProvider) {
+      Provider pointsRepositoryProvider) {
     return new EvteLioDetailViewModel_Factory(pointsRepositoryProvider);
   }
 

@@ -4,16 +4,16 @@ import app.mall.repository.MallRepository;
 
 import dagger.internal.Factory;
 
-import sb.a_2;
+import dagger.internal.Provider;
 
 /**
  * Builds a new MallFavoriteShopViewModel on each get(). The stored provider is asked for the
  * repository on every call.
  */
 public final class MallFavoriteShopViewModel_Factory implements Factory<MallFavoriteShopViewModel> {
-  private final a_2 mallHomeRepositoryProvider;
+  private final Provider mallHomeRepositoryProvider;
 
-  public MallFavoriteShopViewModel_Factory(a_2 mallHomeRepositoryProvider) {
+  public MallFavoriteShopViewModel_Factory(Provider mallHomeRepositoryProvider) {
     this.mallHomeRepositoryProvider = mallHomeRepositoryProvider;
   }
 
@@ -25,7 +25,7 @@ public final class MallFavoriteShopViewModel_Factory implements Factory<MallFavo
   }
 
   public static MallFavoriteShopViewModel_Factory create(
-      a_2 mallHomeRepositoryProvider) {
+      Provider mallHomeRepositoryProvider) {
     return new MallFavoriteShopViewModel_Factory(mallHomeRepositoryProvider);
   }
 

@@ -4,15 +4,15 @@ import app.mall.repository.MallRepository;
 
 import dagger.internal.Factory;
 
-import sb.a_2;
+import dagger.internal.Provider;
 
 /**
  * Creates a new MallFlashSaleViewModel on every get(). Nothing is kept here between calls.
  */
 public final class MallFlashSaleViewModel_Factory implements Factory<MallFlashSaleViewModel> {
-  private final a_2 mallHomeRepositoryProvider;
+  private final Provider mallHomeRepositoryProvider;
 
-  public MallFlashSaleViewModel_Factory(a_2 mallHomeRepositoryProvider) {
+  public MallFlashSaleViewModel_Factory(Provider mallHomeRepositoryProvider) {
     this.mallHomeRepositoryProvider = mallHomeRepositoryProvider;
   }
 
@@ -23,7 +23,7 @@ public final class MallFlashSaleViewModel_Factory implements Factory<MallFlashSa
   }
 
   public static MallFlashSaleViewModel_Factory create(
-      a_2 mallHomeRepositoryProvider) {
+      Provider mallHomeRepositoryProvider) {
     return new MallFlashSaleViewModel_Factory(mallHomeRepositoryProvider);
   }
 

@@ -4,16 +4,16 @@ import app.mall.repository.MallRepository;
 
 import dagger.internal.Factory;
 
-import sb.a_2;
+import dagger.internal.Provider;
 
 /**
  * Builds a new MallHotProductViewModel per get(). The provider is asked for the repository on each
  * call.
  */
 public final class MallHotProductViewModel_Factory implements Factory<MallHotProductViewModel> {
-  private final a_2 mallHomeRepositoryProvider;
+  private final Provider mallHomeRepositoryProvider;
 
-  public MallHotProductViewModel_Factory(a_2 mallHomeRepositoryProvider) {
+  public MallHotProductViewModel_Factory(Provider mallHomeRepositoryProvider) {
     this.mallHomeRepositoryProvider = mallHomeRepositoryProvider;
   }
 
@@ -24,7 +24,7 @@ public final class MallHotProductViewModel_Factory implements Factory<MallHotPro
   }
 
   public static MallHotProductViewModel_Factory create(
-      a_2 mallHomeRepositoryProvider) {
+      Provider mallHomeRepositoryProvider) {
     return new MallHotProductViewModel_Factory(mallHomeRepositoryProvider);
   }
 

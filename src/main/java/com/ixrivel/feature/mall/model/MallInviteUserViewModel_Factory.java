@@ -4,16 +4,16 @@ import app.mall.repository.InvitationRepository;
 
 import dagger.internal.Factory;
 
-import sb.a_2;
+import dagger.internal.Provider;
 
 /**
  * Unlike the mall factories, this one passes an InvitationRepository to MallInviteUserViewModel.
  * The provider is asked for it on each get().
  */
 public final class MallInviteUserViewModel_Factory implements Factory<MallInviteUserViewModel> {
-  private final a_2 repositoryProvider;
+  private final Provider repositoryProvider;
 
-  public MallInviteUserViewModel_Factory(a_2 repositoryProvider) {
+  public MallInviteUserViewModel_Factory(Provider repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -24,7 +24,7 @@ public final class MallInviteUserViewModel_Factory implements Factory<MallInvite
   }
 
   public static MallInviteUserViewModel_Factory create(
-      a_2 repositoryProvider) {
+      Provider repositoryProvider) {
     return new MallInviteUserViewModel_Factory(repositoryProvider);
   }
 

@@ -6,19 +6,19 @@ import android.content.Context;
 
 import dagger.internal.Factory;
 
-import sb.a_2;
+import dagger.internal.Provider;
 
 /**
  * Uses two providers. Each get() fetches a Context and a MallRepository and builds a new
  * MallMainViewModel.
  */
 public final class MallMainViewModel_Factory implements Factory<MallMainViewModel> {
-  private final a_2 appContextProvider;
+  private final Provider appContextProvider;
 
-  private final a_2 mallHomeRepositoryProvider;
+  private final Provider mallHomeRepositoryProvider;
 
-  public MallMainViewModel_Factory(a_2 appContextProvider,
-      a_2 mallHomeRepositoryProvider) {
+  public MallMainViewModel_Factory(Provider appContextProvider,
+      Provider mallHomeRepositoryProvider) {
     this.appContextProvider = appContextProvider;
     this.mallHomeRepositoryProvider = mallHomeRepositoryProvider;
   }
@@ -30,8 +30,8 @@ public final class MallMainViewModel_Factory implements Factory<MallMainViewMode
     return newInstance((Context) appContextProvider.get(), (MallRepository) mallHomeRepositoryProvider.get());
   }
 
-  public static MallMainViewModel_Factory create(a_2 appContextProvider,
-      a_2 mallHomeRepositoryProvider) {
+  public static MallMainViewModel_Factory create(Provider appContextProvider,
+      Provider mallHomeRepositoryProvider) {
     return new MallMainViewModel_Factory(appContextProvider, mallHomeRepositoryProvider);
   }
 

@@ -4,17 +4,17 @@ import app.profile.UserProfileRepository;
 
 import dagger.internal.Factory;
 
-import sb.a_2;
+import dagger.internal.Provider;
 
 /**
  * Depends on UserProfileRepository, not MallRepository. A new MallMerchantProfileViewModel is
  * built on each get().
  */
 public final class MallMerchantProfileViewModel_Factory implements Factory<MallMerchantProfileViewModel> {
-  private final a_2 userProfileRepositoryProvider;
+  private final Provider userProfileRepositoryProvider;
 
   public MallMerchantProfileViewModel_Factory(
-      a_2 userProfileRepositoryProvider) {
+      Provider userProfileRepositoryProvider) {
     this.userProfileRepositoryProvider = userProfileRepositoryProvider;
   }
 
@@ -25,7 +25,7 @@ public final class MallMerchantProfileViewModel_Factory implements Factory<MallM
   }
 
   public static MallMerchantProfileViewModel_Factory create(
-      a_2 userProfileRepositoryProvider) {
+      Provider userProfileRepositoryProvider) {
     return new MallMerchantProfileViewModel_Factory(userProfileRepositoryProvider);
   }
 

@@ -4,17 +4,17 @@ import app.mall.repository.MallRepository;
 
 import dagger.internal.Factory;
 
-import sb.a_2;
+import dagger.internal.Provider;
 
 /**
  * Creates a new MallMerchantSoleOnboardViewModel per get(). The stored provider is asked for a
  * MallRepository each time.
  */
 public final class MallMerchantSoleOnboardViewModel_Factory implements Factory<MallMerchantSoleOnboardViewModel> {
-  private final a_2 mallHomeRepositoryProvider;
+  private final Provider mallHomeRepositoryProvider;
 
   public MallMerchantSoleOnboardViewModel_Factory(
-      a_2 mallHomeRepositoryProvider) {
+      Provider mallHomeRepositoryProvider) {
     this.mallHomeRepositoryProvider = mallHomeRepositoryProvider;
   }
 
@@ -25,7 +25,7 @@ public final class MallMerchantSoleOnboardViewModel_Factory implements Factory<M
   }
 
   public static MallMerchantSoleOnboardViewModel_Factory create(
-      a_2 mallHomeRepositoryProvider) {
+      Provider mallHomeRepositoryProvider) {
     return new MallMerchantSoleOnboardViewModel_Factory(mallHomeRepositoryProvider);
   }
 

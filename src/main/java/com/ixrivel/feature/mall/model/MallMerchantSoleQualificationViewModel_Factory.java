@@ -4,17 +4,17 @@ import app.mall.repository.MallRepository;
 
 import dagger.internal.Factory;
 
-import sb.a_2;
+import dagger.internal.Provider;
 
 /**
  * Each get() yields a new MallMerchantSoleQualificationViewModel. The provider is asked for the
  * MallRepository on every call.
  */
 public final class MallMerchantSoleQualificationViewModel_Factory implements Factory<MallMerchantSoleQualificationViewModel> {
-  private final a_2 mallHomeRepositoryProvider;
+  private final Provider mallHomeRepositoryProvider;
 
   public MallMerchantSoleQualificationViewModel_Factory(
-      a_2 mallHomeRepositoryProvider) {
+      Provider mallHomeRepositoryProvider) {
     this.mallHomeRepositoryProvider = mallHomeRepositoryProvider;
   }
 
@@ -25,7 +25,7 @@ public final class MallMerchantSoleQualificationViewModel_Factory implements Fac
   }
 
   public static MallMerchantSoleQualificationViewModel_Factory create(
-      a_2 mallHomeRepositoryProvider) {
+      Provider mallHomeRepositoryProvider) {
     return new MallMerchantSoleQualificationViewModel_Factory(mallHomeRepositoryProvider);
   }
 

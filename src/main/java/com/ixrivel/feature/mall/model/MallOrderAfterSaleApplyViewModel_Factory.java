@@ -6,20 +6,20 @@ import app.oss.OssUploader;
 
 import dagger.internal.Factory;
 
-import sb.a_2;
+import dagger.internal.Provider;
 
 /**
  * Uses two providers, one for a MallRepository and one for an OssUploader. Both are queried on
  * every get() to build a new MallOrderAfterSaleApplyViewModel.
  */
 public final class MallOrderAfterSaleApplyViewModel_Factory implements Factory<MallOrderAfterSaleApplyViewModel> {
-  private final a_2 mallHomeRepositoryProvider;
+  private final Provider mallHomeRepositoryProvider;
 
-  private final a_2 ossUploadManagerProvider;
+  private final Provider ossUploadManagerProvider;
 
   public MallOrderAfterSaleApplyViewModel_Factory(
-      a_2 mallHomeRepositoryProvider,
-      a_2 ossUploadManagerProvider) {
+      Provider mallHomeRepositoryProvider,
+      Provider ossUploadManagerProvider) {
     this.mallHomeRepositoryProvider = mallHomeRepositoryProvider;
     this.ossUploadManagerProvider = ossUploadManagerProvider;
   }
@@ -32,8 +32,8 @@ public final class MallOrderAfterSaleApplyViewModel_Factory implements Factory<M
   }
 
   public static MallOrderAfterSaleApplyViewModel_Factory create(
-      a_2 mallHomeRepositoryProvider,
-      a_2 ossUploadManagerProvider) {
+      Provider mallHomeRepositoryProvider,
+      Provider ossUploadManagerProvider) {
     return new MallOrderAfterSaleApplyViewModel_Factory(mallHomeRepositoryProvider, ossUploadManagerProvider);
   }
 

@@ -1,11 +1,11 @@
 package com.ixrivel.feature.mall.model;
 
-import rb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Holds no state, so one shared instance from InstanceHolder serves every caller.
  */
-public final class MallOrderAfterSaleApplyViewModel_HiltModules_KeyModule_ProvideFactory implements c_2 {
+public final class MallOrderAfterSaleApplyViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     // Boxes whatever KeyModule.provide() returns into a Boolean on each call.

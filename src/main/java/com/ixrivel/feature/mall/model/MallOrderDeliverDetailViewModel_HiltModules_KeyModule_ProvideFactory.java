@@ -1,11 +1,11 @@
 package com.ixrivel.feature.mall.model;
 
-import rb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Holds no state, so one shared instance from InstanceHolder serves every caller.
  */
-public final class MallOrderDeliverDetailViewModel_HiltModules_KeyModule_ProvideFactory implements c_2 {
+public final class MallOrderDeliverDetailViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     // Always yields Boolean.TRUE, since KeyModule.provide() returns the constant true.

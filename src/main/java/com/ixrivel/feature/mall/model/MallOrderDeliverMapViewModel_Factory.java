@@ -4,21 +4,21 @@ import app.mall.repository.MallRepository;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import rb.c_2;
+import dagger.internal.Factory;
 
-import sb.a_2;
+import dagger.internal.Provider;
 
 /**
  * Creates a fresh MallOrderDeliverMapViewModel on every get(); no instance is kept by this
  * factory.
  */
-public final class MallOrderDeliverMapViewModel_Factory implements c_2 {
-  private final a_2 mallHomeRepositoryProvider;
+public final class MallOrderDeliverMapViewModel_Factory implements Factory {
+  private final Provider mallHomeRepositoryProvider;
 
-  private final a_2 savedStateHandleProvider;
+  private final Provider savedStateHandleProvider;
 
   public MallOrderDeliverMapViewModel_Factory(
-      a_2 mallHomeRepositoryProvider, a_2 savedStateHandleProvider) {
+      Provider mallHomeRepositoryProvider, Provider savedStateHandleProvider) {
     this.mallHomeRepositoryProvider = mallHomeRepositoryProvider;
     this.savedStateHandleProvider = savedStateHandleProvider;
   }
@@ -31,7 +31,7 @@ public final class MallOrderDeliverMapViewModel_Factory implements c_2 {
   }
 
   public static MallOrderDeliverMapViewModel_Factory create(
-      a_2 mallHomeRepositoryProvider, a_2 savedStateHandleProvider) {
+      Provider mallHomeRepositoryProvider, Provider savedStateHandleProvider) {
     return new MallOrderDeliverMapViewModel_Factory(mallHomeRepositoryProvider, savedStateHandleProvider);
   }
 

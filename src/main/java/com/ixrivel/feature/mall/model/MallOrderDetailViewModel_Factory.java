@@ -4,20 +4,20 @@ import app.mall.repository.MallRepository;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import rb.c_2;
+import dagger.internal.Factory;
 
-import sb.a_2;
+import dagger.internal.Provider;
 
 /**
  * Creates a new MallOrderDetailViewModel on every get(); this factory keeps no instance.
  */
-public final class MallOrderDetailViewModel_Factory implements c_2 {
-  private final a_2 mallHomeRepositoryProvider;
+public final class MallOrderDetailViewModel_Factory implements Factory {
+  private final Provider mallHomeRepositoryProvider;
 
-  private final a_2 savedStateHandleProvider;
+  private final Provider savedStateHandleProvider;
 
   public MallOrderDetailViewModel_Factory(
-      a_2 mallHomeRepositoryProvider, a_2 savedStateHandleProvider) {
+      Provider mallHomeRepositoryProvider, Provider savedStateHandleProvider) {
     this.mallHomeRepositoryProvider = mallHomeRepositoryProvider;
     this.savedStateHandleProvider = savedStateHandleProvider;
   }
@@ -30,7 +30,7 @@ public final class MallOrderDetailViewModel_Factory implements c_2 {
   }
 
   public static MallOrderDetailViewModel_Factory create(
-      a_2 mallHomeRepositoryProvider, a_2 savedStateHandleProvider) {
+      Provider mallHomeRepositoryProvider, Provider savedStateHandleProvider) {
     return new MallOrderDetailViewModel_Factory(mallHomeRepositoryProvider, savedStateHandleProvider);
   }
 

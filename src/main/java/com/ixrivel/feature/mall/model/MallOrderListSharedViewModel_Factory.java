@@ -1,12 +1,12 @@
 package com.ixrivel.feature.mall.model;
 
-import rb.c_2;
+import dagger.internal.Factory;
 
 /**
  * The view model takes no dependencies, so this factory is stateless and shared through
  * InstanceHolder.
  */
-public final class MallOrderListSharedViewModel_Factory implements c_2 {
+public final class MallOrderListSharedViewModel_Factory implements Factory {
   @Override
   public MallOrderListSharedViewModel get() {
     // Still returns a new view model on every call.

@@ -4,20 +4,20 @@ import app.mall.repository.MallRepository;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import rb.c_2;
+import dagger.internal.Factory;
 
-import sb.a_2;
+import dagger.internal.Provider;
 
 /**
  * Creates a new MallOrderListViewModel on every get(); this factory keeps no instance.
  */
-public final class MallOrderListViewModel_Factory implements c_2 {
-  private final a_2 mallHomeRepositoryProvider;
+public final class MallOrderListViewModel_Factory implements Factory {
+  private final Provider mallHomeRepositoryProvider;
 
-  private final a_2 savedStateHandleProvider;
+  private final Provider savedStateHandleProvider;
 
-  public MallOrderListViewModel_Factory(a_2 mallHomeRepositoryProvider,
-      a_2 savedStateHandleProvider) {
+  public MallOrderListViewModel_Factory(Provider mallHomeRepositoryProvider,
+      Provider savedStateHandleProvider) {
     this.mallHomeRepositoryProvider = mallHomeRepositoryProvider;
     this.savedStateHandleProvider = savedStateHandleProvider;
   }
@@ -30,8 +30,8 @@ public final class MallOrderListViewModel_Factory implements c_2 {
   }
 
   public static MallOrderListViewModel_Factory create(
-      a_2 mallHomeRepositoryProvider,
-      a_2 savedStateHandleProvider) {
+      Provider mallHomeRepositoryProvider,
+      Provider savedStateHandleProvider) {
     return new MallOrderListViewModel_Factory(mallHomeRepositoryProvider, savedStateHandleProvider);
   }
 

@@ -1,11 +1,11 @@
 package com.ixrivel.feature.mall.model;
 
-import rb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless, so one InstanceHolder instance serves every caller.
  */
-public final class MallOrderListViewModel_HiltModules_KeyModule_ProvideFactory implements c_2 {
+public final class MallOrderListViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     // Always yields Boolean.TRUE, because KeyModule.provide() returns constant true.

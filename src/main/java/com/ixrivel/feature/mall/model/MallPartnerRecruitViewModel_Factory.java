@@ -2,18 +2,18 @@ package com.ixrivel.feature.mall.model;
 
 import app.mall.repository.PartnerRecruitRepository;
 
-import rb.c_2;
+import dagger.internal.Factory;
 
-import sb.a_2;
+import dagger.internal.Provider;
 
 /**
  * Creates a new MallPartnerRecruitViewModel per get() from its single repository dependency.
  */
-public final class MallPartnerRecruitViewModel_Factory implements c_2 {
-  private final a_2 repositoryProvider;
+public final class MallPartnerRecruitViewModel_Factory implements Factory {
+  private final Provider repositoryProvider;
 
   public MallPartnerRecruitViewModel_Factory(
-      a_2 repositoryProvider) {
+      Provider repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -25,7 +25,7 @@ public final class MallPartnerRecruitViewModel_Factory implements c_2 {
   }
 
   public static MallPartnerRecruitViewModel_Factory create(
-      a_2 repositoryProvider) {
+      Provider repositoryProvider) {
     return new MallPartnerRecruitViewModel_Factory(repositoryProvider);
   }
 

@@ -6,25 +6,25 @@ import app.oss.SignedUrlResolver;
 
 import app.profile.UserProfileRepository;
 
-import rb.c_2;
+import dagger.internal.Factory;
 
-import sb.a_2;
+import dagger.internal.Provider;
 
 /**
  * Creates a new MallPeopleNearbyViewModel per get(), pulling all three dependencies again each
  * time.
  */
-public final class MallPeopleNearbyViewModel_Factory implements c_2 {
-  private final a_2 mallHomeRepositoryProvider;
+public final class MallPeopleNearbyViewModel_Factory implements Factory {
+  private final Provider mallHomeRepositoryProvider;
 
-  private final a_2 ossMediaResolverProvider;
+  private final Provider ossMediaResolverProvider;
 
-  private final a_2 userProfileRepositoryProvider;
+  private final Provider userProfileRepositoryProvider;
 
   public MallPeopleNearbyViewModel_Factory(
-      a_2 mallHomeRepositoryProvider,
-      a_2 ossMediaResolverProvider,
-      a_2 userProfileRepositoryProvider) {
+      Provider mallHomeRepositoryProvider,
+      Provider ossMediaResolverProvider,
+      Provider userProfileRepositoryProvider) {
     this.mallHomeRepositoryProvider = mallHomeRepositoryProvider;
     this.ossMediaResolverProvider = ossMediaResolverProvider;
     this.userProfileRepositoryProvider = userProfileRepositoryProvider;
@@ -38,9 +38,9 @@ public final class MallPeopleNearbyViewModel_Factory implements c_2 {
   }
 
   public static MallPeopleNearbyViewModel_Factory create(
-      a_2 mallHomeRepositoryProvider,
-      a_2 ossMediaResolverProvider,
-      a_2 userProfileRepositoryProvider) {
+      Provider mallHomeRepositoryProvider,
+      Provider ossMediaResolverProvider,
+      Provider userProfileRepositoryProvider) {
     return new MallPeopleNearbyViewModel_Factory(mallHomeRepositoryProvider, ossMediaResolverProvider, userProfileRepositoryProvider);
   }
 

@@ -1,11 +1,11 @@
 package com.ixrivel.feature.mall.model;
 
-import rb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless, so the single InstanceHolder instance is handed to every caller.
  */
-public final class MallPeopleNearbyViewModel_HiltModules_KeyModule_ProvideFactory implements c_2 {
+public final class MallPeopleNearbyViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     // Always yields Boolean.TRUE, because KeyModule.provide() returns constant true.

@@ -8,27 +8,27 @@ import android.content.Context;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import rb.c_2;
+import dagger.internal.Factory;
 
-import sb.a_2;
+import dagger.internal.Provider;
 
 /**
- * Builds a MallSpiritGuardLiveViewModel from four held a_2 objects, which must yield in turn a
+ * Builds a MallSpiritGuardLiveViewModel from four held Provider objects, which must yield in turn a
  * Context, a MallRepository, a SignedUrlResolver and a SavedStateHandle.
  */
-public final class MallSpiritGuardLiveViewModel_Factory implements c_2 {
-  private final a_2 appContextProvider;
+public final class MallSpiritGuardLiveViewModel_Factory implements Factory {
+  private final Provider appContextProvider;
 
-  private final a_2 mallHomeRepositoryProvider;
+  private final Provider mallHomeRepositoryProvider;
 
-  private final a_2 ossMediaResolverProvider;
+  private final Provider ossMediaResolverProvider;
 
-  private final a_2 savedStateHandleProvider;
+  private final Provider savedStateHandleProvider;
 
-  public MallSpiritGuardLiveViewModel_Factory(a_2 appContextProvider,
-      a_2 mallHomeRepositoryProvider,
-      a_2 ossMediaResolverProvider,
-      a_2 savedStateHandleProvider) {
+  public MallSpiritGuardLiveViewModel_Factory(Provider appContextProvider,
+      Provider mallHomeRepositoryProvider,
+      Provider ossMediaResolverProvider,
+      Provider savedStateHandleProvider) {
     this.appContextProvider = appContextProvider;
     this.mallHomeRepositoryProvider = mallHomeRepositoryProvider;
     this.ossMediaResolverProvider = ossMediaResolverProvider;
@@ -37,20 +37,20 @@ public final class MallSpiritGuardLiveViewModel_Factory implements c_2 {
 
   @Override
   public MallSpiritGuardLiveViewModel get() {
-    // Each call asks all four a_2 objects again and builds a new view model. A mismatched type
+    // Each call asks all four Provider objects again and builds a new view model. A mismatched type
     // fails here with ClassCastException.
     return newInstance((Context) appContextProvider.get(), (MallRepository) mallHomeRepositoryProvider.get(), (SignedUrlResolver) ossMediaResolverProvider.get(), (SavedStateHandle) savedStateHandleProvider.get());
   }
 
   public static MallSpiritGuardLiveViewModel_Factory create(
-      a_2 appContextProvider, a_2 mallHomeRepositoryProvider,
-      a_2 ossMediaResolverProvider,
-      a_2 savedStateHandleProvider) {
+      Provider appContextProvider, Provider mallHomeRepositoryProvider,
+      Provider ossMediaResolverProvider,
+      Provider savedStateHandleProvider) {
     return new MallSpiritGuardLiveViewModel_Factory(appContextProvider, mallHomeRepositoryProvider, ossMediaResolverProvider, savedStateHandleProvider);
   }
 
   /**
-   * Static path that skips the a_2 objects. The argument order must match the view model
+   * Static path that skips the Provider objects. The argument order must match the view model
    * constructor.
    */
   public static MallSpiritGuardLiveViewModel newInstance(Context appContext,

@@ -2,35 +2,35 @@ package com.ixrivel.feature.mall.model;
 
 import app.mall.repository.WalletRepository;
 
-import rb.c_2;
+import dagger.internal.Factory;
 
-import sb.a_2;
+import dagger.internal.Provider;
 
 /**
- * Builds a MallSpiritIncomeDetailViewModel from one a_2, which must yield a WalletRepository.
+ * Builds a MallSpiritIncomeDetailViewModel from one Provider, which must yield a WalletRepository.
  */
-public final class MallSpiritIncomeDetailViewModel_Factory implements c_2 {
-  private final a_2 walletRepositoryProvider;
+public final class MallSpiritIncomeDetailViewModel_Factory implements Factory {
+  private final Provider walletRepositoryProvider;
 
   public MallSpiritIncomeDetailViewModel_Factory(
-      a_2 walletRepositoryProvider) {
+      Provider walletRepositoryProvider) {
     this.walletRepositoryProvider = walletRepositoryProvider;
   }
 
   @Override
   public MallSpiritIncomeDetailViewModel get() {
-    // A new view model on every call. If the a_2 yields another type, the cast throws
+    // A new view model on every call. If the Provider yields another type, the cast throws
     // ClassCastException.
     return newInstance((WalletRepository) walletRepositoryProvider.get());
   }
 
   public static MallSpiritIncomeDetailViewModel_Factory create(
-      a_2 walletRepositoryProvider) {
+      Provider walletRepositoryProvider) {
     return new MallSpiritIncomeDetailViewModel_Factory(walletRepositoryProvider);
   }
 
   /**
-   * Constructs directly from a WalletRepository, with no a_2 involved.
+   * Constructs directly from a WalletRepository, with no Provider involved.
    */
   public static MallSpiritIncomeDetailViewModel newInstance(WalletRepository walletRepository) {
     return new MallSpiritIncomeDetailViewModel(walletRepository);

@@ -1,12 +1,12 @@
 package com.ixrivel.feature.mall.model;
 
-import rb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies the key-set flag for MallSpiritInventoryViewModel. Having no state, it is shared as one
  * instance through create().
  */
-public final class MallSpiritInventoryViewModel_HiltModules_KeyModule_ProvideFactory implements c_2 {
+public final class MallSpiritInventoryViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     return provide();

@@ -2,35 +2,35 @@ package com.ixrivel.feature.mall.model;
 
 import app.mall.repository.MallRepository;
 
-import rb.c_2;
+import dagger.internal.Factory;
 
-import sb.a_2;
+import dagger.internal.Provider;
 
 /**
- * Builds a MallSpiritOnboardApplyViewModel from one a_2, which must yield a MallRepository.
+ * Builds a MallSpiritOnboardApplyViewModel from one Provider, which must yield a MallRepository.
  */
-public final class MallSpiritOnboardApplyViewModel_Factory implements c_2 {
-  private final a_2 mallHomeRepositoryProvider;
+public final class MallSpiritOnboardApplyViewModel_Factory implements Factory {
+  private final Provider mallHomeRepositoryProvider;
 
   public MallSpiritOnboardApplyViewModel_Factory(
-      a_2 mallHomeRepositoryProvider) {
+      Provider mallHomeRepositoryProvider) {
     this.mallHomeRepositoryProvider = mallHomeRepositoryProvider;
   }
 
   @Override
   public MallSpiritOnboardApplyViewModel get() {
-    // Makes a new view model on every call. If the a_2 yields a different type, the cast throws
+    // Makes a new view model on every call. If the Provider yields a different type, the cast throws
     // ClassCastException.
     return newInstance((MallRepository) mallHomeRepositoryProvider.get());
   }
 
   public static MallSpiritOnboardApplyViewModel_Factory create(
-      a_2 mallHomeRepositoryProvider) {
+      Provider mallHomeRepositoryProvider) {
     return new MallSpiritOnboardApplyViewModel_Factory(mallHomeRepositoryProvider);
   }
 
   /**
-   * Builds straight from a MallRepository, with no a_2 lookup.
+   * Builds straight from a MallRepository, with no Provider lookup.
    */
   public static MallSpiritOnboardApplyViewModel newInstance(MallRepository mallHomeRepository) {
     return new MallSpiritOnboardApplyViewModel(mallHomeRepository);

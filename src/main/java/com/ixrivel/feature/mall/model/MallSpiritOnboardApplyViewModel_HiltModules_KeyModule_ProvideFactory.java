@@ -1,12 +1,12 @@
 package com.ixrivel.feature.mall.model;
 
-import rb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies the key-set flag for MallSpiritOnboardApplyViewModel. With no state, every create()
  * returns the same object.
  */
-public final class MallSpiritOnboardApplyViewModel_HiltModules_KeyModule_ProvideFactory implements c_2 {
+public final class MallSpiritOnboardApplyViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     return provide();

@@ -2,36 +2,36 @@ package com.ixrivel.feature.mall.model;
 
 import spiritonboard.SpiritOnboardRepository;
 
-import rb.c_2;
+import dagger.internal.Factory;
 
-import sb.a_2;
+import dagger.internal.Provider;
 
 /**
- * Builds a MallSpiritOnboardViewModel. Despite its name, the held a_2 must yield a
+ * Builds a MallSpiritOnboardViewModel. Despite its name, the held Provider must yield a
  * SpiritOnboardRepository.
  */
-public final class MallSpiritOnboardViewModel_Factory implements c_2 {
-  private final a_2 spiritOnboardEntryServiceProvider;
+public final class MallSpiritOnboardViewModel_Factory implements Factory {
+  private final Provider spiritOnboardEntryServiceProvider;
 
   public MallSpiritOnboardViewModel_Factory(
-      a_2 spiritOnboardEntryServiceProvider) {
+      Provider spiritOnboardEntryServiceProvider) {
     this.spiritOnboardEntryServiceProvider = spiritOnboardEntryServiceProvider;
   }
 
   @Override
   public MallSpiritOnboardViewModel get() {
-    // Builds a new view model on each call. A different type from the a_2 throws
+    // Builds a new view model on each call. A different type from the Provider throws
     // ClassCastException at this cast.
     return newInstance((SpiritOnboardRepository) spiritOnboardEntryServiceProvider.get());
   }
 
   public static MallSpiritOnboardViewModel_Factory create(
-      a_2 spiritOnboardEntryServiceProvider) {
+      Provider spiritOnboardEntryServiceProvider) {
     return new MallSpiritOnboardViewModel_Factory(spiritOnboardEntryServiceProvider);
   }
 
   /**
-   * Direct construction from a SpiritOnboardRepository, bypassing the a_2.
+   * Direct construction from a SpiritOnboardRepository, bypassing the Provider.
    */
   public static MallSpiritOnboardViewModel newInstance(
       SpiritOnboardRepository spiritOnboardEntryService) {

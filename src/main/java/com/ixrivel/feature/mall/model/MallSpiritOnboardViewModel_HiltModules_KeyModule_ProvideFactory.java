@@ -1,12 +1,12 @@
 package com.ixrivel.feature.mall.model;
 
-import rb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Returns the key-set flag for MallSpiritOnboardViewModel. It is stateless, so create() shares one
  * instance.
  */
-public final class MallSpiritOnboardViewModel_HiltModules_KeyModule_ProvideFactory implements c_2 {
+public final class MallSpiritOnboardViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     return provide();

@@ -8,27 +8,27 @@ import android.content.Context;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import rb.c_2;
+import dagger.internal.Factory;
 
-import sb.a_2;
+import dagger.internal.Provider;
 
 /**
- * Builds a MallSpiritOrderDetailViewModel from four a_2 objects. Unlike the guard-live factory,
+ * Builds a MallSpiritOrderDetailViewModel from four Provider objects. Unlike the guard-live factory,
  * the repository comes first, then the location reporter, the Context and the SavedStateHandle.
  */
-public final class MallSpiritOrderDetailViewModel_Factory implements c_2 {
-  private final a_2 mallHomeRepositoryProvider;
+public final class MallSpiritOrderDetailViewModel_Factory implements Factory {
+  private final Provider mallHomeRepositoryProvider;
 
-  private final a_2 guardLocationReporterProvider;
+  private final Provider guardLocationReporterProvider;
 
-  private final a_2 appContextProvider;
+  private final Provider appContextProvider;
 
-  private final a_2 savedStateHandleProvider;
+  private final Provider savedStateHandleProvider;
 
   public MallSpiritOrderDetailViewModel_Factory(
-      a_2 mallHomeRepositoryProvider,
-      a_2 guardLocationReporterProvider,
-      a_2 appContextProvider, a_2 savedStateHandleProvider) {
+      Provider mallHomeRepositoryProvider,
+      Provider guardLocationReporterProvider,
+      Provider appContextProvider, Provider savedStateHandleProvider) {
     this.mallHomeRepositoryProvider = mallHomeRepositoryProvider;
     this.guardLocationReporterProvider = guardLocationReporterProvider;
     this.appContextProvider = appContextProvider;
@@ -37,20 +37,20 @@ public final class MallSpiritOrderDetailViewModel_Factory implements c_2 {
 
   @Override
   public MallSpiritOrderDetailViewModel get() {
-    // Each call reads all four a_2 objects in that order and returns a new view model. Any
+    // Each call reads all four Provider objects in that order and returns a new view model. Any
     // mismatched type throws ClassCastException.
     return newInstance((MallRepository) mallHomeRepositoryProvider.get(), (SpiritGuardLocationReporter) guardLocationReporterProvider.get(), (Context) appContextProvider.get(), (SavedStateHandle) savedStateHandleProvider.get());
   }
 
   public static MallSpiritOrderDetailViewModel_Factory create(
-      a_2 mallHomeRepositoryProvider,
-      a_2 guardLocationReporterProvider,
-      a_2 appContextProvider, a_2 savedStateHandleProvider) {
+      Provider mallHomeRepositoryProvider,
+      Provider guardLocationReporterProvider,
+      Provider appContextProvider, Provider savedStateHandleProvider) {
     return new MallSpiritOrderDetailViewModel_Factory(mallHomeRepositoryProvider, guardLocationReporterProvider, appContextProvider, savedStateHandleProvider);
   }
 
   /**
-   * Static path without the a_2 objects. Swapping parameters of different types will not compile,
+   * Static path without the Provider objects. Swapping parameters of different types will not compile,
    * but the order must still track the constructor.
    */
   public static MallSpiritOrderDetailViewModel newInstance(MallRepository mallHomeRepository,

@@ -1,12 +1,12 @@
 package com.ixrivel.feature.mall.model;
 
-import rb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies the key-set flag for MallSpiritOrderDetailViewModel. Because it holds no state,
  * create() always returns the one shared instance.
  */
-public final class MallSpiritOrderDetailViewModel_HiltModules_KeyModule_ProvideFactory implements c_2 {
+public final class MallSpiritOrderDetailViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     return provide();

@@ -6,24 +6,24 @@ import app.chat.sync.SpiritGuardLocationReporter;
 
 import android.content.Context;
 
-import rb.c_2;
+import dagger.internal.Factory;
 
-import sb.a_2;
+import dagger.internal.Provider;
 
 /**
- * Builds a MallSpiritOrderListViewModel from three a_2 objects, yielding in turn a MallRepository,
+ * Builds a MallSpiritOrderListViewModel from three Provider objects, yielding in turn a MallRepository,
  * a SpiritGuardLocationReporter and a Context.
  */
-public final class MallSpiritOrderListViewModel_Factory implements c_2 {
-  private final a_2 mallHomeRepositoryProvider;
+public final class MallSpiritOrderListViewModel_Factory implements Factory {
+  private final Provider mallHomeRepositoryProvider;
 
-  private final a_2 guardLocationReporterProvider;
+  private final Provider guardLocationReporterProvider;
 
-  private final a_2 appContextProvider;
+  private final Provider appContextProvider;
 
-  public MallSpiritOrderListViewModel_Factory(a_2 mallHomeRepositoryProvider,
-      a_2 guardLocationReporterProvider,
-      a_2 appContextProvider) {
+  public MallSpiritOrderListViewModel_Factory(Provider mallHomeRepositoryProvider,
+      Provider guardLocationReporterProvider,
+      Provider appContextProvider) {
     this.mallHomeRepositoryProvider = mallHomeRepositoryProvider;
     this.guardLocationReporterProvider = guardLocationReporterProvider;
     this.appContextProvider = appContextProvider;
@@ -31,20 +31,20 @@ public final class MallSpiritOrderListViewModel_Factory implements c_2 {
 
   @Override
   public MallSpiritOrderListViewModel get() {
-    // Reads all three a_2 objects on every call and builds a new view model. A wrong type throws
+    // Reads all three Provider objects on every call and builds a new view model. A wrong type throws
     // ClassCastException.
     return newInstance((MallRepository) mallHomeRepositoryProvider.get(), (SpiritGuardLocationReporter) guardLocationReporterProvider.get(), (Context) appContextProvider.get());
   }
 
   public static MallSpiritOrderListViewModel_Factory create(
-      a_2 mallHomeRepositoryProvider,
-      a_2 guardLocationReporterProvider,
-      a_2 appContextProvider) {
+      Provider mallHomeRepositoryProvider,
+      Provider guardLocationReporterProvider,
+      Provider appContextProvider) {
     return new MallSpiritOrderListViewModel_Factory(mallHomeRepositoryProvider, guardLocationReporterProvider, appContextProvider);
   }
 
   /**
-   * Direct construction with no a_2. The parameter order follows the view model constructor.
+   * Direct construction with no Provider. The parameter order follows the view model constructor.
    */
   public static MallSpiritOrderListViewModel newInstance(MallRepository mallHomeRepository,
       SpiritGuardLocationReporter guardLocationReporter, Context appContext) {

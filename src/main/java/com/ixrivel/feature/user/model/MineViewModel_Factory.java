@@ -8,22 +8,22 @@ import dagger.internal.Factory;
 
 import account.MineRepository;
 
-import sb.a_2;
+import dagger.internal.Provider;
 
 /**
  * Supplies MineViewModel to the injector. It holds one provider per constructor argument and
  * queries them only when get() runs, so building the factory resolves nothing.
  */
 public final class MineViewModel_Factory implements Factory<MineViewModel> {
-  private final a_2<MineRepository> mineRepositoryProvider;
+  private final Provider<MineRepository> mineRepositoryProvider;
 
-  private final a_2<UserProfileRepository> userProfileRepositoryProvider;
+  private final Provider<UserProfileRepository> userProfileRepositoryProvider;
 
-  private final a_2<PrivateSpaceRepository> privateSpaceRepositoryProvider;
+  private final Provider<PrivateSpaceRepository> privateSpaceRepositoryProvider;
 
-  public MineViewModel_Factory(a_2<MineRepository> mineRepositoryProvider,
-      a_2<UserProfileRepository> userProfileRepositoryProvider,
-      a_2<PrivateSpaceRepository> privateSpaceRepositoryProvider) {
+  public MineViewModel_Factory(Provider<MineRepository> mineRepositoryProvider,
+      Provider<UserProfileRepository> userProfileRepositoryProvider,
+      Provider<PrivateSpaceRepository> privateSpaceRepositoryProvider) {
     this.mineRepositoryProvider = mineRepositoryProvider;
     this.userProfileRepositoryProvider = userProfileRepositoryProvider;
     this.privateSpaceRepositoryProvider = privateSpaceRepositoryProvider;
@@ -36,9 +36,9 @@ public final class MineViewModel_Factory implements Factory<MineViewModel> {
     return newInstance(mineRepositoryProvider.get(), userProfileRepositoryProvider.get(), privateSpaceRepositoryProvider.get());
   }
 
-  public static MineViewModel_Factory create(a_2<MineRepository> mineRepositoryProvider,
-      a_2<UserProfileRepository> userProfileRepositoryProvider,
-      a_2<PrivateSpaceRepository> privateSpaceRepositoryProvider) {
+  public static MineViewModel_Factory create(Provider<MineRepository> mineRepositoryProvider,
+      Provider<UserProfileRepository> userProfileRepositoryProvider,
+      Provider<PrivateSpaceRepository> privateSpaceRepositoryProvider) {
     return new MineViewModel_Factory(mineRepositoryProvider, userProfileRepositoryProvider, privateSpaceRepositoryProvider);
   }
 

@@ -4,16 +4,16 @@ import dagger.internal.Factory;
 
 import account.AccountCancelService;
 
-import sb.a_2;
+import dagger.internal.Provider;
 
 /**
  * Supplies UserAccountCancelViewModel. Its single AccountCancelService provider is queried on
  * every get() call, never at construction.
  */
 public final class UserAccountCancelViewModel_Factory implements Factory<UserAccountCancelViewModel> {
-  private final a_2<AccountCancelService> repositoryProvider;
+  private final Provider<AccountCancelService> repositoryProvider;
 
-  public UserAccountCancelViewModel_Factory(a_2<AccountCancelService> repositoryProvider) {
+  public UserAccountCancelViewModel_Factory(Provider<AccountCancelService> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -23,7 +23,7 @@ public final class UserAccountCancelViewModel_Factory implements Factory<UserAcc
   }
 
   public static UserAccountCancelViewModel_Factory create(
-      a_2<AccountCancelService> repositoryProvider) {
+      Provider<AccountCancelService> repositoryProvider) {
     return new UserAccountCancelViewModel_Factory(repositoryProvider);
   }
 

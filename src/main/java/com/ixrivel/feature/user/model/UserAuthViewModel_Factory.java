@@ -12,35 +12,35 @@ import dagger.internal.Factory;
 
 import account.UserAuthRepository;
 
-import sb.a_2;
+import dagger.internal.Provider;
 
 /**
  * Supplies UserAuthViewModel from six providers. None is queried until get() runs, so creating
  * this factory does not resolve any dependency.
  */
 public final class UserAuthViewModel_Factory implements Factory<UserAuthViewModel> {
-  private final a_2<UserAuthRepository> userAuthRepositoryProvider;
+  private final Provider<UserAuthRepository> userAuthRepositoryProvider;
 
-  private final a_2<UserProfileRepository> userProfileRepositoryProvider;
+  private final Provider<UserProfileRepository> userProfileRepositoryProvider;
 
-  private final a_2<IImRealtimeService> imRealtimeServiceProvider;
+  private final Provider<IImRealtimeService> imRealtimeServiceProvider;
 
   /**
    * These two field names differ from their types, PushRegistrar and PresenceManager. They mirror
    * the view model's constructor parameter names.
    */
-  private final a_2<PushRegistrar> imPushRegistrationCoordinatorProvider;
+  private final Provider<PushRegistrar> imPushRegistrationCoordinatorProvider;
 
-  private final a_2<PresenceManager> imPushPresenceCoordinatorProvider;
+  private final Provider<PresenceManager> imPushPresenceCoordinatorProvider;
 
-  private final a_2<PrivateSpaceRepository> privateSpaceRepositoryProvider;
+  private final Provider<PrivateSpaceRepository> privateSpaceRepositoryProvider;
 
-  public UserAuthViewModel_Factory(a_2<UserAuthRepository> userAuthRepositoryProvider,
-      a_2<UserProfileRepository> userProfileRepositoryProvider,
-      a_2<IImRealtimeService> imRealtimeServiceProvider,
-      a_2<PushRegistrar> imPushRegistrationCoordinatorProvider,
-      a_2<PresenceManager> imPushPresenceCoordinatorProvider,
-      a_2<PrivateSpaceRepository> privateSpaceRepositoryProvider) {
+  public UserAuthViewModel_Factory(Provider<UserAuthRepository> userAuthRepositoryProvider,
+      Provider<UserProfileRepository> userProfileRepositoryProvider,
+      Provider<IImRealtimeService> imRealtimeServiceProvider,
+      Provider<PushRegistrar> imPushRegistrationCoordinatorProvider,
+      Provider<PresenceManager> imPushPresenceCoordinatorProvider,
+      Provider<PrivateSpaceRepository> privateSpaceRepositoryProvider) {
     this.userAuthRepositoryProvider = userAuthRepositoryProvider;
     this.userProfileRepositoryProvider = userProfileRepositoryProvider;
     this.imRealtimeServiceProvider = imRealtimeServiceProvider;
@@ -60,12 +60,12 @@ public final class UserAuthViewModel_Factory implements Factory<UserAuthViewMode
    * Static creation point. It only stores the providers and performs no lookups.
    */
   public static UserAuthViewModel_Factory create(
-      a_2<UserAuthRepository> userAuthRepositoryProvider,
-      a_2<UserProfileRepository> userProfileRepositoryProvider,
-      a_2<IImRealtimeService> imRealtimeServiceProvider,
-      a_2<PushRegistrar> imPushRegistrationCoordinatorProvider,
-      a_2<PresenceManager> imPushPresenceCoordinatorProvider,
-      a_2<PrivateSpaceRepository> privateSpaceRepositoryProvider) {
+      Provider<UserAuthRepository> userAuthRepositoryProvider,
+      Provider<UserProfileRepository> userProfileRepositoryProvider,
+      Provider<IImRealtimeService> imRealtimeServiceProvider,
+      Provider<PushRegistrar> imPushRegistrationCoordinatorProvider,
+      Provider<PresenceManager> imPushPresenceCoordinatorProvider,
+      Provider<PrivateSpaceRepository> privateSpaceRepositoryProvider) {
     return new UserAuthViewModel_Factory(userAuthRepositoryProvider, userProfileRepositoryProvider, imRealtimeServiceProvider, imPushRegistrationCoordinatorProvider, imPushPresenceCoordinatorProvider, privateSpaceRepositoryProvider);
   }
 

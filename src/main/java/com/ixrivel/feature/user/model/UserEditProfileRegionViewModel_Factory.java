@@ -6,20 +6,20 @@ import android.content.Context;
 
 import dagger.internal.Factory;
 
-import sb.a_2;
+import dagger.internal.Provider;
 
 /**
  * Supplies UserEditProfileRegionViewModel from a profile repository and a Context. Both providers
  * are queried on every get(), never at construction.
  */
 public final class UserEditProfileRegionViewModel_Factory implements Factory<UserEditProfileRegionViewModel> {
-  private final a_2<UserProfileRepository> userProfileRepositoryProvider;
+  private final Provider<UserProfileRepository> userProfileRepositoryProvider;
 
-  private final a_2<Context> appContextProvider;
+  private final Provider<Context> appContextProvider;
 
   public UserEditProfileRegionViewModel_Factory(
-      a_2<UserProfileRepository> userProfileRepositoryProvider,
-      a_2<Context> appContextProvider) {
+      Provider<UserProfileRepository> userProfileRepositoryProvider,
+      Provider<Context> appContextProvider) {
     this.userProfileRepositoryProvider = userProfileRepositoryProvider;
     this.appContextProvider = appContextProvider;
   }
@@ -30,8 +30,8 @@ public final class UserEditProfileRegionViewModel_Factory implements Factory<Use
   }
 
   public static UserEditProfileRegionViewModel_Factory create(
-      a_2<UserProfileRepository> userProfileRepositoryProvider,
-      a_2<Context> appContextProvider) {
+      Provider<UserProfileRepository> userProfileRepositoryProvider,
+      Provider<Context> appContextProvider) {
     return new UserEditProfileRegionViewModel_Factory(userProfileRepositoryProvider, appContextProvider);
   }
 

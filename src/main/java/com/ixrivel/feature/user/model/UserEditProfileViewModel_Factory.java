@@ -6,19 +6,19 @@ import android.content.Context;
 
 import dagger.internal.Factory;
 
-import sb.a_2;
+import dagger.internal.Provider;
 
 /**
  * Supplies UserEditProfileViewModel from a profile repository and a Context. Both providers are
  * queried again on each get() call.
  */
 public final class UserEditProfileViewModel_Factory implements Factory<UserEditProfileViewModel> {
-  private final a_2<UserProfileRepository> userProfileRepositoryProvider;
+  private final Provider<UserProfileRepository> userProfileRepositoryProvider;
 
-  private final a_2<Context> appContextProvider;
+  private final Provider<Context> appContextProvider;
 
-  public UserEditProfileViewModel_Factory(a_2<UserProfileRepository> userProfileRepositoryProvider,
-      a_2<Context> appContextProvider) {
+  public UserEditProfileViewModel_Factory(Provider<UserProfileRepository> userProfileRepositoryProvider,
+      Provider<Context> appContextProvider) {
     this.userProfileRepositoryProvider = userProfileRepositoryProvider;
     this.appContextProvider = appContextProvider;
   }
@@ -29,8 +29,8 @@ public final class UserEditProfileViewModel_Factory implements Factory<UserEditP
   }
 
   public static UserEditProfileViewModel_Factory create(
-      a_2<UserProfileRepository> userProfileRepositoryProvider,
-      a_2<Context> appContextProvider) {
+      Provider<UserProfileRepository> userProfileRepositoryProvider,
+      Provider<Context> appContextProvider) {
     return new UserEditProfileViewModel_Factory(userProfileRepositoryProvider, appContextProvider);
   }
 

@@ -6,19 +6,19 @@ import android.content.Context;
 
 import dagger.internal.Factory;
 
-import sb.a_2;
+import dagger.internal.Provider;
 
 /**
  * Supplies UserEditTagsViewModel from a profile repository and a Context. Neither provider is
  * queried until get() runs.
  */
 public final class UserEditTagsViewModel_Factory implements Factory<UserEditTagsViewModel> {
-  private final a_2<UserProfileRepository> userProfileRepositoryProvider;
+  private final Provider<UserProfileRepository> userProfileRepositoryProvider;
 
-  private final a_2<Context> appContextProvider;
+  private final Provider<Context> appContextProvider;
 
-  public UserEditTagsViewModel_Factory(a_2<UserProfileRepository> userProfileRepositoryProvider,
-      a_2<Context> appContextProvider) {
+  public UserEditTagsViewModel_Factory(Provider<UserProfileRepository> userProfileRepositoryProvider,
+      Provider<Context> appContextProvider) {
     this.userProfileRepositoryProvider = userProfileRepositoryProvider;
     this.appContextProvider = appContextProvider;
   }
@@ -29,8 +29,8 @@ public final class UserEditTagsViewModel_Factory implements Factory<UserEditTags
   }
 
   public static UserEditTagsViewModel_Factory create(
-      a_2<UserProfileRepository> userProfileRepositoryProvider,
-      a_2<Context> appContextProvider) {
+      Provider<UserProfileRepository> userProfileRepositoryProvider,
+      Provider<Context> appContextProvider) {
     return new UserEditTagsViewModel_Factory(userProfileRepositoryProvider, appContextProvider);
   }
 

@@ -6,23 +6,23 @@ import dagger.internal.Factory;
 
 import account.MineRepository;
 
-import sb.a_2;
+import dagger.internal.Provider;
 
 /**
  * Supplies UserFootprintViewModel. Its two providers are queried on every get() call, never when
  * the factory is built.
  */
 public final class UserFootprintViewModel_Factory implements Factory<UserFootprintViewModel> {
-  private final a_2<MineRepository> mineRepositoryProvider;
+  private final Provider<MineRepository> mineRepositoryProvider;
 
   /**
    * The field name differs from its type, SignedUrlResolver. It mirrors the constructor parameter
    * name.
    */
-  private final a_2<SignedUrlResolver> ossMediaResolverProvider;
+  private final Provider<SignedUrlResolver> ossMediaResolverProvider;
 
-  public UserFootprintViewModel_Factory(a_2<MineRepository> mineRepositoryProvider,
-      a_2<SignedUrlResolver> ossMediaResolverProvider) {
+  public UserFootprintViewModel_Factory(Provider<MineRepository> mineRepositoryProvider,
+      Provider<SignedUrlResolver> ossMediaResolverProvider) {
     this.mineRepositoryProvider = mineRepositoryProvider;
     this.ossMediaResolverProvider = ossMediaResolverProvider;
   }
@@ -33,8 +33,8 @@ public final class UserFootprintViewModel_Factory implements Factory<UserFootpri
   }
 
   public static UserFootprintViewModel_Factory create(
-      a_2<MineRepository> mineRepositoryProvider,
-      a_2<SignedUrlResolver> ossMediaResolverProvider) {
+      Provider<MineRepository> mineRepositoryProvider,
+      Provider<SignedUrlResolver> ossMediaResolverProvider) {
     return new UserFootprintViewModel_Factory(mineRepositoryProvider, ossMediaResolverProvider);
   }
 

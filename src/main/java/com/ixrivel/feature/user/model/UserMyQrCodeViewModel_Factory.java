@@ -10,25 +10,25 @@ import app.im.upload.ImUploadCoordinator;
 
 import dagger.internal.Factory;
 
-import sb.a_2;
+import dagger.internal.Provider;
 
 /**
  * Supplies UserMyQrCodeViewModel from four providers: context, QR code repository, realtime
  * service and upload coordinator. None is queried before get() runs.
  */
 public final class UserMyQrCodeViewModel_Factory implements Factory<UserMyQrCodeViewModel> {
-  private final a_2<Context> appContextProvider;
+  private final Provider<Context> appContextProvider;
 
-  private final a_2<ImQrCodeRepository> qrCodeRepositoryProvider;
+  private final Provider<ImQrCodeRepository> qrCodeRepositoryProvider;
 
-  private final a_2<IImRealtimeService> imServiceProvider;
+  private final Provider<IImRealtimeService> imServiceProvider;
 
-  private final a_2<ImUploadCoordinator> uploadCoordinatorProvider;
+  private final Provider<ImUploadCoordinator> uploadCoordinatorProvider;
 
-  public UserMyQrCodeViewModel_Factory(a_2<Context> appContextProvider,
-      a_2<ImQrCodeRepository> qrCodeRepositoryProvider,
-      a_2<IImRealtimeService> imServiceProvider,
-      a_2<ImUploadCoordinator> uploadCoordinatorProvider) {
+  public UserMyQrCodeViewModel_Factory(Provider<Context> appContextProvider,
+      Provider<ImQrCodeRepository> qrCodeRepositoryProvider,
+      Provider<IImRealtimeService> imServiceProvider,
+      Provider<ImUploadCoordinator> uploadCoordinatorProvider) {
     this.appContextProvider = appContextProvider;
     this.qrCodeRepositoryProvider = qrCodeRepositoryProvider;
     this.imServiceProvider = imServiceProvider;
@@ -42,10 +42,10 @@ public final class UserMyQrCodeViewModel_Factory implements Factory<UserMyQrCode
     return newInstance(appContextProvider.get(), qrCodeRepositoryProvider.get(), imServiceProvider.get(), uploadCoordinatorProvider.get());
   }
 
-  public static UserMyQrCodeViewModel_Factory create(a_2<Context> appContextProvider,
-      a_2<ImQrCodeRepository> qrCodeRepositoryProvider,
-      a_2<IImRealtimeService> imServiceProvider,
-      a_2<ImUploadCoordinator> uploadCoordinatorProvider) {
+  public static UserMyQrCodeViewModel_Factory create(Provider<Context> appContextProvider,
+      Provider<ImQrCodeRepository> qrCodeRepositoryProvider,
+      Provider<IImRealtimeService> imServiceProvider,
+      Provider<ImUploadCoordinator> uploadCoordinatorProvider) {
     return new UserMyQrCodeViewModel_Factory(appContextProvider, qrCodeRepositoryProvider, imServiceProvider, uploadCoordinatorProvider);
   }
 

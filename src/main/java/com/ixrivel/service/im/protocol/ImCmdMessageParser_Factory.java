@@ -1,8 +1,8 @@
 package com.ixrivel.service.im.protocol;
 
-import rb.c_2;
+import dagger.internal.Factory;
 
-public final class ImCmdMessageParser_Factory implements c_2 {
+public final class ImCmdMessageParser_Factory implements Factory {
     /**
      * Every call returns the same factory instance.
      */

@@ -2,14 +2,14 @@ package com.ixrivel.feature.im.data.local;
 
 import android.content.Context;
 
-import rb.c_2;
+import dagger.internal.Factory;
 
-import sb.a_2;
+import dagger.internal.Provider;
 
-public final class ChatMessageReportStore_Factory implements c_2<ChatMessageReportStore> {
-  private final a_2<Context> contextProvider;
+public final class ChatMessageReportStore_Factory implements Factory<ChatMessageReportStore> {
+  private final Provider<Context> contextProvider;
 
-  public ChatMessageReportStore_Factory(a_2<Context> contextProvider) {
+  public ChatMessageReportStore_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -20,7 +20,7 @@ public final class ChatMessageReportStore_Factory implements c_2<ChatMessageRepo
     return newInstance(contextProvider.get());
   }
 
-  public static ChatMessageReportStore_Factory create(a_2<Context> contextProvider) {
+  public static ChatMessageReportStore_Factory create(Provider<Context> contextProvider) {
     return new ChatMessageReportStore_Factory(contextProvider);
   }
 

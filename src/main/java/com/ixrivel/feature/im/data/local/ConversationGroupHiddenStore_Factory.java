@@ -1,8 +1,8 @@
 package com.ixrivel.feature.im.data.local;
 
-import rb.c_2;
+import dagger.internal.Factory;
 
-public final class ConversationGroupHiddenStore_Factory implements c_2<ConversationGroupHiddenStore> {
+public final class ConversationGroupHiddenStore_Factory implements Factory<ConversationGroupHiddenStore> {
   @Override
   public ConversationGroupHiddenStore get() {
     // Each call makes a new store. If one instance must be shared, the caller has to handle that.

@@ -1,8 +1,8 @@
 package com.ixrivel.feature.im.data.local;
 
-import rb.c_2;
+import dagger.internal.Factory;
 
-public final class ConversationGroupMembershipStore_Factory implements c_2<ConversationGroupMembershipStore> {
+public final class ConversationGroupMembershipStore_Factory implements Factory<ConversationGroupMembershipStore> {
   @Override
   public ConversationGroupMembershipStore get() {
     // Each get() constructs a separate membership store, so two calls never return the same

@@ -1,8 +1,8 @@
 package com.ixrivel.feature.im.model.favorite;
 
-import rb.c_2;
+import dagger.internal.Factory;
 
-public final class MessageFavoriteCache_Factory implements c_2<MessageFavoriteCache> {
+public final class MessageFavoriteCache_Factory implements Factory<MessageFavoriteCache> {
   @Override
   public MessageFavoriteCache get() {
     // Returns a new cache on every call; separate callers get separate caches.

@@ -2,21 +2,21 @@ package com.ixrivel.feature.im.privatespace.domain;
 
 import android.content.Context;
 
-import rb.c_2;
+import dagger.internal.Factory;
 
-import sb.a_2;
+import dagger.internal.Provider;
 
 /**
  * Unlike the no-argument factories, create() here returns a new factory on each call, because each
  * one holds its own field values.
  */
-public final class PrivateSpaceAlbumPhotoStore_Factory implements c_2<PrivateSpaceAlbumPhotoStore> {
-  private final a_2<Context> contextProvider;
+public final class PrivateSpaceAlbumPhotoStore_Factory implements Factory<PrivateSpaceAlbumPhotoStore> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<PrivateSpaceAlbumStore> albumStoreProvider;
+  private final Provider<PrivateSpaceAlbumStore> albumStoreProvider;
 
-  public PrivateSpaceAlbumPhotoStore_Factory(a_2<Context> contextProvider,
-      a_2<PrivateSpaceAlbumStore> albumStoreProvider) {
+  public PrivateSpaceAlbumPhotoStore_Factory(Provider<Context> contextProvider,
+      Provider<PrivateSpaceAlbumStore> albumStoreProvider) {
     this.contextProvider = contextProvider;
     this.albumStoreProvider = albumStoreProvider;
   }
@@ -28,8 +28,8 @@ public final class PrivateSpaceAlbumPhotoStore_Factory implements c_2<PrivateSpa
     return newInstance(contextProvider.get(), albumStoreProvider.get());
   }
 
-  public static PrivateSpaceAlbumPhotoStore_Factory create(a_2<Context> contextProvider,
-      a_2<PrivateSpaceAlbumStore> albumStoreProvider) {
+  public static PrivateSpaceAlbumPhotoStore_Factory create(Provider<Context> contextProvider,
+      Provider<PrivateSpaceAlbumStore> albumStoreProvider) {
     return new PrivateSpaceAlbumPhotoStore_Factory(contextProvider, albumStoreProvider);
   }
 

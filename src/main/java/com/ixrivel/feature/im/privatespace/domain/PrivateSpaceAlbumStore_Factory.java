@@ -2,14 +2,14 @@ package com.ixrivel.feature.im.privatespace.domain;
 
 import android.content.Context;
 
-import rb.c_2;
+import dagger.internal.Factory;
 
-import sb.a_2;
+import dagger.internal.Provider;
 
-public final class PrivateSpaceAlbumStore_Factory implements c_2<PrivateSpaceAlbumStore> {
-  private final a_2<Context> contextProvider;
+public final class PrivateSpaceAlbumStore_Factory implements Factory<PrivateSpaceAlbumStore> {
+  private final Provider<Context> contextProvider;
 
-  public PrivateSpaceAlbumStore_Factory(a_2<Context> contextProvider) {
+  public PrivateSpaceAlbumStore_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -23,7 +23,7 @@ public final class PrivateSpaceAlbumStore_Factory implements c_2<PrivateSpaceAlb
   /**
    * Returns a new factory on each call; no shared instance is kept.
    */
-  public static PrivateSpaceAlbumStore_Factory create(a_2<Context> contextProvider) {
+  public static PrivateSpaceAlbumStore_Factory create(Provider<Context> contextProvider) {
     return new PrivateSpaceAlbumStore_Factory(contextProvider);
   }
 

@@ -2,17 +2,17 @@ package com.ixrivel.feature.im.privatespace.domain;
 
 import android.content.Context;
 
-import rb.c_2;
+import dagger.internal.Factory;
 
-import sb.a_2;
+import dagger.internal.Provider;
 
-public final class PrivateSpaceAutoLockCache_Factory implements c_2<PrivateSpaceAutoLockCache> {
-  private final a_2<Context> contextProvider;
+public final class PrivateSpaceAutoLockCache_Factory implements Factory<PrivateSpaceAutoLockCache> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<PrivateSpaceTokenStore> tokenStoreProvider;
+  private final Provider<PrivateSpaceTokenStore> tokenStoreProvider;
 
-  public PrivateSpaceAutoLockCache_Factory(a_2<Context> contextProvider,
-      a_2<PrivateSpaceTokenStore> tokenStoreProvider) {
+  public PrivateSpaceAutoLockCache_Factory(Provider<Context> contextProvider,
+      Provider<PrivateSpaceTokenStore> tokenStoreProvider) {
     this.contextProvider = contextProvider;
     this.tokenStoreProvider = tokenStoreProvider;
   }
@@ -24,8 +24,8 @@ public final class PrivateSpaceAutoLockCache_Factory implements c_2<PrivateSpace
     return newInstance(contextProvider.get(), tokenStoreProvider.get());
   }
 
-  public static PrivateSpaceAutoLockCache_Factory create(a_2<Context> contextProvider,
-      a_2<PrivateSpaceTokenStore> tokenStoreProvider) {
+  public static PrivateSpaceAutoLockCache_Factory create(Provider<Context> contextProvider,
+      Provider<PrivateSpaceTokenStore> tokenStoreProvider) {
     return new PrivateSpaceAutoLockCache_Factory(contextProvider, tokenStoreProvider);
   }
 

@@ -1,14 +1,14 @@
 package com.ixrivel.feature.im.privatespace.domain;
 
-import rb.c_2;
+import dagger.internal.Factory;
 
-import sb.a_2;
+import dagger.internal.Provider;
 
-public final class PrivateSpaceContactsRepository_Factory implements c_2<PrivateSpaceContactsRepository> {
-  private final a_2<PrivateSpaceRepository> privateSpaceRepositoryProvider;
+public final class PrivateSpaceContactsRepository_Factory implements Factory<PrivateSpaceContactsRepository> {
+  private final Provider<PrivateSpaceRepository> privateSpaceRepositoryProvider;
 
   public PrivateSpaceContactsRepository_Factory(
-      a_2<PrivateSpaceRepository> privateSpaceRepositoryProvider) {
+      Provider<PrivateSpaceRepository> privateSpaceRepositoryProvider) {
     this.privateSpaceRepositoryProvider = privateSpaceRepositoryProvider;
   }
 
@@ -20,7 +20,7 @@ public final class PrivateSpaceContactsRepository_Factory implements c_2<Private
   }
 
   public static PrivateSpaceContactsRepository_Factory create(
-      a_2<PrivateSpaceRepository> privateSpaceRepositoryProvider) {
+      Provider<PrivateSpaceRepository> privateSpaceRepositoryProvider) {
     return new PrivateSpaceContactsRepository_Factory(privateSpaceRepositoryProvider);
   }
 

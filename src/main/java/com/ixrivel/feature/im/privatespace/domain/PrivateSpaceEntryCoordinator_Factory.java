@@ -2,23 +2,23 @@ package com.ixrivel.feature.im.privatespace.domain;
 
 import android.content.Context;
 
-import rb.c_2;
+import dagger.internal.Factory;
 
-import sb.a_2;
+import dagger.internal.Provider;
 
-public final class PrivateSpaceEntryCoordinator_Factory implements c_2<PrivateSpaceEntryCoordinator> {
-  private final a_2<Context> appContextProvider;
+public final class PrivateSpaceEntryCoordinator_Factory implements Factory<PrivateSpaceEntryCoordinator> {
+  private final Provider<Context> appContextProvider;
 
-  private final a_2<PrivateSpaceRepository> repositoryProvider;
+  private final Provider<PrivateSpaceRepository> repositoryProvider;
 
-  private final a_2<PrivateSpaceAutoLockCache> autoLockCacheProvider;
+  private final Provider<PrivateSpaceAutoLockCache> autoLockCacheProvider;
 
-  private final a_2<PrivateSpaceForgotPasswordNavigator> forgotPasswordNavigatorProvider;
+  private final Provider<PrivateSpaceForgotPasswordNavigator> forgotPasswordNavigatorProvider;
 
-  public PrivateSpaceEntryCoordinator_Factory(a_2<Context> appContextProvider,
-      a_2<PrivateSpaceRepository> repositoryProvider,
-      a_2<PrivateSpaceAutoLockCache> autoLockCacheProvider,
-      a_2<PrivateSpaceForgotPasswordNavigator> forgotPasswordNavigatorProvider) {
+  public PrivateSpaceEntryCoordinator_Factory(Provider<Context> appContextProvider,
+      Provider<PrivateSpaceRepository> repositoryProvider,
+      Provider<PrivateSpaceAutoLockCache> autoLockCacheProvider,
+      Provider<PrivateSpaceForgotPasswordNavigator> forgotPasswordNavigatorProvider) {
     this.appContextProvider = appContextProvider;
     this.repositoryProvider = repositoryProvider;
     this.autoLockCacheProvider = autoLockCacheProvider;
@@ -32,10 +32,10 @@ public final class PrivateSpaceEntryCoordinator_Factory implements c_2<PrivateSp
     return newInstance(appContextProvider.get(), repositoryProvider.get(), autoLockCacheProvider.get(), forgotPasswordNavigatorProvider.get());
   }
 
-  public static PrivateSpaceEntryCoordinator_Factory create(a_2<Context> appContextProvider,
-      a_2<PrivateSpaceRepository> repositoryProvider,
-      a_2<PrivateSpaceAutoLockCache> autoLockCacheProvider,
-      a_2<PrivateSpaceForgotPasswordNavigator> forgotPasswordNavigatorProvider) {
+  public static PrivateSpaceEntryCoordinator_Factory create(Provider<Context> appContextProvider,
+      Provider<PrivateSpaceRepository> repositoryProvider,
+      Provider<PrivateSpaceAutoLockCache> autoLockCacheProvider,
+      Provider<PrivateSpaceForgotPasswordNavigator> forgotPasswordNavigatorProvider) {
     return new PrivateSpaceEntryCoordinator_Factory(appContextProvider, repositoryProvider, autoLockCacheProvider, forgotPasswordNavigatorProvider);
   }
 

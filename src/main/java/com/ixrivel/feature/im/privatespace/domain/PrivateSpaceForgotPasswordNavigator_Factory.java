@@ -2,17 +2,17 @@ package com.ixrivel.feature.im.privatespace.domain;
 
 import android.content.Context;
 
-import rb.c_2;
+import dagger.internal.Factory;
 
-import sb.a_2;
+import dagger.internal.Provider;
 
-public final class PrivateSpaceForgotPasswordNavigator_Factory implements c_2<PrivateSpaceForgotPasswordNavigator> {
-  private final a_2<Context> appContextProvider;
+public final class PrivateSpaceForgotPasswordNavigator_Factory implements Factory<PrivateSpaceForgotPasswordNavigator> {
+  private final Provider<Context> appContextProvider;
 
-  private final a_2<PrivateSpaceRepository> repositoryProvider;
+  private final Provider<PrivateSpaceRepository> repositoryProvider;
 
-  public PrivateSpaceForgotPasswordNavigator_Factory(a_2<Context> appContextProvider,
-      a_2<PrivateSpaceRepository> repositoryProvider) {
+  public PrivateSpaceForgotPasswordNavigator_Factory(Provider<Context> appContextProvider,
+      Provider<PrivateSpaceRepository> repositoryProvider) {
     this.appContextProvider = appContextProvider;
     this.repositoryProvider = repositoryProvider;
   }
@@ -28,7 +28,7 @@ public final class PrivateSpaceForgotPasswordNavigator_Factory implements c_2<Pr
    * Returns a new factory per call, holding the two fields it was given.
    */
   public static PrivateSpaceForgotPasswordNavigator_Factory create(
-      a_2<Context> appContextProvider, a_2<PrivateSpaceRepository> repositoryProvider) {
+      Provider<Context> appContextProvider, Provider<PrivateSpaceRepository> repositoryProvider) {
     return new PrivateSpaceForgotPasswordNavigator_Factory(appContextProvider, repositoryProvider);
   }
 

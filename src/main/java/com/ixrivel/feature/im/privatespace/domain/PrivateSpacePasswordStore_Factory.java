@@ -2,14 +2,14 @@ package com.ixrivel.feature.im.privatespace.domain;
 
 import android.content.Context;
 
-import rb.c_2;
+import dagger.internal.Factory;
 
-import sb.a_2;
+import dagger.internal.Provider;
 
-public final class PrivateSpacePasswordStore_Factory implements c_2<PrivateSpacePasswordStore> {
-  private final a_2<Context> contextProvider;
+public final class PrivateSpacePasswordStore_Factory implements Factory<PrivateSpacePasswordStore> {
+  private final Provider<Context> contextProvider;
 
-  public PrivateSpacePasswordStore_Factory(a_2<Context> contextProvider) {
+  public PrivateSpacePasswordStore_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -19,7 +19,7 @@ public final class PrivateSpacePasswordStore_Factory implements c_2<PrivateSpace
     return newInstance(contextProvider.get());
   }
 
-  public static PrivateSpacePasswordStore_Factory create(a_2<Context> contextProvider) {
+  public static PrivateSpacePasswordStore_Factory create(Provider<Context> contextProvider) {
     return new PrivateSpacePasswordStore_Factory(contextProvider);
   }
 

@@ -2,23 +2,23 @@ package com.ixrivel.feature.im.privatespace.domain;
 
 import android.content.Context;
 
-import rb.c_2;
+import dagger.internal.Factory;
 
-import sb.a_2;
+import dagger.internal.Provider;
 
-public final class PrivateSpaceRepository_Factory implements c_2<PrivateSpaceRepository> {
-  private final a_2<Context> appContextProvider;
+public final class PrivateSpaceRepository_Factory implements Factory<PrivateSpaceRepository> {
+  private final Provider<Context> appContextProvider;
 
-  private final a_2<PrivateSpaceTokenStore> tokenStoreProvider;
+  private final Provider<PrivateSpaceTokenStore> tokenStoreProvider;
 
-  private final a_2<PrivateSpacePasswordStore> passwordStoreProvider;
+  private final Provider<PrivateSpacePasswordStore> passwordStoreProvider;
 
-  private final a_2<PrivateSpaceAutoLockCache> autoLockCacheProvider;
+  private final Provider<PrivateSpaceAutoLockCache> autoLockCacheProvider;
 
-  public PrivateSpaceRepository_Factory(a_2<Context> appContextProvider,
-      a_2<PrivateSpaceTokenStore> tokenStoreProvider,
-      a_2<PrivateSpacePasswordStore> passwordStoreProvider,
-      a_2<PrivateSpaceAutoLockCache> autoLockCacheProvider) {
+  public PrivateSpaceRepository_Factory(Provider<Context> appContextProvider,
+      Provider<PrivateSpaceTokenStore> tokenStoreProvider,
+      Provider<PrivateSpacePasswordStore> passwordStoreProvider,
+      Provider<PrivateSpaceAutoLockCache> autoLockCacheProvider) {
     this.appContextProvider = appContextProvider;
     this.tokenStoreProvider = tokenStoreProvider;
     this.passwordStoreProvider = passwordStoreProvider;
@@ -32,10 +32,10 @@ public final class PrivateSpaceRepository_Factory implements c_2<PrivateSpaceRep
     return newInstance(appContextProvider.get(), tokenStoreProvider.get(), passwordStoreProvider.get(), autoLockCacheProvider.get());
   }
 
-  public static PrivateSpaceRepository_Factory create(a_2<Context> appContextProvider,
-      a_2<PrivateSpaceTokenStore> tokenStoreProvider,
-      a_2<PrivateSpacePasswordStore> passwordStoreProvider,
-      a_2<PrivateSpaceAutoLockCache> autoLockCacheProvider) {
+  public static PrivateSpaceRepository_Factory create(Provider<Context> appContextProvider,
+      Provider<PrivateSpaceTokenStore> tokenStoreProvider,
+      Provider<PrivateSpacePasswordStore> passwordStoreProvider,
+      Provider<PrivateSpaceAutoLockCache> autoLockCacheProvider) {
     // Each create() yields a separate factory; nothing here shares factories between callers.
     return new PrivateSpaceRepository_Factory(appContextProvider, tokenStoreProvider, passwordStoreProvider, autoLockCacheProvider);
   }

@@ -2,14 +2,14 @@ package com.ixrivel.feature.im.privatespace.domain;
 
 import android.content.Context;
 
-import rb.c_2;
+import dagger.internal.Factory;
 
-import sb.a_2;
+import dagger.internal.Provider;
 
-public final class PrivateSpaceTokenStore_Factory implements c_2<PrivateSpaceTokenStore> {
-  private final a_2<Context> contextProvider;
+public final class PrivateSpaceTokenStore_Factory implements Factory<PrivateSpaceTokenStore> {
+  private final Provider<Context> contextProvider;
 
-  public PrivateSpaceTokenStore_Factory(a_2<Context> contextProvider) {
+  public PrivateSpaceTokenStore_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -20,7 +20,7 @@ public final class PrivateSpaceTokenStore_Factory implements c_2<PrivateSpaceTok
     return newInstance(contextProvider.get());
   }
 
-  public static PrivateSpaceTokenStore_Factory create(a_2<Context> contextProvider) {
+  public static PrivateSpaceTokenStore_Factory create(Provider<Context> contextProvider) {
     return new PrivateSpaceTokenStore_Factory(contextProvider);
   }
 

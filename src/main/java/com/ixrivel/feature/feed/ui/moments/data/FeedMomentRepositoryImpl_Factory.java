@@ -1,11 +1,11 @@
 package com.ixrivel.feature.feed.ui.moments.data;
 
-import rb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new FeedMomentRepositoryImpl; nothing in this factory keeps or reuses it.
  */
-public final class FeedMomentRepositoryImpl_Factory implements c_2<FeedMomentRepositoryImpl> {
+public final class FeedMomentRepositoryImpl_Factory implements Factory<FeedMomentRepositoryImpl> {
   @Override
   public FeedMomentRepositoryImpl get() {
     return newInstance();
