@@ -1,13 +1,13 @@
 package app.adapter;
 
+import androidx.recyclerview.widget.RecyclerView;
 import ui.binding.MallSkeletonBinding;
 
-import androidx.recyclerview.widget.R0_2;
 
 /**
  * Keeps the binding so binding code can reach child views without further lookups.
  */
-public final class ItemViewHolder extends R0_2 {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public static final int DEFAULT_VIEW_TYPE = 0;
     public final MallSkeletonBinding binding;
 

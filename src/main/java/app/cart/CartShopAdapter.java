@@ -18,9 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.R0_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l0_2;
 
 import com.google.android.material.card.MaterialCardView;
 import com.ixrivel.feature.mall.R;
@@ -38,7 +36,7 @@ import androidx.viewbinding.ViewBindings;
  * Adapter for store cards. Replace shops through setShops so the adapter is notified of the
  * change.
  */
-public final class CartShopAdapter extends l0_2 {
+public final class CartShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Function2 onProductAdd;
     public final Function3 onProductDelete;
     public final Function2 onProductEdit;
@@ -62,7 +60,7 @@ public final class CartShopAdapter extends l0_2 {
     }
 
     @Override
-    public final void onBindViewHolder(R0_2 viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         CartShopViewHolder holder = (CartShopViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
         // If shops changed without a notify, this index can be out of range.
@@ -117,7 +115,7 @@ public final class CartShopAdapter extends l0_2 {
     }
 
     @Override
-    public final R0_2 onCreateViewHolder(ViewGroup parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         // Inflated without attaching (false), as RecyclerView adds the item view itself.
         View itemView = DaoUtils.inflateLayout(parent, "parent", 2131558875, parent, false);
         // viewId tracks the lookup in progress, so the exception names the first missing view.

@@ -3,7 +3,6 @@ package app.cart;
 import app.ui.binding.MultiLayoutBinding;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.R0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
@@ -14,7 +13,7 @@ import java.util.ArrayList;
 /**
  * Holds one store card together with its nested product list.
  */
-public final class CartShopViewHolder extends R0_2 {
+public final class CartShopViewHolder extends RecyclerView.ViewHolder {
     public static final int DEFAULT_VALUE = 0;
     public final CartShopAdapter adapter;
     public final MultiLayoutBinding binding;

@@ -1,10 +1,10 @@
 package app.emojipicker;
 
+import androidx.recyclerview.widget.RecyclerView;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import androidx.emoji2.emojipicker.EmojiPickerView;
-import androidx.recyclerview.widget.l0_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,7 @@ public final class RecentItemsCoroutine extends kotlin.coroutines.jvm.internal.S
             }
             // Notify the adapter about the rows added or removed from the recent group
             if (h2.size() > this.maxRecent) {
-                final l0_2 j = view.j;
+                final RecyclerView.Adapter<RecyclerView.ViewHolder> j = view.j;
                 if (j == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bodyAdapter");
                     throw null;
@@ -93,7 +93,7 @@ public final class RecentItemsCoroutine extends kotlin.coroutines.jvm.internal.S
                     throw null;
                 }
                 if (h4.size() < this.maxRecent) {
-                    final l0_2 j2 = view.j;
+                    final RecyclerView.Adapter<RecyclerView.ViewHolder> j2 = view.j;
                     if (j2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("bodyAdapter");
                         throw null;
@@ -115,7 +115,7 @@ public final class RecentItemsCoroutine extends kotlin.coroutines.jvm.internal.S
                     j2.notifyItemRangeRemoved(removeStart, this.maxRecent - h6.size());
                 }
             }
-            final l0_2 j3 = view.j;
+            final RecyclerView.Adapter<RecyclerView.ViewHolder> j3 = view.j;
             if (j3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("bodyAdapter");
                 throw null;

@@ -1,8 +1,8 @@
 package app.media.preview;
 
+import androidx.recyclerview.widget.RecyclerView;
 import app.ui.binding.BannerTitleBinding;
 
-import androidx.recyclerview.widget.R0_2;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -10,7 +10,7 @@ import com.google.android.material.card.MaterialCardView;
  * Holder rooted at the binding's card view c. GalleryThumbAdapter sets the stroke on d and the
  * image on b.
  */
-public final class CardViewHolder extends R0_2 {
+public final class CardViewHolder extends RecyclerView.ViewHolder {
    public final BannerTitleBinding binding;
 
    public CardViewHolder(BannerTitleBinding binding) {

@@ -1,5 +1,6 @@
 package app.media.preview;
 
+import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.internal.Intrinsics;
 
 import text.StringUtils;
@@ -16,8 +17,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.R0_2;
-import androidx.recyclerview.widget.l0_2;
 
 import com.luck.picture.lib.utils.ActivityCompatHelper;
 
@@ -29,7 +28,7 @@ import java.util.List;
  * Adapter for description image urls. A tap on any image goes through ClickDispatcher with code 18
  * and the url.
  */
-public final class DescImageAdapter extends l0_2 {
+public final class DescImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
    public final kotlin.jvm.functions.Function2 host;
    public final ArrayList urls = new ArrayList();
 
@@ -52,7 +51,7 @@ public final class DescImageAdapter extends l0_2 {
       return this.urls.size();
    }
 
-   public void onBindViewHolder(R0_2 viewHolder, int position) {
+   public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
       DescImageViewHolder holder = (DescImageViewHolder)viewHolder;
       Intrinsics.checkNotNullParameter(holder, "holder");
       // Only a non-empty result of StringUtils.U starts a load. Otherwise the placeholder resource
@@ -95,7 +94,7 @@ public final class DescImageAdapter extends l0_2 {
       ((ImageView)holder.binding.contentView).setOnClickListener(new ClickDispatcher(18, url, this));
    }
 
-   public R0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       // The layout root must itself be the ImageView; it is passed as both fields of the binding.
       View view = DaoUtils.inflateLayout(parent, "parent", 2131558926, parent, false);
       if (view == null) {

@@ -1,5 +1,6 @@
 package app.media.preview;
 
+import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.internal.Intrinsics;
 import runtime.ListUtils;
 import text.StringUtils;
@@ -18,8 +19,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.R0_2;
-import androidx.recyclerview.widget.l0_2;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -30,7 +29,7 @@ import java.util.List;
 /**
  * Adapter for gallery thumbnails; the selected thumbnail is drawn with a stroke.
  */
-public final class GalleryThumbAdapter extends l0_2 {
+public final class GalleryThumbAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
    public final kotlin.jvm.functions.Function1 onSelect;
    public final ArrayList thumbs = new ArrayList();
    /**
@@ -77,7 +76,7 @@ public final class GalleryThumbAdapter extends l0_2 {
       return this.thumbs.size();
    }
 
-   public void onBindViewHolder(R0_2 viewHolder, int position) {
+   public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
       CardViewHolder holder = (CardViewHolder)viewHolder;
       Intrinsics.checkNotNullParameter(holder, "holder");
       String url = (String)this.thumbs.get(position);
@@ -129,7 +128,7 @@ public final class GalleryThumbAdapter extends l0_2 {
       holder.itemView.setOnClickListener(new ClickDispatcher(20, holder, this));
    }
 
-   public R0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       // The root must be a MaterialCardView. It is passed twice to the binding.
       View view = DaoUtils.inflateLayout(parent, "parent", 2131558927, parent, false);
       MaterialCardView card = (MaterialCardView)view;

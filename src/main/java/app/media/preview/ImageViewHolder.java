@@ -1,13 +1,13 @@
 package app.media.preview;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.R0_2;
 
 /**
  * Holder whose item view is the image itself, so it may be a ZoomableImageView.
  */
-public final class ImageViewHolder extends R0_2 {
+public final class ImageViewHolder extends RecyclerView.ViewHolder {
    public final ImageView imageView;
 
    public ImageViewHolder(ImageView imageView) {

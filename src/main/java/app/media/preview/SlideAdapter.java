@@ -1,5 +1,6 @@
 package app.media.preview;
 
+import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.internal.Intrinsics;
 import text.StringUtils;
 import collections.CollectionUtils2;
@@ -20,8 +21,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.media3.ui.PlayerView;
-import androidx.recyclerview.widget.R0_2;
-import androidx.recyclerview.widget.l0_2;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -31,7 +30,7 @@ import java.util.List;
  * Pager adapter for RemoteSlide and VideoSlide items. View type 1 is a video, 0 is anything else.
  * Only the most recently bound video holder is tracked, in currentHolder.
  */
-public final class SlideAdapter extends l0_2 {
+public final class SlideAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
    /**
     * Null until a video binds. It is dropped when slides change or when this holder is recycled,
     * and then withPlayer and the setters touch no view.
@@ -139,7 +138,7 @@ public final class SlideAdapter extends l0_2 {
       return isVideo ? 1 : 0;
    }
 
-   public void onBindViewHolder(R0_2 holder, int position) {
+   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       Intrinsics.checkNotNullParameter(holder, "holder");
       boolean isImage = holder instanceof ImageViewHolder;
       MediaPermissionHelper imageLoader = MediaPermissionHelper.quaternaryInstance;
@@ -215,7 +214,7 @@ public final class SlideAdapter extends l0_2 {
 
    }
 
-   public R0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       Intrinsics.checkNotNullParameter(parent, "parent");
       int missingId;
       // Any view type other than 1 gets an image holder.
@@ -269,7 +268,7 @@ public final class SlideAdapter extends l0_2 {
       }
    }
 
-   public void onViewRecycled(R0_2 holder) {
+   public void onViewRecycled(RecyclerView.ViewHolder holder) {
       Intrinsics.checkNotNullParameter(holder, "holder");
       // Every recycled video holder gives up its player. Recycling another video holder leaves
       // currentHolder as it is.
