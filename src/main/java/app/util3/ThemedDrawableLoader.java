@@ -48,6 +48,6 @@ public abstract class ThemedDrawableLoader {
             context = wrapped;
         }
 
-        return com.bumptech.glide.d_2.g(context, resId);
+        return ContextCompat.getDrawable(context, resId);
     }
 }

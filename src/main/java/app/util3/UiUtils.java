@@ -1,5 +1,6 @@
 package app.util3;
 
+import androidx.core.content.ContextCompat;
 import kotlin.collections.CollectionsKt;
 import android.content.Context;
 import android.content.Intent;
@@ -105,7 +106,7 @@ public abstract class UiUtils {
         if (styledAttributes.hasValue(index)) {
             int resourceId = styledAttributes.getResourceId(index, 0);
             if (resourceId != 0) {
-                Drawable drawableG = com.bumptech.glide.d_2.g(context, resourceId);
+                Drawable drawableG = ContextCompat.getDrawable(context, resourceId);
                 if (drawableG != null) {
                     return drawableG;
                 }
