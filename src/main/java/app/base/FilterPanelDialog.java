@@ -24,7 +24,6 @@ import androidx.core.view.WindowInsetsControllerCompat;
 
 import app.guide.binding.InviteSheetBinding;
 
-import cn.jpush.android.x.i_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -356,7 +355,7 @@ public final class FilterPanelDialog extends Dialog {
             attributes.width = -1;
             attributes.height = -1;
             if (i >= 28) {
-                i_2.z(attributes);
+                attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             }
             window.setAttributes(attributes);
         }

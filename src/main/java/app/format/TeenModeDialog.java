@@ -145,7 +145,7 @@ public final class TeenModeDialog extends Dialog
                     attributes.width = -1;
                     attributes.height = -1;
                     if (i >= 28) {
-                        cn.jpush.android.x.i_2.z(attributes);
+                        attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                     }
                     // The attribute changes take effect only once they are written back with
                     // setAttributes.
@@ -188,7 +188,7 @@ public final class TeenModeDialog extends Dialog
                     attributes.width = -1;
                     attributes.height = -1;
                     if (i >= 28) {
-                        cn.jpush.android.x.i_2.z(attributes);
+                        attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                     }
                     window.setAttributes(attributes);
                     return;

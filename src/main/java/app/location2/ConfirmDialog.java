@@ -155,7 +155,7 @@ public final class ConfirmDialog extends Dialog {
             attributes.width = -1;
             attributes.height = -1;
             if (sdkInt >= 28) {
-                cn.jpush.android.x.i_2.z(attributes);
+                attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             }
             window.setAttributes(attributes);
         }

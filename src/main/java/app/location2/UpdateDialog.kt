@@ -23,7 +23,6 @@ import app.ui.LegacyWindowInsetsController
 import app.ui.OreoWindowInsetsController
 import app.ui.R30WindowInsetsController
 import app.ui.binding.PlayerBinding
-import cn.jpush.android.x.i_2
 import app.insets.InsetsControllerCompat
 import androidx.viewbinding.ViewBindings
 import windowstyle.WindowStyleHelper
@@ -195,7 +194,7 @@ class UpdateDialog(context: Context) : Dialog(context, R.style.Theme_App_Transpa
         attributes.width = ViewGroup.LayoutParams.MATCH_PARENT
         attributes.height = ViewGroup.LayoutParams.MATCH_PARENT
         if (Build.VERSION.SDK_INT >= 28) {
-            i_2.z(attributes)
+            attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
         }
         // The attributes are assigned back so the window applies the changed values.
         window.attributes = attributes

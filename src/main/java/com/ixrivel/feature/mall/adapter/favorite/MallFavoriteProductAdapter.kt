@@ -13,7 +13,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
-import cn.jpush.android.x.i_2
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.ixrivel.core.common.BaseQuickAdapter
 import com.ixrivel.core.i18n.LocalizedText
@@ -207,7 +206,7 @@ class MallFavoriteProductAdapter(@Suppress("UNUSED_PARAMETER") mode: Int) :
         binding.price.text = priceDisplay
         binding.price.typeface =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                i_2.j(Typeface.DEFAULT)
+                Typeface.create(Typeface.DEFAULT, 500, false)
             } else Typeface.DEFAULT
         val priceTextColor = context.getColor(
             if (disabled) 2131100623 else 2131100625

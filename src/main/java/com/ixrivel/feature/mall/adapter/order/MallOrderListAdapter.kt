@@ -19,7 +19,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import cn.jpush.android.x.i_2
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.ixrivel.R
 import com.ixrivel.core.common.BaseQuickAdapter
@@ -137,7 +136,7 @@ class MallOrderListAdapter : BaseQuickAdapter<MallOrderListRow, OrderCardBinding
         holder.layoutSingleProduct.setPadding(cardPad, holder.layoutSingleProduct.paddingTop, cardPad, holder.layoutSingleProduct.paddingBottom)
         holder.layoutMultiProduct.setPadding(cardPad, holder.layoutMultiProduct.paddingTop, cardPad, holder.layoutMultiProduct.paddingBottom)
         val cardTypeface = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            i_2.j(Typeface.DEFAULT)
+            Typeface.create(Typeface.DEFAULT, 500, false)
         } else {
             // Below API 28 the medium weight comes from the sans-serif-medium family.
             Typeface.create("sans-serif-medium", Typeface.NORMAL)
