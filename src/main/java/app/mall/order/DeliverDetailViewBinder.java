@@ -48,7 +48,7 @@ public final class DeliverDetailViewBinder implements PageChangeListener {
             // The copy button is hidden when the number is empty, but it still gets a click
             // listener.
             copyButton.setVisibility(deliveryNo.length() > 0 ? View.VISIBLE : View.GONE);
-            copyButton.setOnClickListener(new com.chad.library.adapter.base.a_2(copyAction, copyButton, deliveryNo, 13));
+            copyButton.setOnClickListener(new CopyTextClickListener(copyAction, copyButton, deliveryNo, 13));
         }
     }
 

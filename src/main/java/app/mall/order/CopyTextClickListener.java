@@ -1,4 +1,4 @@
-package com.chad.library.adapter.base;
+package app.mall.order;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -9,12 +9,12 @@ import androidx.core.content.ContextCompat;
 import kotlin.jvm.functions.Function0;
 
 /** Copy-button click: puts the text on the clipboard, then runs the optional follow-up action. */
-public final class a_2 implements View.OnClickListener {
+public final class CopyTextClickListener implements View.OnClickListener {
     private final Function0<?> action;
     private final View button;
     private final String text;
 
-    public a_2(Function0<?> action, View button, String text, int kind) {
+    public CopyTextClickListener(Function0<?> action, View button, String text, int kind) {
         this.action = action;
         this.button = button;
         this.text = text;
