@@ -5,10 +5,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /** A nearby spirit's card in the two-column grid. */
-public final class MallSpiritNearbyItemBinding implements a_2 {
+public final class MallSpiritNearbyItemBinding implements ViewBinding {
   public final LinearLayout rootView;
   public final ImageView ivCover;
   public final LinearLayout llMeta;
@@ -32,7 +32,7 @@ public final class MallSpiritNearbyItemBinding implements a_2 {
   }
 
   @Override
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 }

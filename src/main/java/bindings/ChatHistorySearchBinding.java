@@ -1,5 +1,6 @@
 package bindings;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -8,7 +9,7 @@ import android.widget.TextView;
 /**
  * Row of the private-space chat history search: avatar, sender name, date and the matched message text.
  */
-public final class ChatHistorySearchBinding implements u2.a_2 {
+public final class ChatHistorySearchBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final ImageView ivAvatar;
     public final TextView contentText;
@@ -21,11 +22,6 @@ public final class ChatHistorySearchBinding implements u2.a_2 {
         this.contentText = contentText;
         this.dateText = dateText;
         this.nameText = nameText;
-    }
-
-    @Override
-    public final View b() {
-        return getRoot();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package bindings;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -7,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /** Category row of the contacts list (item_contact_category): icon, unread badge and title. */
-public final class ContactCategoryItemBinding implements u2.a_2 {
+public final class ContactCategoryItemBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final ImageView iconImage;
     public final TextView badgeText;
@@ -21,7 +22,7 @@ public final class ContactCategoryItemBinding implements u2.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 }

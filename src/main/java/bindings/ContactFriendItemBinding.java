@@ -1,5 +1,6 @@
 package bindings;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -7,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /** Friend row of the contacts list (item_contact_friend): avatar, spirit badge and name. */
-public final class ContactFriendItemBinding implements u2.a_2 {
+public final class ContactFriendItemBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public final ImageView avatarImage;
     public final ImageView spiritBadgeImage;
@@ -21,7 +22,7 @@ public final class ContactFriendItemBinding implements u2.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootLayout;
     }
 }

@@ -1,5 +1,6 @@
 package bindings;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Friend row of the private-space contacts: avatar, initial over the fallback avatar, name and remark.
  */
-public final class FriendContactBinding implements u2.a_2 {
+public final class FriendContactBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final ImageView ivAvatar;
     public final TextView tvInitial;
@@ -24,7 +25,7 @@ public final class FriendContactBinding implements u2.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 }

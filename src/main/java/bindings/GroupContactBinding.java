@@ -1,5 +1,6 @@
 package bindings;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.GridLayout;
 import android.widget.ImageView;
@@ -9,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Group row of the private-space contacts: single avatar or a 2x2 member collage, name and member count.
  */
-public final class GroupContactBinding implements u2.a_2 {
+public final class GroupContactBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final ImageView ivAvatar;
     public final ImageView ivCollage1;
@@ -34,7 +35,7 @@ public final class GroupContactBinding implements u2.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 }

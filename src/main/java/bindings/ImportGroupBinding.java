@@ -1,5 +1,6 @@
 package bindings;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Row of the import-group list: group avatar, selection mark, group name and subtitle.
  */
-public final class ImportGroupBinding implements u2.a_2 {
+public final class ImportGroupBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final ImageView ivAvatar;
     public final ImageView selectIcon;
@@ -21,11 +22,6 @@ public final class ImportGroupBinding implements u2.a_2 {
         this.selectIcon = selectIcon;
         this.nameText = nameText;
         this.subtitleText = subtitleText;
-    }
-
-    @Override
-    public final View b() {
-        return getRoot();
     }
 
     @Override

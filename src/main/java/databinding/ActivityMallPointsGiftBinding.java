@@ -1,5 +1,6 @@
 package databinding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -16,7 +17,7 @@ import com.ixrivel.feature_mall.R;
  * Views of the points-gift channel (activity_mall_points_gift): the header with back button,
  * headline and sort tabs, and the product list in its refresh layout inside the list container.
  */
-public final class ActivityMallPointsGiftBinding implements u2.a_2 {
+public final class ActivityMallPointsGiftBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final LinearLayout headerRoot;
     public final ImageView backButton;
@@ -55,7 +56,7 @@ public final class ActivityMallPointsGiftBinding implements u2.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 }

@@ -1,5 +1,6 @@
 package databinding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -8,7 +9,7 @@ import android.widget.TextView;
  * Coupon row of the coupon list (mall_item_coupon_list), found and checked by
  * MallCouponListAdapter: the use button, price, rule, name and expiry.
  */
-public final class ConversationRepository implements u2.a_2 {
+public final class ConversationRepository implements ViewBinding {
     public final LinearLayout rootView;
     public final TextView clickArea;
     public final TextView price;
@@ -27,7 +28,7 @@ public final class ConversationRepository implements u2.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 }

@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for item_create_group_chat, one friend row of the member picker; the row adapter
  * (CreateGroupChatAdapter) looks the views up and builds it.
  */
-public final class CreateGroupChatItemBinding implements a_2 {
+public final class CreateGroupChatItemBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final ImageView ivAvatar;
     public final ImageView selectedImage;
@@ -25,7 +25,7 @@ public final class CreateGroupChatItemBinding implements a_2 {
     }
 
     @Override
-    public ConstraintLayout b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 }

@@ -1,5 +1,6 @@
 package databinding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,7 @@ import com.ixrivel.R;
 /**
  * New-follower row (item_feed_new_follower): avatar, nickname, follow time and the follow button.
  */
-public final class FollowerItemBinding implements u2.a_2 {
+public final class FollowerItemBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final ImageView ivAvatar;
     public final TextView nickname;
@@ -30,7 +31,7 @@ public final class FollowerItemBinding implements u2.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 

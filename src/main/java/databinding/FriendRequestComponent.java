@@ -8,12 +8,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBindings;
 import com.ixrivel.app.R;
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Row of the follow/fans list: avatar, nickname, signature, action button and the divider below.
  */
-public final class FriendRequestComponent implements a_2 {
+public final class FriendRequestComponent implements ViewBinding {
     public final LinearLayout rootView;
     public final ImageView ivAvatar;
     public final TextView nickname;
@@ -31,7 +31,7 @@ public final class FriendRequestComponent implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 

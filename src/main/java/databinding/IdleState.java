@@ -1,5 +1,6 @@
 package databinding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -10,7 +11,7 @@ import android.widget.TextView;
  * MallProductCommentAdapter.onCreateBinding: avatar, name, time, five stars with the score, the
  * text and its expand toggle, and the divider.
  */
-public final class IdleState implements u2.a_2 {
+public final class IdleState implements ViewBinding {
     public final LinearLayout rootView;
     public final View divider;
     public final ImageView ivAvatar;
@@ -46,7 +47,7 @@ public final class IdleState implements u2.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 }

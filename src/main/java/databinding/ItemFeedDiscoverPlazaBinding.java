@@ -1,5 +1,6 @@
 package databinding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,7 @@ import com.ixrivel.app.R;
 /**
  * One plaza grid cell: cover, text, author and the like button.
  */
-public final class ItemFeedDiscoverPlazaBinding implements u2.a_2 {
+public final class ItemFeedDiscoverPlazaBinding implements ViewBinding {
     public final LinearLayout root;
     public final ImageView ivCover;
     public final TextView tvContent;
@@ -37,7 +38,7 @@ public final class ItemFeedDiscoverPlazaBinding implements u2.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 

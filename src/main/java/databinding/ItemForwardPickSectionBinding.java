@@ -11,10 +11,10 @@ import androidx.viewbinding.ViewBindings;
 
 import com.ixrivel.feature_im.R;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /** View binding for item_forward_pick_section, a section header of the forward picker (title and fold arrow). */
-public final class ItemForwardPickSectionBinding implements a_2 {
+public final class ItemForwardPickSectionBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final TextView tvTitle;
     public final ImageView ivArrow;
@@ -26,7 +26,7 @@ public final class ItemForwardPickSectionBinding implements a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 

@@ -11,10 +11,10 @@ import androidx.viewbinding.ViewBindings;
 
 import com.ixrivel.feature_im.R;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /** View binding for item_forward_pick_target, one conversation row of the forward picker. */
-public final class ItemForwardPickTargetBinding implements a_2 {
+public final class ItemForwardPickTargetBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final ImageView ivCheck;
     public final ImageView ivAvatar;
@@ -30,7 +30,7 @@ public final class ItemForwardPickTargetBinding implements a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 

@@ -11,12 +11,12 @@ import androidx.viewbinding.ViewBindings;
 
 import com.ixrivel.feature_im.R;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for layout_muted_conversation_item, one row of the muted conversations list.
  */
-public final class LayoutMutedConversationItemBinding implements a_2 {
+public final class LayoutMutedConversationItemBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final ImageView ivAvatar;
     public final ImageView ivSpiritBadge;
@@ -40,7 +40,7 @@ public final class LayoutMutedConversationItemBinding implements a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 

@@ -1,5 +1,6 @@
 package databinding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +16,7 @@ import com.ixrivel.R;
  * Received-like row (item_feed_received_like): avatar, nickname, like time and the liked moment's
  * thumbnail.
  */
-public final class LikeItemBinding implements u2.a_2 {
+public final class LikeItemBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final ImageView ivAvatar;
     public final TextView nickname;
@@ -31,7 +32,7 @@ public final class LikeItemBinding implements u2.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 

@@ -1,5 +1,6 @@
 package databinding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -16,7 +17,7 @@ import com.ixrivel.feature_mall.R;
  * Views of the spirit order list (activity_mall_spirit_order_list): title bar, status chip strip,
  * and the order list in its refresh layout inside the list frame.
  */
-public final class MallActivitySpiritOrderListBinding implements u2.a_2 {
+public final class MallActivitySpiritOrderListBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final FrameLayout flOrderListRoot;
     public final LinearLayout layoutOrderStatusChips;
@@ -49,7 +50,7 @@ public final class MallActivitySpiritOrderListBinding implements u2.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 }

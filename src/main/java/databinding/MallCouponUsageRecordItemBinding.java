@@ -1,5 +1,6 @@
 package databinding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -8,7 +9,7 @@ import android.widget.TextView;
  * Coupon usage record row (mall_item_coupon_usage_record), found and checked by
  * MallCouponUsageRecordAdapter.onCreateBinding: amount, rule, status pill, title and validity.
  */
-public final class MallCouponUsageRecordItemBinding implements u2.a_2 {
+public final class MallCouponUsageRecordItemBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final TextView amount;
     public final TextView rule;
@@ -27,7 +28,7 @@ public final class MallCouponUsageRecordItemBinding implements u2.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 }

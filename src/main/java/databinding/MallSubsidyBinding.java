@@ -1,5 +1,6 @@
 package databinding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -17,7 +18,7 @@ import com.ixrivel.R;
  * Views of the subsidy channel (mall_activity_subsidy): the header with its back button and the
  * two sort tabs, and the product list in its refresh layout inside the list container.
  */
-public final class MallSubsidyBinding implements u2.a_2 {
+public final class MallSubsidyBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final FrameLayout flSubsidyListContainer;
     public final ConstraintLayout headerRoot;
@@ -53,7 +54,7 @@ public final class MallSubsidyBinding implements u2.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 }

@@ -1,11 +1,12 @@
 package databinding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 /** Wallet record row (mall_wallet_record_item): title, time, amount-and-type text and a bottom divider. */
-public final class MallWalletRecordItemBinding implements u2.a_2 {
+public final class MallWalletRecordItemBinding implements ViewBinding {
     public final FrameLayout rootView;
     public final View dividerView;
     public final TextView typeText;
@@ -21,7 +22,7 @@ public final class MallWalletRecordItemBinding implements u2.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 }

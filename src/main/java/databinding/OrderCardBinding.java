@@ -13,13 +13,13 @@ import androidx.viewbinding.ViewBindings;
 
 import com.ixrivel.R;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of item_mall_order_card.xml, the order list's card: shop header with the pay countdown or
  * status, the single-product row, the multi-product thumbnails and the bottom actions.
  */
-public final class OrderCardBinding implements a_2 {
+public final class OrderCardBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     public final LinearLayout layoutCardHeader;
@@ -111,11 +111,6 @@ public final class OrderCardBinding implements a_2 {
         this.tvMultiQuantity = tvMultiQuantity;
         this.tvMultiRefunded = tvMultiRefunded;
         this.bottomActions = bottomActions;
-    }
-
-    @Override
-    public View b() {
-        return rootView;
     }
 
     @Override

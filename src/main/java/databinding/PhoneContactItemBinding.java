@@ -1,12 +1,13 @@
 package databinding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /** Row of the phone-contacts friends list (item_phone_contact): avatar, spirit badge, name, nickname, friend icon and status. */
-public final class PhoneContactItemBinding implements u2.a_2 {
+public final class PhoneContactItemBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final LinearLayout contentLayout;
     public final ImageView ivAvatar;
@@ -29,7 +30,7 @@ public final class PhoneContactItemBinding implements u2.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 }

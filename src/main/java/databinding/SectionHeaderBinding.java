@@ -1,5 +1,6 @@
 package databinding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -8,7 +9,7 @@ import android.widget.TextView;
  * Coupon list section header (mall_item_coupon_section_header), found and checked by
  * MallCouponListAdapter: platform icon or shop dot, the title and the expand/collapse action.
  */
-public final class SectionHeaderBinding implements u2.a_2 {
+public final class SectionHeaderBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final View flPlatformIcon;
     public final TextView tvSectionAction;
@@ -25,7 +26,7 @@ public final class SectionHeaderBinding implements u2.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 }

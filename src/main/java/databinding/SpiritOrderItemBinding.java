@@ -1,5 +1,6 @@
 package databinding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -9,7 +10,7 @@ import android.widget.TextView;
  * Views of one spirit order card (spirit_order_item), found and checked by
  * MallSpiritOrderListAdapter.onCreateBinding.
  */
-public final class SpiritOrderItemBinding implements u2.a_2 {
+public final class SpiritOrderItemBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final ImageView btnCall;
     public final LinearLayout btnContact;
@@ -59,7 +60,7 @@ public final class SpiritOrderItemBinding implements u2.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 }

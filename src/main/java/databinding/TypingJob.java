@@ -1,5 +1,6 @@
 package databinding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -9,7 +10,7 @@ import android.widget.TextView;
  * Row binding of item_group_member_change_record (one member change record): avatar, nickname and
  * action, the inviter/operator line and the event time; GroupMemberChangeRecordsAdapter builds it.
  */
-public final class TypingJob implements u2.a_2 {
+public final class TypingJob implements ViewBinding {
     public final LinearLayout root;
     public final ImageView ivAvatar;
     public final LinearLayout layoutIntro;
@@ -32,7 +33,7 @@ public final class TypingJob implements u2.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return root;
     }
 }

@@ -8,10 +8,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixrivel.R;
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /** A waterfall card of the mall search result: image, corner badge, title, two service tags, price, sales and the shop row. */
-public final class MallSearchResultWaterfallItemBinding implements a_2 {
+public final class MallSearchResultWaterfallItemBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final ImageView cardImage;
     public final TextView tvWaterfallCornerBadge;
@@ -71,7 +71,7 @@ public final class MallSearchResultWaterfallItemBinding implements a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,7 @@ import com.ixrivel.R;
  * Subsidy product card (mall_item_subsidy_product): image, title, two tags, sold count, prices,
  * the subsidy panel and the add-to-cart button.
  */
-public final class MallSubsidyProductItemBinding implements u2.a_2 {
+public final class MallSubsidyProductItemBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final ImageView ivProduct;
     public final TextView title;
@@ -67,7 +68,7 @@ public final class MallSubsidyProductItemBinding implements u2.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 }

@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.EmptyStateBinding;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of the cart screen (activity_mall_cart), as ActivityMallCartInflater looks them up.
  */
-public final class ActivityMallCartBinding implements a_2 {
+public final class ActivityMallCartBinding implements ViewBinding {
     public final FrameLayout rootView;
     public final TextView btnCheckout;
     public final EmptyStateBinding includeCartEmpty;
@@ -43,7 +43,7 @@ public final class ActivityMallCartBinding implements a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 }

@@ -7,13 +7,13 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of mall_activity_coupon_list, found and checked by
  * app.mall.coupon.MallCouponListBindingInflater: the list frame, the list and its refresh layout.
  */
-public final class ActivityMallCouponListBinding implements a_2 {
+public final class ActivityMallCouponListBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     public final FrameLayout flCouponListRoot;
@@ -31,7 +31,7 @@ public final class ActivityMallCouponListBinding implements a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 }

@@ -8,14 +8,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of mall_activity_coupon_usage_history, found and checked by
  * app.mall.coupon.MallCouponUsageHistoryBindingInflater: the list frame, the list, its refresh
  * layout and the two tabs (expired, invalid).
  */
-public final class ActivityMallCouponUsageHistoryBinding implements a_2 {
+public final class ActivityMallCouponUsageHistoryBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     public final FrameLayout flUsageHistoryRoot;
@@ -39,7 +39,7 @@ public final class ActivityMallCouponUsageHistoryBinding implements a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 }

@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of activity_mall_flash_sale, found and checked by mall.flashsale.ui.MallFlashSaleBindingInflater:
  * the header with its back button and the hh:mm:ss countdown, the product list in its refresh
  * layout and the list container.
  */
-public final class ActivityMallFlashSaleBinding implements a_2 {
+public final class ActivityMallFlashSaleBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final FrameLayout flFlashListContainer;
     public final ConstraintLayout headerRoot;
@@ -43,7 +43,7 @@ public final class ActivityMallFlashSaleBinding implements a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 }

@@ -13,13 +13,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ixrivel.feature_mall.R;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of the hot product channel (activity_mall_hot_product): the header with its back button,
  * hero tabs and sort tabs, and the product list in its refresh layout inside the list container.
  */
-public final class ActivityMallHotProductBinding implements a_2 {
+public final class ActivityMallHotProductBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final FrameLayout flHotListContainer;
     public final ConstraintLayout headerRoot;
@@ -61,7 +61,7 @@ public final class ActivityMallHotProductBinding implements a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 }

@@ -9,10 +9,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.ui.binding.MultiLayoutBinding;
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /** The delivery map screen: the web map, the latest node and the logistics sheet. */
-public final class ActivityMallOrderDeliverMapBinding implements a_2 {
+public final class ActivityMallOrderDeliverMapBinding implements ViewBinding {
   public final FrameLayout rootView;
   public final ImageView ivLatestStatusIcon;
   public final ImageView ivExpandTimeline;
@@ -51,7 +51,7 @@ public final class ActivityMallOrderDeliverMapBinding implements a_2 {
   }
 
   @Override
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 }

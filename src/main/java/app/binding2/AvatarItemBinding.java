@@ -5,13 +5,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Exposes the root row and avatarImage. avatarImage is the second ImageView argument, not the
  * first.
  */
-public final class AvatarItemBinding implements a_2 {
+public final class AvatarItemBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final ImageView avatarImage;
@@ -23,7 +23,7 @@ public final class AvatarItemBinding implements a_2 {
   }
 
   @Override
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 

@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import androidx.camera.view.PreviewView;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a camera preview screen. All fields are final, so a different layout needs a
  * new instance.
  */
-public final class CameraPreviewBinding implements a_2 {
+public final class CameraPreviewBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public final ImageView imageView;
@@ -31,7 +31,7 @@ public final class CameraPreviewBinding implements a_2 {
   }
 
   @Override
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 

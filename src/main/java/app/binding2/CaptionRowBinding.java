@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Binds a row with one caption; b() returns the LinearLayout, not captionText.
+ * Binds a row with one caption; getRoot() returns the LinearLayout, not captionText.
  */
-public final class CaptionRowBinding implements a_2 {
+public final class CaptionRowBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final TextView captionText;
@@ -30,7 +30,7 @@ public final class CaptionRowBinding implements a_2 {
   }
 
   @Override
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 

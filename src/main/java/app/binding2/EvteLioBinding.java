@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of activity_mall_points, found and checked by app.evtelio.EvteLioBindingInflater: the
  * records frame (list and empty state), the current points, the detail button and the list.
  */
-public final class EvteLioBinding implements a_2 {
+public final class EvteLioBinding implements ViewBinding {
     public final FrameLayout flPointsRecordsRoot;
 
     public final LinearLayout rootView;
@@ -34,7 +34,7 @@ public final class EvteLioBinding implements a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 }

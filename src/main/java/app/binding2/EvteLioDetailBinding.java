@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of activity_mall_points_detail, found and checked by app.evtelio.EvteLioDetailBindingInflater:
  * the records frame (list and empty state), the month picker button, the month label and the list.
  */
-public final class EvteLioDetailBinding implements a_2 {
+public final class EvteLioDetailBinding implements ViewBinding {
     public final FrameLayout flPointsDetailRoot;
     public final LinearLayout rootView;
     public final LinearLayout btnPickDate;
@@ -30,7 +30,7 @@ public final class EvteLioDetailBinding implements a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 }

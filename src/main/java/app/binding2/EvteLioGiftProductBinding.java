@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /** Points-gift product card, found and checked by EvteLioGiftProductAdapter. */
-public final class EvteLioGiftProductBinding implements a_2 {
+public final class EvteLioGiftProductBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final TextView actionView;
     public final ImageView ivProduct;
@@ -38,7 +38,7 @@ public final class EvteLioGiftProductBinding implements a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 }

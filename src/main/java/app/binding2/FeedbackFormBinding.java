@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One class serves three layouts. Each constructor sets type and puts a different widget class in
  * each field, so what a field holds depends on type.
  */
-public final class FeedbackFormBinding implements a_2 {
+public final class FeedbackFormBinding implements ViewBinding {
   // Which of the three layouts this binding wraps; decides the root view.
   public final int type;
 
@@ -107,7 +107,7 @@ public final class FeedbackFormBinding implements a_2 {
   }
 
   @Override
-  public View b() {
+  public View getRoot() {
     // Each cast matches its constructor. Any type other than 0 or 1 takes the editField branch.
     switch (type) {
       case 0:

@@ -10,13 +10,13 @@ import android.widget.TextView;
 import com.ixrivel.feature.mall.widget.MallFlashSaleProgressView;
 import com.ixrivel.feature_mall.R;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Flash sale product card (item_mall_flash_sale_product): image, name, grabbed progress with its
  * text, two tags, prices and the buy button.
  */
-public final class FlashSaleProductBinding implements a_2 {
+public final class FlashSaleProductBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final ImageView ivProduct;
     public final TextView nameText;
@@ -68,7 +68,7 @@ public final class FlashSaleProductBinding implements a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 }

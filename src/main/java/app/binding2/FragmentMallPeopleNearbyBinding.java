@@ -12,10 +12,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.ixrivel.feature.mall.R;
 import com.ixrivel.feature.mall.widget.MallSkeletonShimmerLayout;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /** The nearby people list: filter header and inline options, scrim, skeleton and the list. */
-public final class FragmentMallPeopleNearbyBinding implements a_2 {
+public final class FragmentMallPeopleNearbyBinding implements ViewBinding {
   public final FrameLayout rootView;
   public final FrameLayout flPeopleNearbyRoot;
   public final LinearLayout layoutPeopleNearbyFilterHeader;
@@ -48,7 +48,7 @@ public final class FragmentMallPeopleNearbyBinding implements a_2 {
   }
 
   @Override
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 }

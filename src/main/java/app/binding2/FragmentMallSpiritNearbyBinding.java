@@ -11,10 +11,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /** The nearby spirits list: filter header, inline options, scrim, skeleton, list and the join button. */
-public final class FragmentMallSpiritNearbyBinding implements a_2 {
+public final class FragmentMallSpiritNearbyBinding implements ViewBinding {
   public final FrameLayout rootView;
   public final TextView btnJoinSpirit;
   public final FrameLayout flSpiritNearbyRoot;
@@ -53,7 +53,7 @@ public final class FragmentMallSpiritNearbyBinding implements a_2 {
   }
 
   @Override
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class FramedTextBinding implements a_2 {
+public final class FramedTextBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public final FrameLayout layoutCheckBadge;
@@ -14,18 +14,13 @@ public final class FramedTextBinding implements a_2 {
   public final TextView label;
 
   /**
-   * Both frames share a type, so swapped arguments still compile; b() returns rootView.
+   * Both frames share a type, so swapped arguments still compile; getRoot() returns rootView.
    */
   public FramedTextBinding(FrameLayout rootView, FrameLayout layoutCheckBadge,
       TextView label) {
     this.rootView = rootView;
     this.layoutCheckBadge = layoutCheckBadge;
     this.label = label;
-  }
-
-  @Override
-  public View b() {
-    return rootView;
   }
 
   public FrameLayout getRoot() {

@@ -9,13 +9,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.EmptyStateBinding;
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a list screen. headerInclude is itself a binding, so the views of that include are
  * reached through it rather than through this class.
  */
-public final class HomeListBinding implements a_2 {
+public final class HomeListBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public final TextView titleText;
@@ -57,7 +57,7 @@ public final class HomeListBinding implements a_2 {
    * Returns the FrameLayout root, not any of the inner layouts.
    */
   @Override
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 

@@ -5,12 +5,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Exposes only the root row and its icon image; b() returns the row.
+ * Exposes only the root row and its icon image; getRoot() returns the row.
  */
-public final class IconItemBinding implements a_2 {
+public final class IconItemBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final ImageView iconImage;
@@ -21,7 +21,7 @@ public final class IconItemBinding implements a_2 {
   }
 
   @Override
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 

@@ -5,9 +5,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ImageRowBinding implements a_2 {
+public final class ImageRowBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final ImageView image;
@@ -24,7 +24,7 @@ public final class ImageRowBinding implements a_2 {
   }
 
   @Override
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 

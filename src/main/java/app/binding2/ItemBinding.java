@@ -5,10 +5,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /** Views of a checkout product row (item_mall_checkout_product), as CheckoutProductAdapter looks them up. */
-public final class ItemBinding implements a_2 {
+public final class ItemBinding implements ViewBinding {
     public final LinearLayout root;
     public final ImageView ivProduct;
     public final LinearLayout layoutTags;
@@ -36,7 +36,7 @@ public final class ItemBinding implements a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return root;
     }
 }

@@ -9,12 +9,12 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of a cart product row (item_mall_cart_product), as MallCartProductAdapter looks them up.
  */
-public final class MallCartProductBinding implements a_2 {
+public final class MallCartProductBinding implements ViewBinding {
     public final SwipeMenuLayout rootView;
     public final TextView btnDetail;
     public final TextView btnDelete;
@@ -56,11 +56,6 @@ public final class MallCartProductBinding implements a_2 {
         this.tvServiceLabelSecond = tvServiceLabelSecond;
         this.tvServiceLabelFirst = tvServiceLabelFirst;
         this.tvTitle = tvTitle;
-    }
-
-    @Override
-    public SwipeMenuLayout b() {
-        return rootView;
     }
 
     public SwipeMenuLayout getRoot() {

@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrivel.feature.mall.widget.MallPaymentMethodView;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /** Views of the confirm-order screen (activity_mall_confirm_order), as ConfirmOrderBindingInflater looks them up. */
-public final class MallConfirmOrderBinding implements a_2 {
+public final class MallConfirmOrderBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final TextView btnConfirmOrder;
     public final LinearLayout confirmOrderCouponSection;
@@ -57,7 +57,7 @@ public final class MallConfirmOrderBinding implements a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 }

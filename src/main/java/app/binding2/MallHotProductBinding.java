@@ -5,13 +5,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Hot product card (mall_item_hot_product), found and checked by MallHotProductAdapter: image,
  * action button, price, tags, sold label and name.
  */
-public final class MallHotProductBinding implements a_2 {
+public final class MallHotProductBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final ImageView ivProduct;
     public final TextView actionView;
@@ -36,7 +36,7 @@ public final class MallHotProductBinding implements a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 }

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -10,7 +11,7 @@ import com.ixrivel.core.widget.SearchEditText;
 import com.ixrivel.feature_mall.R;
 
 /** The search middle screen's top bar (header_indicator): back, title, search box, trailing icon and search button. */
-public final class MallSearchBarBinding implements u2.a_2 {
+public final class MallSearchBarBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final ImageView backButton;
     public final View leadingBlock;
@@ -39,7 +40,7 @@ public final class MallSearchBarBinding implements u2.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 }

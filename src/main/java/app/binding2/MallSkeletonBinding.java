@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.ixrivel.feature.mall.widget.MallSkeletonShimmerLayout;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class MallSkeletonBinding implements a_2 {
+public final class MallSkeletonBinding implements ViewBinding {
   /**
-   * Stored as given but not read by this class; b() returns rootView whatever its value.
+   * Stored as given but not read by this class; getRoot() returns rootView whatever its value.
    */
   public final int type;
 
@@ -24,7 +24,7 @@ public final class MallSkeletonBinding implements a_2 {
   }
 
   @Override
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 

@@ -5,10 +5,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /** A nearby spirit's row in the list layout. */
-public final class NearbySpiritBinding implements a_2 {
+public final class NearbySpiritBinding implements ViewBinding {
   public final LinearLayout rootView;
   public final TextView vClickHotspot;
   public final ImageView ivCover;
@@ -32,7 +32,7 @@ public final class NearbySpiritBinding implements a_2 {
   }
 
   @Override
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 }

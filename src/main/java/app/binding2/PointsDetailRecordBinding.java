@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import com.ixrivel.feature_mall.R;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /** One points record of the points detail list (item_mall_points_detail_record): type, change, order number, time. */
-public final class PointsDetailRecordBinding implements a_2 {
+public final class PointsDetailRecordBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final TextView typeText;
     public final TextView changeText;
@@ -38,7 +38,7 @@ public final class PointsDetailRecordBinding implements a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 }

@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import com.ixrivel.feature_mall.R;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Points record row (item_mall_points_record): type, signed change, order number, date and the
  * divider below it.
  */
-public final class PointsRecordBinding implements a_2 {
+public final class PointsRecordBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     public final TextView typeText;
@@ -51,7 +51,7 @@ public final class PointsRecordBinding implements a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 }

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * A mall product card (item_mall_product): image, service tags, badge, name, prices and sales.
  */
-public final class ProductItemBinding implements u2.a_2 {
+public final class ProductItemBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final ImageView productImage;
     public final LinearLayout layoutProductServiceTags;
@@ -37,7 +38,7 @@ public final class ProductItemBinding implements u2.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 

@@ -8,14 +8,14 @@ import android.widget.TextView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.ui.binding.MultiLayoutBinding;
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 import ui.binding.TripleLabelBinding;
 
 /**
- * headerInclude and toolbarInclude are nested bindings of different classes. b() returns the
+ * headerInclude and toolbarInclude are nested bindings of different classes. getRoot() returns the
  * LinearLayout, not refreshLayout.
  */
-public final class RefreshableListBinding implements a_2 {
+public final class RefreshableListBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final ImageView ivExpandTimeline;
@@ -65,7 +65,7 @@ public final class RefreshableListBinding implements a_2 {
   }
 
   @Override
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 

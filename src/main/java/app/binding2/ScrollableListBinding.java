@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.BannerTitleBinding;
 import app.ui.binding.IncludeTitleBarBinding;
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds two BannerTitleBinding includes and one IncludeTitleBarBinding. headerInclude and
  * footerInclude share a type, so swapping them still compiles.
  */
-public final class ScrollableListBinding implements a_2 {
+public final class ScrollableListBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public final BannerTitleBinding footerInclude;
@@ -80,7 +80,7 @@ public final class ScrollableListBinding implements a_2 {
    * Returns the outer FrameLayout, not scrollView.
    */
   @Override
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 

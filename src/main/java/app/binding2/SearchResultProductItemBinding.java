@@ -7,10 +7,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /** A list row of the mall search result: cover, corner badge, name, two service tags, price, monthly sales and the shop row. */
-public final class SearchResultProductItemBinding implements a_2 {
+public final class SearchResultProductItemBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final ImageView ivSearchResultCover;
     public final TextView cornerBadge;
@@ -70,7 +70,7 @@ public final class SearchResultProductItemBinding implements a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 }

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,7 @@ import com.ixrivel.feature_mall.R;
  * Views of the security guard status sheet (dialog_mall_spirit_guard_status): GPS label and bars,
  * battery icon and percent, delivery time, the accuracy note and the close/details buttons.
  */
-public final class SpiritSecurityGuardBinding implements u2.a_2 {
+public final class SpiritSecurityGuardBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final LinearLayout layoutSheetBody;
     public final TextView labelText;
@@ -58,7 +59,7 @@ public final class SpiritSecurityGuardBinding implements u2.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 }

@@ -7,13 +7,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a SlidingTabLayout and a ViewPager side by side. This class does not link them to each
  * other.
  */
-public final class TabPagerBinding implements a_2 {
+public final class TabPagerBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final SlidingTabLayout tabLayout;
@@ -28,7 +28,7 @@ public final class TabPagerBinding implements a_2 {
   }
 
   @Override
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 

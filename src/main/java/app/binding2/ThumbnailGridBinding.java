@@ -5,10 +5,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-public final class ThumbnailGridBinding implements a_2 {
+public final class ThumbnailGridBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final TextView caption;
@@ -40,7 +40,7 @@ public final class ThumbnailGridBinding implements a_2 {
   }
 
   @Override
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 

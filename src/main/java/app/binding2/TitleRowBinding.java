@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Binds a single-text row; b() returns the LinearLayout, never the text view.
+ * Binds a single-text row; getRoot() returns the LinearLayout, never the text view.
  */
-public final class TitleRowBinding implements a_2 {
+public final class TitleRowBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final TextView textView;
@@ -20,7 +20,7 @@ public final class TitleRowBinding implements a_2 {
   }
 
   @Override
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-public final class TripleTextBinding implements a_2 {
+public final class TripleTextBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final TextView btnCopy;
@@ -25,11 +25,6 @@ public final class TripleTextBinding implements a_2 {
   }
 
   public LinearLayout getRoot() {
-    return rootView;
-  }
-
-  @Override
-  public View b() {
     return rootView;
   }
 

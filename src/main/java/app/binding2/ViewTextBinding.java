@@ -1,11 +1,12 @@
 package app.binding2;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 
-public final class ViewTextBinding implements u2.a_2 {
+public final class ViewTextBinding implements ViewBinding {
     public final View dividerView;
     public final LinearLayout rootView;
     public final TextView textView;
@@ -18,11 +19,6 @@ public final class ViewTextBinding implements u2.a_2 {
         this.rootView = linearLayout;
         this.textView = textView;
         this.dividerView = view;
-    }
-
-    @Override
-    public final View b() {
-        return getRoot();
     }
 
     @Override // androidx.viewbinding.ViewBinding

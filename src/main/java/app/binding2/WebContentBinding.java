@@ -8,13 +8,13 @@ import android.widget.LinearLayout;
 import app.ui.binding.IncludeTitleBarBinding;
 import com.ixrivel.feature_mall.databinding.ActivityMallWalletWithdrawRulesBinding;
 import mall.wallet.ui.WithdrawRulesBindingInflater;
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * toolbarInclude is a nested binding for the included title bar; b() still returns the outer
+ * toolbarInclude is a nested binding for the included title bar; getRoot() still returns the outer
  * LinearLayout.
  */
-public final class WebContentBinding implements a_2 {
+public final class WebContentBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final IncludeTitleBarBinding toolbarInclude;
@@ -35,7 +35,7 @@ public final class WebContentBinding implements a_2 {
   }
 
   @Override
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 

@@ -6,12 +6,12 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import app.mall.order.ActivityMallCommonWebBindingInflater;
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Root and fullscreenVideo are separate FrameLayouts; b() returns the outer root, never fullscreenVideo.
+ * Root and fullscreenVideo are separate FrameLayouts; getRoot() returns the outer root, never fullscreenVideo.
  */
-public final class WebViewBinding implements a_2 {
+public final class WebViewBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public final FrameLayout fullscreenVideo;
@@ -31,7 +31,7 @@ public final class WebViewBinding implements a_2 {
   }
 
   @Override
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 

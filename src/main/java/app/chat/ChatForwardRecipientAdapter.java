@@ -1,5 +1,6 @@
 package app.chat;
 
+import androidx.viewbinding.ViewBinding;
 import app.location2.MediaPermissionHelper;
 import app.ui.binding2.BadgeBinding;
 
@@ -26,7 +27,7 @@ public final class ChatForwardRecipientAdapter extends BaseQuickAdapter {
     }
 
     @Override // com.ixrivel.core.common.BaseQuickAdapter
-    public final void convert(u2.a_2 binding, Object item, int position) {
+    public final void convert(ViewBinding binding, Object item, int position) {
         BadgeBinding badgeBinding = (BadgeBinding) binding;
         ChatForwardRecipient recipient = (ChatForwardRecipient) item;
         Intrinsics.checkNotNullParameter(recipient, "item");
@@ -46,7 +47,7 @@ public final class ChatForwardRecipientAdapter extends BaseQuickAdapter {
     }
 
     @Override // com.ixrivel.core.common.BaseQuickAdapter
-    public final u2.a_2 onCreateBinding(LayoutInflater inflater, ViewGroup parent, int viewType) {
+    public final ViewBinding onCreateBinding(LayoutInflater inflater, ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because the list attaches the row itself.
         View inflate = inflater.inflate(2131558786, parent, false);

@@ -1,5 +1,6 @@
 package ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -11,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * bind requires a MaterialCardView child but keeps no field for it.
  */
-public final class CardGridBinding implements u2.a_2 {
+public final class CardGridBinding implements ViewBinding {
     public final LinearLayout root;
     public final ImageView ivArrow;
     public final ImageView ivIcon;
@@ -34,7 +35,7 @@ public final class CardGridBinding implements u2.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 

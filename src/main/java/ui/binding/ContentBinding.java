@@ -1,5 +1,6 @@
 package ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -10,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.ui.binding.EmptyStateBinding;
 import androidx.viewbinding.ViewBindings;
 
-public final class ContentBinding implements u2.a_2 {
+public final class ContentBinding implements ViewBinding {
     public final LinearLayout root;
     public final EmptyStateBinding layoutEmpty;
     public final RecyclerView rvList;
@@ -25,7 +26,7 @@ public final class ContentBinding implements u2.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 

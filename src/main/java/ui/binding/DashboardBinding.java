@@ -1,5 +1,6 @@
 package ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -13,9 +14,9 @@ import app.ui.binding.EmptyStateBinding;
 /**
  * Combines labels, an image, three containers, a list and a nested EmptyStateBinding under a
  * ConstraintLayout root. It has no lookup of its own, the constructor takes its views unchecked,
- * and b() returns the root.
+ * and getRoot() returns the root.
  */
-public final class DashboardBinding implements u2.a_2 {
+public final class DashboardBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final TextView firstLabel;
     public final TextView secondLabel;
@@ -41,7 +42,7 @@ public final class DashboardBinding implements u2.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 

@@ -1,5 +1,6 @@
 package ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -8,10 +9,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Embeds three CardGridBinding instances and stores every field as given. b() returns only the
+ * Embeds three CardGridBinding instances and stores every field as given. getRoot() returns only the
  * outer ConstraintLayout, never any card's own root.
  */
-public final class DetailScreenBinding implements u2.a_2 {
+public final class DetailScreenBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final TextView titleText;
     public final TextView priceText;
@@ -39,7 +40,7 @@ public final class DetailScreenBinding implements u2.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 }

@@ -1,15 +1,16 @@
 package ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 /**
- * Nests a TabHeaderBinding above a ViewPager2. b() returns the outer ConstraintLayout, not the tab
+ * Nests a TabHeaderBinding above a ViewPager2. getRoot() returns the outer ConstraintLayout, not the tab
  * header's root.
  */
-public final class FeedDiscoverBinding implements u2.a_2 {
+public final class FeedDiscoverBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final TabHeaderBinding headerBinding;
     public final ViewPager2 pager;
@@ -21,7 +22,7 @@ public final class FeedDiscoverBinding implements u2.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 

@@ -1,5 +1,6 @@
 package ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Received-comment row (feed_item_received_comment): avatar, nickname, time, the comment text, the
  * moment's thumbnail and the bottom divider. Built by FeedReceivedCommentAdapter.
  */
-public final class FeedReceivedCommentItemBinding implements u2.a_2 {
+public final class FeedReceivedCommentItemBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final View divider;
     public final ImageView ivAvatar;
@@ -31,7 +32,7 @@ public final class FeedReceivedCommentItemBinding implements u2.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 }

@@ -1,5 +1,6 @@
 package ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -12,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
  * reads them), built field by field by its inflater; type 1 is the moment comment row
  * (item_moment_comment), built by bind. Fields of the other layout stay null.
  */
-public final class ImMainContentBinding implements u2.a_2 {
+public final class ImMainContentBinding implements ViewBinding {
     public final int type;
     public final View root;
 
@@ -79,7 +80,7 @@ public final class ImMainContentBinding implements u2.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 

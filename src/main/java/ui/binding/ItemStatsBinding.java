@@ -1,5 +1,6 @@
 package ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -7,9 +8,9 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binds a LinearLayout root with two images and two labels, and b() always returns that root.
+ * Binds a LinearLayout root with two images and two labels, and getRoot() always returns that root.
  */
-public final class ItemStatsBinding implements u2.a_2 {
+public final class ItemStatsBinding implements ViewBinding {
     public final LinearLayout root;
     public final ImageView firstImage;
     public final ImageView secondImage;
@@ -27,7 +28,7 @@ public final class ItemStatsBinding implements u2.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 

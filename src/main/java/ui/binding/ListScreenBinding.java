@@ -1,5 +1,6 @@
 package ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -11,10 +12,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * Holds two RecyclerViews, a SwipeRefreshLayout and an untyped extraView. There is no bind method,
- * so the constructor stores the views as given with no null or type checks, and b() always returns
+ * so the constructor stores the views as given with no null or type checks, and getRoot() always returns
  * the LinearLayout root.
  */
-public final class ListScreenBinding implements u2.a_2 {
+public final class ListScreenBinding implements ViewBinding {
     public final LinearLayout root;
     public final FrameLayout frame;
     public final ImageView firstImage;
@@ -40,7 +41,7 @@ public final class ListScreenBinding implements u2.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 }

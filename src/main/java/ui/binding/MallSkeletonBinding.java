@@ -1,5 +1,6 @@
 package ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,12 +15,12 @@ import com.ixrivel.feature.mall.widget.MallSkeletonShimmerLayout;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Wraps several skeleton layouts. type decides which field b() returns and how it is cast, so type
- * must match the class of root (or of secondChild for type 10); otherwise b() throws
+ * Wraps several skeleton layouts. type decides which field getRoot() returns and how it is cast, so type
+ * must match the class of root (or of secondChild for type 10); otherwise getRoot() throws
  * ClassCastException.
  */
-public final class MallSkeletonBinding implements u2.a_2 {
-    // Layout variant this binding wraps; decides which view b() returns as root.
+public final class MallSkeletonBinding implements ViewBinding {
+    // Layout variant this binding wraps; decides which view getRoot() returns as root.
     public final int type;
     public final ViewGroup root;
     /**
@@ -41,7 +42,7 @@ public final class MallSkeletonBinding implements u2.a_2 {
     /**
      * Looks up three required children in order and stops at the first null, so the exception
      * names only the first missing ID. The root must be a LinearLayout, which matches the default
-     * branch b() uses for type 16.
+     * branch getRoot() uses for type 16.
      */
     public static MallSkeletonBinding bind(View view) {
         int id = 0;
@@ -114,7 +115,7 @@ public final class MallSkeletonBinding implements u2.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         // Types 0, 1, 4, 6, 8, 11 and 14 need a FrameLayout root and 9 needs a
         // MallSkeletonShimmerLayout root. Type 10 returns secondChild instead of root, and any
         // other value needs a LinearLayout root.
@@ -161,7 +162,7 @@ public final class MallSkeletonBinding implements u2.a_2 {
     }
 
     /**
-     * Fixes type 6, so b() returns this FrameLayout root through getFrameRoot.
+     * Fixes type 6, so getRoot() returns this FrameLayout root through getFrameRoot.
      */
     public MallSkeletonBinding(FrameLayout root, TextView thirdChild, EditText secondChild, FrameLayout firstChild) {
         type = 6;
@@ -172,7 +173,7 @@ public final class MallSkeletonBinding implements u2.a_2 {
     }
 
     /**
-     * Fixes type 10, so b() returns the shimmer layout held in secondChild while root stays the
+     * Fixes type 10, so getRoot() returns the shimmer layout held in secondChild while root stays the
      * FrameLayout.
      */
     public MallSkeletonBinding(MallSkeletonShimmerLayout secondChild, FrameLayout root,

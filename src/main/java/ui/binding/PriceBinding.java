@@ -1,5 +1,6 @@
 package ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -8,7 +9,7 @@ import android.widget.TextView;
  * Has no lookup of its own. The constructor stores the two price labels it is given without any
  * check.
  */
-public final class PriceBinding implements u2.a_2 {
+public final class PriceBinding implements ViewBinding {
     public final LinearLayout root;
     public final TextView tvFriends;
     public final TextView tvFollowing;
@@ -20,7 +21,7 @@ public final class PriceBinding implements u2.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 }

@@ -1,5 +1,6 @@
 package ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -15,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
  * Three constructors cover three layouts, and each one fixes type to 0, 1 or 2. The classes held
  * in section, mainView and bodyView differ by type, which is why those fields are loosely typed.
  */
-public final class ProductListBinding implements u2.a_2 {
+public final class ProductListBinding implements ViewBinding {
     // Layout variant this binding was created for.
     public final int type;
     public final LinearLayout root;
@@ -128,12 +129,12 @@ public final class ProductListBinding implements u2.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 
     /**
-     * Returns the same object as b(), typed as a LinearLayout.
+     * Returns the same object as getRoot(), typed as a LinearLayout.
      */
     public final LinearLayout getLinearRoot() {
         return root;

@@ -1,5 +1,6 @@
 package ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -9,9 +10,9 @@ import com.ixrivel.core.widget.SearchEditText;
 
 /**
  * Pairs a SearchEditText with a result list under a ConstraintLayout root. The constructor does no
- * checks, and b() returns that root.
+ * checks, and getRoot() returns that root.
  */
-public final class SearchBarBinding implements u2.a_2 {
+public final class SearchBarBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final SearchEditText searchInput;
     public final RecyclerView list;
@@ -23,7 +24,7 @@ public final class SearchBarBinding implements u2.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 

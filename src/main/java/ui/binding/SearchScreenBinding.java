@@ -1,5 +1,6 @@
 package ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -11,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Nests an ImMainContentBinding beside a list and a scroll view. No lookup happens here, so every
- * field is exactly what the caller passed, null included, and b() returns the ConstraintLayout
+ * field is exactly what the caller passed, null included, and getRoot() returns the ConstraintLayout
  * root.
  */
-public final class SearchScreenBinding implements u2.a_2 {
+public final class SearchScreenBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final EditText etReplyInput;
     public final LinearLayout layoutBottomBar;
@@ -35,7 +36,7 @@ public final class SearchScreenBinding implements u2.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 }

@@ -1,14 +1,15 @@
 package ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import app.ui.binding.IncludeTitleBarBinding;
 
 /**
- * Wraps a LinearLayout root with an included title bar binding, and b() returns that root.
+ * Wraps a LinearLayout root with an included title bar binding, and getRoot() returns that root.
  */
-public final class SimpleRowBinding implements u2.a_2 {
+public final class SimpleRowBinding implements ViewBinding {
     public final LinearLayout root;
     public final IncludeTitleBarBinding contentSection;
 
@@ -22,7 +23,7 @@ public final class SimpleRowBinding implements u2.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 }

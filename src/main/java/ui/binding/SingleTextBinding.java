@@ -1,5 +1,6 @@
 package ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -10,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
  * bindFooter; 5 is the footprint section header, read as tvSection; 6 is the moment view-count
  * badge, read as messageText.
  */
-public final class SingleTextBinding implements u2.a_2 {
+public final class SingleTextBinding implements ViewBinding {
     public final int type;
     public final LinearLayout root;
     public final TextView text;
@@ -26,7 +27,7 @@ public final class SingleTextBinding implements u2.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 

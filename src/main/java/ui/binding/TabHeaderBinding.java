@@ -1,5 +1,6 @@
 package ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -11,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Holds a ConstraintLayout root with an icon and a TabLayout, and FeedDiscoverBinding embeds it.
  */
-public final class TabHeaderBinding implements u2.a_2 {
+public final class TabHeaderBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final ImageView logoImage;
     public final TabLayout tabDiscover;
@@ -23,7 +24,7 @@ public final class TabHeaderBinding implements u2.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 

@@ -1,5 +1,6 @@
 package ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -8,7 +9,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * type comes from the constructor's caller, and bind always passes 1.
  */
-public final class TripleLabelBinding implements u2.a_2 {
+public final class TripleLabelBinding implements ViewBinding {
     public final int type;
     public final LinearLayout root;
     public final TextView firstLabel;
@@ -25,7 +26,7 @@ public final class TripleLabelBinding implements u2.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 

@@ -1,13 +1,14 @@
 package ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Stores two labels under a LinearLayout root without checks, and b() always returns that root.
+ * Stores two labels under a LinearLayout root without checks, and getRoot() always returns that root.
  */
-public final class TwoLabelBinding implements u2.a_2 {
+public final class TwoLabelBinding implements ViewBinding {
     public final LinearLayout root;
     public final TextView labelText;
     public final TextView valueText;
@@ -19,7 +20,7 @@ public final class TwoLabelBinding implements u2.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 }

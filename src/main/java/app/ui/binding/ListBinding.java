@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * b() returns root. section and adapter hold nested bindings (BannerTitleBinding,
+ * getRoot() returns root. section and adapter hold nested bindings (BannerTitleBinding,
  * ContactItemBinding) rather than views; the other fields are views of the same layout.
  */
-public final class ListBinding implements a_2 {
+public final class ListBinding implements ViewBinding {
     public final LinearLayout root;
     public final TextView titleView;
     public final TextView subtitleView;
@@ -35,7 +35,7 @@ public final class ListBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 }

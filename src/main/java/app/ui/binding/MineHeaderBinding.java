@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
  * the invitation user row (bind), the moment reply row (inflate) and the moment action bar. Fields
  * of the other layouts stay null.
  */
-public final class MineHeaderBinding implements u2.a_2 {
+public final class MineHeaderBinding implements ViewBinding {
     public final View root;
 
     public ImageView pullCloud1;
@@ -67,11 +68,6 @@ public final class MineHeaderBinding implements u2.a_2 {
 
     private MineHeaderBinding(View root) {
         this.root = root;
-    }
-
-    @Override
-    public final View b() {
-        return root;
     }
 
     public final View getRoot() {

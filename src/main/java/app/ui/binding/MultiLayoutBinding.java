@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 import views.ViewLookup;
 
 /**
@@ -22,8 +22,8 @@ import views.ViewLookup;
  */
 
 @SuppressWarnings({"unused", "FieldCanBeLocal"})
-public final class MultiLayoutBinding implements a_2 {
-    // Selects where b() finds the root. Types 0, 2 and 4 read rootView as a FrameLayout and 5 as a
+public final class MultiLayoutBinding implements ViewBinding {
+    // Selects where getRoot() finds the root. Types 0, 2 and 4 read rootView as a FrameLayout and 5 as a
     // MaterialCardView; 1 reads objectD as a ConstraintLayout. Types 3 and 6 read secondView, and
     // 7 to 13 read rootView as a LinearLayout. Any other value falls back to secondView.
     public final int viewType;
@@ -82,7 +82,7 @@ public final class MultiLayoutBinding implements a_2 {
         objectD = textView;
     }
 
-    // Takes viewType from the caller. The value must match where the root was stored, or b()
+    // Takes viewType from the caller. The value must match where the root was stored, or getRoot()
     // throws ClassCastException. bindType1 uses this constructor with 11.
     public MultiLayoutBinding(ViewGroup viewGroup, View view, Object object, Object object2, Object object3, Object object4, int i) {
         viewType = i;
@@ -105,7 +105,7 @@ public final class MultiLayoutBinding implements a_2 {
     }
 
     // The LinearLayout goes to secondView and the FrameLayout to rootView. With viewType 7 to 13,
-    // b() casts that FrameLayout to LinearLayout and throws ClassCastException.
+    // getRoot() casts that FrameLayout to LinearLayout and throws ClassCastException.
     public MultiLayoutBinding(LinearLayout linearLayout, FrameLayout frameLayout, TextView textView, TextView textView2, View view, View view2, int i) {
         viewType = i;
         secondView = linearLayout;
@@ -130,7 +130,7 @@ public final class MultiLayoutBinding implements a_2 {
     @SuppressWarnings({"SpellCheckingInspection", "RedundantSuppression"})
     public MultiLayoutBinding(ConstraintLayout constraintLayout, ImageView imageView, ImageView imageView2, ImageView imageView3, FrameLayout frameLayout, FrameLayout frameLayout2) {
         // Type 1 keeps the ConstraintLayout root in objectD, while rootView holds a FrameLayout;
-        // b() returns objectD.
+        // getRoot() returns objectD.
         viewType = 1;
         objectD = constraintLayout;
         extraE = imageView;
@@ -172,7 +172,7 @@ public final class MultiLayoutBinding implements a_2 {
                         if (imageView5 != null) {
                             // The third ImageView rules out the TextView overload, so this
                             // resolves to the (ViewGroup, View, Object...) constructor; viewType
-                            // 11 makes b() return view.
+                            // 11 makes getRoot() return view.
                             return new MultiLayoutBinding((LinearLayout) view, imageView, imageView2, imageView3, imageView4, imageView5, 11);
                         }
                     }
@@ -227,7 +227,7 @@ public final class MultiLayoutBinding implements a_2 {
                     TextView textView = (TextView) ViewLookup.findChildView(i, view);
                     if (textView != null) {
                         // view goes in as both secondView and fourthView; the found FrameLayout
-                        // lands in rootView, but b() returns view.
+                        // lands in rootView, but getRoot() returns view.
                         return new MultiLayoutBinding(linearLayout, frameLayout, imageView, imageView2, linearLayout, textView);
                     }
                 }
@@ -335,7 +335,7 @@ public final class MultiLayoutBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         // Any value not listed goes to getLinearRoot and from there to secondView.
         switch (viewType) {
             case 2:

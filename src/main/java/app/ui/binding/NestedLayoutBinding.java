@@ -2,10 +2,10 @@ package app.ui.binding;
 
 import android.view.View;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /** Binding of a nested layout that its holders (MultiLayoutBinding, SearchListBinding) keep whole; b() is its root. */
-public final class NestedLayoutBinding implements a_2 {
+public final class NestedLayoutBinding implements ViewBinding {
     public final View rootView;
 
     public NestedLayoutBinding(View rootView) {
@@ -13,7 +13,7 @@ public final class NestedLayoutBinding implements a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 }

@@ -3,12 +3,12 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Two-view binding: b() returns root, and content is the inner LinearLayout.
+ * Two-view binding: getRoot() returns root, and content is the inner LinearLayout.
  */
-public final class PairRowBinding implements a_2 {
+public final class PairRowBinding implements ViewBinding {
     public final LinearLayout root;
     public final LinearLayout content;
 
@@ -18,7 +18,7 @@ public final class PairRowBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 }

@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import com.contrarywind.view.WheelView;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a picker layout with three WheelView columns from the contrarywind library;
- * b() returns root. Fields are set once and keep whatever the constructor got, null included.
+ * getRoot() returns root. Fields are set once and keep whatever the constructor got, null included.
  */
-public final class PickerBinding implements a_2 {
+public final class PickerBinding implements ViewBinding {
     public final LinearLayout root;
     public final FrameLayout frame;
     public final LinearLayout container;
@@ -37,7 +37,7 @@ public final class PickerBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 }

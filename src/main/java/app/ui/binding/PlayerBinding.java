@@ -13,15 +13,15 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding shared by two layouts; {@link #mode} is set by the constructor used and selects the root view.
  */
 
 @SuppressWarnings({"unused", "FieldCanBeLocal"})
-public final class PlayerBinding implements a_2 {
-    // Set to 0 by the first constructor and 1 by the second; decides whether b() returns frameMain
+public final class PlayerBinding implements ViewBinding {
+    // Set to 0 by the first constructor and 1 by the second; decides whether getRoot() returns frameMain
     // or rootLayout.
     public final int mode;
 
@@ -85,7 +85,7 @@ public final class PlayerBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         // Any mode other than 0 falls through to rootLayout.
         switch (mode) {
             case 0:

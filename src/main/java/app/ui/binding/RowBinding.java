@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds the views of one row layout; b() returns root. Fields are set once in the constructor and
+ * Holds the views of one row layout; getRoot() returns root. Fields are set once in the constructor and
  * keep whatever was passed, null included.
  */
-public final class RowBinding implements a_2 {
+public final class RowBinding implements ViewBinding {
     public final LinearLayout root;
     public final View divider;
     public final LinearLayout leftPanel;
@@ -30,7 +30,7 @@ public final class RowBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.root;
     }
 }

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds the views of one layout; b() returns root, and the three text views are stored as given.
+ * Holds the views of one layout; getRoot() returns root, and the three text views are stored as given.
  */
-public final class SummaryBinding implements a_2 {
+public final class SummaryBinding implements ViewBinding {
     public final LinearLayout root;
     public final TextView title;
     public final TextView subtitle;
@@ -23,7 +23,7 @@ public final class SummaryBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.root;
     }
 }

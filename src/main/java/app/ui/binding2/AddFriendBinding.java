@@ -7,13 +7,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import addfriend.ui.AddFriendBindingInflater;
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the add-friend screen: the user's own card (avatar, QR code, hint, nickname and
  * ixrivel id) and the three entries below it (phone contacts, scan, search).
  */
-public final class AddFriendBinding implements a_2 {
+public final class AddFriendBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final ImageView ivAvatar;
     public final ImageView ivQrCode;
@@ -43,7 +43,7 @@ public final class AddFriendBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 }

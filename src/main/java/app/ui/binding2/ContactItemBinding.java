@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /** Contact row of the IM home search: avatar, spirit badge, name and subtitle. */
-public final class ContactItemBinding implements a_2 {
+public final class ContactItemBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public final ImageView ivAvatar;
     public final ImageView ivSpiritBadge;
@@ -26,7 +26,7 @@ public final class ContactItemBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootLayout;
     }
 }

@@ -5,13 +5,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The private-space contacts tab's header row (SearchListBinding.headerHolder): an icon, the group
- * count and filter texts, and the add-friend and import-group buttons. b() returns the row.
+ * count and filter texts, and the add-friend and import-group buttons. getRoot() returns the row.
  */
-public final class ContactsItemBinding implements a_2 {
+public final class ContactsItemBinding implements ViewBinding {
     public final ImageView icon;
 
     public final LinearLayout rootView;
@@ -89,7 +89,7 @@ public final class ContactsItemBinding implements a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 }

@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds a root LinearLayout, a second LinearLayout and a TextView. b() returns the root, not
+ * Holds a root LinearLayout, a second LinearLayout and a TextView. getRoot() returns the root, not
  * innerLayout.
  */
-public final class DoubleLinearBinding implements a_2 {
+public final class DoubleLinearBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     public final LinearLayout innerLayout;
@@ -27,7 +27,7 @@ public final class DoubleLinearBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 

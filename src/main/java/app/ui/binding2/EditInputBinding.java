@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import app.ui.binding.EmptyStateBinding;
 import addfriend.ui.AddFriendSearchBindingInflater;
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * layoutEmpty is a nested binding object, not a View. b() returns rootView, and the constructor
+ * layoutEmpty is a nested binding object, not a View. getRoot() returns rootView, and the constructor
  * stores its arguments without null checks.
  */
-public final class EditInputBinding implements a_2 {
+public final class EditInputBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     public final EditText etSearch;
@@ -43,7 +43,7 @@ public final class EditInputBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 

@@ -6,12 +6,12 @@ import com.ixrivel.feature_im.R;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds a root FrameLayout and a second FrameLayout. b() returns the root.
+ * Holds a root FrameLayout and a second FrameLayout. getRoot() returns the root.
  */
-public final class FramePairBinding implements a_2 {
+public final class FramePairBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     public final FrameLayout innerFrame;
@@ -30,7 +30,7 @@ public final class FramePairBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 

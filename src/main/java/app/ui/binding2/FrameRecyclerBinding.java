@@ -5,12 +5,12 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds a FrameLayout root and a RecyclerView. b() returns the root, not the list.
+ * Holds a FrameLayout root and a RecyclerView. getRoot() returns the root, not the list.
  */
-public final class FrameRecyclerBinding implements a_2 {
+public final class FrameRecyclerBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     public final RecyclerView recyclerView;
@@ -23,7 +23,7 @@ public final class FrameRecyclerBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 

@@ -6,9 +6,9 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.EmptyStateBinding;
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class FrameStateListBinding implements a_2 {
+public final class FrameStateListBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     public final EmptyStateBinding stateView;
@@ -29,7 +29,7 @@ public final class FrameStateListBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 

@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,7 @@ import com.ixrivel.feature_im.R;
  * Album row of the private space: the album card (cover, name, badge, empty hint, photo info) or the
  * create-album placeholder.
  */
-public final class GroupMemberListState implements u2.a_2 {
+public final class GroupMemberListState implements ViewBinding {
     public final View rootView;
     public final View layoutAlbumCard;
     public final View layoutCreateAlbum;
@@ -41,7 +42,7 @@ public final class GroupMemberListState implements u2.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 }

@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ImageLinearBinding implements a_2 {
+public final class ImageLinearBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     public final ImageView iconImage;
@@ -49,7 +49,7 @@ public final class ImageLinearBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 

@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds the icon and label of a ConstraintLayout-rooted layout. b() returns the root, not either
+ * Holds the icon and label of a ConstraintLayout-rooted layout. getRoot() returns the root, not either
  * child.
  */
-public final class ImageTextItemBinding implements a_2 {
+public final class ImageTextItemBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final ImageView iconImage;
@@ -29,7 +29,7 @@ public final class ImageTextItemBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 

@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding for a ConstraintLayout-rooted panel. b() returns that root.
+ * Binding for a ConstraintLayout-rooted panel. getRoot() returns that root.
  */
-public final class ImageTextPanelBinding implements a_2 {
+public final class ImageTextPanelBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final TextView titleText;
@@ -45,7 +45,7 @@ public final class ImageTextPanelBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 

@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds an icon and a label with a ConstraintLayout root. b() returns the root, not either child.
+ * Holds an icon and a label with a ConstraintLayout root. getRoot() returns the root, not either child.
  */
-public final class ImageTextRowBinding implements a_2 {
+public final class ImageTextRowBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     public final ImageView ivAvatar;
@@ -28,7 +28,7 @@ public final class ImageTextRowBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootLayout;
     }
 

@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding for a card layout rooted at a ConstraintLayout. b() returns that root.
+ * Binding for a card layout rooted at a ConstraintLayout. getRoot() returns that root.
  */
-public final class ItemCardBinding implements a_2 {
+public final class ItemCardBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final TextView titleText;
@@ -65,7 +65,7 @@ public final class ItemCardBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 

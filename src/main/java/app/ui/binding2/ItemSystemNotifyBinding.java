@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Row of the system notification list: a swipe row whose content holds the title, time, content,
  * unread dot and the "view detail" part, with the delete button as its menu.
  */
-public final class ItemSystemNotifyBinding implements a_2 {
+public final class ItemSystemNotifyBinding implements ViewBinding {
     public final SwipeMenuLayout rootView;
     public final ConstraintLayout layoutItem;
     public final LinearLayout layoutViewDetail;
@@ -40,7 +40,7 @@ public final class ItemSystemNotifyBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 }

@@ -5,13 +5,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for one row of the join-group list: avatar, check mark and name; the row itself carries
  * the selection background. JoinConversationGroupAdapter builds it.
  */
-public final class JoinGroupItemBinding implements a_2 {
+public final class JoinGroupItemBinding implements ViewBinding {
     public final LinearLayout rootLayout;
 
     public final ImageView ivAvatar;
@@ -32,7 +32,7 @@ public final class JoinGroupItemBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootLayout;
     }
 }

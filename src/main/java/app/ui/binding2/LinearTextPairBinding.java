@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds a title and a value TextView with a LinearLayout root. b() returns the root.
+ * Holds a title and a value TextView with a LinearLayout root. getRoot() returns the root.
  */
-public final class LinearTextPairBinding implements a_2 {
+public final class LinearTextPairBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     public final TextView titleText;
@@ -26,7 +26,7 @@ public final class LinearTextPairBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 

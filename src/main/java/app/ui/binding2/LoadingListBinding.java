@@ -9,13 +9,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.ixrivel.core.widget.IxrivelLoadingView;
 
 import app.ui.binding.EmptyStateBinding;
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * stateView is a nested binding object, not a View, while the other four fields are views. The
  * constructor does no checks, so the caller supplies every argument.
  */
-public final class LoadingListBinding implements a_2 {
+public final class LoadingListBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     public final EmptyStateBinding stateView;
@@ -40,7 +40,7 @@ public final class LoadingListBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 

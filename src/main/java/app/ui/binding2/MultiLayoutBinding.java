@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.card.MaterialCardView;
 
 import app.ui.binding.NestedLayoutBinding;
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 // Shared by several layouts; layoutType records which constructor filled the fields.
-public final class MultiLayoutBinding implements a_2 {
+public final class MultiLayoutBinding implements ViewBinding {
     public final int layoutType;
 
     public final View firstView;
@@ -154,7 +154,7 @@ public final class MultiLayoutBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         // Type 0 keeps its root in firstView. Types 2, 3 and 4 keep it in groupView.
         switch (this.layoutType) {
             case 0:

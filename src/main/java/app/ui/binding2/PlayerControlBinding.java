@@ -7,13 +7,13 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds eleven views with a LinearLayout root, and b() returns that root. The constructor does no
+ * Holds eleven views with a LinearLayout root, and getRoot() returns that root. The constructor does no
  * null checks, so whoever builds it must pass every view.
  */
-public final class PlayerControlBinding implements a_2 {
+public final class PlayerControlBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     public final TextView titleText;
@@ -66,7 +66,7 @@ public final class PlayerControlBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 

@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,7 @@ import com.ixrivel.app.R;
  * Row of the private-space add-friend candidate list: selection icon, avatar, name, subtitle and
  * the "added" tag.
  */
-public final class PrivateSpaceAddFriendBinding implements u2.a_2 {
+public final class PrivateSpaceAddFriendBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final ImageView selectImage;
     public final ImageView ivAvatar;
@@ -28,11 +29,6 @@ public final class PrivateSpaceAddFriendBinding implements u2.a_2 {
         this.nameText = nameText;
         this.subtitleText = subtitleText;
         this.tvAdded = tvAdded;
-    }
-
-    @Override
-    public final View b() {
-        return getRoot();
     }
 
     @Override

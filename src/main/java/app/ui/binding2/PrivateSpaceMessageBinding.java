@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Row of the private space's message list (item_private_space_message): the swipe row, its content
  * part and the pin/delete menu. PrivateSpaceMessagesAdapter looks the views up and builds it.
  */
-public final class PrivateSpaceMessageBinding implements a_2 {
+public final class PrivateSpaceMessageBinding implements ViewBinding {
     public final SwipeMenuLayout rootView;
 
     public final RelativeLayout contentLayout;
@@ -64,7 +64,7 @@ public final class PrivateSpaceMessageBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 }

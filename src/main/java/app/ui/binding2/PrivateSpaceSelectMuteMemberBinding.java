@@ -1,5 +1,6 @@
 package app.ui.binding2;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Row of the select-members-to-mute list: avatar, check mark and member name.
  */
-public final class PrivateSpaceSelectMuteMemberBinding implements u2.a_2 {
+public final class PrivateSpaceSelectMuteMemberBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final ImageView ivAvatar;
     public final ImageView ivCheck;
@@ -19,11 +20,6 @@ public final class PrivateSpaceSelectMuteMemberBinding implements u2.a_2 {
         this.ivAvatar = ivAvatar;
         this.ivCheck = ivCheck;
         this.tvName = tvName;
-    }
-
-    @Override
-    public final View b() {
-        return getRoot();
     }
 
     @Override

@@ -12,13 +12,13 @@ import com.ixrivel.core.common.SideBar;
 
 import app.ui.binding.EmptyStateBinding;
 import app.ui.binding.MultiLayoutBinding;
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * headerHolder, emptyStateView and sortHolder are nested binding objects, not views. b() returns
+ * headerHolder, emptyStateView and sortHolder are nested binding objects, not views. getRoot() returns
  * the LinearLayout root.
  */
-public final class SearchListBinding implements a_2 {
+public final class SearchListBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     public final EditText searchInput;
@@ -67,7 +67,7 @@ public final class SearchListBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /** Section header row of the IM home search: the title and the "more" link with its text. */
-public final class SectionHeaderBinding implements a_2 {
+public final class SectionHeaderBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final LinearLayout moreRow;
     public final TextView moreText;
@@ -21,7 +21,7 @@ public final class SectionHeaderBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 }

@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import com.ixrivel.feature.im.playyoupu.PlayIxrivelStepRow;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding whose root is a PlayIxrivelStepRow. b() returns that root.
+ * Binding whose root is a PlayIxrivelStepRow. getRoot() returns that root.
  */
-public final class StepRowBinding implements a_2 {
+public final class StepRowBinding implements ViewBinding {
     public final PlayIxrivelStepRow rootView;
 
     public final ImageView iconImage;
@@ -37,7 +37,7 @@ public final class StepRowBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 

@@ -11,13 +11,13 @@ import android.widget.TextView;
 
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding for a list row whose root is a SwipeMenuLayout. b() returns that root.
+ * Binding for a list row whose root is a SwipeMenuLayout. getRoot() returns that root.
  */
-public final class SwipeMenuItemBinding implements a_2 {
+public final class SwipeMenuItemBinding implements ViewBinding {
     public final SwipeMenuLayout rootLayout;
 
     public final RelativeLayout contentLayout;
@@ -86,7 +86,7 @@ public final class SwipeMenuItemBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootLayout;
     }
 

@@ -3,12 +3,12 @@ package app.ui.binding2;
 import android.view.View;
 import android.widget.TextView;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds a layout whose root is itself a TextView. b() returns that root.
+ * Holds a layout whose root is itself a TextView. getRoot() returns that root.
  */
-public final class TextPairItemBinding implements a_2 {
+public final class TextPairItemBinding implements ViewBinding {
     public final TextView rootView;
 
     public final TextView firstText;
@@ -21,7 +21,7 @@ public final class TextPairItemBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 

@@ -3,12 +3,12 @@ package app.ui.binding2;
 import android.view.View;
 import android.widget.TextView;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * The root is itself a TextView, kept apart from titleText. b() returns the root.
+ * The root is itself a TextView, kept apart from titleText. getRoot() returns the root.
  */
-public final class TitleSubtitleBinding implements a_2 {
+public final class TitleSubtitleBinding implements ViewBinding {
     public final TextView rootView;
     public final TextView root;
 
@@ -23,7 +23,7 @@ public final class TitleSubtitleBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 

@@ -6,13 +6,13 @@ import android.widget.LinearLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import ui.binding.ImMainContentBinding;
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * tabHolder is a nested binding object rather than a view. b() returns the LinearLayout root, not
+ * tabHolder is a nested binding object rather than a view. getRoot() returns the LinearLayout root, not
  * the pager.
  */
-public final class ViewPagerBinding implements a_2 {
+public final class ViewPagerBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     public final ImMainContentBinding tabHolder;
@@ -29,7 +29,7 @@ public final class ViewPagerBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 

@@ -11,10 +11,10 @@ import androidx.viewbinding.ViewBindings;
 
 import com.ixrivel.core.R;
 
-import u2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /** Binding for item_core_share_recipient: one recipient row of the share confirm sheet (avatar and name). */
-public final class RecipientItemBinding implements a_2 {
+public final class RecipientItemBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final ImageView ivAvatar;
     public final TextView title;
@@ -26,7 +26,7 @@ public final class RecipientItemBinding implements a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 

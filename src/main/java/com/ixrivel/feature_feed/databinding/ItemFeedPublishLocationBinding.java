@@ -1,5 +1,6 @@
 package com.ixrivel.feature_feed.databinding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,7 @@ import com.ixrivel.R;
  * Location row of the publish location picker (item_feed_publish_location): place name and its
  * address with the distance.
  */
-public final class ItemFeedPublishLocationBinding implements u2.a_2 {
+public final class ItemFeedPublishLocationBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     public final TextView tvName;
@@ -28,7 +29,7 @@ public final class ItemFeedPublishLocationBinding implements u2.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 

@@ -1,5 +1,6 @@
 package com.ixrivel.feature_feed.databinding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +16,7 @@ import com.ixrivel.R;
  * Product row of the publish link-product picker (item_feed_publish_product): image, name, price
  * and the mark of the picked row.
  */
-public final class ItemFeedPublishProductBinding implements u2.a_2 {
+public final class ItemFeedPublishProductBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     public final ImageView ivProductImage;
@@ -36,7 +37,7 @@ public final class ItemFeedPublishProductBinding implements u2.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 

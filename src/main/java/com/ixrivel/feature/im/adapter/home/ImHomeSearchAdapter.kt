@@ -17,7 +17,7 @@ import com.ixrivel.feature.im.data.dto.displayName
 import com.ixrivel.feature.im.model.ImHomeSearchItem
 import com.ixrivel.feature.im.model.homeSearchSubtitle
 import app.location2.loadCenterCropImageDefaults as loadCenterCropImage
-import u2.a_2
+import androidx.viewbinding.ViewBinding
 import views.ViewFinder
 import java.util.ArrayList
 
@@ -25,7 +25,7 @@ import java.util.ArrayList
  * A mixed list of section headers, contacts and groups. The view types 0, 2 and else must match
  * getItemViewType, or the casts in convert fail.
  */
-class ImHomeSearchAdapter : BaseQuickAdapter<ImHomeSearchItem, a_2>(ArrayList()) {
+class ImHomeSearchAdapter : BaseQuickAdapter<ImHomeSearchItem, ViewBinding>(ArrayList()) {
 
     companion object {
         const val NONE = 0
@@ -42,7 +42,7 @@ class ImHomeSearchAdapter : BaseQuickAdapter<ImHomeSearchItem, a_2>(ArrayList())
         inflater: LayoutInflater,
         parent: ViewGroup,
         viewType: Int,
-    ): a_2 {
+    ): ViewBinding {
         // Contacts (type 1) fall through to the else branch.
         return when (viewType) {
             0 -> {
@@ -139,7 +139,7 @@ class ImHomeSearchAdapter : BaseQuickAdapter<ImHomeSearchItem, a_2>(ArrayList())
         }
     }
 
-    override fun convert(holder: a_2, item: ImHomeSearchItem, position: Int) {
+    override fun convert(holder: ViewBinding, item: ImHomeSearchItem, position: Int) {
         when (item) {
             is ImHomeSearchItem.SectionHeader -> {
                 // This cast is safe only because view type 0 always inflates SectionHeaderBinding.

@@ -1,5 +1,6 @@
 package com.ixrivel.feature.im.privatespace.adapter
 
+import androidx.viewbinding.ViewBinding
 import bindings.FriendContactBinding
 import bindings.GroupContactBinding
 import app.ui.binding2.TitleSubtitleBinding
@@ -26,7 +27,7 @@ import androidx.viewbinding.ViewBindings
  * Private-Space view of the contact list: section headers, friends and groups.
  * This adapter does not accept any callbacks.
  */
-class PrivateSpaceContactsAdapter : BaseQuickAdapter<PrivateSpaceContactItem, u2.a_2>(ArrayList()) {
+class PrivateSpaceContactsAdapter : BaseQuickAdapter<PrivateSpaceContactItem, ViewBinding>(ArrayList()) {
 
     /** One getItemViewType value per concrete subclass. */
     private object ViewType {
@@ -53,7 +54,7 @@ class PrivateSpaceContactsAdapter : BaseQuickAdapter<PrivateSpaceContactItem, u2
         inflater: LayoutInflater,
         parent: ViewGroup,
         viewType: Int,
-    ): u2.a_2 = when (viewType) {
+    ): ViewBinding = when (viewType) {
         // The header layout is a single TextView that fills both binding slots. convert writes
         // only subtitleText, which is that same view.
         ViewType.HEADER -> {
@@ -114,7 +115,7 @@ class PrivateSpaceContactsAdapter : BaseQuickAdapter<PrivateSpaceContactItem, u2
         }
     }
 
-    override fun convert(binding: u2.a_2, item: PrivateSpaceContactItem, position: Int) {
+    override fun convert(binding: ViewBinding, item: PrivateSpaceContactItem, position: Int) {
         when (item) {
             is PrivateSpaceContactItem.SectionHeader -> {
                 // The casts in convert hold only while getItemViewType and onCreateBinding map

@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import u2.a_2 as ViewBinding
+import androidx.viewbinding.ViewBinding
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.ixrivel.R
 import com.ixrivel.core.common.BaseQuickAdapter

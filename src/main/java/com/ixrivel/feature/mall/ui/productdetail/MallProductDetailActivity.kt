@@ -85,7 +85,7 @@ class MallProductDetailActivity : BaseMallProductDetailActivity() {
     fun isSpiritProductUi(): Boolean = spiritUserId > 0L
 
     fun showProductDetailSkeleton(show: Boolean) {
-        ui.layoutSkeletonBinding2.b().visibility = if (show) View.VISIBLE else View.GONE
+        ui.layoutSkeletonBinding2.getRoot().visibility = if (show) View.VISIBLE else View.GONE
     }
 
     fun disableBottomActionDuringSkeleton(disable: Boolean) {

@@ -3,7 +3,7 @@ package com.ixrivel.feature.im.publicspace.chat.forward
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import u2.a_2 as ViewBinding
+import androidx.viewbinding.ViewBinding
 import com.ixrivel.core.common.BaseQuickAdapter
 import databinding.ItemForwardPickSectionBinding
 import databinding.ItemForwardPickTargetBinding
