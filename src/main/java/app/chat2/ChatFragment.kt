@@ -614,8 +614,8 @@ class ChatFragment(
         }
         when (shareCard.kind) {
             CoreShareCardKind.PRODUCT -> {
-                val productId = cn.jpush.android.ac.g_2.k(message.shareProductId)?.takeIf { it > 0L }
-                val shopId = cn.jpush.android.ac.g_2.k(message.shareShopId)?.takeIf { it > 0L }
+                val productId = message.shareProductId.toLongOrNull()?.takeIf { it > 0L }
+                val shopId = message.shareShopId.toLongOrNull()?.takeIf { it > 0L }
                 if (productId != null && shopId != null) {
                     ARouter.getInstance().build("/mall/product_detail")
                         .withLong("product_id", productId)

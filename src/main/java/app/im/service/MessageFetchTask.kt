@@ -1,6 +1,6 @@
 package app.im.service
 
-import cn.jpush.android.ac.g_2
+import app.util3.AuthSession
 
 /**
  * 以当前 userId 拉取会话列表；userId 为空时返回失败。
@@ -11,7 +11,7 @@ suspend fun messageFetch(
     items: List<String>,
     forceRefresh: Boolean,
 ): Result<Int> {
-    val userId = g_2.l()
+    val userId = AuthSession.getUserIdString()
     if (userId.isEmpty()) {
         return Result.failure(IllegalArgumentException("userId 不能为空"))
     }

@@ -1,5 +1,6 @@
 package app.mall.address2;
 
+import app.util3.AuthSession;
 import app.location2.ToastHelper;
 import com.ixrivel.feature.mall.model.MallShippingAddressUiEvent;
 import com.ixrivel.feature.mall.model.MallShippingAddressViewModel;
@@ -30,7 +31,7 @@ public final class ShippingAddressEventCollector2 implements kotlinx.coroutines.
             // fresh rows and not the old ones.
             activity.showDefaultSavedToast();
             MallShippingAddressViewModel viewModel = activity.getViewModel();
-            String userId = cn.jpush.android.ac.g_2.l();
+            String userId = AuthSession.getUserIdString();
             if (userId.length() == 0) {
                 userId = "";
             }
@@ -39,7 +40,7 @@ public final class ShippingAddressEventCollector2 implements kotlinx.coroutines.
             ToastHelper.showMessage(activity, ((MallShippingAddressUiEvent.SetDefaultFailed) event).getMessage());
         } else if (Intrinsics.areEqual(event, MallShippingAddressUiEvent.DeleteAddressSuccess.INSTANCE)) {
             MallShippingAddressViewModel viewModel2 = activity.getViewModel();
-            String userId2 = cn.jpush.android.ac.g_2.l();
+            String userId2 = AuthSession.getUserIdString();
             if (userId2.length() == 0) {
                 userId2 = "";
             }

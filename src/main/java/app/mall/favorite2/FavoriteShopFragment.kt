@@ -1,5 +1,6 @@
 package app.mall.favorite2
 
+import app.util3.AuthSession
 import androidx.core.view.ViewCompat
 import android.widget.FrameLayout
 import androidx.fragment.app.viewModels
@@ -11,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.location2.InsetsPaddingListener
 import app.ui.binding.EmptyStateBinding
 import app.util3.CommonUtils
-import cn.jpush.android.ac.g_2
 import com.ixrivel.feature.mall.adapter.favorite.MallFavoriteShopAdapter
 import com.ixrivel.feature.mall.model.MallFavoriteShopViewModel
 import com.ixrivel.service.im.data.dao.DaoUtils
@@ -37,7 +37,7 @@ class FavoriteShopFragment : MallFavoriteTabBaseFragment() {
 
     companion object {
         @JvmStatic fun getRegistrationId(): String {
-            val value = g_2.l()
+            val value = AuthSession.getUserIdString()
             return if (value.isEmpty()) "" else value
         }
     }

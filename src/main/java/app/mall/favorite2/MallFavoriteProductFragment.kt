@@ -104,7 +104,7 @@ class MallFavoriteProductFragment :
 
     companion object {
         @JvmStatic fun getRegistrationId(): String {
-            val id = cn.jpush.android.ac.g_2.l()
+            val id = AuthSession.getUserIdString()
             return if (id.isEmpty()) "" else id
         }
     }

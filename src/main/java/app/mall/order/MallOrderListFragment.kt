@@ -494,7 +494,7 @@ class MallOrderListFragment : MallFragmentBase() {
                 ?: row.products.firstOrNull { it.shopId.textOrDefault().isNotEmpty() }?.shopId?.textOrDefault().orEmpty()
 
         @JvmStatic fun getPushRegistrationId(): String {
-            val id = cn.jpush.android.ac.g_2.l()
+            val id = AuthSession.getUserIdString()
             return if (id.isEmpty()) "" else id
         }
     }

@@ -1,6 +1,5 @@
 package app.privatespace.chat
 
-import cn.jpush.android.ac.g_2
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class DelayedUpdateCollector(
@@ -13,7 +12,7 @@ internal class DelayedUpdateCollector(
 
     suspend fun sendAfterDelay(state: ConversationSwitchState) {
         // When the lookup returns null, delayMillis is used as the id.
-        val uid = g_2.k(state.targetId) ?: delayMillis
+        val uid = state.targetId.toLongOrNull() ?: delayMillis
         // Only a positive id is checked against the blacklist; zero or negative counts as not
         // blocked.
         val isBlacklisted = if (uid > 0) {

@@ -1,6 +1,7 @@
 package app.shell.actions
 
 import android.view.View
+import app.util3.AuthSession
 import androidx.lifecycle.lifecycleScope
 import app.list.SpiritShopPage
 import app.list.UserVideoFragment
@@ -89,7 +90,7 @@ class UiActionRunnable(
             }
             4 -> {
                 val viewModel = (first as MallShippingAddressActivity).viewModel
-                val token = cn.jpush.android.ac.g_2.l()
+                val token = AuthSession.getUserIdString()
                 viewModel.deleteAddress(if (token.length != 0) token else "", second as String)
             }
             5 -> (first as MallConfirmOrderActivity).proceedToPay(second as TradeOrderSubmitResponse)

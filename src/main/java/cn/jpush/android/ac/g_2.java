@@ -2,9 +2,7 @@ package cn.jpush.android.ac;
 
 import com.google.gson.JsonObject;
 
-import kotlin.text.StringsKt;
-
-/** R8-merged helpers: a one-property JSON object, a lenient long parse, hash and text builders. */
+/** R8-merged helpers: a one-property JSON object, hash and text builders. */
 public final class g_2 {
     private g_2() {
     }
@@ -15,19 +13,9 @@ public final class g_2 {
         return json;
     }
 
-    /** The string as a Long, or null when it is not a whole number. */
-    public static Long k(String value) {
-        return StringsKt.toLongOrNull(value);
-    }
-
     /** prefix + detail, checked non-null as the parameter name says. */
     public static String v(String prefix, String detail, String paramName) {
         return prefix + detail;
-    }
-
-    /** The signed-in user's id as text, empty when signed out. */
-    public static String l() {
-        return app.util3.AuthSession.INSTANCE.getUserIdString();
     }
 
     public static int g(double value, int hash, int multiplier) {

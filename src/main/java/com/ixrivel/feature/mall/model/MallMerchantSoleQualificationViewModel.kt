@@ -1,7 +1,6 @@
 package com.ixrivel.feature.mall.model
 
 import android.net.Uri
-import cn.jpush.android.ac.g_2
 import com.ixrivel.core.base.BaseViewModel
 import com.ixrivel.core.model.Resource
 import com.ixrivel.core.model.UserInfo
@@ -119,7 +118,7 @@ class MallMerchantSoleQualificationViewModel(
 
     fun submitRegister(basicInfo: MallMerchantSoleBasicInfo) {
         val uploadedUrls = _qualificationUiState.value.uploadedUrls
-        val userId = g_2.l()
+        val userId = AuthSession.getUserIdString()
         val requiredSlots = buildList {
             add(MerchantSoleUploadSlotType.BUSINESS_LICENSE)
             add(MerchantSoleUploadSlotType.ID_FRONT)

@@ -1,6 +1,5 @@
 package com.ixrivel.feature.im.privatespace.domain
 
-import cn.jpush.android.ac.g_2
 import com.ixrivel.service.im.api.IImRealtimeService
 import com.ixrivel.service.im.protocol.ImConversationIds
 import app.util3.AuthSession
@@ -59,7 +58,7 @@ object PrivateSpaceLocalDataSync {
                 imService.removeLocalConversation(privateCid, 1, false)
             }
         }
-        val publicScope = g_2.l()
+        val publicScope = AuthSession.getUserIdString()
         if (publicScope.isNotEmpty()) {
             runCatching { imService.fetchConversations(publicScope) }
         }
@@ -111,7 +110,7 @@ object PrivateSpaceLocalDataSync {
                 )
             }
         }
-        val publicScope = g_2.l()
+        val publicScope = AuthSession.getUserIdString()
         if (publicScope.isNotEmpty()) {
             runCatching { imService.fetchConversations(publicScope) }
         }

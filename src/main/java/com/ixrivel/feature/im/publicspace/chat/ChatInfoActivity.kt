@@ -23,7 +23,6 @@ import app.chat.ui.ChatInfoSubtitleStarter
 import app.chat.ui.ChatInfoTitleStarter
 import chatui.ConfirmDialogConfig
 import app.chat.ui.FriendChatViewModel
-import cn.jpush.android.ac.g_2
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.ixrivel.service.im.protocol.ImConversationIds
@@ -213,9 +212,9 @@ class ChatInfoActivity : ChatInfoActivityBase<ActivityChatInfoBinding>(ActivityC
     }
 
     private fun openFriendProfile() {
-        // Peer id order: a positive result of g_2.k for targetUserId, then the id resolved from
+        // Peer id order: a positive targetUserId.toLongOrNull(), then the id resolved from
         // the conversation id and the current user's id. If neither yields an id, nothing opens.
-        val peerId = g_2.k(targetUserId)?.takeIf { it > 0L } ?: run {
+        val peerId = targetUserId.toLongOrNull()?.takeIf { it > 0L } ?: run {
             val role = AuthSession.getUserIdString()
             ImConversationIds.resolvePeerUserId(conversationId, role)
         } ?: return
@@ -228,7 +227,7 @@ class ChatInfoActivity : ChatInfoActivityBase<ActivityChatInfoBinding>(ActivityC
         // Remark editing is offered only while friendActionIsFriend is true. Otherwise the click
         // is ignored.
         if (!friendActionIsFriend) return
-        val peerId = g_2.k(targetUserId)?.takeIf { it > 0L } ?: run {
+        val peerId = targetUserId.toLongOrNull()?.takeIf { it > 0L } ?: run {
             val role = AuthSession.getUserIdString()
             ImConversationIds.resolvePeerUserId(conversationId, role)
         } ?: return
@@ -246,7 +245,7 @@ class ChatInfoActivity : ChatInfoActivityBase<ActivityChatInfoBinding>(ActivityC
     private fun openComplaint() {
         // Unlike the profile and remark paths, this one tries the intent's fallbackPeerUserId
         // before resolving from the conversation id.
-        val parsedTargetUserId = g_2.k(targetUserId)?.takeIf { it > 0L }
+        val parsedTargetUserId = targetUserId.toLongOrNull()?.takeIf { it > 0L }
         val resolvedTargetUserId = parsedTargetUserId
             ?: fallbackPeerUserId.takeIf { it > 0L }
             ?: run {
@@ -266,7 +265,7 @@ class ChatInfoActivity : ChatInfoActivityBase<ActivityChatInfoBinding>(ActivityC
 
     private fun openChatDetailAfterAddFriend() {
         val currentUserId = AuthSession.getUserId()
-        val peerId = g_2.k(targetUserId)?.takeIf { it > 0L }
+        val peerId = targetUserId.toLongOrNull()?.takeIf { it > 0L }
             ?: run {
                 val role = AuthSession.getUserIdString()
                 ImConversationIds.resolvePeerUserId(conversationId, role)

@@ -1,5 +1,6 @@
 package com.ixrivel.feature.mall.ui.address
 
+import app.util3.AuthSession
 import app.mall.address.MallShippingAddressAdapter
 import app.mall.address2.ShippingAddressClickListener
 import app.mall.address.MallShippingAddressUi
@@ -27,7 +28,6 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import cn.jpush.android.ac.g_2
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -133,14 +133,14 @@ class MallShippingAddressActivity :
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_ADD_ADDRESS && resultCode == Activity.RESULT_OK) {
-            viewModel.loadShippingAddressList(g_2.l().ifEmpty { DEFAULT_USER_ID })
+            viewModel.loadShippingAddressList(AuthSession.getUserIdString().ifEmpty { DEFAULT_USER_ID })
         }
     }
 
     override fun onResume() {
         super.onResume()
         // 从编辑 / 新增返回后重新拉取列表
-        viewModel.loadShippingAddressList(g_2.l().ifEmpty { DEFAULT_USER_ID })
+        viewModel.loadShippingAddressList(AuthSession.getUserIdString().ifEmpty { DEFAULT_USER_ID })
     }
 
     /**
@@ -184,7 +184,7 @@ class MallShippingAddressActivity :
             getString(R.string.common_cancel),
             getString(R.string.common_delete),
             null,
-            { viewModel.deleteAddress(g_2.l().ifEmpty { DEFAULT_USER_ID }, addressId) },
+            { viewModel.deleteAddress(AuthSession.getUserIdString().ifEmpty { DEFAULT_USER_ID }, addressId) },
         )
         deleteConfirmDialog?.show()
     }
@@ -305,7 +305,7 @@ class MallShippingAddressActivity :
 
         // Rows keyed by a fallback id have no real addressId and cannot be set as default.
         val addressId = addressSourceById[id]?.addressId?.takeIf { !it.isNullOrBlank() } ?: return
-        val accountId = g_2.l().ifEmpty { DEFAULT_USER_ID }
+        val accountId = AuthSession.getUserIdString().ifEmpty { DEFAULT_USER_ID }
         viewModel.setDefaultAddress(accountId, addressId)
     }
 

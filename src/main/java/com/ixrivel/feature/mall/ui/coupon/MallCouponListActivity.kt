@@ -1,5 +1,6 @@
 package com.ixrivel.feature.mall.ui.coupon
 
+import app.util3.AuthSession
 import android.content.Intent
 import app.mall.coupon.CouponListCallbacks
 import android.graphics.Color
@@ -22,7 +23,6 @@ import app.mall.coupon.CouponListEventCollector
 import app.mall.order.SpacingItemDecoration
 import app.ui.binding.EmptyStateBinding
 import app.util3.CommonUtils
-import cn.jpush.android.ac.g_2
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.ixrivel.feature.mall.R
@@ -186,7 +186,7 @@ class MallCouponListActivity : CouponListActivityBase() {
     }
 
     fun resolveUserId(): String {
-        val userId = g_2.l()
+        val userId = AuthSession.getUserIdString()
         return if (userId.isEmpty()) DEFAULT_USER_ID_FALLBACK else userId
     }
 }

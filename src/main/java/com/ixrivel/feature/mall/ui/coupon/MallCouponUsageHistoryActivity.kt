@@ -1,5 +1,6 @@
 package com.ixrivel.feature.mall.ui.coupon
 
+import app.util3.AuthSession
 import android.graphics.Color
 import android.view.View
 import app.mall.coupon.CouponUsageHistoryClickListener
@@ -16,7 +17,6 @@ import app.mall.coupon.CouponUsageHistoryEventCollector
 import app.mall.order.SpacingItemDecoration
 import app.ui.binding.EmptyStateBinding
 import app.util3.CommonUtils
-import cn.jpush.android.ac.g_2
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.feature.mall.R
@@ -228,7 +228,7 @@ class MallCouponUsageHistoryActivity : CouponUsageHistoryActivityBase() {
     }
 
     fun resolveUserId(): String {
-        val userId = g_2.l()
+        val userId = AuthSession.getUserIdString()
         return if (userId.isEmpty()) DEFAULT_USER_ID_FALLBACK else userId
     }
 

@@ -521,7 +521,7 @@ class MallOrderDetailActivity : MallOrderDetailActivityBase<MallOrderDetailBindi
             .navigation()
     }
 
-    fun resolveUserId(): String = cn.jpush.android.ac.g_2.l()
+    fun resolveUserId(): String = AuthSession.getUserIdString()
 
     fun addOrderItemToCart(shopId: String, item: OrderItem) {
         val userId = AuthSession.getUserIdString().toLongOrNull() ?: 0L

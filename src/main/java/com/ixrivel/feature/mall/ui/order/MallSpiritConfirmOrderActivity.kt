@@ -395,7 +395,7 @@ class MallSpiritConfirmOrderActivity :
         }.show(supportFragmentManager, "MallConfirmOrderPromoDialog")
     }
 
-    fun resolveCouponUserId(): String = cn.jpush.android.ac.g_2.l()
+    fun resolveCouponUserId(): String = AuthSession.getUserIdString()
 
     /**
      * Per store, the amount is activityPrice × max(quantity, 1). For example, 9.9×3 plus 5×0 gives
@@ -774,7 +774,7 @@ class MallSpiritConfirmOrderActivity :
     }
 
     private fun currentTradeUserId(): Long? =
-        cn.jpush.android.ac.g_2.l().takeIf { it.isNotEmpty() }?.toLongOrNull()?.takeIf { it > 0L }
+        AuthSession.getUserIdString().takeIf { it.isNotEmpty() }?.toLongOrNull()?.takeIf { it > 0L }
 
     private fun resolvedPayChannelCodeForTrade(): String? = binding.paymentMethodView.selectedChannelCode?.trim()?.takeIf { it.isNotEmpty() }
 

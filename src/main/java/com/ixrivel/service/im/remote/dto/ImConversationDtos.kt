@@ -15,7 +15,7 @@ private const val CONVERSATION_GROUP_FOLDER_TYPE = 2
 private const val CONVERSATION_GROUP_FOLDER_ID_PREFIX = "cgfolder:"
 
 /**
- * Returns null when no conversation id can be formed, or when g_2.k(selfUserId) yields null.
+ * Returns null when no conversation id can be formed, or when selfUserId.toLongOrNull() yields null.
  */
 fun ImConversationItemDto.toConversationEntity(
     selfUserId: String = "",
