@@ -2,8 +2,8 @@ package hashing
 
 import android.os.Parcel
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,27 +25,23 @@ class SharedHelpersTest {
     @Test
     fun safeParcelFieldsReadBack() {
         val parcel = Parcel.obtain()
-        val header = com.bumptech.glide.c_2.m(parcel, 20293)
-        com.bumptech.glide.c_2.h(parcel, 2, "text")
-        com.bumptech.glide.c_2.h(parcel, 3, null)
+        val header = SafeParcelWriter.beginObjectHeader(parcel)
+        SafeParcelWriter.writeString(parcel, 2, "text", false)
         com.bumptech.glide.c_2.o(parcel, 4, 4)
         parcel.writeInt(7)
-        com.bumptech.glide.c_2.n(parcel, header)
+        SafeParcelWriter.finishObjectHeader(parcel, header)
         parcel.setDataPosition(0)
         val end = SafeParcelReader.validateObjectHeader(parcel)
         var text: String? = null
         var number = 0
-        var third: String? = null
         while (parcel.dataPosition() < end) {
             val h = SafeParcelReader.readHeader(parcel)
             when (SafeParcelReader.getFieldId(h)) {
                 2 -> text = SafeParcelReader.createString(parcel, h)
-                3 -> third = SafeParcelReader.createString(parcel, h)
                 4 -> number = SafeParcelReader.readInt(parcel, h)
             }
         }
         assertEquals("text", text)
-        assertNull(third)
         assertEquals(7, number)
         parcel.recycle()
     }

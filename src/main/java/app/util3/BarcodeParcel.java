@@ -1,5 +1,6 @@
 package app.util3;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import android.graphics.Point;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -33,29 +34,29 @@ public final class BarcodeParcel extends AbstractSafeParcelable {
      * for each int and the boolean, 8 for the double.
      */
     public final void writeToParcel(Parcel parcel, int i) {
-        int m = c_2.m(parcel, 20293);
+        int m = SafeParcelWriter.beginObjectHeader(parcel);
         c_2.o(parcel, 2, 4);
         parcel.writeInt(this.format);
-        c_2.h(parcel, 3, this.rawValue);
-        c_2.h(parcel, 4, this.displayValue);
+        SafeParcelWriter.writeString(parcel, 3, this.rawValue, false);
+        SafeParcelWriter.writeString(parcel, 4, this.displayValue, false);
         c_2.o(parcel, 5, 4);
         parcel.writeInt(this.valueFormat);
-        c_2.j(parcel, 6, this.cornerPoints, i);
-        c_2.g(parcel, 7, this.contactInfo, i);
-        c_2.g(parcel, 8, this.calendarEvent, i);
-        c_2.g(parcel, 9, this.email, i);
-        c_2.g(parcel, 10, this.phone, i);
-        c_2.g(parcel, 11, this.sms, i);
-        c_2.g(parcel, 12, this.url, i);
-        c_2.g(parcel, 13, this.wifi, i);
-        c_2.g(parcel, 14, this.geoPoint, i);
-        c_2.g(parcel, 15, this.driverLicense, i);
+        SafeParcelWriter.writeTypedList(parcel, 6, this.cornerPoints, false);
+        SafeParcelWriter.writeParcelable(parcel, 7, this.contactInfo, i, false);
+        SafeParcelWriter.writeParcelable(parcel, 8, this.calendarEvent, i, false);
+        SafeParcelWriter.writeParcelable(parcel, 9, this.email, i, false);
+        SafeParcelWriter.writeParcelable(parcel, 10, this.phone, i, false);
+        SafeParcelWriter.writeParcelable(parcel, 11, this.sms, i, false);
+        SafeParcelWriter.writeParcelable(parcel, 12, this.url, i, false);
+        SafeParcelWriter.writeParcelable(parcel, 13, this.wifi, i, false);
+        SafeParcelWriter.writeParcelable(parcel, 14, this.geoPoint, i, false);
+        SafeParcelWriter.writeParcelable(parcel, 15, this.driverLicense, i, false);
         c_2.f(parcel, 16, this.rawBytes);
         c_2.o(parcel, 17, 4);
         // The boolean is written as the int 1 or 0.
         parcel.writeInt(this.isUnicode ? 1 : 0);
         c_2.o(parcel, 18, 8);
         parcel.writeDouble(this.confidence);
-        c_2.n(parcel, m);
+        SafeParcelWriter.finishObjectHeader(parcel, m);
     }
 }

@@ -1,8 +1,8 @@
 package app.util3;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import android.os.Parcel;
 import android.os.Parcelable;
-import com.bumptech.glide.c_2;
 import creator.ParcelCreator;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
@@ -47,16 +47,16 @@ public final class CallConfig extends AbstractSafeParcelable {
     public final void writeToParcel(Parcel parcel, int i) {
         // d is handed back to the closing call after the last field. Each field is written under a
         // fixed number from 1 to 7, and these numbers must stay stable when fields are added.
-        int d = c_2.m(parcel, 20293);
+        int d = SafeParcelWriter.beginObjectHeader(parcel);
 
-        c_2.g(parcel, 1, this.header, i);
-        c_2.h(parcel, 2, this.sessionId);
-        c_2.h(parcel, 3, this.token);
-        c_2.j(parcel, 4, this.tracks, i);
-        c_2.j(parcel, 5, this.streams, i);
-        c_2.i(parcel, 6, this.tags);
-        c_2.j(parcel, 7, this.entries, i);
+        SafeParcelWriter.writeParcelable(parcel, 1, this.header, i, false);
+        SafeParcelWriter.writeString(parcel, 2, this.sessionId, false);
+        SafeParcelWriter.writeString(parcel, 3, this.token, false);
+        SafeParcelWriter.writeTypedList(parcel, 4, this.tracks, false);
+        SafeParcelWriter.writeTypedList(parcel, 5, this.streams, false);
+        SafeParcelWriter.writeStringList(parcel, 6, this.tags, false);
+        SafeParcelWriter.writeTypedList(parcel, 7, this.entries, false);
 
-        c_2.n(parcel, d);
+        SafeParcelWriter.finishObjectHeader(parcel, d);
     }
 }

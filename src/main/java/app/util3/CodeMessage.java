@@ -1,5 +1,6 @@
 package app.util3;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -22,10 +23,10 @@ public final class CodeMessage extends AbstractSafeParcelable {
     public final void writeToParcel(Parcel parcel, int i) {
         // Field ids 1 for code and 2 for message set the wire layout. Changing them or their order
         // changes what readers see.
-        int header = com.bumptech.glide.c_2.m(parcel, 20293);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
         com.bumptech.glide.c_2.o(parcel, 1, 4);
         parcel.writeInt(this.code);
-        com.bumptech.glide.c_2.h(parcel, 2, this.message);
-        com.bumptech.glide.c_2.n(parcel, header);
+        SafeParcelWriter.writeString(parcel, 2, this.message, false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

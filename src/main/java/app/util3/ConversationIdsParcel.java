@@ -1,5 +1,6 @@
 package app.util3;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import android.os.Parcel;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
@@ -25,10 +26,10 @@ public final class ConversationIdsParcel extends AbstractSafeParcelable {
     }
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int start = c_2.m(parcel, 20293);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
         c_2.o(parcel, 1, 4);
         parcel.writeInt(this.count);
         com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeStringArray(parcel, 2, this.names, false);
-        c_2.n(parcel, start);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

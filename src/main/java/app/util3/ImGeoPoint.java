@@ -1,5 +1,6 @@
 package app.util3;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import android.os.Parcel;
 import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
@@ -21,12 +22,12 @@ public final class ImGeoPoint extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int headerPosition = com.bumptech.glide.c_2.m(parcel, 20293);
+        int headerPosition = SafeParcelWriter.beginObjectHeader(parcel);
         // Each double is preceded by a header carrying its field id and size 8.
         com.bumptech.glide.c_2.o(parcel, 1, 8);
         parcel.writeDouble(this.latitude);
         com.bumptech.glide.c_2.o(parcel, 2, 8);
         parcel.writeDouble(this.longitude);
-        com.bumptech.glide.c_2.n(parcel, headerPosition);
+        SafeParcelWriter.finishObjectHeader(parcel, headerPosition);
     }
 }

@@ -1,5 +1,6 @@
 package app.util3;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import android.os.Parcel;
 import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
@@ -26,13 +27,13 @@ public final class ImMessageParcel extends AbstractSafeParcelable {
     public final void writeToParcel(Parcel parcel, int flags) {
         // The value from m must be handed to n after the last field. Fields go out with ids 1 to 4
         // in this order.
-        int headerPosition = com.bumptech.glide.c_2.m(parcel, 20293);
+        int headerPosition = SafeParcelWriter.beginObjectHeader(parcel);
         // The int gets an explicit header of id 1 and size 4. The strings use h with ids 2 to 4.
         com.bumptech.glide.c_2.o(parcel, 1, 4);
         parcel.writeInt(this.code);
-        com.bumptech.glide.c_2.h(parcel, 2, this.first);
-        com.bumptech.glide.c_2.h(parcel, 3, this.second);
-        com.bumptech.glide.c_2.h(parcel, 4, this.third);
-        com.bumptech.glide.c_2.n(parcel, headerPosition);
+        SafeParcelWriter.writeString(parcel, 2, this.first, false);
+        SafeParcelWriter.writeString(parcel, 3, this.second, false);
+        SafeParcelWriter.writeString(parcel, 4, this.third, false);
+        SafeParcelWriter.finishObjectHeader(parcel, headerPosition);
     }
 }

@@ -1,5 +1,6 @@
 package app.util3;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import android.os.Parcel;
 import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
@@ -13,15 +14,15 @@ public final class KeyValueParcel extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        int headerOffset = c_2.m(dest, 20293);
+        int headerOffset = SafeParcelWriter.beginObjectHeader(dest);
 
-        c_2.h(dest, 2, this.key);
+        SafeParcelWriter.writeString(dest, 2, this.key, false);
 
-        c_2.h(dest, 3, this.value);
+        SafeParcelWriter.writeString(dest, 3, this.value, false);
 
         c_2.o(dest, 4, 4);
         dest.writeInt(this.version);
 
-        c_2.n(dest, headerOffset);
+        SafeParcelWriter.finishObjectHeader(dest, headerOffset);
     }
 }

@@ -1,5 +1,6 @@
 package app.util3;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import android.os.Parcel;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
@@ -20,11 +21,11 @@ public final class LatLngParcel extends AbstractSafeParcelable {
     }
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int start = c_2.m(parcel, 20293);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
         c_2.o(parcel, 2, 8);
         parcel.writeDouble(this.latitude);
         c_2.o(parcel, 3, 8);
         parcel.writeDouble(this.longitude);
-        c_2.n(parcel, start);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

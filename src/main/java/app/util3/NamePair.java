@@ -1,5 +1,6 @@
 package app.util3;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -22,9 +23,9 @@ public final class NamePair extends AbstractSafeParcelable {
     public final void writeToParcel(Parcel parcel, int i) {
         // Field ids 1 for first and 2 for second set the wire layout. Changing them changes what
         // readers see.
-        int header = com.bumptech.glide.c_2.m(parcel, 20293);
-        com.bumptech.glide.c_2.h(parcel, 1, this.first);
-        com.bumptech.glide.c_2.h(parcel, 2, this.second);
-        com.bumptech.glide.c_2.n(parcel, header);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 1, this.first, false);
+        SafeParcelWriter.writeString(parcel, 2, this.second, false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

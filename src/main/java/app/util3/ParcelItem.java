@@ -1,5 +1,6 @@
 package app.util3;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -26,11 +27,11 @@ public final class ParcelItem extends AbstractSafeParcelable {
     public final void writeToParcel(Parcel dest, int flags) {
         // headerPos from this first call is handed back in the last call, so every field write
         // must stay between the two.
-        int headerPos = c_2.m(dest, 20293);
-        c_2.h(dest, 1, this.first);
-        c_2.h(dest, 2, this.second);
+        int headerPos = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeString(dest, 1, this.first, false);
+        SafeParcelWriter.writeString(dest, 2, this.second, false);
         c_2.o(dest, 3, 4);
         dest.writeInt(this.count);
-        c_2.n(dest, headerPos);
+        SafeParcelWriter.finishObjectHeader(dest, headerPos);
     }
 }

@@ -1,5 +1,6 @@
 package app.util3;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -10,17 +11,17 @@ public final class ParcelableContent extends F4.a_2 {
     public final void writeToParcel(Parcel dest, int flags) {
         // dataPosition from this opening call is passed to the closing call, so the two must stay
         // paired.
-        int dataPosition = com.bumptech.glide.c_2.m(dest, 20293);
+        int dataPosition = SafeParcelWriter.beginObjectHeader(dest);
         // Field numbers 2 to 8 tag each value in the parcel. Renumbering or reordering them
         // changes the written layout.
-        com.bumptech.glide.c_2.g(dest, 2, this.header, flags);
-        com.bumptech.glide.c_2.h(dest, 3, this.title);
-        com.bumptech.glide.c_2.h(dest, 4, this.description);
-        com.bumptech.glide.c_2.j(dest, 5, this.items, flags);
-        com.bumptech.glide.c_2.j(dest, 6, this.buttons, flags);
-        com.bumptech.glide.c_2.i(dest, 7, this.tags);
-        com.bumptech.glide.c_2.j(dest, 8, this.links, flags);
-        com.bumptech.glide.c_2.n(dest, dataPosition);
+        SafeParcelWriter.writeParcelable(dest, 2, this.header, flags, false);
+        SafeParcelWriter.writeString(dest, 3, this.title, false);
+        SafeParcelWriter.writeString(dest, 4, this.description, false);
+        SafeParcelWriter.writeTypedList(dest, 5, this.items, false);
+        SafeParcelWriter.writeTypedList(dest, 6, this.buttons, false);
+        SafeParcelWriter.writeStringList(dest, 7, this.tags, false);
+        SafeParcelWriter.writeTypedList(dest, 8, this.links, false);
+        SafeParcelWriter.finishObjectHeader(dest, dataPosition);
     }
 
     public Q4.d5_2 header;

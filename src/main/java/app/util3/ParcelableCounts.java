@@ -1,5 +1,6 @@
 package app.util3;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import android.os.Parcel;
 import android.os.Parcelable;
 import com.bumptech.glide.c_2;
@@ -12,12 +13,12 @@ public final class ParcelableCounts extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        int m = c_2.m(parcel, 20293);
+        int m = SafeParcelWriter.beginObjectHeader(parcel);
         // count goes with number 2 and values with number 3. Keep these numbers and this order in
         // step with what the creator reads back.
         c_2.o(parcel, 2, 4);
         parcel.writeInt(this.count);
         com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeStringArray(parcel, 3, this.values, false);
-        c_2.n(parcel, m);
+        SafeParcelWriter.finishObjectHeader(parcel, m);
     }
 }

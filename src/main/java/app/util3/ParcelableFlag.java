@@ -1,5 +1,6 @@
 package app.util3;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -22,12 +23,12 @@ public final class ParcelableFlag extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        int headerPos = c_2.m(dest, 20293);
+        int headerPos = SafeParcelWriter.beginObjectHeader(dest);
         c_2.o(dest, 1, 4);
         dest.writeInt(this.code);
         c_2.o(dest, 2, 4);
         // The boolean is written as int 1 or 0 after the c_2.o call for field 2.
         dest.writeInt(this.enabled ? 1 : 0);
-        c_2.n(dest, headerPos);
+        SafeParcelWriter.finishObjectHeader(dest, headerPos);
     }
 }

@@ -1,5 +1,6 @@
 package app.util3;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -27,17 +28,17 @@ public final class ParcelableProfile extends AbstractSafeParcelable {
     public final void writeToParcel(Parcel out, int flags) {
         // The value from this opening call goes to the closing call, so all writes stay between
         // them.
-        int start = com.bumptech.glide.c_2.m(out, 20293);
+        int start = SafeParcelWriter.beginObjectHeader(out);
 
         // The seven strings go under numbers 2 through 8 in declaration order.
-        com.bumptech.glide.c_2.h(out, 2, value1);
-        com.bumptech.glide.c_2.h(out, 3, value2);
-        com.bumptech.glide.c_2.h(out, 4, value3);
-        com.bumptech.glide.c_2.h(out, 5, value4);
-        com.bumptech.glide.c_2.h(out, 6, value5);
-        com.bumptech.glide.c_2.h(out, 7, value6);
-        com.bumptech.glide.c_2.h(out, 8, value7);
+        SafeParcelWriter.writeString(out, 2, value1, false);
+        SafeParcelWriter.writeString(out, 3, value2, false);
+        SafeParcelWriter.writeString(out, 4, value3, false);
+        SafeParcelWriter.writeString(out, 5, value4, false);
+        SafeParcelWriter.writeString(out, 6, value5, false);
+        SafeParcelWriter.writeString(out, 7, value6, false);
+        SafeParcelWriter.writeString(out, 8, value7, false);
 
-        com.bumptech.glide.c_2.n(out, start);
+        SafeParcelWriter.finishObjectHeader(out, start);
     }
 }

@@ -1,5 +1,6 @@
 package app.util3;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import android.graphics.Point;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -52,27 +53,27 @@ public final class ParcelableRecord extends AbstractSafeParcelable {
     public final void writeToParcel(Parcel dest, int flags) {
         // headerPos is passed back in the closing call, so all field writes must stay between the
         // two.
-        int headerPos = c_2.m(dest, 20293);
+        int headerPos = SafeParcelWriter.beginObjectHeader(dest);
         // The two int fields, 1 and 6, each get a c_2.o call with their field number and are then
         // written with writeInt directly.
         c_2.o(dest, 1, 4);
         dest.writeInt(this.code);
-        c_2.h(dest, 2, this.title);
-        c_2.h(dest, 3, this.label);
+        SafeParcelWriter.writeString(dest, 2, this.title, false);
+        SafeParcelWriter.writeString(dest, 3, this.label, false);
         c_2.f(dest, 4, this.data);
         // flags is forwarded to the Point array and to every nested parcelable in fields 7 to 15.
-        c_2.j(dest, 5, this.points, flags);
+        SafeParcelWriter.writeTypedList(dest, 5, this.points, false);
         c_2.o(dest, 6, 4);
         dest.writeInt(this.level);
-        c_2.g(dest, 7, this.detail, flags);
-        c_2.g(dest, 8, this.header, flags);
-        c_2.g(dest, 9, this.extra, flags);
-        c_2.g(dest, 10, this.item, flags);
-        c_2.g(dest, 11, this.meta, flags);
-        c_2.g(dest, 12, this.brief, flags);
-        c_2.g(dest, 13, this.extraInfo, flags);
-        c_2.g(dest, 14, this.summary, flags);
-        c_2.g(dest, 15, this.footer, flags);
-        c_2.n(dest, headerPos);
+        SafeParcelWriter.writeParcelable(dest, 7, this.detail, flags, false);
+        SafeParcelWriter.writeParcelable(dest, 8, this.header, flags, false);
+        SafeParcelWriter.writeParcelable(dest, 9, this.extra, flags, false);
+        SafeParcelWriter.writeParcelable(dest, 10, this.item, flags, false);
+        SafeParcelWriter.writeParcelable(dest, 11, this.meta, flags, false);
+        SafeParcelWriter.writeParcelable(dest, 12, this.brief, flags, false);
+        SafeParcelWriter.writeParcelable(dest, 13, this.extraInfo, flags, false);
+        SafeParcelWriter.writeParcelable(dest, 14, this.summary, flags, false);
+        SafeParcelWriter.writeParcelable(dest, 15, this.footer, flags, false);
+        SafeParcelWriter.finishObjectHeader(dest, headerPos);
     }
 }

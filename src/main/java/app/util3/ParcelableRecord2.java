@@ -1,5 +1,6 @@
 package app.util3;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -28,15 +29,15 @@ public final class ParcelableRecord2 extends AbstractSafeParcelable {
     public final void writeToParcel(Parcel dest, int flags) {
         // The value from this opening call goes to the closing call at the end, so every field
         // write must sit between the two.
-        int start = com.bumptech.glide.c_2.m(dest, 20293);
+        int start = SafeParcelWriter.beginObjectHeader(dest);
 
         com.bumptech.glide.c_2.o(dest, 2, 4);
         dest.writeInt(typeCode);
 
-        com.bumptech.glide.c_2.h(dest, 3, first);
-        com.bumptech.glide.c_2.h(dest, 4, second);
-        com.bumptech.glide.c_2.h(dest, 5, third);
+        SafeParcelWriter.writeString(dest, 3, first, false);
+        SafeParcelWriter.writeString(dest, 4, second, false);
+        SafeParcelWriter.writeString(dest, 5, third, false);
 
-        com.bumptech.glide.c_2.n(dest, start);
+        SafeParcelWriter.finishObjectHeader(dest, start);
     }
 }

@@ -1,9 +1,9 @@
 package app.util3;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.bumptech.glide.c_2;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 public final class ParcelableSessionInfo extends AbstractSafeParcelable {
@@ -21,14 +21,14 @@ public final class ParcelableSessionInfo extends AbstractSafeParcelable {
      * passed to the closing call after the last field.
      */
     public final void writeToParcel(Parcel parcel, int i) {
-        int m = c_2.m(parcel, 20293);
-        c_2.h(parcel, 2, this.conversationId);
-        c_2.h(parcel, 3, this.senderNick);
-        c_2.h(parcel, 4, this.senderAvatar);
-        c_2.h(parcel, 5, this.title);
-        c_2.h(parcel, 6, this.content);
-        c_2.g(parcel, 7, this.sourceImage, i);
-        c_2.g(parcel, 8, this.targetImage, i);
-        c_2.n(parcel, m);
+        int m = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 2, this.conversationId, false);
+        SafeParcelWriter.writeString(parcel, 3, this.senderNick, false);
+        SafeParcelWriter.writeString(parcel, 4, this.senderAvatar, false);
+        SafeParcelWriter.writeString(parcel, 5, this.title, false);
+        SafeParcelWriter.writeString(parcel, 6, this.content, false);
+        SafeParcelWriter.writeParcelable(parcel, 7, this.sourceImage, i, false);
+        SafeParcelWriter.writeParcelable(parcel, 8, this.targetImage, i, false);
+        SafeParcelWriter.finishObjectHeader(parcel, m);
     }
 }

@@ -1,8 +1,8 @@
 package app.util3;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import android.os.Parcel;
 import android.os.Parcelable;
-import com.bumptech.glide.c_2;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 public final class ParcelableStrings extends AbstractSafeParcelable {
@@ -12,11 +12,11 @@ public final class ParcelableStrings extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        int m = c_2.m(parcel, 20293);
+        int m = SafeParcelWriter.beginObjectHeader(parcel);
         // key goes with number 2 and value with number 3. The creator must read them back in the
         // same order.
-        c_2.h(parcel, 2, this.key);
-        c_2.h(parcel, 3, this.value);
-        c_2.n(parcel, m);
+        SafeParcelWriter.writeString(parcel, 2, this.key, false);
+        SafeParcelWriter.writeString(parcel, 3, this.value, false);
+        SafeParcelWriter.finishObjectHeader(parcel, m);
     }
 }

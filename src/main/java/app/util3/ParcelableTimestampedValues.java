@@ -1,5 +1,6 @@
 package app.util3;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -29,7 +30,7 @@ public final class ParcelableTimestampedValues extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        int headerPosition = com.bumptech.glide.c_2.m(dest, 20293);
+        int headerPosition = SafeParcelWriter.beginObjectHeader(dest);
         // The numbers paired with each write run from 1 to 5 in field order, with 4 before each
         // int and 8 before the long. Keep them in step when fields change.
         com.bumptech.glide.c_2.o(dest, 1, 4);
@@ -43,6 +44,6 @@ public final class ParcelableTimestampedValues extends AbstractSafeParcelable {
         com.bumptech.glide.c_2.o(dest, 5, 8);
         dest.writeLong(this.timestamp);
         // The headerPosition returned by the opening call is passed back after the last field.
-        com.bumptech.glide.c_2.n(dest, headerPosition);
+        SafeParcelWriter.finishObjectHeader(dest, headerPosition);
     }
 }

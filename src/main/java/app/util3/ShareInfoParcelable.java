@@ -1,5 +1,6 @@
 package app.util3;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -46,21 +47,21 @@ public final class ShareInfoParcelable extends AbstractSafeParcelable {
     public final void writeToParcel(Parcel parcel, int i) {
         // Ids 2 to 15 follow this order. signType is declared first but is written under id 11.
         // The value m marks the header and must be passed to n to close it.
-        int m = com.bumptech.glide.c_2.m(parcel, 20293);
-        com.bumptech.glide.c_2.h(parcel, 2, tradeNo);
-        com.bumptech.glide.c_2.h(parcel, 3, outTradeNo);
-        com.bumptech.glide.c_2.h(parcel, 4, subject);
-        com.bumptech.glide.c_2.h(parcel, 5, totalAmount);
-        com.bumptech.glide.c_2.h(parcel, 6, sellerId);
-        com.bumptech.glide.c_2.h(parcel, 7, payTime);
-        com.bumptech.glide.c_2.h(parcel, 8, status);
-        com.bumptech.glide.c_2.h(parcel, 9, memo);
-        com.bumptech.glide.c_2.h(parcel, 10, body);
-        com.bumptech.glide.c_2.h(parcel, 11, signType);
-        com.bumptech.glide.c_2.h(parcel, 12, sign);
-        com.bumptech.glide.c_2.h(parcel, 13, notifyUrl);
-        com.bumptech.glide.c_2.h(parcel, 14, returnUrl);
-        com.bumptech.glide.c_2.h(parcel, 15, extra);
-        com.bumptech.glide.c_2.n(parcel, m);
+        int m = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 2, tradeNo, false);
+        SafeParcelWriter.writeString(parcel, 3, outTradeNo, false);
+        SafeParcelWriter.writeString(parcel, 4, subject, false);
+        SafeParcelWriter.writeString(parcel, 5, totalAmount, false);
+        SafeParcelWriter.writeString(parcel, 6, sellerId, false);
+        SafeParcelWriter.writeString(parcel, 7, payTime, false);
+        SafeParcelWriter.writeString(parcel, 8, status, false);
+        SafeParcelWriter.writeString(parcel, 9, memo, false);
+        SafeParcelWriter.writeString(parcel, 10, body, false);
+        SafeParcelWriter.writeString(parcel, 11, signType, false);
+        SafeParcelWriter.writeString(parcel, 12, sign, false);
+        SafeParcelWriter.writeString(parcel, 13, notifyUrl, false);
+        SafeParcelWriter.writeString(parcel, 14, returnUrl, false);
+        SafeParcelWriter.writeString(parcel, 15, extra, false);
+        SafeParcelWriter.finishObjectHeader(parcel, m);
     }
 }

@@ -1,5 +1,6 @@
 package app.util3;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import android.os.Parcel;
 import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
@@ -18,7 +19,7 @@ public final class StateParcel extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        int headerOffset = c_2.m(dest, 20293);
+        int headerOffset = SafeParcelWriter.beginObjectHeader(dest);
 
         c_2.o(dest, 2, 4);
         dest.writeInt(this.mode);
@@ -41,8 +42,8 @@ public final class StateParcel extends AbstractSafeParcelable {
         c_2.o(dest, 8, 4);
         dest.writeInt(this.enabled ? 1 : 0);
 
-        c_2.h(dest, 9, this.label);
+        SafeParcelWriter.writeString(dest, 9, this.label, false);
 
-        c_2.n(dest, headerOffset);
+        SafeParcelWriter.finishObjectHeader(dest, headerOffset);
     }
 }

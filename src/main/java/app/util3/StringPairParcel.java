@@ -1,5 +1,6 @@
 package app.util3;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -17,11 +18,11 @@ public final class StringPairParcel extends AbstractSafeParcelable {
 
    @Override
    public void writeToParcel(Parcel parcel, int flags) {
-      int headerPosition = com.bumptech.glide.c_2.m(parcel, 20293);
+      int headerPosition = SafeParcelWriter.beginObjectHeader(parcel);
       // Ids 1 and 2 tag first and second in the parcel; changing them changes the written layout,
       // which whatever reads it must match.
-      com.bumptech.glide.c_2.h(parcel, 1, this.first);
-      com.bumptech.glide.c_2.h(parcel, 2, this.second);
-      com.bumptech.glide.c_2.n(parcel, headerPosition);
+      SafeParcelWriter.writeString(parcel, 1, this.first, false);
+      SafeParcelWriter.writeString(parcel, 2, this.second, false);
+      SafeParcelWriter.finishObjectHeader(parcel, headerPosition);
    }
 }

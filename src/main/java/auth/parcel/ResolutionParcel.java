@@ -1,5 +1,6 @@
 package auth.parcel;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import resolution.AccountResolution;
 
 import app.util3.IndexedCreator;
@@ -26,13 +27,13 @@ public final class ResolutionParcel extends safeparcel.AbstractParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int header = com.bumptech.glide.c_2.m(parcel, 20293);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
         // Field ids are statusCode 1, request 2 and response 3; readers match on these ids, so
         // keep them fixed.
         com.bumptech.glide.c_2.o(parcel, 1, 4);
         parcel.writeInt(this.statusCode);
-        com.bumptech.glide.c_2.g(parcel, 2, this.request, flags);
-        com.bumptech.glide.c_2.g(parcel, 3, this.response, flags);
-        com.bumptech.glide.c_2.n(parcel, header);
+        SafeParcelWriter.writeParcelable(parcel, 2, this.request, flags, false);
+        SafeParcelWriter.writeParcelable(parcel, 3, this.response, flags, false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

@@ -1,5 +1,6 @@
 package auth.parcel;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import resolution.ConfirmReceiveContinuation;
 
 import app.util3.IndexedCreator;
@@ -22,12 +23,12 @@ public final class ResponseParcel extends safeparcel.AbstractParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int header = com.bumptech.glide.c_2.m(parcel, 20293);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
         // statusCode is field 1 and result is field 2; readers match on these ids, so they must
         // stay fixed.
         com.bumptech.glide.c_2.o(parcel, 1, 4);
         parcel.writeInt(this.statusCode);
-        com.bumptech.glide.c_2.g(parcel, 2, this.result, flags);
-        com.bumptech.glide.c_2.n(parcel, header);
+        SafeParcelWriter.writeParcelable(parcel, 2, this.result, flags, false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

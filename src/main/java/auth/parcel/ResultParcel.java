@@ -1,5 +1,6 @@
 package auth.parcel;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import app.util3.IndexedCreator;
 
 import android.content.Intent;
@@ -23,14 +24,14 @@ public final class ResultParcel extends com.google.android.gms.common.internal.s
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int header = com.bumptech.glide.c_2.m(parcel, 20293);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
         // Field ids 1, 2 and 3 are what readers match on, so they must not be renumbered or
         // reused.
         com.bumptech.glide.c_2.o(parcel, 1, 4);
         parcel.writeInt(this.requestCode);
         com.bumptech.glide.c_2.o(parcel, 2, 4);
         parcel.writeInt(this.resultCode);
-        com.bumptech.glide.c_2.g(parcel, 3, this.data, flags);
-        com.bumptech.glide.c_2.n(parcel, header);
+        SafeParcelWriter.writeParcelable(parcel, 3, this.data, flags, false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

@@ -1,5 +1,6 @@
 package auth.parcel;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import app.util3.IndexedCreator;
 
 import android.os.Parcel;
@@ -20,7 +21,7 @@ public final class StringListParcel extends com.google.android.gms.common.intern
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int header = com.bumptech.glide.c_2.m(parcel, 20293);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
         List list = this.items;
         // A null list writes nothing for field 1, so a reader sees the field as absent rather than
         // as an empty list.
@@ -30,7 +31,7 @@ public final class StringListParcel extends com.google.android.gms.common.intern
             com.bumptech.glide.c_2.n(parcel, listHeader);
         }
         // text is always written as field 2, even when null.
-        com.bumptech.glide.c_2.h(parcel, 2, this.text);
-        com.bumptech.glide.c_2.n(parcel, header);
+        SafeParcelWriter.writeString(parcel, 2, this.text, false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }
