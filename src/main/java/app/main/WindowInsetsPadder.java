@@ -48,14 +48,14 @@ public final class WindowInsetsPadder {
     public final ViewGroup container;
     public final View root;
     public final Function1 listener;
-    public final androidx.fragment.app.r_2 dispatchRunnable;
+    public final BottomBarPaddingRunnable dispatchRunnable;
     public final LinkedHashSet<Function0<?>> callbacks;
 
     public WindowInsetsPadder(FragmentContainerView container, ConstraintLayout root, Function1 listener) {
         this.container = container;
         this.root = root;
         this.listener = listener;
-        dispatchRunnable = new androidx.fragment.app.r_2(26, this);
+        dispatchRunnable = new BottomBarPaddingRunnable(26, this);
         callbacks = new LinkedHashSet<>();
     }
 
@@ -186,7 +186,7 @@ public final class WindowInsetsPadder {
      */
     public final void scheduleDispatch() {
         View container = this.container;
-        androidx.fragment.app.r_2 runnable = this.dispatchRunnable;
+        BottomBarPaddingRunnable runnable = this.dispatchRunnable;
         container.removeCallbacks(runnable);
         container.post(runnable);
     }

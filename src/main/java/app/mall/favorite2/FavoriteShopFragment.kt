@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.recyclerview.widget.C_2
+import com.ixrivel.feature.mall.ui.LoadNextPageScrollListener
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.location2.InsetsPaddingListener
 import app.ui.binding.EmptyStateBinding
@@ -90,7 +90,7 @@ class FavoriteShopFragment : MallFavoriteTabBaseFragment() {
         CommonUtils.updateEmptyState(emptyBinding, binding.rvFavoriteShops, false)
 
         binding.rvFavoriteShops.addOnScrollListener(
-            C_2(16, this)
+            LoadNextPageScrollListener(16, this)
         )
 
         val list = binding.rvFavoriteShops

@@ -1,5 +1,6 @@
 package app.mall.favorite2
 
+import com.ixrivel.feature.mall.ui.LoadNextPageScrollListener
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -69,7 +70,7 @@ class MallFavoriteProductFragment :
         AppViewUtils.updateEmptyState(emptyBinding, binding.rvFavoriteProducts, false)
 
         binding.rvFavoriteProducts.addOnScrollListener(
-            androidx.recyclerview.widget.C_2(15, this)
+            LoadNextPageScrollListener(15, this)
         )
         // 根布局监听窗口 insets，传入列表及其原始底部内边距
         val root = binding.root

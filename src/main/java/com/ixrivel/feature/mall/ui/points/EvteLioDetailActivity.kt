@@ -4,7 +4,7 @@ import android.widget.FrameLayout
 import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.recyclerview.widget.C_2
+import com.ixrivel.feature.mall.ui.LoadNextPageScrollListener
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.core.os.bundleOf
 import com.alibaba.android.arouter.facade.annotation.Autowired
@@ -93,7 +93,7 @@ class EvteLioDetailActivity : EvteLioDetailActivityBase() {
             viewModel.loadMore()
         }
 
-        binding.rvPointsDetail.addOnScrollListener(C_2(20, this))
+        binding.rvPointsDetail.addOnScrollListener(LoadNextPageScrollListener(20, this))
 
         binding.btnPickDate.setOnClickListener {
             onPickDateClick(this)

@@ -12,7 +12,7 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.C_2
+import com.ixrivel.feature.mall.ui.LoadNextPageScrollListener
 import androidx.recyclerview.widget.LinearLayoutManager
 import social.AlipayResponse
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -76,7 +76,7 @@ class EvteLioGiftActivity :
         // The adapter starts from an empty mutable list. Later state emissions replace it.
         adapter.setNewInstance(ArrayList())
         adapter.loadMoreModule.setOnLoadMoreListener { viewModel.loadMore() }
-        binding.rvPointsGiftProducts.addOnScrollListener(C_2(21, this))
+        binding.rvPointsGiftProducts.addOnScrollListener(LoadNextPageScrollListener(21, this))
 
         adapter.clickListener = { item: CategoryProductItem -> navigateProductDetail(item) }
         // A long press opens the detail page just like a tap.

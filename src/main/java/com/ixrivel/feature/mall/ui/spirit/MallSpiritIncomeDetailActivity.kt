@@ -20,7 +20,7 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.C_2
+import com.ixrivel.feature.mall.ui.LoadNextPageScrollListener
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.feature.mall.R
@@ -74,7 +74,7 @@ class MallSpiritIncomeDetailActivity : BaseIncomeDetailActivity(ActivityMallSpir
         // The list is empty until the first content state replaces it.
         adapter.setNewInstance(mutableListOf())
         adapter.loadMoreModule.setOnLoadMoreListener(IncomeDetailListener(this))
-        binding.rvIncomeRecords.addOnScrollListener(C_2(23, this))
+        binding.rvIncomeRecords.addOnScrollListener(LoadNextPageScrollListener(23, this))
 
         binding.refreshLayout.setColorSchemeColors(ContextCompat.getColor(this, R.color.colorSkin))
         // Swipe refresh goes through the view model, which drives isRefreshing through the LOADING

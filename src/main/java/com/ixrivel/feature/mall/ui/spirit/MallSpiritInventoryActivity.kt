@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.C_2
+import com.ixrivel.feature.mall.ui.LoadNextPageScrollListener
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.feature.mall.R
@@ -58,7 +58,7 @@ class MallSpiritInventoryActivity : BaseInventoryActivity(InventoryBindingInflat
         binding.rvInventory.itemAnimator = null
         adapter.setNewInstance(mutableListOf())
         adapter.loadMoreModule.setOnLoadMoreListener(InventoryListener(this))
-        binding.rvInventory.addOnScrollListener(C_2(24, this))
+        binding.rvInventory.addOnScrollListener(LoadNextPageScrollListener(24, this))
     }
 
     override fun initData() {

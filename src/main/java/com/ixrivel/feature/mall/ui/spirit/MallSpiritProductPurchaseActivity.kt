@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.viewModels
-import androidx.recyclerview.widget.C_2
+import com.ixrivel.feature.mall.ui.LoadNextPageScrollListener
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ixrivel.core.model.mall.CategoryProductItem
@@ -87,7 +87,7 @@ class MallSpiritProductPurchaseActivity : InjectableProductPurchaseActivityBase(
         // Starts with an empty mutable list until the first page arrives.
         adapter.setNewInstance(mutableListOf())
         adapter.loadMoreModule.setOnLoadMoreListener(ProductPurchaseListener(this))
-        binding.rvPurchaseProducts.addOnScrollListener(C_2(27, this))
+        binding.rvPurchaseProducts.addOnScrollListener(LoadNextPageScrollListener(27, this))
     }
 
     override fun initData() {

@@ -1,4 +1,7 @@
-package androidx.recyclerview.widget;
+package com.ixrivel.feature.mall.ui;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrivel.feature.mall.ui.points.EvteLioDetailActivity;
 import com.ixrivel.feature.mall.ui.pointsgift.EvteLioGiftActivity;
@@ -10,11 +13,11 @@ import com.ixrivel.feature.mall.ui.spirit.MallSpiritProductPurchaseActivity;
  * R8-merged scroll listener of the paged lists (kind names the host): a downward scroll that brings
  * the last row within three of the end asks the host's view model for the next page.
  */
-public final class C_2 extends RecyclerView.OnScrollListener {
+public final class LoadNextPageScrollListener extends RecyclerView.OnScrollListener {
     private final int kind;
     private final Object host;
 
-    public C_2(int kind, Object host) {
+    public LoadNextPageScrollListener(int kind, Object host) {
         this.kind = kind;
         this.host = host;
     }
