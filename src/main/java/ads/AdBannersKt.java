@@ -46,14 +46,14 @@ public final class AdBannersKt {
         List<OperationAd> sorted = CollectionUtils2.sortedWith(withImage, java.util.Comparator.comparingInt((OperationAd ad) -> ad.sortNo));
         if (sorted.isEmpty()) {
             // 8 is GONE; auto-scroll is stopped while the view is hidden.
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             banner.stop();
             return;
         }
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         view.setContentDescription(view.getContext().getString(2131951903));
         NullChecks.checkNotNull(placeholder);
-        placeholder.setVisibility(8);
+        placeholder.setVisibility(View.GONE);
         if (owner != null) {
             banner.addBannerLifecycleObserver(owner);
         }

@@ -590,7 +590,7 @@ public final class MultiRoleHolder
         if(((EmojiPickerView) this.cache).getVisibility() == 8) {
             return;
         }
-        ((EmojiPickerView) this.cache).setVisibility(8);
+        ((EmojiPickerView) this.cache).setVisibility(View.GONE);
     }
 
     public final void trimBitmapPool() {

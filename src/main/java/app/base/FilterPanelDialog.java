@@ -163,7 +163,7 @@ public final class FilterPanelDialog extends Dialog {
         if (view != null) {
             // 8 is GONE and 0 is VISIBLE, so hideParent removes the frame's parent from the
             // layout.
-            view.setVisibility(hideParent ? 8 : 0);
+            view.setVisibility(hideParent ? View.GONE : View.VISIBLE);
         }
         this.binding.trailingView.setOnClickListener(new SheetActionClickListener(this, 0));
         this.binding.frame.setOnClickListener(new SheetActionClickListener(this, 1));

@@ -46,7 +46,7 @@ public final class CameraUiController {
       (MallShopBinding) activity.getBinding();
     View tvHint = mall2.tvHint;
     Intrinsics.checkNotNullExpressionValue(tvHint, "tvHint");
-    tvHint.setVisibility(0);
+    tvHint.setVisibility(View.VISIBLE);
 
     tvHint = binding.tvHint;
     CameraActionRunnable action =

@@ -80,27 +80,27 @@ public final class PhotoSaveCallback implements T_2 {
     Intrinsics.checkNotNullExpressionValue(view, "previewCamera");
     // 8 is View.GONE and 0 is View.VISIBLE: preview and controls hide, confirm and photo preview
     // show.
-    view.setVisibility(8);
+    view.setVisibility(View.GONE);
 
     binding = (MallShopBinding) activity.getBinding();
     view = binding.layoutTools;
     Intrinsics.checkNotNullExpressionValue(view, "layoutTools");
-    view.setVisibility(8);
+    view.setVisibility(View.GONE);
 
     binding = (MallShopBinding) activity.getBinding();
     view = binding.layoutShootControls;
     Intrinsics.checkNotNullExpressionValue(view, "layoutShootControls");
-    view.setVisibility(8);
+    view.setVisibility(View.GONE);
 
     binding = (MallShopBinding) activity.getBinding();
     view = binding.ivConfirm;
     Intrinsics.checkNotNullExpressionValue(view, "ivConfirm");
-    view.setVisibility(0);
+    view.setVisibility(View.VISIBLE);
 
     binding = (MallShopBinding) activity.getBinding();
     view = binding.ivPhotoPreview;
     Intrinsics.checkNotNullExpressionValue(view, "ivPhotoPreview");
-    view.setVisibility(0);
+    view.setVisibility(View.VISIBLE);
 
     binding = (MallShopBinding) activity.getBinding();
     View closeView = binding.ivClose;

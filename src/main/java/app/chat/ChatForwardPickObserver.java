@@ -53,10 +53,10 @@ public final class ChatForwardPickObserver implements FlowCollector {
                 Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                 boolean showEmpty = chatForwardPickUiState.showEmpty;
                 // The empty view and the list are mutually exclusive: 0 is VISIBLE and 8 is GONE.
-                root.setVisibility(showEmpty ? 0 : 8);
+                root.setVisibility(showEmpty ? View.VISIBLE : View.GONE);
                 View rvTargets = activity.getBinding().rvTargets;
                 Intrinsics.checkNotNullExpressionValue(rvTargets, "rvTargets");
-                rvTargets.setVisibility(!showEmpty ? 0 : 8);
+                rvTargets.setVisibility(!showEmpty ? View.VISIBLE : View.GONE);
                 return unit;
             case 1:
                 activity.handlePickResult((ChatForwardPickResult) value);

@@ -69,7 +69,7 @@ public final class ChatClickListener implements View.OnClickListener {
                 UnreadAnchor unreadSnapshot = chatDetailViewModel.getUnreadAnchor().getValue();
                 // With no snapshot or zero unread, the bar is hidden with View.GONE.
                 if (unreadSnapshot == null || unreadSnapshot.getCount() <= 0) {
-                    ((ChatInputAccessor) chatFragment.getViews()).jumpNewMessages().setVisibility(8);
+                    ((ChatInputAccessor) chatFragment.getViews()).jumpNewMessages().setVisibility(View.GONE);
                     return;
                 }
                 // The in-flight and pending flags, and the disabled bar, stay set until

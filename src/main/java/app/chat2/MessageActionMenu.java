@@ -192,7 +192,7 @@ public final class MessageActionMenu {
                Intrinsics.checkNotNull(row);
                // The second row is made visible only when a sixth action exists.
                if (index >= 5) {
-                  ((LinearLayout) extraRow).setVisibility(0);
+                  ((LinearLayout) extraRow).setVisibility(View.VISIBLE);
                }
                View itemView = LayoutInflater.from(context).inflate(2131558797, null, false);
                int itemMissingId = 2131362662;

@@ -63,7 +63,7 @@ public final class ToastTipController {
         this.visible = false;
         TextView view = this.tipView;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         GlobalLayoutListener globalLayoutListener = this.layoutListener;
         if (globalLayoutListener != null) {
@@ -96,7 +96,7 @@ public final class ToastTipController {
                 it.setMaxWidth(this.maxWidth);
                 it.setPadding(this.horizontalPadding, this.verticalPadding, this.horizontalPadding, this.verticalPadding);
                 it.setElevation(it.getResources().getDimension(2131165739));
-                it.setVisibility(8);
+                it.setVisibility(View.GONE);
                 it.setImportantForAccessibility(1);
                 frameLayout.addView(it, new FrameLayout.LayoutParams(-2, -2));
                 this.tipView = it;
@@ -106,7 +106,7 @@ public final class ToastTipController {
                 return;
             }
             v.setText(str);
-            v.setVisibility(0);
+            v.setVisibility(View.VISIBLE);
             v.setAlpha(1.0f);
             this.visible = true;
             v.post(new TipRunnable(this, 1));

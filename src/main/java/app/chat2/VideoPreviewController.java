@@ -1,5 +1,6 @@
 package app.chat2;
 
+import android.view.View;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -82,7 +83,7 @@ public final class VideoPreviewController {
         if (videoPreviewController.playing || !videoPreviewController.controlsEnabled) {
             visible = false;
         }
-        imageView.setVisibility(visible ? 0 : 8);
+        imageView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public final void seekBy(long offsetMs) {

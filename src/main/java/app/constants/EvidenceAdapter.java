@@ -68,11 +68,11 @@ public final class EvidenceAdapter extends RecyclerView.Adapter {
         if (position < size) {
             Uri uri = (Uri) arrayList.get(position);
             FrameLayout layoutAdd = (FrameLayout) binding.layoutAdd;
-            layoutAdd.setVisibility(8);
+            layoutAdd.setVisibility(View.GONE);
             ImageView ivEvidence = (ImageView) binding.ivEvidence;
-            ivEvidence.setVisibility(0);
+            ivEvidence.setVisibility(View.VISIBLE);
             ImageView btnRemove = (ImageView) binding.btnRemove;
-            btnRemove.setVisibility(0);
+            btnRemove.setVisibility(View.VISIBLE);
             Context context = binding.getRoot().getContext();
             MediaPermissionHelper.loadImageWithTransformDefaults(context, uri, ivEvidence, binding.getRoot().getResources().getDimensionPixelSize(2131166526), 0, 48);
             btnRemove.setOnClickListener(v -> owner.callback.invoke(uri));
@@ -97,11 +97,11 @@ public final class EvidenceAdapter extends RecyclerView.Adapter {
             return;
         }
         FrameLayout layoutAdd2 = (FrameLayout) binding.layoutAdd;
-        layoutAdd2.setVisibility(0);
+        layoutAdd2.setVisibility(View.VISIBLE);
         ImageView ivEvidence2 = (ImageView) binding.ivEvidence;
-        ivEvidence2.setVisibility(8);
+        ivEvidence2.setVisibility(View.GONE);
         ImageView btnRemove2 = (ImageView) binding.btnRemove;
-        btnRemove2.setVisibility(8);
+        btnRemove2.setVisibility(View.GONE);
         // Clears the previous image so a recycled add slot neither shows nor holds it.
         ivEvidence2.setImageDrawable(null);
         binding.getRoot().setOnClickListener(v -> owner.host.invoke());

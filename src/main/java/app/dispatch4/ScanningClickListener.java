@@ -72,7 +72,7 @@ public final class ScanningClickListener implements View.OnClickListener {
                         activity2.k();
                         View view2 = activity2.fileScanTipView;
                         if (view2 != null) {
-                            view2.setVisibility(8);
+                            view2.setVisibility(View.GONE);
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("fileScanTipView");

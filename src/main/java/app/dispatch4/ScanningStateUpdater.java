@@ -1,5 +1,6 @@
 package app.dispatch4;
 
+import android.view.View;
 import android.os.Handler;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -50,7 +51,7 @@ public final class ScanningStateUpdater implements Runnable {
                     textView.setText(activity.getString(2131953385));
                     ImageView imageView = activity.ivFlashImageView;
                     if (imageView != null) {
-                        imageView.setVisibility(0);
+                        imageView.setVisibility(View.VISIBLE);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("ivFlashImageView");
@@ -70,7 +71,7 @@ public final class ScanningStateUpdater implements Runnable {
                     textView2.setText(activity.getString(2131955142));
                     ImageView imageView2 = activity.ivFlashImageView;
                     if (imageView2 != null) {
-                        imageView2.setVisibility(8);
+                        imageView2.setVisibility(View.GONE);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("ivFlashImageView");
@@ -89,7 +90,7 @@ public final class ScanningStateUpdater implements Runnable {
                     textView3.setText(activity.getString(2131955142));
                     ImageView imageView3 = activity.ivFlashImageView;
                     if (imageView3 != null) {
-                        imageView3.setVisibility(0);
+                        imageView3.setVisibility(View.VISIBLE);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("ivFlashImageView");

@@ -1,5 +1,6 @@
 package app.facecheck;
 
+import android.view.View;
 import app.log.Logger2;
 import app.task.TaskRunner;
 import app.thread.MainThreadPoster;
@@ -57,7 +58,7 @@ public final class FaceVerifyCallback implements UploadListener,
                         fragment.updateUi();
                         fragment.tipText.setText(fragment.config.o().kyc_no_face);
                         fragment.subTipText.setText(fragment.uiConfig.D);
-                        fragment.subTipText.setVisibility(0);
+                        fragment.subTipText.setVisibility(View.VISIBLE);
                         // The border and mask are restored only when the flags contain "3". The
                         // black background additionally needs uiConfig.B to be "black" and
                         // blackMode to be set.
@@ -67,7 +68,7 @@ public final class FaceVerifyCallback implements UploadListener,
                             headBorderView.c.setColor(PreviewMask.b);
                             headBorderView.postInvalidate();
                             previewMask.invalidate();
-                            fragment.previewMask.setVisibility(8);
+                            fragment.previewMask.setVisibility(View.GONE);
                             fragment.setBorderState(0);
                             if ("black".equals(fragment.uiConfig.B) && fragment.blackMode) {
                                 fragment.maskLayout.setBackgroundResource(R.drawable.app_shape_bg_black_alpha);

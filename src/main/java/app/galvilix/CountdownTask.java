@@ -1,5 +1,6 @@
 package app.galvilix;
 
+import android.view.View;
 import com.tencent.cloud.huiyansdk.ui.GuideActivity;
 
 import app.log.Logger2;
@@ -26,11 +27,11 @@ public final class CountdownTask extends CountDownTimer2 {
                 {
                     int i = GuideActivity.C;
                     Logger2.info("GuideActivity", "loadingCdt finished!");
-                    ((QueryCallback) this.value).activity.g.setVisibility(0);
+                    ((QueryCallback) this.value).activity.g.setVisibility(View.VISIBLE);
                     return;
                 }
             default:
-                ((GuideActivity) this.value).e.setVisibility(0);
+                ((GuideActivity) this.value).e.setVisibility(View.VISIBLE);
                 return;
         }
     }

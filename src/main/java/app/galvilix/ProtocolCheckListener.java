@@ -1,5 +1,6 @@
 package app.galvilix;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 import com.tencent.cloud.huiyansdk.ui.GuideActivity;
@@ -21,12 +22,12 @@ public final class ProtocolCheckListener implements CompoundButton.OnCheckedChan
         guideActivity.z = z;
         if (z) {
             guideActivity.f();
-            guideActivity.h.setVisibility(8);
+            guideActivity.h.setVisibility(View.GONE);
             return;
         }
         guideActivity.g();
         if (guideActivity.j.getVisibility() == 0) {
-            guideActivity.h.setVisibility(0);
+            guideActivity.h.setVisibility(View.VISIBLE);
         }
     }
 }

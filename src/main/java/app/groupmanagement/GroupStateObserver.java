@@ -71,7 +71,7 @@ public final class GroupStateObserver implements FlowCollector {
                break;
             }
             // 0 is View.VISIBLE and 8 is View.GONE; the divider and the row show or hide together.
-            dividerMuteList.setVisibility(muteListEnabled ? 0 : 8);
+            dividerMuteList.setVisibility(muteListEnabled ? View.VISIBLE : View.GONE);
             View rowManageMuteList;
             switch(bindingType) {
             case 0:
@@ -81,7 +81,7 @@ public final class GroupStateObserver implements FlowCollector {
                rowManageMuteList = ((ActivityGroupManagementBinding)viewBinding).rowManageMuteList;
                break;
             }
-            rowManageMuteList.setVisibility(muteListEnabled ? 0 : 8);
+            rowManageMuteList.setVisibility(muteListEnabled ? View.VISIBLE : View.GONE);
             // The admins row and the admin-recall row, each with its divider, appear only for the
             // owner.
             boolean isOwner = state.isOwner;
@@ -146,7 +146,7 @@ public final class GroupStateObserver implements FlowCollector {
                   break;
                }
                if(cardDissolveGroup != null) {
-                  cardDissolveGroup.setVisibility(isOwner ? 0 : 8);
+                  cardDissolveGroup.setVisibility(isOwner ? View.VISIBLE : View.GONE);
                }
             }
          }

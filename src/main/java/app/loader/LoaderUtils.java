@@ -84,7 +84,7 @@ public abstract class LoaderUtils {
                     CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
-                ((View) obj).setVisibility(index < fittingCount ? 0 : 8);
+                ((View) obj).setVisibility(index < fittingCount ? View.VISIBLE : View.GONE);
                 index = nextIndex;
             }
             mineInterestFlowLayout.setMaxLines(1);
@@ -92,7 +92,7 @@ public abstract class LoaderUtils {
             // Re-shows children hidden by an earlier collapsed pass.
             Iterator it3 = arrayList.iterator();
             while (it3.hasNext()) {
-                ((View) it3.next()).setVisibility(0);
+                ((View) it3.next()).setVisibility(View.VISIBLE);
             }
             mineInterestFlowLayout.setMaxLines(Integer.MAX_VALUE);
         }

@@ -101,7 +101,7 @@ public final class LoadingOverlayController {
         }
         View overlayView = this.overlay.overlayView;
         if (overlayView != null) {
-            overlayView.setVisibility(0);
+            overlayView.setVisibility(View.VISIBLE);
         }
         IxrivelLoadingView ixrivelLoadingView = this.overlay.loadingView;
         if (ixrivelLoadingView != null) {

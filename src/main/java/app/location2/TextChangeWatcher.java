@@ -1,5 +1,6 @@
 package app.location2;
 
+import android.view.View;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import app.chat2.ChatFragment;
@@ -62,8 +63,8 @@ public final class TextChangeWatcher implements TextWatcher {
             // With mentions disabled, the send and more buttons get fixed visibilities whatever
             // the text is.
             if (chatFragment.mentionDisabled) {
-                ((ChatInputAccessor) chatFragment.binding).getSendButton().setVisibility(8);
-                ((ChatInputAccessor) chatFragment.binding).getMoreButton().setVisibility(0);
+                ((ChatInputAccessor) chatFragment.binding).getSendButton().setVisibility(View.GONE);
+                ((ChatInputAccessor) chatFragment.binding).getMoreButton().setVisibility(View.VISIBLE);
                 return;
             }
             // isNotBlank stays false for null text. The send and more buttons always get opposite
@@ -75,8 +76,8 @@ public final class TextChangeWatcher implements TextWatcher {
                     isNotBlank = true;
                 }
             }
-            ((ChatInputAccessor) chatFragment.binding).getSendButton().setVisibility(isNotBlank ? 0 : 8);
-            ((ChatInputAccessor) chatFragment.binding).getMoreButton().setVisibility(isNotBlank ? 8 : 0);
+            ((ChatInputAccessor) chatFragment.binding).getSendButton().setVisibility(isNotBlank ? View.VISIBLE : View.GONE);
+            ((ChatInputAccessor) chatFragment.binding).getMoreButton().setVisibility(isNotBlank ? View.GONE : View.VISIBLE);
             EditText editText = (EditText) this.extra;
             editText.post(new TaskRunnable(chatFragment, editText, 17));
             ChatMentionEditText messageEditText = ((ChatInputAccessor) chatFragment.binding).getMessageEditText();
@@ -166,7 +167,7 @@ public final class TextChangeWatcher implements TextWatcher {
                 ImageView imageView2 = (ImageView) this.target;
                 // The clear icon shows only when there is text.
                 boolean z2 = !(editable == null || editable.length() == 0);
-                imageView2.setVisibility(z2 ? 0 : 8);
+                imageView2.setVisibility(z2 ? View.VISIBLE : View.GONE);
                 MallNearbyActivity mallNearbyActivity = (MallNearbyActivity) this.extra;
                 // While suppressSearchSync is set, nothing is searched. Otherwise only an empty
                 // result resets the search with a null keyword, and non-empty text does nothing
@@ -201,7 +202,7 @@ public final class TextChangeWatcher implements TextWatcher {
                 // model.
                 ImageView imageView3 = (ImageView) this.target;
                 boolean z3 = !(editable == null || editable.length() == 0);
-                imageView3.setVisibility(z3 ? 0 : 8);
+                imageView3.setVisibility(z3 ? View.VISIBLE : View.GONE);
                 if (editable != null) {
                     String stringValue12 = editable.toString();
                     stringValue = stringValue12 != null ? StringsKt.trim((CharSequence) stringValue12).toString() : null;

@@ -102,11 +102,11 @@ public final class ToastHelper {
         if (iconRes == null) {
             if (iconView != null) {
                 // 8 is View.GONE; 0 below is View.VISIBLE.
-                iconView.setVisibility(8);
+                iconView.setVisibility(View.GONE);
             }
         } else {
             if (iconView != null) {
-                iconView.setVisibility(0);
+                iconView.setVisibility(View.VISIBLE);
             }
             if (iconView != null) {
                 iconView.setImageResource(iconRes.intValue());

@@ -70,13 +70,13 @@ public final class AnimatorStateListener implements Animator.AnimatorListener {
                     rootView = null;
                 }
                 if(rootView != null) {
-                    rootView.setVisibility(8);
+                    rootView.setVisibility(View.GONE);
                 }
                 ViewPager2 viewPager2 = overlay.overlayPager;
                 overlay.updatePreview(viewPager2 != null ? viewPager2.getCurrentItem() : 0);
                 View videoLayout = overlay.videoLayout;
                 if(videoLayout != null) {
-                    videoLayout.setVisibility(0);
+                    videoLayout.setVisibility(View.VISIBLE);
                 }
                 overlay.playVideo(videoItem.ref);
                 break;

@@ -402,7 +402,7 @@ public final class MediaPreviewOverlay {
         View ro = overlayViews.rootView;
         // 0 is View.VISIBLE. The static views must cover the pager and video before those are
         // hidden below.
-        ro.setVisibility(0);
+        ro.setVisibility(View.VISIBLE);
         ro.setAlpha(1f);
         fo.setAlpha(1f);
         ov.setAlpha(1f);

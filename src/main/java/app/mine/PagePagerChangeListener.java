@@ -28,11 +28,11 @@ public final class PagePagerChangeListener extends ViewPager2.OnPageChangeCallba
             mediaPreviewOverlay.updatePreview(position);
             View videoLayout = mediaPreviewOverlay.videoLayout;
             if(videoLayout != null) {
-                videoLayout.setVisibility(0);
+                videoLayout.setVisibility(View.VISIBLE);
             }
             View overlayPager = mediaPreviewOverlay.overlayPager;
             if(overlayPager != null) {
-                overlayPager.setVisibility(8);
+                overlayPager.setVisibility(View.GONE);
             }
             mediaPreviewOverlay.playVideo(((VideoItem)item).ref);
         }
@@ -43,11 +43,11 @@ public final class PagePagerChangeListener extends ViewPager2.OnPageChangeCallba
             }
             View videoLayout = mediaPreviewOverlay.videoLayout;
             if(videoLayout != null) {
-                videoLayout.setVisibility(8);
+                videoLayout.setVisibility(View.GONE);
             }
             View overlayPager = mediaPreviewOverlay.overlayPager;
             if(overlayPager != null) {
-                overlayPager.setVisibility(0);
+                overlayPager.setVisibility(View.VISIBLE);
             }
             // Alpha is forced to 1 so the pager is fully opaque whatever value it held before.
             View overlayPager1 = mediaPreviewOverlay.overlayPager;

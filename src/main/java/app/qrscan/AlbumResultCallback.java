@@ -1,5 +1,6 @@
 package app.qrscan;
 
+import android.view.View;
 import com.google.mlkit.vision.barcode.BarcodeScanning;
 import com.google.mlkit.vision.barcode.common.Barcode;
 import com.google.mlkit.vision.common.InputImage;
@@ -185,7 +186,7 @@ public final class AlbumResultCallback implements OnResultCallbackListener<Local
                         Intrinsics.throwUninitializedPropertyAccessException("fileScanTipView");
                         throw null;
                     }
-                    tipView.setVisibility(0);
+                    tipView.setVisibility(View.VISIBLE);
                     TextView tipView2 = scanningActivity.fileScanTipView;
                     if (tipView2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("fileScanTipView");

@@ -288,7 +288,7 @@ public final class QrScanController {
             Intrinsics.throwUninitializedPropertyAccessException("lineImageView");
             throw null;
         }
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
         Integer numValueOf = this.rootView.getHeight();
         if (numValueOf.intValue() <= 0) {
             numValueOf = null;
@@ -331,7 +331,7 @@ public final class QrScanController {
         this.scanLineAnimator.cancel();
         ImageView imageView = this.lineImageView;
         if (imageView != null) {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("lineImageView");
             throw null;

@@ -73,7 +73,7 @@ public final class ScanClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("fileScanTipView");
                     throw null;
                 }
-                view2.setVisibility(8);
+                view2.setVisibility(View.GONE);
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package app.qrscan;
 
+import android.view.View;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.common.util.concurrent.Futures;
@@ -52,7 +53,7 @@ public final class ScanViewRunnable implements Runnable {
                 }
                 // 0 is View.VISIBLE. analyzeFrame posts this kind for every frame analysed while
                 // the torch is not off.
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 return;
         }
     }

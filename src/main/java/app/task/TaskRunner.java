@@ -490,8 +490,8 @@ public final class TaskRunner implements Runnable {
                     Logger2.debug("D", "setCurrentStep(FaceVerifyStatus.Status.FINDFACE)");
                     ((CameraCallback) this.target).owner.statusHelper.setStatus(2);
                 }
-                ((CameraCallback) this.target).owner.detectingView.setVisibility(0);
-                ((CameraCallback) this.target).owner.hintView.setVisibility(0);
+                ((CameraCallback) this.target).owner.detectingView.setVisibility(View.VISIBLE);
+                ((CameraCallback) this.target).owner.hintView.setVisibility(View.VISIBLE);
                 BaseFragment faceVerifyActivity = ((CameraCallback) this.target).owner;
                 faceVerifyActivity.getClass();
                 int maxFrameNum = 25;

@@ -346,7 +346,7 @@ public final class DispatchRunnable implements Runnable {
                     } catch (Throwable th4) {
                         th4.printStackTrace();
                     }
-                    ((m1_2) this.arg).setVisibility(8);
+                    ((m1_2) this.arg).setVisibility(View.GONE);
                     return;
                 }
                 return;

@@ -93,7 +93,7 @@ public final class SwitchingTextWatcher implements TextWatcher {
             case 2:
                 // A null editable always hides the view; 0 and 8 are View.VISIBLE and View.GONE.
                 boolean hasText = editable != null && !StringsKt.isBlank(editable);
-                ((View) target).setVisibility(hasText ? 0 : 8);
+                ((View) target).setVisibility(hasText ? View.VISIBLE : View.GONE);
                 return;
             case 3:
                 ((SearchEditText) target).updateCompoundDrawables();
@@ -409,7 +409,7 @@ public final class SwitchingTextWatcher implements TextWatcher {
                 // With U set, N clear and the text empty, u is hidden and w stays visible; in
                 // every other case w is hidden.
                 if (searchView.U && !searchView.N && isEmpty) {
-                    searchView.u.setVisibility(8);
+                    searchView.u.setVisibility(View.GONE);
                 } else {
                     visibility = 8;
                 }

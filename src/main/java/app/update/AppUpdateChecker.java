@@ -78,9 +78,9 @@ public final class AppUpdateChecker {
         View findViewWithTag = binding.iconOne;
         // Forced updates hide iconOne and viewOne (0 is VISIBLE, 8 is GONE) and center the
         // actions. Otherwise the actions align to the end, since 8388613 is Gravity.END.
-        findViewWithTag.setVisibility(!forceUpdate ? 0 : 8);
+        findViewWithTag.setVisibility(!forceUpdate ? View.VISIBLE : View.GONE);
         LinearLayout linearLayout = (LinearLayout) binding.viewOne;
-        linearLayout.setVisibility(!forceUpdate ? 0 : 8);
+        linearLayout.setVisibility(!forceUpdate ? View.VISIBLE : View.GONE);
         ((LinearLayout) binding.rootLayout).setGravity(forceUpdate ? 1 : 8388613);
         dialog.dismissActionEnabled = false;
         // Only a non-forced dialog gets the dismiss action.

@@ -1,15 +1,16 @@
 package app.util3;
 
+import android.view.View;
 import android.widget.TextView;
 
 public abstract class BadgeBinder {
     public static void setBadgeCount(TextView textView, int i) {
         // 8 is GONE and 0 is VISIBLE. Counts above 99 show "99+".
         if (i <= 0) {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
             return;
         }
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         textView.setText(i > 99 ? "99+" : String.valueOf(i));
     }
 }

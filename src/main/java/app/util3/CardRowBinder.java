@@ -95,10 +95,10 @@ public abstract class CardRowBinder {
                     Integer iconRes = navItem.iconRes;
                     ImageView ivNavIcon = (ImageView) navItemBinding.fourthView;
                     if (iconRes != null) {
-                        ivNavIcon.setVisibility(0);
+                        ivNavIcon.setVisibility(View.VISIBLE);
                         ivNavIcon.setImageResource(navItem.iconRes.intValue());
                     } else {
-                        ivNavIcon.setVisibility(8);
+                        ivNavIcon.setVisibility(View.GONE);
                     }
                     ((TextView) navItemBinding.objectD).setText(navItem.label);
                     String value = navItem.value;
@@ -110,9 +110,9 @@ public abstract class CardRowBinder {
                     }
                     TextView valueView = (TextView) navItemBinding.thirdView;
                     if (carText.length() == 0) {
-                        valueView.setVisibility(8);
+                        valueView.setVisibility(View.GONE);
                     } else {
-                        valueView.setVisibility(0);
+                        valueView.setVisibility(View.VISIBLE);
                         valueView.setText(carText);
                         Number number = navItem.valueColor;
                         // Text color is set only when one is given; otherwise the layout's color
@@ -121,8 +121,8 @@ public abstract class CardRowBinder {
                             valueView.setTextColor(number.intValue());
                         }
                     }
-                    ((TextView) navItemBinding.extraE).setVisibility(navItem.showNewBadge ? 0 : 8);
-                    ((ImageView) navItemBinding.secondView).setVisibility(navItem.showChevron ? 0 : 8);
+                    ((TextView) navItemBinding.extraE).setVisibility(navItem.showNewBadge ? View.VISIBLE : View.GONE);
+                    ((ImageView) navItemBinding.secondView).setVisibility(navItem.showChevron ? View.VISIBLE : View.GONE);
                     // Without a handler the row cannot be clicked or focused, and its background
                     // is removed.
                     boolean clickable = navItem.onClick != null;

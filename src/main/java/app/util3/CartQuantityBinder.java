@@ -47,12 +47,12 @@ public abstract class CartQuantityBinder {
         tvPrice.setText(NumberFormatter.formatPlain(item.getActivityPrice()));
         if (tvOriginPrice != null) {
             if (item.getOriginPrice() > 0.0d) {
-                tvOriginPrice.setVisibility(0);
+                tvOriginPrice.setVisibility(View.VISIBLE);
                 tvOriginPrice.setText(NumberFormatter.formatPlain(item.getOriginPrice()));
                 // 17 is strike-through (16) plus anti-alias (1).
                 tvOriginPrice.setPaintFlags(17);
             } else {
-                tvOriginPrice.setVisibility(8);
+                tvOriginPrice.setVisibility(View.GONE);
             }
         }
         // The text is left alone while the field has focus, so a rebind does not overwrite what

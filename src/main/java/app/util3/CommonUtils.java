@@ -45,10 +45,10 @@ public abstract class CommonUtils {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         View view = emptyStateBinding.rootView;
         if (showEmpty) {
-            recyclerView.setVisibility(8);
-            view.setVisibility(0);
-            emptyStateBinding.ivCoreEmptyIcon.setVisibility(0);
-            emptyStateBinding.tvCoreEmptyTitle.setVisibility(0);
+            recyclerView.setVisibility(View.GONE);
+            view.setVisibility(View.VISIBLE);
+            emptyStateBinding.ivCoreEmptyIcon.setVisibility(View.VISIBLE);
+            emptyStateBinding.tvCoreEmptyTitle.setVisibility(View.VISIBLE);
             // The view is brought to the front only when its parent is a ViewGroup that really
             // holds it. That keeps the container drawn above the list where the two overlap.
             ViewParent parent = view.getParent();
@@ -58,8 +58,8 @@ public abstract class CommonUtils {
             }
             return;
         }
-        view.setVisibility(8);
-        recyclerView.setVisibility(0);
+        view.setVisibility(View.GONE);
+        recyclerView.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -69,10 +69,10 @@ public abstract class CommonUtils {
     public static final void updateLoadingState(EmptyStateBinding2 emptyStateBinding2, RecyclerView recyclerView, boolean showEmpty) {
         View view = emptyStateBinding2.container;
         if (showEmpty) {
-            recyclerView.setVisibility(8);
-            view.setVisibility(0);
-            emptyStateBinding2.iconView.setVisibility(0);
-            emptyStateBinding2.messageView.setVisibility(0);
+            recyclerView.setVisibility(View.GONE);
+            view.setVisibility(View.VISIBLE);
+            emptyStateBinding2.iconView.setVisibility(View.VISIBLE);
+            emptyStateBinding2.messageView.setVisibility(View.VISIBLE);
             ViewParent parent = view.getParent();
             ViewGroup viewGroup = parent instanceof ViewGroup ? (ViewGroup) parent : null;
             if (viewGroup != null && viewGroup.indexOfChild(view) >= 0) {
@@ -80,8 +80,8 @@ public abstract class CommonUtils {
             }
             return;
         }
-        view.setVisibility(8);
-        recyclerView.setVisibility(0);
+        view.setVisibility(View.GONE);
+        recyclerView.setVisibility(View.VISIBLE);
     }
 
     public static void checkSet(Class cls, Object obj) {

@@ -24,12 +24,12 @@ public abstract class DocTypeBinderKt {
         View root = binding.rootView;
         if (length == 0) {
             // 8 is View.GONE.
-            root.setVisibility(8);
+            root.setVisibility(View.GONE);
             return;
         }
         // 0 is View.VISIBLE. It is set every time so a root hidden by an earlier empty call shows
         // again.
-        root.setVisibility(0);
+        root.setVisibility(View.VISIBLE);
         ArrayList list = new ArrayList<>(docTypes.length);
         for (int docType : docTypes) {
             // title string resource for each document type
@@ -90,6 +90,6 @@ public abstract class DocTypeBinderKt {
         }
         CardRowBinder.bindCardRows(binding, "", list, inflater, 0.0F);
         // Hidden only after the rows are bound; 8 is View.GONE.
-        binding.labelView.setVisibility(8);
+        binding.labelView.setVisibility(View.GONE);
     }
 }

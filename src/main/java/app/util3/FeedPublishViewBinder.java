@@ -32,10 +32,10 @@ public abstract class FeedPublishViewBinder {
       binding.ivIcon.setImageResource(2131232211);
       View textViewXML = binding.layoutProductPreview;
       Intrinsics.checkNotNullExpressionValue(textViewXML, "layoutProductPreview");
-      textViewXML.setVisibility(8);
+      textViewXML.setVisibility(View.GONE);
       View ivArrow = binding.ivArrow;
       Intrinsics.checkNotNullExpressionValue(ivArrow, "ivArrow");
-      ivArrow.setVisibility(0);
+      ivArrow.setVisibility(View.VISIBLE);
       initialState = false;
       hasLocation = initialState;
       if (location != null) {
@@ -61,10 +61,10 @@ public abstract class FeedPublishViewBinder {
     binding.ivIcon.setImageResource(2131232212);
     View textViewXML = binding.layoutProductPreview;
     Intrinsics.checkNotNullExpressionValue(textViewXML, "layoutProductPreview");
-    textViewXML.setVisibility(8);
+    textViewXML.setVisibility(View.GONE);
     View ivArrow = binding.ivArrow;
     Intrinsics.checkNotNullExpressionValue(ivArrow, "ivArrow");
-    ivArrow.setVisibility(0);
+    ivArrow.setVisibility(View.VISIBLE);
     binding.tvTitle.setText(visibility.labelRes());
     // Every visibility except PUBLIC counts as selected for the tint.
     privateSelected = visibility != FeedPublishVisibility.PUBLIC ? true : false;

@@ -152,7 +152,7 @@ public abstract class LocationClient {
         // Every button is first hidden, unbound and restyled, so nothing from a previous binding
         // survives on buttons this row leaves unused.
         for (TextView button : (List<TextView>) buttons) {
-            button.setVisibility(8);
+            button.setVisibility(View.GONE);
             button.setOnClickListener(null);
             styleActionButton(button, spiritOrder, style);
         }
@@ -168,7 +168,7 @@ public abstract class LocationClient {
             // Visible actions are placed from the last button backwards.
             TextView button = (TextView) CollectionUtils2.getOrNull(ListUtils.lastIndex(buttons) - index, buttons);
             if (button != null) {
-                button.setVisibility(0);
+                button.setVisibility(View.VISIBLE);
                 styleActionButton(button, spiritOrder, style);
                 button.setText(context.getString((style == OrderActionStyle.DETAIL && spiritOrder && action == MallOrderListAction.PAY) ? 2131953931 : OrderListUiKt.labelRes(action, spiritOrder)));
                 boolean reviewed = action == MallOrderListAction.REVIEWED;

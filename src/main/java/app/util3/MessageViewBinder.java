@@ -76,7 +76,7 @@ public abstract class MessageViewBinder {
         View view = binding.contentLayout;
         Intrinsics.checkNotNullExpressionValue(view, "layoutActions");
         // The listeners below are attached even when the action container is hidden.
-        view.setVisibility(showActions ? 0 : 8);
+        view.setVisibility(showActions ? View.VISIBLE : View.GONE);
         View.OnClickListener acceptListener = v -> { if (onAccept != null) onAccept.invoke(); };
         binding.subtitleText.setOnClickListener(acceptListener);
         View.OnClickListener removeListener = v -> { if (onRemove != null) onRemove.invoke(); };

@@ -19,10 +19,10 @@ public abstract class StatusViewBinder {
         textView.setTextColor(i);
         View view = mineBinding.header;
         if (z) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             view.setBackgroundResource(2131231166);
             ImageView imageView = mineBinding.background;
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             ImageViewTint.setTintList(imageView, ColorStateList.valueOf(i2));
             TextView textView2 = mineBinding.idText;
             textView2.setText(2131955493);
@@ -30,9 +30,9 @@ public abstract class StatusViewBinder {
         } else {
             // With z false only the header is set to GONE. The background and id text are left as
             // they were.
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
-        mineBinding.followPanel.setVisibility(0);
+        mineBinding.followPanel.setVisibility(View.VISIBLE);
         ImageView imageView2 = mineBinding.avatar;
         imageView2.setImageResource(i4);
         // Clears any tint so the avatar shows its own colors.

@@ -21,12 +21,12 @@ public abstract class StepDotsView {
         // Zero or negative totals are handled the same as one: no dots, container GONE.
         if (totalSteps <= 1) {
             container.removeAllViews();
-            container.setVisibility(8);
+            container.setVisibility(View.GONE);
         } else if (container.getChildCount() == totalSteps) {
-            container.setVisibility(0);
+            container.setVisibility(View.VISIBLE);
         } else {
             container.removeAllViews();
-            container.setVisibility(0);
+            container.setVisibility(View.VISIBLE);
             int dotSpacing = container.getResources().getDimensionPixelSize(2131167289);
             int dotSize = container.getResources().getDimensionPixelSize(2131167290);
             for (int i = 0; i < totalSteps; i++) {

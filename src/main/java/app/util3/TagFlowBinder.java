@@ -28,11 +28,11 @@ public abstract class TagFlowBinder {
         NullChecks.checkParameter(tags, "tags");
         List<String> labels = DisplayTagParser.INSTANCE.parse(tags);
         if (labels.isEmpty()) {
-            mallFlowLayout.setVisibility(8);
+            mallFlowLayout.setVisibility(View.GONE);
             mallFlowLayout.removeAllViews();
             return;
         }
-        mallFlowLayout.setVisibility(0);
+        mallFlowLayout.setVisibility(View.VISIBLE);
         mallFlowLayout.setMaxLines(1);
         // A positive width means the view is already measured, so tags can be placed at once.
         if (mallFlowLayout.getWidth() > 0) {

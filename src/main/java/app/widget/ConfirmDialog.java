@@ -98,25 +98,25 @@ public final class ConfirmDialog extends Dialog implements View.OnClickListener 
         textView3.setOnClickListener(this);
         // 8 is GONE. Each view is shown again only if its text is non-null, so an empty string
         // still shows.
-        textView.setVisibility(8);
-        textView2.setVisibility(8);
-        textView3.setVisibility(8);
-        textView4.setVisibility(8);
+        textView.setVisibility(View.GONE);
+        textView2.setVisibility(View.GONE);
+        textView3.setVisibility(View.GONE);
+        textView4.setVisibility(View.GONE);
         String str2 = this.title;
         if (str2 != null) {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         }
         String str3 = this.message;
         if (str3 != null) {
-            textView2.setVisibility(0);
+            textView2.setVisibility(View.VISIBLE);
         }
         String str4 = "2".equals(this.mode) ? this.cancelText : this.confirmText;
         if (str4 != null) {
-            textView3.setVisibility(0);
+            textView3.setVisibility(View.VISIBLE);
         }
         String str5 = "2".equals(this.mode) ? this.confirmText : this.cancelText;
         if (str5 != null) {
-            textView4.setVisibility(0);
+            textView4.setVisibility(View.VISIBLE);
         }
         // The back key can still cancel, which dismisses without calling the listener.
         setCanceledOnTouchOutside(false);

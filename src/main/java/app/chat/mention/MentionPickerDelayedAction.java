@@ -37,7 +37,7 @@ public final class MentionPickerDelayedAction implements Runnable {
                     emptyState = null;
                 }
                 if (emptyState != null) {
-                    emptyState.setVisibility(8);
+                    emptyState.setVisibility(View.GONE);
                     return;
                 }
                 return;

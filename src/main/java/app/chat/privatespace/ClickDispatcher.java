@@ -284,7 +284,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Dismissal is saved for this activity and mode before the banner is hidden. 8 is
                 // View.GONE.
                 prefs.setDismissed(detail.getActivity(), inputAccessor.mode);
-                binder.root.setVisibility(8);
+                binder.root.setVisibility(View.GONE);
                 detail.updateBannerMargins();
                 return;
             }

@@ -127,7 +127,7 @@ public final class ChatInfoAction implements kotlinx.coroutines.flow.FlowCollect
                 }
                 // 0 is View.VISIBLE and 8 is View.GONE, so the muted marker takes no space when
                 // unmuted.
-                chatInfoActivity.getBinding().ivMuted.setVisibility(muted ? 0 : 8);
+                chatInfoActivity.getBinding().ivMuted.setVisibility(muted ? View.VISIBLE : View.GONE);
                 if (!StringsKt.isBlank(avatarUrl)) {
                     final ChatInfoActivity avatarActivity = this.activity;
                     ImageView imageView = avatarActivity.getBinding().ivAvatar;
@@ -156,7 +156,7 @@ public final class ChatInfoAction implements kotlinx.coroutines.flow.FlowCollect
                 chatInfoActivity.friendActionIsFriend = friendActionState.isFriend;
                 View actionView = chatInfoActivity.getBinding().layoutFriendAction;
                 boolean visible = friendActionState.visible;
-                actionView.setVisibility(visible ? 0 : 8);
+                actionView.setVisibility(visible ? View.VISIBLE : View.GONE);
                 View view = chatInfoActivity.getBinding().layoutFriendOnly;
                 boolean friend = friendActionState.isFriend;
                 // The friend-only layout shows only when the action layout is visible and the peer

@@ -134,8 +134,8 @@ public abstract class FaceBaseFragment extends Fragment implements android.view.
             baseFragment.longTipTextView = (TextView) baseFragment.rootLayout.findViewById(2131365352);
             // Both start GONE (8) and are made VISIBLE (0) only when a non-empty tip is found
             // below.
-            baseFragment.longTipLayout.setVisibility(8);
-            baseFragment.longTipTextView.setVisibility(8);
+            baseFragment.longTipLayout.setVisibility(View.GONE);
+            baseFragment.longTipTextView.setVisibility(View.GONE);
             // The tip shows only when the switch is exactly "1". Rich text wins when both are set.
             // If both are empty, the tip stays hidden and longTipShown is left as it was.
             if (baseFragment.faceConfig.longTipSwitch != null && baseFragment.faceConfig.longTipSwitch.equals("1")) {
@@ -146,14 +146,14 @@ public abstract class FaceBaseFragment extends Fragment implements android.view.
                 if (!TextUtils.isEmpty(spannableString)) {
                     Logger2.info("D", "show rich long Tip!");
                     baseFragment.longTipShown = true;
-                    baseFragment.longTipLayout.setVisibility(0);
-                    baseFragment.longTipTextView.setVisibility(0);
+                    baseFragment.longTipLayout.setVisibility(View.VISIBLE);
+                    baseFragment.longTipTextView.setVisibility(View.VISIBLE);
                     baseFragment.longTipTextView.setText(spannableString);
                 } else if (!TextUtils.isEmpty(str)) {
                     Logger2.info("D", "show long Tip!");
                     baseFragment.longTipShown = true;
-                    baseFragment.longTipLayout.setVisibility(0);
-                    baseFragment.longTipTextView.setVisibility(0);
+                    baseFragment.longTipLayout.setVisibility(View.VISIBLE);
+                    baseFragment.longTipTextView.setVisibility(View.VISIBLE);
                     baseFragment.longTipTextView.setText(str);
                 }
             }
@@ -175,14 +175,14 @@ public abstract class FaceBaseFragment extends Fragment implements android.view.
             baseFragment.backButton.setOnClickListener(new ActionClickListener(8, baseFragment));
             baseFragment.retryTextView = (TextView) baseFragment.rootLayout.findViewById(2131365368);
             baseFragment.retryTextView.setText(baseFragment.sdkManager.getTexts().kyc_network_retry);
-            baseFragment.retryTextView.setVisibility(8);
+            baseFragment.retryTextView.setVisibility(View.GONE);
             baseFragment.hintTextView = (TextView) baseFragment.rootLayout.findViewById(2131365400);
-            baseFragment.hintTextView.setVisibility(8);
+            baseFragment.hintTextView.setVisibility(View.GONE);
             baseFragment.hintLayout = (RelativeLayout) baseFragment.rootLayout.findViewById(2131365399);
-            baseFragment.hintLayout.setVisibility(8);
+            baseFragment.hintLayout.setVisibility(View.GONE);
             baseFragment.actionTextView = (TextView) baseFragment.rootLayout.findViewById(2131365398);
             baseFragment.actionTextView.setText(baseFragment.sdkManager.getSettings().actionText);
-            baseFragment.actionTextView.setVisibility(8);
+            baseFragment.actionTextView.setVisibility(View.GONE);
             RelativeLayout relativeLayout = (RelativeLayout) baseFragment.rootLayout.findViewById(2131365402);
             TextView textView = (TextView) baseFragment.rootLayout.findViewById(2131365403);
             ImageView imageView = (ImageView) baseFragment.rootLayout.findViewById(2131365401);
@@ -218,12 +218,12 @@ public abstract class FaceBaseFragment extends Fragment implements android.view.
                         DrawableTintUtils.setTint(mutate3, colorById6);
                         baseFragment.startButton.setImageDrawable(mutate3);
                     }
-                    baseFragment.startButton.setVisibility(0);
+                    baseFragment.startButton.setVisibility(View.VISIBLE);
                     baseFragment.startButton.setOnClickListener(new StartClickListener(baseFragment));
                 } else {
                     // With the start button disabled, it is hidden and no click listener is
                     // attached.
-                    baseFragment.startButton.setVisibility(8);
+                    baseFragment.startButton.setVisibility(View.GONE);
                 }
             } else if(baseFragment.verifyMode.contains("3")) {
                 baseFragment.previewMask = (PreviewMask) baseFragment.rootLayout.findViewById(2131365366);

@@ -32,7 +32,7 @@ public final class ClearHeaderViewHolder extends RecyclerView.ViewHolder {
     public final void bind(String sectionTitle, boolean showClear, Function0 onClearClick) {
         this.title.setText(sectionTitle);
         // 0 and 8 are View.VISIBLE and View.GONE, so a hidden button takes no space.
-        this.clearButton.setVisibility(showClear ? 0 : 8);
+        this.clearButton.setVisibility(showClear ? View.VISIBLE : View.GONE);
         // A new listener is set on every bind, so the button always calls the latest onClearClick.
         // The hot header passes no action: its hidden button gets no listener.
         this.clearButton.setOnClickListener(onClearClick == null ? null : new CategoryClickListener(9, onClearClick));

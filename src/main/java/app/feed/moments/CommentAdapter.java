@@ -79,7 +79,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentViewHolder
         View view = commentViewHolder.binding.viewCommentDivider;
         // 0 is VISIBLE and 8 is GONE. The divider shows under every row but the last, and a single
         // row has none.
-        view.setVisibility(position >= 0 && position < lastIndex ? 0 : 8);
+        view.setVisibility(position >= 0 && position < lastIndex ? View.VISIBLE : View.GONE);
         // Listeners are rebuilt on every bind so that a recycled holder acts on the item now
         // shown, not the one it showed before.
         root.setOnClickListener(new CommentClickListener(commentViewHolder, feedMomentCommentUiItem, 0));
@@ -109,14 +109,14 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentViewHolder
         replyPreviewLayout.setVisibility(hasReplies || feedMomentCommentUiItem.getReplyCount() > 0 ? 0 : 8);
         if (!hasReplies) {
             TextView firstPreview = (TextView) commentViewHolder.binding.tvReplyPreview1;
-            firstPreview.setVisibility(8);
+            firstPreview.setVisibility(View.GONE);
             TextView secondPreview = (TextView) commentViewHolder.binding.tvReplyPreview2;
-            secondPreview.setVisibility(8);
+            secondPreview.setVisibility(View.GONE);
             ((TextView) commentViewHolder.binding.tvViewAllReplies).setText(root.getContext().getString(R.string.feed_moment_reply_view_all_format, Integer.valueOf(feedMomentCommentUiItem.getReplyCount())));
             return;
         }
         TextView firstPreview = (TextView) commentViewHolder.binding.tvReplyPreview1;
-        firstPreview.setVisibility(0);
+        firstPreview.setVisibility(View.VISIBLE);
         firstPreview.setText(ReplySpannableBuilder.buildReplyHeader((FeedMomentReplyUiItem) take.get(0)));
         TextView secondPreview = (TextView) commentViewHolder.binding.tvReplyPreview2;
         secondPreview.setVisibility(take.size() > 1 ? 0 : 8);

@@ -64,7 +64,7 @@ public final class MomentImageAdapter extends RecyclerView.Adapter {
         // A null item stays INVISIBLE rather than GONE, so it keeps its grid slot, and its click
         // listener is removed.
         if (item == null) {
-            binding.getRoot().setVisibility(4);
+            binding.getRoot().setVisibility(View.INVISIBLE);
             binding.getRoot().setOnClickListener(null);
         } else {
             binding.getRoot().setVisibility(View.VISIBLE);

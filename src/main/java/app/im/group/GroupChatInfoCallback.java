@@ -174,14 +174,14 @@ public final class GroupChatInfoCallback implements kotlinx.coroutines.flow.Flow
             View manageView = self.tvManage;
             // tvManage can be null; visibility 0 is VISIBLE and 8 is GONE.
             if (manageView != null) {
-               manageView.setVisibility(state.canManage ? 0 : 8);
+               manageView.setVisibility(state.canManage ? View.VISIBLE : View.GONE);
             }
             boolean muted = state.muted;
             // The stored flags are set to match the switches before the switches are updated.
             self.muteChecked = muted;
             boolean pinned = state.pinned;
             self.pinChecked = pinned;
-            self.getBinding().ivMuteIcon.setVisibility(muted ? 0 : 8);
+            self.getBinding().ivMuteIcon.setVisibility(muted ? View.VISIBLE : View.GONE);
             self.getBinding().muteSwitch.setChecked(muted);
             self.getBinding().pinSwitch.setChecked(pinned);
             return unit;

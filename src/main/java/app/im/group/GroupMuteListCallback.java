@@ -1,5 +1,6 @@
 package app.im.group;
 
+import android.view.View;
 import java.util.ArrayList;
 import app.location2.ToastHelper;
 
@@ -36,8 +37,8 @@ public final class GroupMuteListCallback implements kotlinx.coroutines.flow.Flow
                 boolean shouldShowEmpty = !downstreamState.loading && downstreamState.members.isEmpty() && !downstreamState.loadFailed;
                 // 0 and 8 are View.VISIBLE and View.GONE, so the empty view and the list are never
                 // visible together.
-                groupMuteListActivity.getBinding().emptyState.getRoot().setVisibility(shouldShowEmpty ? 0 : 8);
-                groupMuteListActivity.getBinding().rvMuteList.setVisibility(shouldShowEmpty ? 8 : 0);
+                groupMuteListActivity.getBinding().emptyState.getRoot().setVisibility(shouldShowEmpty ? View.VISIBLE : View.GONE);
+                groupMuteListActivity.getBinding().rvMuteList.setVisibility(shouldShowEmpty ? View.GONE : View.VISIBLE);
                 // The toast appears again on every emitted state whose loadFailed is still true.
                 if (downstreamState.loadFailed) {
                     String string2 = groupMuteListActivity.getString(R.string.group_manage_mute_load_failed);

@@ -141,7 +141,7 @@ public final class MallShippingAddressAdapter extends RecyclerView.Adapter {
         ((TextView) mallHeaderBinding.topDivider).setText(mallShippingAddressUi.phone);
         mallHeaderBinding.rightView.setText(mallShippingAddressUi.addressLine);
         // 0 is VISIBLE and 8 is GONE, so a hidden tag takes no space in the layout.
-        mallHeaderBinding.labelPrice.setVisibility(mallShippingAddressUi.showDefaultTag ? 0 : 8);
+        mallHeaderBinding.labelPrice.setVisibility(mallShippingAddressUi.showDefaultTag ? View.VISIBLE : View.GONE);
         MaterialCardView materialCardView = (MaterialCardView) mallHeaderBinding.bottomDivider;
         final app.mall.address.MallShippingAddressAdapter mallShippingAddressAdapter = addressViewHolder.adapter;
         // Only selected cards get a border; a width of 0 removes it.
@@ -150,15 +150,15 @@ public final class MallShippingAddressAdapter extends RecyclerView.Adapter {
         View view = mallHeaderBinding.bannerContainer;
         // Visibility is reset on every bind because a recycled holder may still carry state from a
         // previous item.
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         TextView textView = (TextView) mallHeaderBinding.footerLayout;
-        textView.setVisibility(0);
-        mallHeaderBinding.rootView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
+        mallHeaderBinding.rootView.setVisibility(View.VISIBLE);
         boolean shoppingDefault = mallShippingAddressUi.shoppingDefault;
         // Both branches of the default toggle are set explicitly, so a recycled view never shows a
         // stale choice.
         mallHeaderBinding.badgeView.setBackgroundResource(shoppingDefault ? 2131231348 : 2131231347);
-        ((ImageView) mallHeaderBinding.imageView).setVisibility(shoppingDefault ? 0 : 8);
+        ((ImageView) mallHeaderBinding.imageView).setVisibility(shoppingDefault ? View.VISIBLE : View.GONE);
         textView.setText(shoppingDefault ? 2131954401 : 2131954400);
         // Listeners are recreated on every bind, so each captures the current item rather than the
         // one a recycled holder last showed.

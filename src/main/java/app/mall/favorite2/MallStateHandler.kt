@@ -406,8 +406,8 @@ class MallStateHandler(
                 }
                 // The empty text is always hidden because of the padding. The marquee hides itself
                 // below only if no items remain at all.
-                activity.binding.tvFeedEmpty.visibility = 8
-                activity.binding.feedMarquee.visibility = 0
+                activity.binding.tvFeedEmpty.visibility = View.GONE
+                activity.binding.feedMarquee.visibility = View.VISIBLE
                 val marquee = activity.binding.feedMarquee
                 marquee.items = feedItems
                 // The old animation is stopped and the offset reset before rebuilding. Otherwise
@@ -425,9 +425,9 @@ class MallStateHandler(
                 // with the rows added below.
                 container.setLayoutParams(FrameLayout.LayoutParams(-1, -2))
                 if (marquee.items.isEmpty()) {
-                    marquee.visibility = 8
+                    marquee.visibility = View.GONE
                 } else {
-                    marquee.visibility = 0
+                    marquee.visibility = View.VISIBLE
                     // Items are added twice so the marquee can loop seamlessly
                     for (item in marquee.items + marquee.items) {
                         val itemView = marquee.inflater.inflate(R.layout.mall_partner_recruit_marquee_item, container, false)
@@ -500,7 +500,7 @@ class MallStateHandler(
                 // The list stays visible and the empty view is raised above it, rather than the
                 // list being hidden.
                 activity.emptyBinding.root.visibility = if (showEmpty) 0 else 8
-                activity.binding.rvComments.visibility = 0
+                activity.binding.rvComments.visibility = View.VISIBLE
                 if (showEmpty) {
                     activity.emptyBinding.root.bringToFront()
                 }

@@ -93,7 +93,7 @@ public final class SlideAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
       if (cover != null) {
          // 0 is View.VISIBLE, 8 is View.GONE.
-         cover.setVisibility(visible ? 0 : 8);
+         cover.setVisibility(visible ? View.VISIBLE : View.GONE);
       }
 
    }
@@ -196,7 +196,7 @@ public final class SlideAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                ((ImageView)binding.secondChild).setImageResource(2131231456);
             }
 
-            ((ImageView)binding.secondChild).setVisibility(this.showControls ? 0 : 8);
+            ((ImageView)binding.secondChild).setVisibility(this.showControls ? View.VISIBLE : View.GONE);
             // Cover visibility above and the play icon here come from the stored flags, so state
             // set before this bind still shows.
             Object playButton = binding.thirdChild;

@@ -164,14 +164,14 @@ public final class GroupChatInfoCollector implements FlowCollector {
                 Intrinsics.checkNotNullExpressionValue(tvEndAction, "tvEndAction");
                 // 0 is View.VISIBLE and 8 is View.GONE; the toolbar action shows only when
                 // canManage is true.
-                tvEndAction.setVisibility(groupInfoUiState.canManage ? 0 : 8);
+                tvEndAction.setVisibility(groupInfoUiState.canManage ? View.VISIBLE : View.GONE);
                 boolean muted = groupInfoUiState.muted;
                 // The stored flags and the switches are set from the same values, so they start
                 // out matching.
                 host.muteChecked = muted;
                 boolean pinned = groupInfoUiState.pinned;
                 host.pinChecked = pinned;
-                PrivateSpaceGroupChatInfoActivity.access$getBinding(host).muteIndicator.setVisibility(muted ? 0 : 8);
+                PrivateSpaceGroupChatInfoActivity.access$getBinding(host).muteIndicator.setVisibility(muted ? View.VISIBLE : View.GONE);
                 PrivateSpaceGroupChatInfoActivity.access$getBinding(host).switchMute.setChecked(muted);
                 PrivateSpaceGroupChatInfoActivity.access$getBinding(host).switchPin.setChecked(pinned);
                 return unit;

@@ -1,5 +1,6 @@
 package app.privatespace.group;
 
+import android.view.View;
 import collections.CollectionUtils2;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -47,8 +48,8 @@ public final class MuteListCollector implements FlowCollector {
           boolean showEmpty = !loading && groupMuteListUiState.members.isEmpty() && !loadFailed;
 
           // 0 is View.VISIBLE and 8 is View.GONE, so exactly one of the two views is visible.
-          PrivateSpaceGroupMuteListActivity.access$getBinding(privateSpaceGroupMuteListActivity).emptyView.setVisibility(showEmpty ? 0 : 8);
-          PrivateSpaceGroupMuteListActivity.access$getBinding(privateSpaceGroupMuteListActivity).contentView.setVisibility(showEmpty ? 8 : 0);
+          PrivateSpaceGroupMuteListActivity.access$getBinding(privateSpaceGroupMuteListActivity).emptyView.setVisibility(showEmpty ? View.VISIBLE : View.GONE);
+          PrivateSpaceGroupMuteListActivity.access$getBinding(privateSpaceGroupMuteListActivity).contentView.setVisibility(showEmpty ? View.GONE : View.VISIBLE);
 
           // Toasts on every emission whose loadFailed is true, so repeated failed states repeat
           // the message.

@@ -1,5 +1,6 @@
 package app.settings.ui;
 
+import android.view.View;
 import kotlin.collections.CollectionsKt;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -51,8 +52,8 @@ public final class SoundModeAdapter extends RecyclerView.Adapter {
         // selection indicator drawable
         imageView.setImageResource(2131232135);
         // 0 is View.VISIBLE and 8 is View.GONE.
-        imageView.setVisibility(selected ? 0 : 8);
-        bannerBinding.divider.setVisibility(showDivider ? 0 : 8);
+        imageView.setVisibility(selected ? View.VISIBLE : View.GONE);
+        bannerBinding.divider.setVisibility(showDivider ? View.VISIBLE : View.GONE);
         ((LinearLayout) bannerBinding.itemLayout).setOnClickListener(v -> uiActionRunnable.invoke());
     }
 

@@ -78,7 +78,7 @@ public final class MallHotSearchAdapter extends ListAdapter {
         cardBinding.subtitleView.setText(mallHotSearchItem.title);
         // 8 is View.GONE and 0 is View.VISIBLE. Both are set because holders are reused at other
         // positions.
-        cardBinding.dividerView.setVisibility(isLast ? 8 : 0);
+        cardBinding.dividerView.setVisibility(isLast ? View.GONE : View.VISIBLE);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

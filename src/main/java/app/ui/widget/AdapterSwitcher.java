@@ -1,5 +1,6 @@
 package app.ui.widget;
 
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrivel.core.common.BaseQuickAdapter;
@@ -24,7 +25,7 @@ public final class AdapterSwitcher {
 
     public final void showContent() {
         RecyclerView recyclerView = this.recyclerView;
-        recyclerView.setVisibility(0);
+        recyclerView.setVisibility(View.VISIBLE);
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         RecyclerView.Adapter contentAdapter = this.contentAdapter;
         // setAdapter is skipped when this adapter is already attached, since setting it again
@@ -39,7 +40,7 @@ public final class AdapterSwitcher {
 
     public final void showPlaceholder() {
         RecyclerView recyclerView = this.recyclerView;
-        recyclerView.setVisibility(0);
+        recyclerView.setVisibility(View.VISIBLE);
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         PlaceholderAdapter placeholderAdapter = this.placeholderAdapter;
         if (adapter != placeholderAdapter) {

@@ -152,7 +152,7 @@ public final class TabIndicatorController {
 
     public final void attach() {
         ImageView imageView = this.indicator;
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
         SlidingTabLayout slidingTabLayout = this.tabLayout;
         slidingTabLayout.addOnLayoutChangeListener(this.layoutChangeListener);
         slidingTabLayout.setOnScrollChangeListener(this.scrollChangeListener);
@@ -208,10 +208,10 @@ public final class TabIndicatorController {
         int childCount = linearLayout.getChildCount();
         ImageView imageView = this.indicator;
         if (childCount == 0) {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
             return;
         }
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
         int lastTab = childCount - 1;
         // position is clamped into the tab range. On the last tab toIndex equals fromIndex, so the
         // indicator never moves past it.

@@ -99,9 +99,9 @@ public final class ProfileCardBinder {
                 TextView textView = (TextView) multiLayoutBinding.thirdView;
                 // 8 is GONE and 0 is VISIBLE. A gone view takes no space in the row.
                 if (value.length() == 0) {
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                 } else {
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                     textView.setText(value);
                     // Without valueColor, the text keeps the color from the inflated layout.
                     Number valueColor = navEntry.valueColor;
@@ -109,8 +109,8 @@ public final class ProfileCardBinder {
                         textView.setTextColor(valueColor.intValue());
                     }
                 }
-                ((TextView) multiLayoutBinding.objectD).setVisibility(navEntry.showNewBadge ? 0 : 8);
-                ((ImageView) multiLayoutBinding.secondView).setVisibility(navEntry.showChevron ? 0 : 8);
+                ((TextView) multiLayoutBinding.objectD).setVisibility(navEntry.showNewBadge ? View.VISIBLE : View.GONE);
+                ((ImageView) multiLayoutBinding.secondView).setVisibility(navEntry.showChevron ? View.VISIBLE : View.GONE);
                 // A nav row without onClick is neither clickable nor focusable. It also loses its
                 // background, so no press feedback shows.
                 boolean clickable = navEntry.onClick != null;

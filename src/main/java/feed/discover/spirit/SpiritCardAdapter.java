@@ -126,7 +126,7 @@ public final class SpiritCardAdapter extends RecyclerView.Adapter {
             Context badgeContext = onlineBadge.getContext();
             boolean online = item.online;
             // The dot is GONE when offline, and the label text switches on the same flag.
-            onlineDot.setVisibility(online ? 0 : 8);
+            onlineDot.setVisibility(online ? View.VISIBLE : View.GONE);
             onlineDot.setBackgroundResource(online ? 2131231094 : 2131231092);
             onlineText.setText(badgeContext.getString(online ? 2131952176 : 2131952175));
             nameText.setText(item.name);
@@ -134,10 +134,10 @@ public final class SpiritCardAdapter extends RecyclerView.Adapter {
             String hot = item.hot;
             // When hidden, the view gets empty text rather than hot's value.
             if (StringsKt.isBlank(hot)) {
-                hotText.setVisibility(8);
+                hotText.setVisibility(View.GONE);
                 hot = "";
             } else {
-                hotText.setVisibility(0);
+                hotText.setVisibility(View.VISIBLE);
             }
             hotText.setText(hot);
             ChipRow.bindChips(tagsLayout, item.tags);
@@ -148,16 +148,16 @@ public final class SpiritCardAdapter extends RecyclerView.Adapter {
             // visibility. Only the fourth is shown.
             View first = loadingHolder.itemView.findViewById(2131363630);
             Intrinsics.checkNotNullExpressionValue(first, "findViewById(...)");
-            first.setVisibility(8);
+            first.setVisibility(View.GONE);
             View second = loadingHolder.itemView.findViewById(2131363627);
             Intrinsics.checkNotNullExpressionValue(second, "findViewById(...)");
-            second.setVisibility(8);
+            second.setVisibility(View.GONE);
             View third = loadingHolder.itemView.findViewById(2131363629);
             Intrinsics.checkNotNullExpressionValue(third, "findViewById(...)");
-            third.setVisibility(8);
+            third.setVisibility(View.GONE);
             View fourth = loadingHolder.itemView.findViewById(2131363628);
             Intrinsics.checkNotNullExpressionValue(fourth, "findViewById(...)");
-            fourth.setVisibility(0);
+            fourth.setVisibility(View.VISIBLE);
         }
     }
 

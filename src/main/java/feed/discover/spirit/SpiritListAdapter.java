@@ -133,7 +133,7 @@ public final class SpiritListAdapter extends RecyclerView.Adapter {
             tvName.setText(item.name);
             boolean online = item.online;
             // 0 is VISIBLE and 8 is GONE.
-            vOnlineDot.setVisibility(online ? 0 : 8);
+            vOnlineDot.setVisibility(online ? View.VISIBLE : View.GONE);
             int resId;
             if (online) {
                 resId = 2131231094;
@@ -154,10 +154,10 @@ public final class SpiritListAdapter extends RecyclerView.Adapter {
 
             // Hidden and cleared so that a recycled holder does not show the previous row's value.
             if (StringsKt.isBlank(hot)) {
-                tvHot.setVisibility(8);
+                tvHot.setVisibility(View.GONE);
                 tvHot.setText("");
             } else {
-                tvHot.setVisibility(0);
+                tvHot.setVisibility(View.VISIBLE);
                 tvHot.setText(hot);
             }
 
@@ -167,16 +167,16 @@ public final class SpiritListAdapter extends RecyclerView.Adapter {
         } else if (viewholder instanceof LoadingViewHolder) {
             LoadingViewHolder loadingHolder = (LoadingViewHolder) viewholder;
             View child = loadingHolder.itemView.findViewById(2131363630);
-            child.setVisibility(8);
+            child.setVisibility(View.GONE);
 
             child = loadingHolder.itemView.findViewById(2131363627);
-            child.setVisibility(8);
+            child.setVisibility(View.GONE);
 
             child = loadingHolder.itemView.findViewById(2131363629);
-            child.setVisibility(8);
+            child.setVisibility(View.GONE);
 
             child = loadingHolder.itemView.findViewById(2131363628);
-            child.setVisibility(0);
+            child.setVisibility(View.VISIBLE);
 
         }
     }

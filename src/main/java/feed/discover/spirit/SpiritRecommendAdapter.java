@@ -67,8 +67,7 @@ public final class SpiritRecommendAdapter extends RecyclerView.Adapter {
         String tag = rank.badge;
         tagText.setText(tag);
         boolean tagEmpty = StringsKt.isBlank(tag);
-        int zero = 0;
-        tagText.setVisibility(tagEmpty ? 8 : 0);
+        tagText.setVisibility(tagEmpty ? View.GONE : View.VISIBLE);
         // mutate() gives this view its own drawable state before it is passed with badgeColor to
         // DrawableCompat.setTint. Other users of the same resource keep theirs.
         Drawable drawable = ContextCompat.getDrawable(recommendHolder.itemView.getContext(), 2131231095);
@@ -91,8 +90,8 @@ public final class SpiritRecommendAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(onlineText, "tvOnline");
         Context badgeContext = onlineBadge.getContext();
         boolean online = rank.online;
-        // zero is VISIBLE. Offline ranks hide the dot with GONE.
-        onlineDot.setVisibility(!online ? 8 : zero);
+        // Offline ranks hide the dot with GONE.
+        onlineDot.setVisibility(!online ? View.GONE : View.VISIBLE);
         onlineDot.setBackgroundResource(online ? 2131231094 : 2131231092);
         onlineText.setText(badgeContext.getString(online ? 2131952176 : 2131952175));
         // Rebound on every bind so the click carries the rank currently shown.

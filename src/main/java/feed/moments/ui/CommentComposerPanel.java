@@ -181,8 +181,8 @@ public final class CommentComposerPanel {
         hideKeyboard();
         EmojiPickerView emojiPickerView = (EmojiPickerView) inviteSheetBinding.avatar;
         Intrinsics.checkNotNullExpressionValue(emojiPickerView, "rvCommentComposerEmojiPanel");
-        emojiPickerView.setVisibility(8);
-        view.setVisibility(8);
+        emojiPickerView.setVisibility(View.GONE);
+        view.setVisibility(View.GONE);
         this.translationOffset = 0;
         // With the offset reset, the translation is -(0), i.e. the bar sits at its laid-out
         // position.
@@ -236,7 +236,7 @@ public final class CommentComposerPanel {
         InviteSheetBinding inviteSheetBinding = this.binding;
         View view = inviteSheetBinding.root;
         Intrinsics.checkNotNullExpressionValue(view, "getRoot(...)");
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         view.bringToFront();
         view.setElevation(24.0f);
         view.setTranslationZ(24.0f);
@@ -250,7 +250,7 @@ public final class CommentComposerPanel {
             EmojiPickerView emojiPickerView = (EmojiPickerView) obj2;
             Intrinsics.checkNotNullExpressionValue(emojiPickerView, "rvCommentComposerEmojiPanel");
             CommonUtilsKt.setupRecentEmojis(emojiPickerView);
-            emojiPickerView.setVisibility(0);
+            emojiPickerView.setVisibility(View.VISIBLE);
             // hideKeyboard clears focus, so focus is requested again afterwards. The field ends up
             // focused with the keyboard closed.
             hideKeyboard();
@@ -259,7 +259,7 @@ public final class CommentComposerPanel {
         }
         if (z) {
             this.emojiPanelShown = true;
-            ((EmojiPickerView) obj2).setVisibility(8);
+            ((EmojiPickerView) obj2).setVisibility(View.GONE);
             EditText editText = (EditText) obj;
             Intrinsics.checkNotNullExpressionValue(editText, "etCommentComposerInput");
             editText.setFocusable(true);

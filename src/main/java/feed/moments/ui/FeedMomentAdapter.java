@@ -119,7 +119,7 @@ public final class FeedMomentAdapter extends RecyclerView.Adapter {
                 // The divider shows under every row except the last. For 3 items, rows 0 and 1
                 // show it and row 2 hides it; a single row never shows it.
                 View view = imMainContentBinding.viewCommentDivider;
-                view.setVisibility(i >= 0 && i < size - 1 ? 0 : 8);
+                view.setVisibility(i >= 0 && i < size - 1 ? View.VISIBLE : View.GONE);
                 View view2 = imMainContentBinding.commentRoot;
                 ((ConstraintLayout) view2).setOnClickListener(new CommentClickListener(commentViewHolder, feedMomentCommentUiItem, 0));
                 imMainContentBinding.ivCommentLike.setOnClickListener(new CommentClickListener(commentViewHolder, feedMomentCommentUiItem, 1));
@@ -156,13 +156,13 @@ public final class FeedMomentAdapter extends RecyclerView.Adapter {
                 // replyCount alone.
                 if (isEmpty) {
                     TextView textView7 = (TextView) view5;
-                    textView7.setVisibility(8);
+                    textView7.setVisibility(View.GONE);
                     TextView textView8 = (TextView) view4;
-                    textView8.setVisibility(8);
+                    textView8.setVisibility(View.GONE);
                     textView6.setText(((ConstraintLayout) view2).getContext().getString(2131952204, Integer.valueOf(feedMomentCommentUiItem.getReplyCount())));
                 } else {
                     TextView textView9 = (TextView) view5;
-                    textView9.setVisibility(0);
+                    textView9.setVisibility(View.VISIBLE);
                     textView9.setText(ReplySpannableBuilder.buildReplyHeader((FeedMomentReplyUiItem) take.get(0)));
                     TextView textView10 = (TextView) view4;
                     // The second preview line appears only when at least two replies are loaded.

@@ -66,10 +66,10 @@ public final class MallSearchMiddleStateCollector implements kotlinx.coroutines.
                         MallSearchMiddleActivity mallSearchMiddleActivity2 = this.activity;
                         View searchHistoryBlock =
                                 mallSearchMiddleActivity2.getBinding().layoutSearchHistoryBlock;
-                        searchHistoryBlock.setVisibility(8);
+                        searchHistoryBlock.setVisibility(View.GONE);
                         View hotSearchBlock2 =
                                 mallSearchMiddleActivity2.getBinding().layoutHotSearchBlock;
-                        hotSearchBlock2.setVisibility(8);
+                        hotSearchBlock2.setVisibility(View.GONE);
                         mallSearchMiddleActivity2.hotAdapter.submitList(kotlin.collections.CollectionsKt.emptyList());
                     }
                 }
