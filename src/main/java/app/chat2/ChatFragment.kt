@@ -1,5 +1,6 @@
 package app.chat2
 
+import android.text.Spanned
 import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.Context
@@ -1301,7 +1302,7 @@ class ChatFragment(
                     MentionSpan(target.userId, label, input.currentTextColor, target.isAll),
                     spanStart,
                     mention.length + spanStart,
-                    33
+                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 spanStart += tokenLength
             }

@@ -1,5 +1,6 @@
 package app.constants;
 
+import android.text.Spanned;
 import app.ui.binding2.ContactsItemBinding;
 import app.format2.NumberFormatter;
 import app.location2.MediaPermissionHelper;
@@ -72,9 +73,9 @@ public final class CheckoutProductAdapter2 extends RecyclerView.Adapter {
         SpannableString priceText = new SpannableString(NumberFormatter.formatPlain(item.getActivityPrice()));
         String price = priceText.toString();
         // first character in a smaller size, the rest larger
-        priceText.setSpan(new AbsoluteSizeSpan(10, true), 0, Math.min(1, price.length()), 33);
+        priceText.setSpan(new AbsoluteSizeSpan(10, true), 0, Math.min(1, price.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         if (price.length() > 1) {
-            priceText.setSpan(new AbsoluteSizeSpan(16, true), 1, price.length(), 33);
+            priceText.setSpan(new AbsoluteSizeSpan(16, true), 1, price.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         binding.tvPrice.setText(priceText);
         TextView quantityView = binding.tvQuantity;

@@ -1,5 +1,6 @@
 package app.customerservice;
 
+import android.text.Spanned;
 import androidx.core.content.ContextCompat;
 import app.util3.CommonHelpers;
 
@@ -72,7 +73,7 @@ public final class FeedbackFormViewHolder extends RecyclerView.ViewHolder {
         SpannableString spannableString = new SpannableString("*".concat(string));
         // Colours only index 0 to 1, the leading asterisk. Flag 33 is
         // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(container.getContext(), 2131101305)), 0, 1, 33);
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(container.getContext(), 2131101305)), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ((TextView) feedbackFormBinding.leftIcon).setText(spannableString);
         Context context2 = container.getContext();
         String string2 = context2.getString(2131955307);
@@ -85,7 +86,7 @@ public final class FeedbackFormViewHolder extends RecyclerView.ViewHolder {
             // absent or comes first, the plain string is shown.
             if (closeIndex > openIndex) {
                 SpannableString spannableString2 = new SpannableString(string2);
-                spannableString2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context2, 2131101309)), openIndex + 1, closeIndex, 33);
+                spannableString2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context2, 2131101309)), openIndex + 1, closeIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 ((TextView) rightIcon).setText(spannableString2);
                 // Leaves the constructor early, so any setup added below would be skipped on this
                 // path.
@@ -104,8 +105,8 @@ public final class FeedbackFormViewHolder extends RecyclerView.ViewHolder {
         String text = count + "500";
         SpannableString spannableString = new SpannableString(text);
         FeedbackFormBinding feedbackFormBinding = this.binding;
-        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(((FrameLayout) feedbackFormBinding.container).getContext(), 2131101311)), 0, count.length(), 33);
-        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(((FrameLayout) feedbackFormBinding.container).getContext(), 2131101308)), count.length(), text.length(), 33);
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(((FrameLayout) feedbackFormBinding.container).getContext(), 2131101311)), 0, count.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(((FrameLayout) feedbackFormBinding.container).getContext(), 2131101308)), count.length(), text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ((TextView) feedbackFormBinding.subtitle).setText(spannableString);
     }
 }

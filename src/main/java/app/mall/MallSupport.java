@@ -1,5 +1,6 @@
 package app.mall;
 
+import android.text.Spanned;
 import app.call2.CallMediaType;
 import app.call2.ImIncomingCallPayload;
 import app.media2.StringChecks;
@@ -76,9 +77,9 @@ public final class MallSupport implements DigestUpdater, SecurityReporter, Devic
     SpannableString spannableString = new SpannableString(text);
     // 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The true flag reads the sizes as dip. For 1234.5 the text is
     // "¥1,234.50": the symbol gets dollarSp and the rest gets amountSp.
-    spannableString.setSpan(new AbsoluteSizeSpan(dollarSp, true), 0, 1, 33);
+    spannableString.setSpan(new AbsoluteSizeSpan(dollarSp, true), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     if (text.length() > 1) {
-      spannableString.setSpan(new AbsoluteSizeSpan(amountSp, true), 1, text.length(), 33);
+      spannableString.setSpan(new AbsoluteSizeSpan(amountSp, true), 1, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
     return spannableString;
   }

@@ -1,5 +1,6 @@
 package app.util3;
 
+import android.text.Spanned;
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -30,8 +31,8 @@ public abstract class InvitationNameBinder {
             SpannableString spannableString = new SpannableString(text);
             // Flag 33 is exclusive-exclusive, so text inserted at either edge is not pulled into a
             // span.
-            spannableString.setSpan(new ForegroundColorSpan(nameColor), 0, remarkSpanStart, 33);
-            spannableString.setSpan(new ForegroundColorSpan(remarkColor), remarkSpanStart, displayName.length(), 33);
+            spannableString.setSpan(new ForegroundColorSpan(nameColor), 0, remarkSpanStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(remarkColor), remarkSpanStart, displayName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             text = spannableString;
         }
         textView.setText(text);

@@ -1,5 +1,6 @@
 package app.util3;
 
+import android.text.Spanned;
 import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.text.SpannableString;
@@ -92,9 +93,9 @@ public abstract class WalletRecordTitleFormatter {
         // Both spans cover only the suffix and are sized 12 dip. Example: a 6-char title plus a
         // 4-char suffix gives the range 6 to 10. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
         AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(12, true);
-        spannable.setSpan(sizeSpan, baseTitle.length(), displayText.length(), 33);
+        spannable.setSpan(sizeSpan, baseTitle.length(), displayText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        spannable.setSpan(new ForegroundColorSpan(color), baseTitle.length(), displayText.length(), 33);
+        spannable.setSpan(new ForegroundColorSpan(color), baseTitle.length(), displayText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannable;
     }
 }

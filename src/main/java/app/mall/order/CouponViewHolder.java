@@ -1,5 +1,6 @@
 package app.mall.order;
 
+import android.text.Spanned;
 import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.StyleSpan;
@@ -44,12 +45,12 @@ public final class CouponViewHolder extends RecyclerView.ViewHolder {
         int px22 = (int) TypedValue.applyDimension(2, 22.0f, metrics);
         // Unit 2 is sp, flag 33 is exclusive-exclusive, StyleSpan(1) is bold; index 0 is the "¥"
         // sign.
-        spannableString.setSpan(new AbsoluteSizeSpan(px14), 0, 1, 33);
-        spannableString.setSpan(new StyleSpan(1), 0, 1, 33);
+        spannableString.setSpan(new AbsoluteSizeSpan(px14), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new StyleSpan(1), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Digit spans are applied only when something follows the sign.
         if (string.length() > 1) {
-            spannableString.setSpan(new AbsoluteSizeSpan(px22), 1, string.length(), 33);
-            spannableString.setSpan(new StyleSpan(1), 1, string.length(), 33);
+            spannableString.setSpan(new AbsoluteSizeSpan(px22), 1, string.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new StyleSpan(1), 1, string.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return spannableString;
     }

@@ -1,5 +1,6 @@
 package app.mall.order;
 
+import android.text.Spanned;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -122,8 +123,8 @@ public final class DeliveryAdapter extends RecyclerView.Adapter {
                 // Both spans assume the built text starts with range. range takes one color and
                 // the fee text after it takes the other. If g is built differently, these offsets
                 // must change too.
-                spannableString.setSpan(new ForegroundColorSpan(a2), 0, str.length(), 33);
-                spannableString.setSpan(new ForegroundColorSpan(a), str.length(), g.length(), 33);
+                spannableString.setSpan(new ForegroundColorSpan(a2), 0, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new ForegroundColorSpan(a), str.length(), g.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 cVar.binding.messageText.setText(spannableString);
                 cVar.itemView.setOnClickListener(new MallActionClickListener(20, this, dVar));
                 return;

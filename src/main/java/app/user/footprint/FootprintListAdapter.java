@@ -1,5 +1,6 @@
 package app.user.footprint;
 
+import android.text.Spanned;
 import kotlin.jvm.functions.Function1;
 
 import ui.binding.LayoutDotsBinding;
@@ -149,14 +150,14 @@ public final class FootprintListAdapter extends RecyclerView.Adapter<RecyclerVie
             String valueOf = String.valueOf('¥' + text);
             SpannableString spannableString = new SpannableString(valueOf);
             // Shrinks the currency sign at index 0 to 80%; flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-            spannableString.setSpan(new RelativeSizeSpan(0.8f), 0, 1, 33);
+            spannableString.setSpan(new RelativeSizeSpan(0.8f), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // The dot is searched in text, which lacks the sign, so dotIndex + 2 in valueOf is the
             // first decimal digit. For "12.50", dotIndex is 2 and "¥12.50" shrinks from index 4,
             // "50".
             int dotIndex = kotlin.text.StringsKt.indexOf(text, '.', 0, false);
             // With no dot, or nothing after it, only the sign is shrunk.
             if (dotIndex >= 0 && dotIndex + 2 < valueOf.length()) {
-                spannableString.setSpan(new RelativeSizeSpan(0.8f), dotIndex + 2, valueOf.length(), 33);
+                spannableString.setSpan(new RelativeSizeSpan(0.8f), dotIndex + 2, valueOf.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             binding2.tvFootprintPrice.setText(spannableString);
             binding2.tvFootprintPrice.setTextColor(context.getColor(unavailable ? 2131101341 : 2131101338));
