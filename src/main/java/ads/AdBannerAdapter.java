@@ -57,9 +57,9 @@ public final class AdBannerAdapter extends BannerAdapter {
     public final Object onCreateHolder(ViewGroup parent, int viewType) {
         NullChecks.checkParameter(parent, "parent");
         ImageView imageView = new ImageView(parent.getContext());
-        // -1 is MATCH_PARENT in both directions, and FIT_XY stretches the image to fill the page
+        // FIT_XY stretches the image to fill the page
         // whatever its aspect ratio.
-        imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         return new AdViewHolder(imageView);
     }

@@ -142,7 +142,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 ZoomableImageView zoomableImageView = new ZoomableImageView(context);
                 // -1 for both sizes is MATCH_PARENT, so each photo page fills the parent.
-                zoomableImageView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                zoomableImageView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 // For type 2 this cast requires the handler stored in list to be a kotlin.jvm.functions.Function0.
                 zoomableImageView.setOnTapWhenNotZoomed((kotlin.jvm.functions.Function0) this.list);
                 return new TitleHolder(zoomableImageView);

@@ -1,5 +1,6 @@
 package app.base
 
+import android.view.Gravity
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -165,7 +166,7 @@ class DatePickerDialog : BaseBottomSheetFragment<DialogCoreDatePickerBinding>(
         wheel.setTextColorCenter(ResourceColors.getColor(requireContext(), R.color.text_primary))
         wheel.setItemsVisibleCount(5)
         wheel.setCyclic(false)
-        wheel.setGravity(17)
+        wheel.setGravity(Gravity.CENTER)
         val onChanged = WheelSelectionListener(this, kind)
         wheel.setOnItemSelectedListener { index -> if (active && !suppressCallbacks && bindingOrNull != null) onChanged(index) }
 

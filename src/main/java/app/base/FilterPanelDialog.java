@@ -1,5 +1,7 @@
 package app.base;
 
+import android.view.ViewGroup;
+import android.view.Gravity;
 import androidx.core.content.ContextCompat;
 import android.app.Activity;
 import android.app.Dialog;
@@ -129,7 +131,7 @@ public final class FilterPanelDialog extends Dialog {
             Context context2 = getContext();
             TextView textView = new TextView(context2);
             textView.setText(coreFilterOption.label);
-            textView.setGravity(17);
+            textView.setGravity(Gravity.CENTER);
             textView.setTextSize(14.0f);
             textView.setSingleLine(true);
             // Zero width with weight 1 splits the row evenly. Three chips share the row width
@@ -197,7 +199,7 @@ public final class FilterPanelDialog extends Dialog {
             i = (int) TypedValue.applyDimension(1, 56.0f, resources2.getDisplayMetrics());
         }
         InviteSheetBinding inviteSheetBinding = this.binding;
-        inviteSheetBinding.iconView.setLayoutParams(new LinearLayout.LayoutParams(-1, i));
+        inviteSheetBinding.iconView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, i));
         inviteSheetBinding.iconView.setOnTouchListener((touched, motionEvent) -> {
             Activity activity = findActivity();
             if (activity == null) {
@@ -352,8 +354,8 @@ public final class FilterPanelDialog extends Dialog {
             // Zero dim amount hides the dimming FLAG_DIM_BEHIND would add. The -1 values are
             // MATCH_PARENT, so the window fills the screen.
             attributes.dimAmount = 0.0f;
-            attributes.width = -1;
-            attributes.height = -1;
+            attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            attributes.height = ViewGroup.LayoutParams.MATCH_PARENT;
             if (i >= 28) {
                 attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             }

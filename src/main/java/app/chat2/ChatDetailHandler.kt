@@ -481,8 +481,7 @@ class ChatDetailHandler(
                         2131364469
                     )
                     if (messageView != null) {
-                        // -1 is MATCH_PARENT for both width and height.
-                        messageView.setLayoutParams(LinearLayout.LayoutParams(-1, -1))
+                        messageView.setLayoutParams(LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                     }
                     dialog.setOnDismissListener(
                         DismissAction(1, host)

@@ -211,8 +211,8 @@ public final class MessageActionMenu {
                         onAction.invoke(action.actionId);
                      });
                      row.addView(itemLayout,
-                           index < 5 ? new LinearLayout.LayoutParams(0, -2, 1.0F)
-                           : new LinearLayout.LayoutParams(itemWidth, -2));
+                           index < 5 ? new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F)
+                           : new LinearLayout.LayoutParams(itemWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
                      index = nextIndex;
                      continue;
                   }

@@ -1,5 +1,7 @@
 package app.chat2;
 
+import android.view.ViewGroup;
+import android.view.Gravity;
 import androidx.core.content.ContextCompat;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -92,13 +94,13 @@ public final class ToastTipController {
                 it.setBackgroundResource(2131231068);
                 it.setTextColor(ContextCompat.getColor(it.getContext(), android.R.color.white));
                 it.setTextSize(14.0f);
-                it.setGravity(17);
+                it.setGravity(Gravity.CENTER);
                 it.setMaxWidth(this.maxWidth);
                 it.setPadding(this.horizontalPadding, this.verticalPadding, this.horizontalPadding, this.verticalPadding);
                 it.setElevation(it.getResources().getDimension(2131165739));
                 it.setVisibility(View.GONE);
                 it.setImportantForAccessibility(1);
-                frameLayout.addView(it, new FrameLayout.LayoutParams(-2, -2));
+                frameLayout.addView(it, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 this.tipView = it;
             }
             TextView v = this.tipView;

@@ -141,9 +141,9 @@ public final class TeenModeDialog extends Dialog
                     insetsControllerCompat.setLightNavigationBars(false);
                     WindowManager.LayoutParams attributes = window.getAttributes();
                     attributes.dimAmount = 0.0f;
-                    // -1 is MATCH_PARENT, so the dialog window covers the whole screen.
-                    attributes.width = -1;
-                    attributes.height = -1;
+                    // The dialog window covers the whole screen.
+                    attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                    attributes.height = ViewGroup.LayoutParams.MATCH_PARENT;
                     if (i >= 28) {
                         attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                     }
@@ -185,8 +185,8 @@ public final class TeenModeDialog extends Dialog
                     insetsControllerCompat.setLightNavigationBars(false);
                     WindowManager.LayoutParams attributes = window.getAttributes();
                     attributes.dimAmount = 0.0f;
-                    attributes.width = -1;
-                    attributes.height = -1;
+                    attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                    attributes.height = ViewGroup.LayoutParams.MATCH_PARENT;
                     if (i >= 28) {
                         attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                     }

@@ -1,5 +1,6 @@
 package app.location2;
 
+import android.view.ViewGroup;
 import kotlin.jvm.internal.Intrinsics;
 import app.ui.binding.MultiLayoutBinding;
 
@@ -152,8 +153,8 @@ public final class ConfirmDialog extends Dialog {
             WindowManager.LayoutParams attributes = window.getAttributes();
             // No dimming of whatever is behind the dialog.
             attributes.dimAmount = 0.0f;
-            attributes.width = -1;
-            attributes.height = -1;
+            attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            attributes.height = ViewGroup.LayoutParams.MATCH_PARENT;
             if (sdkInt >= 28) {
                 attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             }

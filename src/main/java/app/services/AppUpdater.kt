@@ -41,7 +41,7 @@ class AppUpdater(@JvmField val context: Context, val httpManager: HttpManager) :
         val trimmedUrl = if (downloadUrl != null) downloadUrl.trim() else null
         val apkUrl = trimmedUrl ?: ""
         if (apkUrl.length == 0) {
-            Toast.makeText(context, context.getString(R.string.error_invalid_download_url), 0).show()
+            Toast.makeText(context, context.getString(R.string.error_invalid_download_url), Toast.LENGTH_SHORT).show()
             return false
         }
         // On API 26+ installing APKs needs the per-app unknown-sources grant. The user is sent to
@@ -92,7 +92,7 @@ class AppUpdater(@JvmField val context: Context, val httpManager: HttpManager) :
         this.dialogAction = null
         this.resultCallback = null
         if (!success) {
-            Toast.makeText(this.context, context.getString(R.string.error_invalid_download_url), 0).show()
+            Toast.makeText(this.context, context.getString(R.string.error_invalid_download_url), Toast.LENGTH_SHORT).show()
         }
         return success
     }

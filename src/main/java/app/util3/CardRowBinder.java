@@ -1,5 +1,6 @@
 package app.util3;
 
+import android.view.ViewGroup;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -80,9 +81,9 @@ public abstract class CardRowBinder {
                     View view = new View(linearLayout.getContext());
                     int dimensionPixelSize = linearLayout.getResources().getDimensionPixelSize(2131167377);
                     int dividerMargin = linearLayout.getResources().getDimensionPixelSize(2131167378);
-                    // -1 is MATCH_PARENT. The height comes from a dimension resource, and the same
+                    // The height comes from a dimension resource, and the same
                     // margin insets both ends.
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, dimensionPixelSize);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dimensionPixelSize);
                     layoutParams.setMarginStart(dividerMargin);
                     layoutParams.setMarginEnd(dividerMargin);
                     view.setLayoutParams(layoutParams);

@@ -1,5 +1,6 @@
 package app.util3;
 
+import android.view.Gravity;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Typeface;
@@ -94,7 +95,7 @@ public abstract class ChipStyler {
         Integer minHeight = Integer.valueOf(resources.getDimensionPixelSize(style.minHeight));
         TextView textView = new TextView(context);
         textView.setText(text);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setIncludeFontPadding(false);
         textView.setMinHeight(minHeight.intValue());
         textView.setTextSize(2, 14.0f);

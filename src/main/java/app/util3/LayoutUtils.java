@@ -69,7 +69,7 @@ public abstract class LayoutUtils {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         FrameLayout.LayoutParams layoutParams2 = layoutParams instanceof FrameLayout.LayoutParams ? (FrameLayout.LayoutParams) layoutParams : null;
         if (layoutParams2 == null) {
-            layoutParams2 = new FrameLayout.LayoutParams(-1, -1);
+            layoutParams2 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
         if (layoutParams2.width == width && layoutParams2.height == height && layoutParams2.gravity == gravity) {
             return;
@@ -88,13 +88,13 @@ public abstract class LayoutUtils {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         FrameLayout.LayoutParams layoutParams2 = layoutParams instanceof FrameLayout.LayoutParams ? (FrameLayout.LayoutParams) layoutParams : null;
         if (layoutParams2 == null) {
-            layoutParams2 = new FrameLayout.LayoutParams(-1, -1);
+            layoutParams2 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
         if (layoutParams2.width == -1 && layoutParams2.height == -1 && layoutParams2.gravity == 0) {
             return;
         }
-        layoutParams2.width = -1;
-        layoutParams2.height = -1;
+        layoutParams2.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        layoutParams2.height = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutParams2.gravity = 0;
         view.setLayoutParams(layoutParams2);
     }

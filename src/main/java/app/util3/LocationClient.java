@@ -1,5 +1,6 @@
 package app.util3;
 
+import android.view.Gravity;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Typeface;
@@ -79,7 +80,7 @@ public abstract class LocationClient {
         textView.setMinWidth(0);
         textView.setMinimumWidth(0);
         textView.setMinEms(0);
-        layoutParams.width = -2;
+        layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         int horizontalPadding = resources.getDimensionPixelSize(style == OrderActionStyle.DETAIL ? 2131166600 : 2131166598);
         if (spiritOrder || style == OrderActionStyle.LIST) {
             marginStart = resources.getDimensionPixelSize(2131166602);
@@ -105,7 +106,7 @@ public abstract class LocationClient {
         textView.setSingleLine(true);
         textView.setIncludeFontPadding(true);
         textView.setEllipsize(null);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         // Reassigning the params triggers a new layout with the changed height and margins.
         textView.setLayoutParams(layoutParams);
     }
@@ -145,7 +146,7 @@ public abstract class LocationClient {
         moreButton.setMinimumWidth(0);
         ViewGroup.LayoutParams layoutParams = moreButton.getLayoutParams();
         if (layoutParams != null) {
-            layoutParams.width = -2;
+            layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             moreButton.setLayoutParams(layoutParams);
         }
         moreButton.setOnClickListener(new ActionClickListener(split, spiritOrder, onAction));
@@ -242,7 +243,7 @@ public abstract class LocationClient {
             }
             // Any width fixed by an earlier pass is reset first, so measuring yields the natural
             // text width instead of the old maximum.
-            layoutParams.width = -2;
+            layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             textView.setMinWidth(0);
             textView.setMinimumWidth(0);
             textView.setMinEms(0);

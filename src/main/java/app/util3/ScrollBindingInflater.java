@@ -1,5 +1,6 @@
 package app.util3;
 
+import android.view.ViewGroup;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -34,7 +35,7 @@ public abstract class ScrollBindingInflater {
                         NestedScrollView scrollView = (NestedScrollView) inflatedView;
                         EmptyStateBinding2 emptyStateBinding = new EmptyStateBinding2(scrollView, firstTextView, imageView, secondTextView, thirdTextView);
                         // -1 for both dimensions is MATCH_PARENT, filling root.
-                        scrollView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                        scrollView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                         root.addView(scrollView);
                         return emptyStateBinding;
                     }

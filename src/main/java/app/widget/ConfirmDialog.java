@@ -1,5 +1,6 @@
 package app.widget;
 
+import android.view.ViewGroup;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -60,9 +61,9 @@ public final class ConfirmDialog extends Dialog implements View.OnClickListener 
         }
         Window window2 = getWindow();
         WindowManager.LayoutParams attributes = window2.getAttributes();
-        // -1 is MATCH_PARENT, so the window fills the screen.
-        attributes.width = -1;
-        attributes.height = -1;
+        // The window fills the screen.
+        attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        attributes.height = ViewGroup.LayoutParams.MATCH_PARENT;
         window2.setAttributes(attributes);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) linearLayout.getLayoutParams();
         WindowManager windowManager = getWindow().getWindowManager();

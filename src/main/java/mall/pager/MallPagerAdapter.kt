@@ -97,8 +97,8 @@ class MallPagerAdapter private constructor(val type: Int, val data: Any?, val so
             1 -> {
                 val fragment = this.source as MallMainFragment
                 val container2 = FrameLayout(container.context)
-                // -1 is MATCH_PARENT, so the page fills the pager.
-                container2.layoutParams = ViewGroup.LayoutParams(-1, -1)
+                // The page fills the pager.
+                container2.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
                 val adapter = MallProductAdapter(true)
                 adapter.loadMoreListener = ::navigateShopHomeProduct
@@ -106,7 +106,7 @@ class MallPagerAdapter private constructor(val type: Int, val data: Any?, val so
                 val skeletonAdapter = SkeletonAdapter()
                 val recycler = RecyclerView(container.context)
                 recycler.tag = "page_$position"
-                recycler.layoutParams = FrameLayout.LayoutParams(-1, -1)
+                recycler.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 with(fragment) { recycler.setPadding(14.dp, 4.dp, 14.dp, 0) }
                 recycler.clipToPadding = true
                 // 2 is OVER_SCROLL_NEVER, which turns off the overscroll effect.
@@ -127,7 +127,7 @@ class MallPagerAdapter private constructor(val type: Int, val data: Any?, val so
                     LayoutInflater.from(container2.context),
                     container2
                 )
-                emptyBinding.root.layoutParams = FrameLayout.LayoutParams(-1, -1)
+                emptyBinding.root.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 // Added after the list, so inside the FrameLayout the empty state draws on top of
                 // it.
                 container2.addView(emptyBinding.root)
@@ -147,11 +147,11 @@ class MallPagerAdapter private constructor(val type: Int, val data: Any?, val so
             }
             else -> {
                 val container2 = FrameLayout(container.context)
-                container2.layoutParams = ViewGroup.LayoutParams(-1, -1)
+                container2.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 val recycler = RecyclerView(container.context)
                 val activity = this.source as MallShopHomeActivity
                 recycler.tag = "shop_page_$position"
-                recycler.layoutParams = ViewGroup.LayoutParams(-1, -1)
+                recycler.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 recycler.setPadding(
                     DimenUtils.dpToPx(activity.binding.root.context, 13f),
                     DimenUtils.dpToPx(activity.binding.root.context, 12f),
@@ -179,7 +179,7 @@ class MallPagerAdapter private constructor(val type: Int, val data: Any?, val so
                     LayoutInflater.from(container2.context),
                     container2
                 )
-                emptyBinding.root.layoutParams = FrameLayout.LayoutParams(-1, -1)
+                emptyBinding.root.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 container2.addView(emptyBinding.root)
 
                 // Same position key that a removes when the page is destroyed.

@@ -121,8 +121,8 @@ public final class ImageListAdapter extends RecyclerView.Adapter<ViewHolder> {
         Context context = viewGroup.getContext();
         Checks.checkExpressionNotNull(context, "getContext(...)");
         ZoomableImageView zoomableImageView = new ZoomableImageView(context);
-        // -1 is MATCH_PARENT in both directions. MEASURED_STATE_MASK is used here as opaque black.
-        zoomableImageView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        // MEASURED_STATE_MASK is used here as opaque black.
+        zoomableImageView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         zoomableImageView.setBackgroundColor(ViewCompat.MEASURED_STATE_MASK);
         // Listeners are wired once per view here, not per bind, so every page shares them.
         zoomableImageView.setOnTapWhenNotZoomed(this.onTapListener);

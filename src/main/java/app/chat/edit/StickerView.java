@@ -1,5 +1,7 @@
 package app.chat.edit;
 
+import android.view.ViewGroup;
+import android.view.Gravity;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -36,7 +38,7 @@ public final class StickerView extends FrameLayout {
         TextView textView = new TextView(context);
         textView.setTextSize(28.0f);
         textView.setShadowLayer(4.0f, 0.0f, 1.0f, -1728053248);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setPadding(16, 8, 16, 8);
         textView.setClickable(false);
         textView.setFocusable(false);
@@ -74,8 +76,8 @@ public final class StickerView extends FrameLayout {
             padding = 4;
         }
         setPadding(padding, padding, padding, padding);
-        // -2 is WRAP_CONTENT, so the text view sizes to its text and is centred.
-        addView(textView, new LayoutParams(-2, -2, 17));
+        // The text view sizes to its text and is centred.
+        addView(textView, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 
     @Override

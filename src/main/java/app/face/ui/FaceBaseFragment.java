@@ -81,7 +81,7 @@ public abstract class FaceBaseFragment extends Fragment implements android.view.
         // hand before it is added.
         View fragmentView = baseFragment.inflater.inflate(2131559270, null);
         fragmentView.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
-        fragmentView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        fragmentView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         baseFragment.rootLayout.addView(fragmentView);
         // 判断是否初始化YT
         if (baseFragment.ytInitSuccess) {

@@ -195,7 +195,7 @@ class FeedVideoHolder(
             return
         }
         val params = b.playerView.layoutParams as? FrameLayout.LayoutParams
-            ?: FrameLayout.LayoutParams(-1, -1)
+            ?: FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         // Layout params are written only when they differ, to avoid needless relayouts.
         if (params.width != -1 || params.height != -1 || params.gravity != Gravity.NO_GRAVITY) {
             params.width = -1

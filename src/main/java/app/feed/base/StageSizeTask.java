@@ -69,11 +69,11 @@ public final class StageSizeTask implements Runnable {
                                 playerParams = null;
                             }
                             if (playerParams == null) {
-                                playerParams = new FrameLayout.LayoutParams(-1, -1);
+                                playerParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                             }
                             if (playerParams.width != -1 || playerParams.height != -1 || playerParams.gravity != 0) {
-                                playerParams.width = -1;
-                                playerParams.height = -1;
+                                playerParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                                playerParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                                 playerParams.gravity = 0;
                                 playerView.setLayoutParams(playerParams);
                             }
@@ -83,11 +83,11 @@ public final class StageSizeTask implements Runnable {
                                     coverParams = (FrameLayout.LayoutParams) coverLayoutParams;
                                 }
                                 if (coverParams == null) {
-                                    coverParams = new FrameLayout.LayoutParams(-1, -1);
+                                    coverParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                                 }
                                 if (coverParams.width != -1 || coverParams.height != -1 || coverParams.gravity != 0) {
-                                    coverParams.width = -1;
-                                    coverParams.height = -1;
+                                    coverParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                                    coverParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                                     coverParams.gravity = 0;
                                     coverView.setLayoutParams(coverParams);
                                 }

@@ -1,5 +1,6 @@
 package app.feed.city;
 
+import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.functions.Function1;
@@ -54,7 +55,7 @@ public final class CityGridViewHolder extends RecyclerView.ViewHolder {
             // Width 0 with column weight 1 splits each row evenly among the three columns. Height
             // -2 wraps the content.
             layoutParams.width = 0;
-            layoutParams.height = -2;
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             // Index 4 goes to column 1 of row 1. Seven cities fill three rows, the last holding
             // one cell.
             layoutParams.columnSpec = GridLayout.spec(i % 3, 1.0f);

@@ -130,7 +130,7 @@ public final class InAppIncomingBanner {
                             int i2 = (int) (16 * activity.getResources().getDisplayMetrics().density);
                             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT; gravity 49 is TOP |
                             // CENTER_HORIZONTAL (48 | 1).
-                            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+                            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                             layoutParams.gravity = 49;
                             layoutParams.setMarginStart(i2);
                             layoutParams.setMarginEnd(i2);

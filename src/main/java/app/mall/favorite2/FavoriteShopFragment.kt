@@ -1,5 +1,6 @@
 package app.mall.favorite2
 
+import android.view.ViewGroup
 import app.util3.AuthSession
 import androidx.core.view.ViewCompat
 import android.widget.FrameLayout
@@ -62,8 +63,8 @@ class FavoriteShopFragment : MallFavoriteTabBaseFragment() {
     override fun initView() {
         val root = binding.flFavoriteShopRoot
         val empty = DaoUtils.inflateBinding(root, "flFavoriteShopRoot", root)
-        // -1 is MATCH_PARENT, so the empty state fills the root.
-        empty.root.layoutParams = FrameLayout.LayoutParams(-1, -1)
+        // The empty state fills the root.
+        empty.root.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         root.addView(empty.root)
         emptyBinding = empty
 

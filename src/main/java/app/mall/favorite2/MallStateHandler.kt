@@ -1,5 +1,6 @@
 package app.mall.favorite2
 
+import android.view.ViewGroup
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -423,7 +424,7 @@ class MallStateHandler(
                 container.setTranslationY(0.0f)
                 // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, so the container grows
                 // with the rows added below.
-                container.setLayoutParams(FrameLayout.LayoutParams(-1, -2))
+                container.setLayoutParams(FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
                 if (marquee.items.isEmpty()) {
                     marquee.visibility = View.GONE
                 } else {

@@ -1,5 +1,6 @@
 package app.mall.invite;
 
+import android.view.ViewGroup;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 
@@ -143,10 +144,10 @@ public final class InviteCodeDialog extends Dialog {
 
 			attributes.dimAmount = 0.0f;
 
-			// -1 is MATCH_PARENT, so the dialog window fills the screen in both directions.
-			attributes.width = -1;
+			// The dialog window fills the screen in both directions.
+			attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
 
-			attributes.height = -1;
+			attributes.height = ViewGroup.LayoutParams.MATCH_PARENT;
 
 			window.setAttributes(attributes);
 

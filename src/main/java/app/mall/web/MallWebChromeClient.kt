@@ -1,5 +1,6 @@
 package app.mall.web
 
+import android.view.ViewGroup
 import android.view.KeyEvent
 import android.webkit.JsPromptResult
 import android.webkit.WebChromeClient
@@ -91,8 +92,7 @@ class MallWebChromeClient(
                 activity.customVideoView = view
                 activity.customVideoCallback = callback
                 activity.binding.fullscreenVideo.removeAllViews()
-                // -1 is MATCH_PARENT for both width and height.
-                activity.binding.fullscreenVideo.addView(view, android.view.ViewGroup.LayoutParams(-1, -1))
+                activity.binding.fullscreenVideo.addView(view, android.view.ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 activity.binding.fullscreenVideo.visibility = android.view.View.VISIBLE
                 activity.applyFullscreenSafePadding()
                 ViewCompat.requestApplyInsets(activity.binding.fullscreenVideo)

@@ -262,8 +262,8 @@ public final class SlideAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             imageView.setScaleType(scaleType);
          }
 
-         // -1 is MATCH_PARENT in both directions, so each image fills its page.
-         imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+         // Each image fills its page.
+         imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
          return new ImageViewHolder(imageView);
       }
    }

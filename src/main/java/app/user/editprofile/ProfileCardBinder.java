@@ -72,9 +72,9 @@ public final class ProfileCardBinder {
                 int dimensionPixelSize = resources.getDimensionPixelSize(2131167377);
                 Resources resources2 = linearLayout.getResources();
                 int dimensionPixelSize2 = resources2.getDimensionPixelSize(2131167378);
-                // -1 is MATCH_PARENT. The height comes from one dimension, and one other dimension
+                // The height comes from one dimension, and one other dimension
                 // sets both side margins, so the line is inset equally at start and end.
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, dimensionPixelSize);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dimensionPixelSize);
                 layoutParams.setMarginStart(dimensionPixelSize2);
                 layoutParams.setMarginEnd(dimensionPixelSize2);
                 view.setLayoutParams(layoutParams);
@@ -380,8 +380,8 @@ public final class ProfileCardBinder {
                                         // The first size is the padding at start and end, the
                                         // second at top and bottom.
                                         textView8.setPadding(dimensionPixelSize6, dimensionPixelSize7, dimensionPixelSize6, dimensionPixelSize7);
-                                        // -2 is WRAP_CONTENT, so each tag is as wide as its text.
-                                        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-2, -2);
+                                        // Each tag is as wide as its text.
+                                        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                         // As with thumbnails, the gap goes only between tags,
                                         // never before the first one.
                                         if (tagIndex > 0) {

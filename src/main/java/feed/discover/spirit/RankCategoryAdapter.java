@@ -53,7 +53,7 @@ public final class RankCategoryAdapter extends RecyclerView.Adapter {
         ViewGroup.LayoutParams layoutParams = textView2.getLayoutParams();
         ViewGroup.MarginLayoutParams marginLayoutParams = layoutParams instanceof ViewGroup.MarginLayoutParams ? (ViewGroup.MarginLayoutParams) layoutParams : null;
         if (marginLayoutParams == null) {
-            marginLayoutParams = new ViewGroup.MarginLayoutParams(-2, -2);
+            marginLayoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         marginLayoutParams.setMarginEnd((int) (8 * density));
         textView2.setLayoutParams(marginLayoutParams);

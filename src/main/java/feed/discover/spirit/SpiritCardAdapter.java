@@ -186,7 +186,7 @@ public final class SpiritCardAdapter extends RecyclerView.Adapter {
                 if (layoutParams instanceof StaggeredGridLayoutManager.LayoutParams) {
                     ((StaggeredGridLayoutManager.LayoutParams) layoutParams).setFullSpan(true);
                 } else {
-                    StaggeredGridLayoutManager.LayoutParams spanParams = new StaggeredGridLayoutManager.LayoutParams(-1, -2);
+                    StaggeredGridLayoutManager.LayoutParams spanParams = new StaggeredGridLayoutManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     spanParams.setFullSpan(true);
                     view.setLayoutParams(spanParams);
                 }
@@ -224,7 +224,7 @@ public final class SpiritCardAdapter extends RecyclerView.Adapter {
         }
         spanParams.setFullSpan(fullSpan);
         if (!fullSpan) {
-            spanParams.width = -1;
+            spanParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         }
         // Reapplied so the changed params take effect on the view.
         holder.itemView.setLayoutParams(spanParams);

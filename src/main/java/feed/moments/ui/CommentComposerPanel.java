@@ -1,5 +1,6 @@
 package feed.moments.ui;
 
+import android.view.Gravity;
 import app.auth2.EmojiPickedListener;
 import app.auth2.MultiRoleHolder;
 import app.common.IndexedAction;
@@ -80,9 +81,8 @@ public final class CommentComposerPanel {
                                 CharSequence hint = editText.getHint();
                                 Intrinsics.checkNotNullExpressionValue(hint, "getHint(...)");
                                 this.hintText = hint;
-                                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, and gravity 80 is
-                                // Gravity.BOTTOM, which pins the bar to the host's bottom edge.
-                                frameLayout.addView(linearLayout, new FrameLayout.LayoutParams(-1, -2, 80));
+                                // Gravity.BOTTOM pins the bar to the host's bottom edge.
+                                frameLayout.addView(linearLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
                                 // Elevation and translation Z keep the bar drawn above its
                                 // siblings, and show() reapplies both.
                                 linearLayout.setElevation(24.0f);

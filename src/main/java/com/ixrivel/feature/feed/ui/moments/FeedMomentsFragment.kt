@@ -175,8 +175,8 @@ class FeedMomentsFragment : HiltFragmentBase(), FeedMomentsView {
         if (momentType.isImSocial()) {
             val flListRoot = binding.flFeedMomentsListRoot
             val imBinding = DaoUtils.inflateBinding(flListRoot, "flFeedMomentsListRoot", flListRoot)
-            // -1 is MATCH_PARENT; the centered empty view fills the list root.
-            flListRoot.addView(imBinding.root, FrameLayout.LayoutParams(-1, -1))
+            // The centered empty view fills the list root.
+            flListRoot.addView(imBinding.root, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             CommonUtils.updateEmptyState(imBinding, binding.rvFeedMoments, false)
             emptyCenterBinding = imBinding
         } else {

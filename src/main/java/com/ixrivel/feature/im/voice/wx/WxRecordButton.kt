@@ -1,5 +1,6 @@
 package com.ixrivel.feature.im.voice.wx
 
+import android.view.ViewGroup
 import app.location2.ToastHelper
 import z9.OnFinishedRecordListener
 import z9.RecordPermissionHandler
@@ -100,7 +101,7 @@ internal class WxRecordButton(
                 statusTextView = root.findViewById<TextView>(R.id.speak_tv)?.also {
                     it.setText(R.string.im_chat_app_move_up_to_cancel)
                 }
-                dialog.setContentView(root, FrameLayout.LayoutParams(-1, -1))
+                dialog.setContentView(root, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 // The dim comes from the root background instead of the window dim. With the decor
                 // drawn edge to edge and transparent bars, the scrim also covers the system bar
                 // areas.

@@ -1,5 +1,6 @@
 package com.ixrivel.feature.mall.ui.partner
 
+import android.view.ViewGroup
 import android.animation.ValueAnimator
 import android.content.Context
 import android.util.AttributeSet
@@ -17,7 +18,7 @@ class PartnerRecruitFeedMarqueeView @JvmOverloads constructor(context: Context, 
     val container = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
 
     init {
-        addView(container, LayoutParams(-1, -2))
+        addView(container, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
     }
 
     fun restartMarquee() {

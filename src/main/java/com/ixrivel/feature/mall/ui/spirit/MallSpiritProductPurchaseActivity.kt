@@ -70,7 +70,7 @@ class MallSpiritProductPurchaseActivity : InjectableProductPurchaseActivityBase(
         // -1) in both directions, so it fills the list area.
         val listRoot = binding.flPurchaseListRoot
         val empty = DaoUtils.inflateBinding(listRoot, "flPurchaseListRoot", listRoot)
-        val params = FrameLayout.LayoutParams(-1, -1)
+        val params = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         val emptyRoot = empty.rootView
         emptyRoot.setLayoutParams(params)
         listRoot.addView(emptyRoot)

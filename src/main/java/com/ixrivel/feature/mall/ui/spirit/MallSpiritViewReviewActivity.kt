@@ -1,5 +1,6 @@
 package com.ixrivel.feature.mall.ui.spirit
 
+import android.view.ViewGroup
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
@@ -139,7 +140,7 @@ class MallSpiritViewReviewActivity : MallSpiritViewReviewActivityBase(ActivityMa
                                 // a 36px margin.
                                 if (index > 0) {
                                     val divider = View(this)
-                                    val divParams = LinearLayout.LayoutParams(-1, (1.0f * divider.getContext().getResources().getDisplayMetrics().density).roundToInt())
+                                    val divParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (1.0f * divider.getContext().getResources().getDisplayMetrics().density).roundToInt())
                                     divParams.bottomMargin = (12.0f * divider.getContext().getResources().getDisplayMetrics().density).roundToInt()
                                     divider.setLayoutParams(divParams)
                                     divider.setBackgroundColor(-657931)
