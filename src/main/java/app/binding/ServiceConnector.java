@@ -78,7 +78,7 @@ public final class ServiceConnector {
             try {
                 // The executor overload is used only on API 29+ with a non-null executor;
                 // otherwise the plain call with flags 4225 is used.
-                if (Build.VERSION.SDK_INT >= 29 && executor != null) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && executor != null) {
                     bound = IncomingCallEvent.bindServiceWithExecutor(context, intent, serviceConnection, executor);
                 } else {
                     bound = context.bindService(intent, serviceConnection, 4225);
@@ -98,7 +98,7 @@ public final class ServiceConnector {
         } else {
             // DiscoverHeaderBinding connections are never tracked, so they bind the same way
             // without touching the map.
-            if (Build.VERSION.SDK_INT >= 29 && executor != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && executor != null) {
                 bound = IncomingCallEvent.bindServiceWithExecutor(context, intent, serviceConnection, executor);
             } else {
                 bound = context.bindService(intent, serviceConnection, 4225);

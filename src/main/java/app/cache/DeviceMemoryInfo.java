@@ -32,7 +32,7 @@ public final class DeviceMemoryInfo {
         // MemorySizes reads this object's value back as the DisplayMetrics.
         this.arrayPool = new ArrayPool(25, context.getResources().getDisplayMetrics());
         // Low-RAM devices on API 26+ get multiplier 0, so MemorySizes gives them no bitmap pool.
-        if (Build.VERSION.SDK_INT >= 26 && this.activityManager.isLowRamDevice()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && this.activityManager.isLowRamDevice()) {
             this.memoryMultiplier = 0.0f;
         }
     }

@@ -88,7 +88,7 @@ public final class RingtonePlayer {
         this.ringtone = null;
         try {
             Context context = this.context;
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 VibratorManager vibratorManager = (VibratorManager) context.getSystemService(VibratorManager.class);
                 vibrator = vibratorManager != null ? vibratorManager.getDefaultVibrator() : null;
             } else {

@@ -206,7 +206,7 @@ class ChatFragment(
         // layouts still end at the bottom.
         val BOTTOM_SCROLL_DELAYS = longArrayOf(0L, 100L, 300L, 500L)
         val SHORT_SCROLL_DELAYS = longArrayOf(0L, 100L)
-        val USE_INSETS_ANIMATION = Build.VERSION.SDK_INT >= 30
+        val USE_INSETS_ANIMATION = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
         val MESSAGE_TOUCH_TARGET_IDS = intArrayOf(2131362496, 2131362673, 2131364967, 2131362636)
 
         // Matches the trimmed id against id, clientMsgId or serverMsgId. A blank clientMsgId or
@@ -3035,7 +3035,7 @@ class ChatFragment(
         if (!notificationPromptChecked) {
             notificationPromptChecked = true
             val host = activity
-            if (Build.VERSION.SDK_INT >= 33 && !host.isFinishing && !host.isDestroyed) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !host.isFinishing && !host.isDestroyed) {
                 val prefs = AppHelper.prefs
                 if (!prefs.getBoolean("im_notification_permission_prompted", false)) {
                     val permission = "android.permission.POST_NOTIFICATIONS"

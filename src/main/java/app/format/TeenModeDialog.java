@@ -118,7 +118,7 @@ public final class TeenModeDialog extends Dialog
                     WindowStyleHelper.setDecorFitsSystemWindows(window, false);
                     window.setStatusBarColor(0);
                     window.setNavigationBarColor(0);
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         IncomingCallEvent.disableNavigationBarContrast(window);
                         IncomingCallEvent.disableStatusBarContrast(window);
                     }
@@ -164,7 +164,7 @@ public final class TeenModeDialog extends Dialog
                     WindowStyleHelper.setDecorFitsSystemWindows(window, false);
                     window.setStatusBarColor(0);
                     window.setNavigationBarColor(0);
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         IncomingCallEvent.disableNavigationBarContrast(window);
                         IncomingCallEvent.disableStatusBarContrast(window);
                     }

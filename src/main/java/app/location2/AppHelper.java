@@ -297,7 +297,7 @@ public abstract class AppHelper {
 		if (!(PrivacyConsentUtil.isPolicyAccepted() && ContactsFlags.isReady && ContactsFlags.agreed
 				&& !ContactsFlags.exitPending || PrivacyConsentUtil.isPolicyAccepted()))
 			return;
-		if (Build.VERSION.SDK_INT < 26)
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O)
 			return;
 		Context appContext = context.getApplicationContext();
 		NotificationManager manager = (NotificationManager) appContext

@@ -152,19 +152,19 @@ public final class MediaPermissionHelper implements OnCameraInterceptListener, O
             case 1:
                 // From API 33, shared storage reads are split into READ_MEDIA_IMAGES and
                 // READ_MEDIA_VIDEO; older releases use READ_EXTERNAL_STORAGE.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     return new String[]{"android.permission.READ_MEDIA_IMAGES"};
                 }
                 return new String[]{"android.permission.READ_EXTERNAL_STORAGE"};
             case 2:
                 return new String[]{"android.permission.CAMERA"};
             case 3:
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     return new String[]{"android.permission.READ_MEDIA_IMAGES"};
                 }
                 return new String[]{"android.permission.READ_EXTERNAL_STORAGE"};
             case 4:
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     return new String[]{"android.permission.READ_MEDIA_VIDEO"};
                 }
                 return new String[]{"android.permission.READ_EXTERNAL_STORAGE"};
@@ -875,7 +875,7 @@ public final class MediaPermissionHelper implements OnCameraInterceptListener, O
             return;
         }
         backgroundView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             backgroundView.setImageBitmap(bitmap);
             RenderEffectHelper.setRenderEffect(backgroundView, ShaderTileModeHelper.createEffect(Shader.TileMode.CLAMP));
         } else {
@@ -1111,7 +1111,7 @@ public final class MediaPermissionHelper implements OnCameraInterceptListener, O
      */
     public void loadBackground(Context context, Object model, ImageView imageView, int placeholder, int error) {
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             RenderEffectHelper.setRenderEffect(imageView, ShaderTileModeHelper.createEffect(Shader.TileMode.CLAMP));
             loadImage(this, context, model, imageView, placeholder, error, true, false, 448);
             return;

@@ -174,14 +174,14 @@ class UpdateDialog(context: Context) : Dialog(context, R.style.Theme_App_Transpa
         window.navigationBarColor = 0
         // On API 29+ the system may add a contrast scrim behind the bars. It is cleared so the
         // bars stay fully transparent.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             IncomingCallEvent.disableStatusBarContrast(window)
             IncomingCallEvent.disableNavigationBarContrast(window)
         }
         val host = DecorViewWrapper(window.decorView)
-        val controller: InsetsControllerCompat = if (Build.VERSION.SDK_INT >= 30) {
+        val controller: InsetsControllerCompat = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             R30WindowInsetsController(window.insetsController, host).also { it.window = window }
-        } else if (Build.VERSION.SDK_INT >= 26) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             OreoWindowInsetsController(window, host)
         } else {
             LegacyWindowInsetsController(window, host)
@@ -193,7 +193,7 @@ class UpdateDialog(context: Context) : Dialog(context, R.style.Theme_App_Transpa
         attributes.dimAmount = 0f
         attributes.width = ViewGroup.LayoutParams.MATCH_PARENT
         attributes.height = ViewGroup.LayoutParams.MATCH_PARENT
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
         }
         // The attributes are assigned back so the window applies the changed values.

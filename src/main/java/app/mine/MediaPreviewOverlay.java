@@ -224,7 +224,7 @@ public final class MediaPreviewOverlay {
                 bgView.setImageDrawable(sourceImage.getDrawable());
                 // The tile-mode effect is applied only on API 31 and above, where view render
                 // effects exist.
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     ViewEffects.applyEffect(bgView, ShaderTileModeHelper.createEffect(Shader.TileMode.CLAMP));
                 }
             } else {
@@ -360,7 +360,7 @@ public final class MediaPreviewOverlay {
         if (scd != null) {
             ov.setScaleType(ImageView.ScaleType.CENTER_CROP);
             ov.setImageDrawable(ci.getDrawable());
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 ViewEffects.applyEffect(ov, ShaderTileModeHelper.createEffect(Shader.TileMode.CLAMP));
             }
         } else {
@@ -530,7 +530,7 @@ public final class MediaPreviewOverlay {
         if (bgDrawable != null) {
             ci.setScaleType(ImageView.ScaleType.CENTER_CROP);
             ci.setImageDrawable(holder.primaryImage.getDrawable());
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 ViewEffects.applyEffect(ci, ShaderTileModeHelper.createEffect(Shader.TileMode.CLAMP));
             }
         } else if (views == null || views.backgroundView.getDrawable() == null) {
@@ -544,7 +544,7 @@ public final class MediaPreviewOverlay {
         } else {
             ci.setScaleType(ImageView.ScaleType.CENTER_CROP);
             ci.setImageDrawable(views.backgroundView.getDrawable());
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 ViewEffects.applyEffect(ci, ShaderTileModeHelper.createEffect(Shader.TileMode.CLAMP));
             }
         }

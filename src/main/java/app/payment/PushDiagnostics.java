@@ -55,7 +55,7 @@ public abstract class PushDiagnostics {
          byte[] signatureBytes;
          // API 28 and later read the signers from SigningInfo; older levels read the legacy
          // signatures array. Both branches take element 0.
-         if (Build.VERSION.SDK_INT >= 28) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             SigningInfo signingInfo = context.getPackageManager()
                     .getPackageInfo(context.getPackageName(), 134217728).signingInfo;
             if (signingInfo == null) {

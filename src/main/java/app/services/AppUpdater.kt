@@ -47,8 +47,8 @@ class AppUpdater(@JvmField val context: Context, val httpManager: HttpManager) :
         // On API 26+ installing APKs needs the per-app unknown-sources grant. The user is sent to
         // settings and false is returned, so the caller must retry after granting. A failure to
         // open settings is swallowed.
-        if (Build.VERSION.SDK_INT >= 26 && !this.context.packageManager.canRequestPackageInstalls()) {
-            if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !this.context.packageManager.canRequestPackageInstalls()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val intent = Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES)
                 intent.data = Uri.parse("package:" + this.context.packageName)
                 intent.addFlags(268435456)

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.os.Build;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
@@ -7,7 +8,7 @@ import android.view.Window;
 
 import java.util.concurrent.Executor;
 
-/** API 29 platform calls that their callers make behind an SDK_INT >= 29 check. */
+/** API 29 platform calls that their callers make behind an SDK_INT >= Build.VERSION_CODES.Q check. */
 public final class IncomingCallEvent {
     private IncomingCallEvent() {
     }

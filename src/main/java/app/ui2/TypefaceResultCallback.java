@@ -31,7 +31,7 @@ public final class TypefaceResultCallback extends q0.b_2 {
         int weight;
         // The weight applies only from API 28 and only when it is not -1. Bit 2 of style,
         // Typeface.ITALIC, is passed as the italic flag.
-        if (Build.VERSION.SDK_INT >= 28 && (weight = this.weight) != -1) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && (weight = this.weight) != -1) {
             typeface = c0_2.a(typeface, weight, (this.style & 2) != 0);
         }
         d0_2 helper = this.helper;

@@ -63,7 +63,7 @@ public abstract class AndroidUtils {
     }
 
     public static float getEdgeDistance(EdgeEffect edgeEffect) {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return EdgeEffectCompat.getDistance(edgeEffect);
         }
         // Before API 31 the distance is always reported as 0.
@@ -71,7 +71,7 @@ public abstract class AndroidUtils {
     }
 
     public static float onEdgePull(EdgeEffect edgeEffect, float deltaDistance, float displacement) {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return EdgeEffectCompat.onPullDistance(edgeEffect, deltaDistance, displacement);
         }
         EdgeEffectCompat.onPull(edgeEffect, deltaDistance, displacement);

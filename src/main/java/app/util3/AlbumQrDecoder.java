@@ -533,9 +533,9 @@ public abstract class AlbumQrDecoder {
     public static Bitmap decodeBitmap(Context context, Uri uri, String str, int i) throws FileNotFoundException {
         Object uriDecoded;
         Object fileDecoded;
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             if (str != null) {
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     try {
                         // ScaledHeaderDecoder receives i. A failure here falls through to decoding
                         // the uri.
@@ -556,7 +556,7 @@ public abstract class AlbumQrDecoder {
                     return (Bitmap) fileDecoded;
                 }
             }
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 try {
                     String scheme = uri.getScheme();
                     if (scheme != null) {

@@ -536,7 +536,7 @@ fun adjustTypefaceWeight(configuration: Configuration, typeface: Typeface?): Typ
     // Int.MAX_VALUE means the system has no adjustment set, and 0 means no change. In both cases
     // the result is null, so the caller keeps its own typeface. The SDK check must stay first,
     // because fontWeightAdjustment only exists from API 31.
-    if (Build.VERSION.SDK_INT >= 31 && configuration.fontWeightAdjustment != Int.MAX_VALUE &&
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && configuration.fontWeightAdjustment != Int.MAX_VALUE &&
         configuration.fontWeightAdjustment != 0 && typeface != null
     ) {
         // Example: a weight of 400 with an adjustment of 300 gives 700. A weight of 900 with 300

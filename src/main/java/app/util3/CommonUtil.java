@@ -130,7 +130,7 @@ public abstract class CommonUtil {
 
     public static String getParentActivityName(Context context, ComponentName component) throws PackageManager.NameNotFoundException {
         final PackageManager pm = context.getPackageManager();
-        final ActivityInfo info = pm.getActivityInfo(component, Build.VERSION.SDK_INT >= 29 ? 269222528 : 787072);
+        final ActivityInfo info = pm.getActivityInfo(component, Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? 269222528 : 787072);
 
         // The manifest attribute takes precedence over the meta-data entry.
         String parentActivity = info.parentActivityName;

@@ -35,7 +35,7 @@ public abstract class ContextCompatHelper {
         }
         // Before API 33, POST_NOTIFICATIONS is not a runtime permission. The answer comes from
         // whether notifications are enabled instead.
-        if (Build.VERSION.SDK_INT < 33 && TextUtils.equals("android.permission.POST_NOTIFICATIONS", permission)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && TextUtils.equals("android.permission.POST_NOTIFICATIONS", permission)) {
             NotificationManagerCompat wrapper = NotificationManagerCompat.from(context);
             return wrapper.areNotificationsEnabled() ? 0 : -1;
         }
@@ -45,7 +45,7 @@ public abstract class ContextCompatHelper {
     public static Executor getMainExecutor(Context context) {
         // API 28 and later use the platform executor. Older versions get a new Handler-backed
         // executor on the main looper on every call.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return context.getMainExecutor();
         }
         Handler handler = new Handler(context.getMainLooper());

@@ -33,7 +33,7 @@ public abstract class EmojiConfigUtils {
     public static EmojiConfig createEmojiConfig(Context context) {
 
         DialogFactory dialogFactory;
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             dialogFactory = new ApiLevel28DialogFactory(9);
         } else {
             dialogFactory = new DialogFactory(9);
@@ -109,7 +109,7 @@ public abstract class EmojiConfigUtils {
 
     public static Handler createMainHandler() {
         Looper mainLooper = Looper.getMainLooper();
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return Handler.createAsync(mainLooper);
         }
         return new Handler(mainLooper);

@@ -27,7 +27,7 @@ public abstract class ImageSaver {
         ContentValues values = new ContentValues();
         values.put("_display_name", displayName);
         values.put("mime_type", "image/png");
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             values.put("relative_path", Environment.DIRECTORY_PICTURES + "/PhotoBox");
             values.put("is_pending", Integer.valueOf(1));
         }
@@ -64,7 +64,7 @@ public abstract class ImageSaver {
                 contentResolver.delete(uri, null, null);
                 return false;
             }
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 ContentValues update = new ContentValues();
                 update.put("is_pending", Integer.valueOf(0));
                 contentResolver.update(uri, update, null, null);

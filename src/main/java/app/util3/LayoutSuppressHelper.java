@@ -12,7 +12,7 @@ public abstract class LayoutSuppressHelper {
      * all later attempts for the process.
      */
     public static void setSuppressLayout(ViewGroup viewGroup, boolean suppress) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ViewGroupLayoutUtils.suppressLayout(viewGroup, suppress);
         } else if (useReflection) {
             try {

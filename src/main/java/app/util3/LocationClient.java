@@ -186,7 +186,7 @@ public abstract class LocationClient {
                 if (accent) {
                     button.setBackgroundResource(2131231489);
                     button.setTextColor(ColorLookup.resolve(buttonContext, 2131100680));
-                    button.setTypeface(detailStyle ? Typeface.DEFAULT : Build.VERSION.SDK_INT >= 28 ? Typeface.create(Typeface.DEFAULT, 500, false) : Typeface.create("sans-serif-medium", 0));
+                    button.setTypeface(detailStyle ? Typeface.DEFAULT : Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? Typeface.create(Typeface.DEFAULT, 500, false) : Typeface.create("sans-serif-medium", 0));
                 } else {
                     if (!primary) {
                         button.setBackgroundResource(2131231485);

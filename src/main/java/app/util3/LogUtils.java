@@ -33,7 +33,7 @@ public abstract class LogUtils {
 
    // Tags longer than 23 characters are rejected on API 25 and below.
    public static String truncateTag(String tag) {
-    if (Build.VERSION.SDK_INT <= 25) {
+    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
       // A 30-character tag keeps its first 23 characters; on newer API levels it stays whole.
       int length = tag.length();
 

@@ -62,7 +62,7 @@ public abstract class MiscUtils {
             return ColorStateList.valueOf(((ColorDrawable) d).getColor());
         }
         // ColorStateListDrawable exists only from API 29. Any other drawable type yields null.
-        if (Build.VERSION.SDK_INT >= 29 && (d instanceof ColorStateListDrawable)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && (d instanceof ColorStateListDrawable)) {
             return ((ColorStateListDrawable) d).getColorStateList();
         }
         return null;

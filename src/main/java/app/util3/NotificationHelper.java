@@ -89,7 +89,7 @@ public abstract class NotificationHelper {
         // below that level.
         if (AppHelper.getMessageSoundMode() == SoundMode.SILENT) {
             builder.setSilent(true);
-        } else if (Build.VERSION.SDK_INT < 26) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             Uri soundUri = AppHelper.getCustomSoundUri(applicationContext);
             if (soundUri != null) {
                 builder.setSound(soundUri);

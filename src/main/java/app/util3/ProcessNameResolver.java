@@ -47,7 +47,7 @@ public abstract class ProcessNameResolver {
      */
     public static String getProcessName(Context context) {
         String raw = null;
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String fromSystem = Application.getProcessName();
             if (fromSystem != null) {
                 // An empty name from the system is treated as absent, so the next source is tried.

@@ -159,7 +159,7 @@ public abstract class RangeUtilsKt {
     public static final void setRenderEffectIfSupported(View view, RenderEffect renderEffect) {
         NullChecks.checkNotNullParameter(view, "<this>");
         // RenderEffect exists only from API 31. On older releases the view is left unchanged.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             view.setRenderEffect(renderEffect);
         }
     }

@@ -37,7 +37,7 @@ public abstract class YuvConverter {
             com.amap.api.col._3sl.k5_2.w(source);
             // getPixels cannot read hardware bitmaps, so on API 26+ they are first copied to
             // ARGB_8888.
-            Bitmap bitmap = Build.VERSION.SDK_INT >= 26 && source.getConfig() == Bitmap.Config.HARDWARE
+            Bitmap bitmap = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && source.getConfig() == Bitmap.Config.HARDWARE
                     ? source.copy(Bitmap.Config.ARGB_8888, source.isMutable()) : source;
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();

@@ -156,7 +156,7 @@ public final class ConfirmDialog extends Dialog implements View.OnClickListener 
         View decorView = getWindow().getDecorView();
         // 5894 hides the status and navigation bars in sticky immersive mode. From API 29, 5892
         // drops the hide-navigation bit, so the navigation bar stays visible but transparent.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             decorView.setSystemUiVisibility(5894);
         } else {
             getWindow().setNavigationBarColor(0);

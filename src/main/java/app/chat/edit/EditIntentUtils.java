@@ -21,7 +21,7 @@ public final class EditIntentUtils {
         if (intent == null) {
             return null;
         }
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             uri = (Uri) CompatIntents.getOutputUriFromIntent(intent);
         } else {
             uri = (Uri) intent.getParcelableExtra("output");

@@ -31,7 +31,7 @@ public final class MediaFiles {
         contentValues.put("mime_type", mimeType);
         // relative_path and is_pending exist only from API 29. Pending keeps the item hidden from
         // other apps until it is cleared after the copy.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             contentValues.put("relative_path", relativePath);
             contentValues.put("is_pending", Integer.valueOf(1));
         }
@@ -62,7 +62,7 @@ public final class MediaFiles {
                     throw streamError;
                 }
                 s5_2.c(sourceStream, null);
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     // 写入完成后取消待处理标记
                     final ContentValues contentValues2 = new ContentValues();
                     contentValues2.put("is_pending", Integer.valueOf(0));

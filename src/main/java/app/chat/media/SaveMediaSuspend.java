@@ -63,7 +63,7 @@ public final class SaveMediaSuspend extends kotlin.coroutines.jvm.internal.Suspe
         final String displayName = "Vidora_" + System.currentTimeMillis() + '.' + extension;
         // From API 29 the primary external volume is named explicitly. Older releases use the
         // legacy external URI.
-        final Uri collectionUri = (Build.VERSION.SDK_INT >= 29) ? MediaStore.Video.Media.getContentUri("external_primary") : MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+        final Uri collectionUri = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ? MediaStore.Video.Media.getContentUri("external_primary") : MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         return MediaFiles.saveToMediaStore(this.$context, this.$source, displayName, mimeType, Environment.DIRECTORY_MOVIES + "/Vidora", collectionUri);
     }
 }

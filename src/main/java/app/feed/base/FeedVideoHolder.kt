@@ -866,7 +866,7 @@ class FeedVideoHolder(
         fun setSeekBarHeight(seekBar: SeekBar, height: Int) {
             // Heights below 1 are clamped to 1.
             val value = if (height < 1) 1 else height
-            if (Build.VERSION.SDK_INT >= 29) { seekBar.minHeight = value; seekBar.maxHeight = value }
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) { seekBar.minHeight = value; seekBar.maxHeight = value }
             else {
                 // Before API 29 the heights are only reachable through ProgressBar's private fields.
                 try {

@@ -42,7 +42,7 @@ public final class NoticeAdapter extends RecyclerView.Adapter {
         binding.messageText.setText(message);
         // The typeface is set on every bind, so a reused holder never keeps an earlier one. Below
         // API 28 the default is used as is.
-        Typeface typeface = Build.VERSION.SDK_INT >= 28 ? Typeface.create(Typeface.DEFAULT, 500, false) : Typeface.DEFAULT;
+        Typeface typeface = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? Typeface.create(Typeface.DEFAULT, 500, false) : Typeface.DEFAULT;
         binding.messageText.setTypeface(typeface);
         binding.subtitleText.setText(subtitle);
     }

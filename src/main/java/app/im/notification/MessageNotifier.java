@@ -173,7 +173,7 @@ public abstract class MessageNotifier {
         if (ephemeralBanner || AppHelper.getMessageSoundMode() == SoundMode.SILENT) {
             builder.setSilent(true);
         }
-        else if (Build.VERSION.SDK_INT < 26) {
+        else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             final Uri customSoundUri = AppHelper.getCustomSoundUri(context);
             if (customSoundUri != null) {
                 builder.setSound(customSoundUri);

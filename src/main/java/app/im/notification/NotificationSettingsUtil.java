@@ -38,7 +38,7 @@ public abstract class NotificationSettingsUtil {
         intent.addFlags(268435456);
         // API 26 and later open the app's notification settings. Older releases only have the app
         // details screen.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
             intent.putExtra("android.provider.extra.APP_PACKAGE", context.getPackageName());
         }

@@ -124,7 +124,7 @@ public final class InviteCodeDialog extends Dialog {
 			window.setNavigationBarColor(0);
 
 			// These calls run only on API 29 and above.
-			if (Build.VERSION.SDK_INT >= 29) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
 				IncomingCallEvent.disableStatusBarContrast(window);
 

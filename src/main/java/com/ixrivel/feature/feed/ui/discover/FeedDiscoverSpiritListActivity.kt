@@ -230,7 +230,7 @@ class FeedDiscoverSpiritListActivity : InjectableActivity() {
         val navigationBarColor = ContextCompat.getColor(this, 2131099863)
         WindowCompat.setDecorFitsSystemWindows(window, false)
         window.navigationBarColor = navigationBarColor
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // Extra window setup that only exists from API 29 on
             window.isNavigationBarContrastEnforced = false
         }

@@ -802,7 +802,7 @@ class FeedPublishActivity : HiltFeedPublishActivity() {
 
     private fun parseMediaEditOutputUri(data: Intent?): Uri? {
         if (data == null) return null
-        val uri = if (Build.VERSION.SDK_INT >= 33) {
+        val uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             data.getParcelableExtra("output", Uri::class.java)
         } else {
             @Suppress("DEPRECATION")
@@ -900,7 +900,7 @@ class FeedPublishActivity : HiltFeedPublishActivity() {
         val preview = binding.previewCamera
         val filter = currentFilter
         preview.implementationMode = PreviewView.ImplementationMode.COMPATIBLE
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             filter.applyTo(preview)
         }
         TextureViewFinder.findTextureView(preview)?.let { textureView ->

@@ -183,7 +183,7 @@ class MallNearbyActivity : HiltBaseActivity<ActivityMallNearbyBinding>(ActivityM
         val color = PAGE_BG_COLOR
         WindowCompat.setDecorFitsSystemWindows(window, false)
         window.navigationBarColor = color
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             window.isNavigationBarContrastEnforced = false
         }
         WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightNavigationBars = false
@@ -420,7 +420,7 @@ class MallNearbyActivity : HiltBaseActivity<ActivityMallNearbyBinding>(ActivityM
         // A missing LocationManager is treated the same as location being disabled.
         var providerEnabled = false
         if (locationManager != null) {
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 providerEnabled = LocationManagerCompat.isLocationEnabled(locationManager)
             } else if (locationManager.isProviderEnabled("network") || locationManager.isProviderEnabled("gps")) {
                 providerEnabled = true
