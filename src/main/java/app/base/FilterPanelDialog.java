@@ -329,21 +329,19 @@ public final class FilterPanelDialog extends Dialog {
         Window window = getWindow();
         if (window != null) {
             window.setBackgroundDrawableResource(android.R.color.transparent);
-            // FLAG_DIM_BEHIND and FLAG_NOT_TOUCH_MODAL. Touches outside the dialog window reach
-            // the windows behind it.
-            window.addFlags(2);
-            window.addFlags(32);
-            // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, required for the bar colors set next to take
-            // effect.
-            window.addFlags(Integer.MIN_VALUE);
+            // Touches outside the dialog window reach the windows behind it.
+            window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+            window.addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
+            // Required for the bar colors set next to take effect.
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             WindowCompat.setDecorFitsSystemWindows(window, false);
             window.setStatusBarColor(barColor);
             window.setNavigationBarColor(navigationColor);
             int i = Build.VERSION.SDK_INT;
-            if (i >= 29) {
+            if (i >= Build.VERSION_CODES.Q) {
                 window.setStatusBarContrastEnforced(false);
             }
-            if (i >= 29) {
+            if (i >= Build.VERSION_CODES.Q) {
                 window.setNavigationBarContrastEnforced(false);
             }
             View decorView = window.getDecorView();
@@ -351,12 +349,12 @@ public final class FilterPanelDialog extends Dialog {
             windowInsetsController.setAppearanceLightStatusBars(true);
             windowInsetsController.setAppearanceLightNavigationBars(false);
             WindowManager.LayoutParams attributes = window.getAttributes();
-            // Zero dim amount hides the dimming FLAG_DIM_BEHIND would add. The -1 values are
-            // MATCH_PARENT, so the window fills the screen.
+            // Zero dim amount hides the dimming FLAG_DIM_BEHIND would add. The window fills the
+            // screen.
             attributes.dimAmount = 0.0f;
             attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
             attributes.height = ViewGroup.LayoutParams.MATCH_PARENT;
-            if (i >= 28) {
+            if (i >= Build.VERSION_CODES.P) {
                 attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             }
             window.setAttributes(attributes);

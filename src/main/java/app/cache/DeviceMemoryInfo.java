@@ -16,7 +16,7 @@ public final class DeviceMemoryInfo {
     static {
         boolean z;
         int i = Build.VERSION.SDK_INT;
-        if (i < 26) {
+        if (i < Build.VERSION_CODES.O) {
             z = true;
         } else {
             z = false;

@@ -24,7 +24,7 @@ public final class IncomingCallIntents {
         intent.putExtra("callPeerAvatar", payload.peerAvatar);
         intent.putExtra("callMediaType", payload.mediaType.getValue());
         intent.putExtra("im_call_launched_from_chat", launchedFromChat);
-        intent.addFlags(805306368);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         return intent;
     }
 }

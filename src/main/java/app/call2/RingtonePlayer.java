@@ -48,7 +48,7 @@ public final class RingtonePlayer {
         int sdkInt = Build.VERSION.SDK_INT;
         // API 31 and later get the vibrator through VibratorManager. Older releases use the
         // "vibrator" service, treated as absent if it is not a Vibrator.
-        if (sdkInt >= 31) {
+        if (sdkInt >= Build.VERSION_CODES.S) {
             VibratorManager vibratorManager = (VibratorManager) context.getSystemService(VibratorManager.class);
             vibrator = vibratorManager != null ? vibratorManager.getDefaultVibrator() : null;
         } else {
@@ -62,8 +62,8 @@ public final class RingtonePlayer {
             // Timings in ms: wait 0, vibrate 800, pause 400, vibrate 800. Before API 26, repeat
             // index 0 loops the pattern until cancel.
             long[] pattern = {0L, 800L, 400L, 800L};
-            if (sdkInt >= 26) {
-                vibrator.vibrate(sdkInt >= 26 ? android.os.VibrationEffect.createWaveform(pattern, 0) : null);
+            if (sdkInt >= Build.VERSION_CODES.O) {
+                vibrator.vibrate(sdkInt >= Build.VERSION_CODES.O ? android.os.VibrationEffect.createWaveform(pattern, 0) : null);
             } else {
                 vibrator.vibrate(pattern, 0);
             }

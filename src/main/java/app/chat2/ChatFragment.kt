@@ -2312,13 +2312,13 @@ class ChatFragment(
     fun vibrateShort() {
         val sdk = Build.VERSION.SDK_INT
         val context: Context = activity
-        val vibrator: Vibrator? = if (sdk >= 31) {
+        val vibrator: Vibrator? = if (sdk >= Build.VERSION_CODES.S) {
             context.getSystemService(VibratorManager::class.java)?.defaultVibrator
         } else {
             context.getSystemService(Vibrator::class.java)
         }
         if (vibrator == null) return
-        if (sdk >= 26) {
+        if (sdk >= Build.VERSION_CODES.O) {
             vibrator.vibrate(AndroidApiHelper.createVibrationPulse())
         } else {
             @Suppress("DEPRECATION")

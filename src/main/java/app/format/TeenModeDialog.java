@@ -113,8 +113,8 @@ public final class TeenModeDialog extends Dialog
                     window.setBackgroundDrawableResource(android.R.color.transparent);
                     // Dimming is switched off in two places: here through the window flag, and
                     // below through dimAmount 0.
-                    window.clearFlags(2);
-                    window.addFlags(Integer.MIN_VALUE);
+                    window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     WindowStyleHelper.setDecorFitsSystemWindows(window, false);
                     window.setStatusBarColor(0);
                     window.setNavigationBarColor(0);
@@ -128,11 +128,11 @@ public final class TeenModeDialog extends Dialog
                     InsetsControllerCompat insetsControllerCompat;
                     // The insets controller is chosen by API level: 30+, 26 to 29, or older. All
                     // three get dark-content-off appearance for both bars.
-                    if (i >= 30) {
+                    if (i >= Build.VERSION_CODES.R) {
                         R30WindowInsetsController r30Controller = new R30WindowInsetsController(window.getInsetsController(), activityPrivateSpaceLockoutBinding);
                         insetsControllerCompat = r30Controller;
                         r30Controller.window = window;
-                    } else if (i >= 26) {
+                    } else if (i >= Build.VERSION_CODES.O) {
                         insetsControllerCompat = new OreoWindowInsetsController(window, activityPrivateSpaceLockoutBinding);
                     } else {
                         insetsControllerCompat = new LegacyWindowInsetsController(window, activityPrivateSpaceLockoutBinding);
@@ -144,7 +144,7 @@ public final class TeenModeDialog extends Dialog
                     // The dialog window covers the whole screen.
                     attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
                     attributes.height = ViewGroup.LayoutParams.MATCH_PARENT;
-                    if (i >= 28) {
+                    if (i >= Build.VERSION_CODES.P) {
                         attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                     }
                     // The attribute changes take effect only once they are written back with
@@ -159,8 +159,8 @@ public final class TeenModeDialog extends Dialog
                 Window window = getWindow();
                 if (window != null) {
                     window.setBackgroundDrawableResource(android.R.color.transparent);
-                    window.clearFlags(2);
-                    window.addFlags(Integer.MIN_VALUE);
+                    window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     WindowStyleHelper.setDecorFitsSystemWindows(window, false);
                     window.setStatusBarColor(0);
                     window.setNavigationBarColor(0);
@@ -172,11 +172,11 @@ public final class TeenModeDialog extends Dialog
                     DecorViewWrapper activityPrivateSpaceLockoutBinding = new DecorViewWrapper(decorView);
                     int i = Build.VERSION.SDK_INT;
                     InsetsControllerCompat insetsControllerCompat;
-                    if (i >= 30) {
+                    if (i >= Build.VERSION_CODES.R) {
                         R30WindowInsetsController r30Controller = new R30WindowInsetsController(window.getInsetsController(), activityPrivateSpaceLockoutBinding);
                         insetsControllerCompat = r30Controller;
                         r30Controller.window = window;
-                    } else if (i >= 26) {
+                    } else if (i >= Build.VERSION_CODES.O) {
                         insetsControllerCompat = new OreoWindowInsetsController(window, activityPrivateSpaceLockoutBinding);
                     } else {
                         insetsControllerCompat = new LegacyWindowInsetsController(window, activityPrivateSpaceLockoutBinding);
@@ -187,7 +187,7 @@ public final class TeenModeDialog extends Dialog
                     attributes.dimAmount = 0.0f;
                     attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
                     attributes.height = ViewGroup.LayoutParams.MATCH_PARENT;
-                    if (i >= 28) {
+                    if (i >= Build.VERSION_CODES.P) {
                         attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                     }
                     window.setAttributes(attributes);

@@ -142,7 +142,7 @@ public final class ConfirmDialog extends Dialog {
             // navigation bars.
             window.setStatusBarColor(0);
             window.setNavigationBarColor(0);
-            if (sdkInt >= 29) {
+            if (sdkInt >= Build.VERSION_CODES.Q) {
                 window.setStatusBarContrastEnforced(false);
                 window.setNavigationBarContrastEnforced(false);
             }
@@ -155,7 +155,7 @@ public final class ConfirmDialog extends Dialog {
             attributes.dimAmount = 0.0f;
             attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
             attributes.height = ViewGroup.LayoutParams.MATCH_PARENT;
-            if (sdkInt >= 28) {
+            if (sdkInt >= Build.VERSION_CODES.P) {
                 attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             }
             window.setAttributes(attributes);

@@ -790,7 +790,7 @@ public final class MediaPermissionHelper implements OnCameraInterceptListener, O
             WindowStyleHelper.setDecorFitsSystemWindows(activity.getWindow(), false);
             activity.getWindow().setNavigationBarColor(intValue);
             int sdkInt = Build.VERSION.SDK_INT;
-            if (sdkInt >= 29) {
+            if (sdkInt >= Build.VERSION_CODES.Q) {
                 activity.getWindow().setNavigationBarContrastEnforced(false);
             }
             new WindowInsetsControllerCompat(activity.getWindow(), activity.getWindow().getDecorView()).setAppearanceLightNavigationBars(darkIcons);

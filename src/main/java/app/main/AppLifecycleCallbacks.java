@@ -51,7 +51,7 @@ public final class AppLifecycleCallbacks implements Application.ActivityLifecycl
                     WindowCompat.setDecorFitsSystemWindows(activity.getWindow(), false);
                     activity.getWindow().setNavigationBarColor(navigationBarColor);
                     int sdkInt = Build.VERSION.SDK_INT;
-                    if (sdkInt >= 29) {
+                    if (sdkInt >= Build.VERSION_CODES.Q) {
                         activity.getWindow().setNavigationBarContrastEnforced(false);
                     }
                     Window window = activity.getWindow();
@@ -157,7 +157,7 @@ public final class AppLifecycleCallbacks implements Application.ActivityLifecycl
                     WindowCompat.setDecorFitsSystemWindows(activity.getWindow(), false);
                     activity.getWindow().setNavigationBarColor(navigationBarColor);
                     int sdkInt = Build.VERSION.SDK_INT;
-                    if (sdkInt >= 29) {
+                    if (sdkInt >= Build.VERSION_CODES.Q) {
                         activity.getWindow().setNavigationBarContrastEnforced(false);
                     }
                     Window window = activity.getWindow();

@@ -88,7 +88,7 @@ public class MediaDispatcher implements EntrySetView, AlipayStateSuspendLambda, 
     // Tunneled playback requires attributes with the hardware A/V sync flag.
     public static AudioAttributes attributesFor(PlaybackAttributes attributes, boolean tunneling) {
         if (tunneling) {
-            return new AudioAttributes.Builder().setContentType(3).setFlags(16).setUsage(1).build();
+            return new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MOVIE).setFlags(AudioAttributes.FLAG_HW_AV_SYNC).setUsage(AudioAttributes.USAGE_MEDIA).build();
         }
         return (AudioAttributes) attributes.platformAttributes().attributes;
     }

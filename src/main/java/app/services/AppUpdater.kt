@@ -51,7 +51,7 @@ class AppUpdater(@JvmField val context: Context, val httpManager: HttpManager) :
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val intent = Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES)
                 intent.data = Uri.parse("package:" + this.context.packageName)
-                intent.addFlags(268435456)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 runCatching {
                     this.context.startActivity(intent)
                 }

@@ -1,5 +1,6 @@
 package app.util3;
 
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.content.Context;
 import android.content.res.Resources;
@@ -98,7 +99,7 @@ public abstract class ChipStyler {
         textView.setGravity(Gravity.CENTER);
         textView.setIncludeFontPadding(false);
         textView.setMinHeight(minHeight.intValue());
-        textView.setTextSize(2, 14.0f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
         int paddingHorizontal = resources.getDimensionPixelSize(style.paddingHorizontal);
         int paddingVertical = resources.getDimensionPixelSize(style.paddingVertical);
         textView.setPadding(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);

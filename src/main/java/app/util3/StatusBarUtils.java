@@ -65,11 +65,11 @@ public abstract class StatusBarUtils {
         int i2 = Build.VERSION.SDK_INT;
         // getInsetsController exists only from API 30. API 26 to 29 and older versions each get
         // their own controller.
-        if (i2 >= 30) {
+        if (i2 >= Build.VERSION_CODES.R) {
             R30WindowInsetsController r30 = new R30WindowInsetsController(window.getInsetsController(), decorViewWrapper);
             controller = r30;
             r30.window = window;
-        } else if (i2 >= 26) {
+        } else if (i2 >= Build.VERSION_CODES.O) {
             controller = new OreoWindowInsetsController(window, decorViewWrapper);
         } else {
             controller = new LegacyWindowInsetsController(window, decorViewWrapper);

@@ -93,7 +93,7 @@ public abstract class Preconditions {
         boolean isCnGoogleBool = isCnGoogle;
         if (isCnGoogleBool) {
             int sdk = Build.VERSION.SDK_INT;
-            if (sdk < 26 || sdk >= 30) {
+            if (sdk < Build.VERSION_CODES.O || sdk >= Build.VERSION_CODES.R) {
                 return true;
             }
         }

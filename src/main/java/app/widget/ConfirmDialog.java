@@ -149,9 +149,9 @@ public final class ConfirmDialog extends Dialog implements View.OnClickListener 
 
     @Override
     public final void show() {
-        // Flag 8 keeps the window unfocusable while it is shown, so applying the immersive flags
+        // FLAG_NOT_FOCUSABLE keeps the window unfocusable while it is shown, so applying the immersive flags
         // does not bring the system bars back. It is cleared afterwards so the buttons take input.
-        getWindow().setFlags(8, 8);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         super.show();
         View decorView = getWindow().getDecorView();
         // 5894 hides the status and navigation bars in sticky immersive mode. From API 29, 5892

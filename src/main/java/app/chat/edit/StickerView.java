@@ -1,5 +1,6 @@
 package app.chat.edit;
 
+import android.graphics.Color;
 import android.view.ViewGroup;
 import android.view.Gravity;
 import kotlin.jvm.internal.Intrinsics;
@@ -54,7 +55,7 @@ public final class StickerView extends FrameLayout {
         this.handleRadiusPx = 3.0f * density;
         Paint paint = new Paint(1);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         this.dashPaint = paint;
         Paint shadowPaint = new Paint(1);
         shadowPaint.setStyle(Paint.Style.STROKE);
@@ -64,7 +65,7 @@ public final class StickerView extends FrameLayout {
         fillPaint.setStyle(Paint.Style.FILL);
         Paint strokePaint = this.handleStrokePaint;
         strokePaint.setStyle(Paint.Style.STROKE);
-        strokePaint.setColor(-1);
+        strokePaint.setColor(Color.WHITE);
         strokePaint.setStrokeWidth(1.0f * density);
         setWillNotDraw(false);
         setClipChildren(false);

@@ -82,13 +82,13 @@ public abstract class FileTypes {
         String resolvedType = resolveMimeType(fileName, mimeType);
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setDataAndType(uri, resolvedType);
-        intent.addFlags(1);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         boolean opened;
         // Any failure to start the chooser yields false instead of throwing.
         try {
             Intent chooser = Intent.createChooser(intent, fileName);
-            chooser.addFlags(268435456);
+            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(chooser);
             opened = true;
         } catch (Throwable th) {

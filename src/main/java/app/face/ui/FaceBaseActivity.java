@@ -49,7 +49,7 @@ public abstract class FaceBaseActivity extends Activity {
             this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         // 低于Android10的版本
-        if (currentApiVersion < 29) {
+        if (currentApiVersion < Build.VERSION_CODES.Q) {
             // 沉浸式全屏，隐藏导航栏
             flags = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
@@ -67,7 +67,7 @@ public abstract class FaceBaseActivity extends Activity {
         if (!"black".equals(setFaceStatusClass)) {
             flags = flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         }
-        if (currentApiVersion >= 29) {
+        if (currentApiVersion >= Build.VERSION_CODES.Q) {
             // 非黑色主题使用深色导航栏按钮
             if (!"black".equals(setFaceStatusClass)) {
                 flags = flags | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;

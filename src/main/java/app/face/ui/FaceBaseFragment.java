@@ -1,5 +1,6 @@
 package app.face.ui;
 
+import android.util.TypedValue;
 import app.facecheck.BaseFragment;
 import app.facecheck.StartClickListener;
 
@@ -168,9 +169,8 @@ public abstract class FaceBaseFragment extends Fragment implements android.view.
                 baseFragment.subTipTextView = (TextView) baseFragment.rootLayout.findViewById(2131365354);
             }
             baseFragment.infoTextView = (TextView) baseFragment.rootLayout.findViewById(2131365404);
-            // Unit 2 is scaled pixels (sp).
-            baseFragment.mainTipTextView.setTextSize(2, 22.0f);
-            baseFragment.subTipTextView.setTextSize(2, 18.0f);
+            baseFragment.mainTipTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22.0f);
+            baseFragment.subTipTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
             baseFragment.backButton = (ImageView) baseFragment.rootLayout.findViewById(2131365363);
             baseFragment.backButton.setOnClickListener(new ActionClickListener(8, baseFragment));
             baseFragment.retryTextView = (TextView) baseFragment.rootLayout.findViewById(2131365368);

@@ -35,7 +35,7 @@ public abstract class NotificationSettingsUtil {
     public static void openNotificationSettings(final Activity context) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         final Intent intent = new Intent();
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // API 26 and later open the app's notification settings. Older releases only have the app
         // details screen.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -64,7 +64,7 @@ public abstract class NotificationSettingsUtil {
             try {
                 final Intent intent2 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 intent2.setData(Uri.fromParts("package", (String)context.getPackageName(), (String)null));
-                intent2.addFlags(268435456);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent2);
             }
             catch (Throwable t2) {

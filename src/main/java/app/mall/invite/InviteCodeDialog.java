@@ -111,11 +111,11 @@ public final class InviteCodeDialog extends Dialog {
 
 			// 2 is FLAG_DIM_BEHIND. Clearing it, together with dimAmount 0, leaves the backdrop
 			// undimmed.
-			window.clearFlags(2);
+			window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
-			// Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. Without it the status and
-			// navigation bar colours set below do not take effect.
-			window.addFlags(Integer.MIN_VALUE);
+			// Without FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS the status and navigation bar colours set
+			// below do not take effect.
+			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
 			WindowStyleHelper.setDecorFitsSystemWindows(window, false);
 

@@ -51,9 +51,9 @@ class PrivateSpaceAlbumImagePreviewActivity :
         // Pick the system bar controller for the running API level
         val keyboardController = KeyboardController(window.decorView)
         val sdkInt = Build.VERSION.SDK_INT
-        val insetsController: InsetsController = if (sdkInt >= 30) {
+        val insetsController: InsetsController = if (sdkInt >= Build.VERSION_CODES.R) {
             R30WindowInsetsController(window.insetsController, keyboardController).also { it.window = window }
-        } else if (sdkInt >= 26) {
+        } else if (sdkInt >= Build.VERSION_CODES.O) {
             OreoWindowInsetsController(window, keyboardController)
         } else {
             LegacyWindowInsetsController(window, keyboardController)
