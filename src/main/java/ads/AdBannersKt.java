@@ -45,7 +45,7 @@ public final class AdBannersKt {
         }
         List<OperationAd> sorted = CollectionUtils2.sortedWith(withImage, java.util.Comparator.comparingInt((OperationAd ad) -> ad.sortNo));
         if (sorted.isEmpty()) {
-            // 8 is GONE; auto-scroll is stopped while the view is hidden.
+            // Auto-scroll is stopped while the view is hidden.
             view.setVisibility(View.GONE);
             banner.stop();
             return;

@@ -115,8 +115,8 @@ public final class FilterPanelDialog extends Dialog {
         DisplayMetrics displayMetrics = getContext().getResources().getDisplayMetrics();
         // Chips are 40dp tall with an 8dp gap between them, truncated to whole pixels. At density
         // 2.0 that is 80px and 16px.
-        int applyDimension = (int) TypedValue.applyDimension(1, 40.0f, displayMetrics);
-        int applyDimension2 = (int) TypedValue.applyDimension(1, 8.0f, displayMetrics);
+        int applyDimension = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40.0f, displayMetrics);
+        int applyDimension2 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0f, displayMetrics);
         Iterator it = options.iterator();
         int i = DEFAULT_INDEX;
         while (it.hasNext()) {
@@ -163,7 +163,7 @@ public final class FilterPanelDialog extends Dialog {
         ViewParent parent = this.binding.frame.getParent();
         View view = parent instanceof View ? (View) parent : null;
         if (view != null) {
-            // 8 is GONE and 0 is VISIBLE, so hideParent removes the frame's parent from the
+            // hideParent removes the frame's parent from the
             // layout.
             view.setVisibility(hideParent ? View.GONE : View.VISIBLE);
         }
@@ -196,7 +196,7 @@ public final class FilterPanelDialog extends Dialog {
         int i = height + height2;
         if (i <= 0) {
             Resources resources2 = findActivity.getResources();
-            i = (int) TypedValue.applyDimension(1, 56.0f, resources2.getDisplayMetrics());
+            i = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 56.0f, resources2.getDisplayMetrics());
         }
         InviteSheetBinding inviteSheetBinding = this.binding;
         inviteSheetBinding.iconView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, i));

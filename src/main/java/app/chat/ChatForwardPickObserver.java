@@ -52,7 +52,7 @@ public final class ChatForwardPickObserver implements FlowCollector {
                 View root = activity.getBinding().layoutEmpty.root;
                 Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                 boolean showEmpty = chatForwardPickUiState.showEmpty;
-                // The empty view and the list are mutually exclusive: 0 is VISIBLE and 8 is GONE.
+                // The empty view and the list are mutually exclusive.
                 root.setVisibility(showEmpty ? View.VISIBLE : View.GONE);
                 View rvTargets = activity.getBinding().rvTargets;
                 Intrinsics.checkNotNullExpressionValue(rvTargets, "rvTargets");

@@ -1292,8 +1292,8 @@ class ChatFragment(
             BaseInputConnection.removeComposingSpans(text)
             var spanStart = start
             // Each span covers "@label" but not the trailing space. Example: targets All and Bob
-            // insert "@All @Bob ", with spans at [s, s+4) and [s+5, s+9). Flag 33 is
-            // SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge stays outside the mention.
+            // insert "@All @Bob ", with spans at [s, s+4) and [s+5, s+9). SPAN_EXCLUSIVE_EXCLUSIVE
+            // keeps text typed at either edge outside the mention.
             targets.forEachIndexed { index, target ->
                 val label = labels[index]
                 val mention = "@$label"

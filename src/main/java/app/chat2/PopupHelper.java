@@ -15,8 +15,8 @@ public final class PopupHelper {
 
     public static final int measureContentHeight(MallSkeletonBinding binding, int width) {
         binding.getLinearRoot().measure(
-                View.MeasureSpec.makeMeasureSpec(width, 1073741824),
-                View.MeasureSpec.makeMeasureSpec(0, 0));
+                View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         return binding.getLinearRoot().getMeasuredHeight();
     }
 }

@@ -30,7 +30,7 @@ public final class PopupWindowHelper {
     public static final kotlin.Pair measureSize(BannerTitleBinding include2) {
         // Both specs are MeasureSpec.UNSPECIFIED, so the root reports its natural size. The result
         // pairs width first, then height.
-        include2.getRoot().measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+        include2.getRoot().measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         Integer numValueOf = include2.getRoot().getMeasuredWidth();
         Integer numValueOf2 = include2.getRoot().getMeasuredHeight();
         return new kotlin.Pair(numValueOf, numValueOf2);

@@ -142,7 +142,7 @@ public final class ToastTipController {
             return;
         }
         int measureWidth = View.MeasureSpec.makeMeasureSpec(Math.max(1, layer.getWidth()), Integer.MIN_VALUE);
-        int measureHeight = View.MeasureSpec.makeMeasureSpec(0, 0);
+        int measureHeight = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         v.measure(measureWidth, measureHeight);
         int[] anchorLoc = new int[2];
         int[] layerLoc = new int[2];

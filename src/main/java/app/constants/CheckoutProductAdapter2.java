@@ -69,7 +69,7 @@ public final class CheckoutProductAdapter2 extends RecyclerView.Adapter {
         binding.tvTitle.setText(item.getTitle());
         binding.tvSpec.setText(item.getSpec());
         // 8 is View.GONE and 0 is View.VISIBLE, so the spec row disappears when the check is true.
-        binding.tvSpec.setVisibility(StringsKt.isBlank(item.getSpec()) ? 8 : 0);
+        binding.tvSpec.setVisibility(StringsKt.isBlank(item.getSpec()) ? View.GONE : View.VISIBLE);
         SpannableString priceText = new SpannableString(NumberFormatter.formatPlain(item.getActivityPrice()));
         String price = priceText.toString();
         // first character in a smaller size, the rest larger

@@ -83,8 +83,8 @@ public final class OrderItemAdapter extends RecyclerView.Adapter {
             }
         });
         View refundedBadge = frameItemBinding.textView;
-        // 0 is VISIBLE and 8 is GONE, so the badge takes no space on items that were not refunded.
-        refundedBadge.setVisibility(orderItem.isRefund() ? 0 : 8);
+        // The badge takes no space on items that were not refunded.
+        refundedBadge.setVisibility(orderItem.isRefund() ? View.VISIBLE : View.GONE);
     }
 
     @Override

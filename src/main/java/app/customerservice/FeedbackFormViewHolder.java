@@ -71,8 +71,7 @@ public final class FeedbackFormViewHolder extends RecyclerView.ViewHolder {
         editText2.setOnFocusChangeListener(new FormFieldFocusListener(customerServiceAdapter, 1));
         String string = container.getContext().getString(2131955302);
         SpannableString spannableString = new SpannableString("*".concat(string));
-        // Colours only index 0 to 1, the leading asterisk. Flag 33 is
-        // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
+        // Colours only index 0 to 1, the leading asterisk.
         spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(container.getContext(), 2131101305)), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ((TextView) feedbackFormBinding.leftIcon).setText(spannableString);
         Context context2 = container.getContext();

@@ -75,7 +75,7 @@ public final class MallSupport implements DigestUpdater, SecurityReporter, Devic
   public static SpannableString priceSpan(int dollarSp, int amountSp, double yuan) {
     String text = "¥" + formatYuan(yuan);
     SpannableString spannableString = new SpannableString(text);
-    // 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The true flag reads the sizes as dip. For 1234.5 the text is
+    // The true flag reads the sizes as dip. For 1234.5 the text is
     // "¥1,234.50": the symbol gets dollarSp and the rest gets amountSp.
     spannableString.setSpan(new AbsoluteSizeSpan(dollarSp, true), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     if (text.length() > 1) {

@@ -22,7 +22,7 @@ public final class PagePagerChangeListener extends ViewPager2.OnPageChangeCallba
             mediaPreviewOverlay.pager.setCurrentItem(position, false);
         }
         MediaItem item = (MediaItem)CollectionsKt.getOrNull(mediaPreviewOverlay.pages, position);
-        // Visibility 0 is VISIBLE and 8 is GONE. For a video, the video layout shows and the
+        // For a video, the video layout shows and the
         // overlay pager hides. Any other item reverses this.
         if(item instanceof VideoItem) {
             mediaPreviewOverlay.updatePreview(position);

@@ -57,7 +57,7 @@ public abstract class PushDiagnostics {
          // signatures array. Both branches take element 0.
          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             SigningInfo signingInfo = context.getPackageManager()
-                    .getPackageInfo(context.getPackageName(), 134217728).signingInfo;
+                    .getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNING_CERTIFICATES).signingInfo;
             if (signingInfo == null) {
                signatureBytes = null;
             } else {

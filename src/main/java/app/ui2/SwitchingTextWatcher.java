@@ -109,9 +109,9 @@ public final class SwitchingTextWatcher implements TextWatcher {
                 // Both buttons follow the raw text length. The searching flag and the filter use
                 // the StringsKt.trim result instead, so the two can disagree when U leaves nothing of
                 // the input.
-                ivClearSearch.setVisibility(text.length() > 0 ? 0 : 8);
+                ivClearSearch.setVisibility(text.length() > 0 ? View.VISIBLE : View.GONE);
                 View tvCancelSearch = FeedDiscoverCitySwitchActivity.access$getBinding(feedDiscoverCitySwitchActivity).tvCancelSearch;
-                tvCancelSearch.setVisibility(text.length() > 0 ? 0 : 8);
+                tvCancelSearch.setVisibility(text.length() > 0 ? View.VISIBLE : View.GONE);
                 CityPickerViewModel cityPickerViewModel = feedDiscoverCitySwitchActivity.getViewModel();
                 String trimmed = StringsKt.trim(text).toString();
                 kotlinx.coroutines.flow.MutableStateFlow stateFlow;

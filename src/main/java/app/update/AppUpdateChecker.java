@@ -1,5 +1,6 @@
 package app.update;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -76,12 +77,12 @@ public final class AppUpdateChecker {
         textView.setText(updateContent);
         boolean forceUpdate = result.getForceUpdate();
         View findViewWithTag = binding.iconOne;
-        // Forced updates hide iconOne and viewOne (0 is VISIBLE, 8 is GONE) and center the
-        // actions. Otherwise the actions align to the end, since 8388613 is Gravity.END.
+        // Forced updates hide iconOne and viewOne and center the actions.
+        // Otherwise the actions align to the end.
         findViewWithTag.setVisibility(!forceUpdate ? View.VISIBLE : View.GONE);
         LinearLayout linearLayout = (LinearLayout) binding.viewOne;
         linearLayout.setVisibility(!forceUpdate ? View.VISIBLE : View.GONE);
-        ((LinearLayout) binding.rootLayout).setGravity(forceUpdate ? 1 : 8388613);
+        ((LinearLayout) binding.rootLayout).setGravity(forceUpdate ? Gravity.CENTER_HORIZONTAL : Gravity.END);
         dialog.dismissActionEnabled = false;
         // Only a non-forced dialog gets the dismiss action.
         dialog.onDismiss = forceUpdate ? null : listener;

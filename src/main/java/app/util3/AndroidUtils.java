@@ -67,8 +67,8 @@ public abstract class AndroidUtils {
   }
 
   public static float dpToPx(Context context, int dp) {
-      // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so 16 dp at a density of 2.0 gives 32.0 px.
-      return TypedValue.applyDimension(1, (float) dp, context.getResources().getDisplayMetrics());
+      // 16 dp at a density of 2.0 gives 32.0 px.
+      return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dp, context.getResources().getDisplayMetrics());
   }
 
   public static boolean isRtl(View view) {

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 public abstract class BadgeBinder {
     public static void setBadgeCount(TextView textView, int i) {
-        // 8 is GONE and 0 is VISIBLE. Counts above 99 show "99+".
+        // Counts above 99 show "99+".
         if (i <= 0) {
             textView.setVisibility(View.GONE);
             return;

@@ -63,7 +63,7 @@ public abstract class CardRowBinder {
         textView.setText(label);
         // 8 and 0 are View.GONE and View.VISIBLE. A null or blank label hides the label view
         // entirely.
-        textView.setVisibility(StringUtils.isBlank(label) ? 8 : 0);
+        textView.setVisibility(StringUtils.isBlank(label) ? View.GONE : View.VISIBLE);
         LinearLayout linearLayout = tab.container;
         Intrinsics.checkNotNullExpressionValue(linearLayout, "llCard");
         linearLayout.removeAllViews();

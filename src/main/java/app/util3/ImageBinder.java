@@ -174,9 +174,8 @@ public abstract class ImageBinder {
             }
         }
         if (parentView != null && parentView.getWidth() > 0) {
-            // Integer.MIN_VALUE is MeasureSpec.AT_MOST and 0 is UNSPECIFIED. This call overwrites
-            // the view's measured size.
-            view.measure(View.MeasureSpec.makeMeasureSpec(parentView.getWidth(), Integer.MIN_VALUE), View.MeasureSpec.makeMeasureSpec(0, 0));
+            // This call overwrites the view's measured size.
+            view.measure(View.MeasureSpec.makeMeasureSpec(parentView.getWidth(), View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             if (view.getMeasuredWidth() > 0) {
                 return view.getMeasuredWidth();
             }

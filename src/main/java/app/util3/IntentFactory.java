@@ -41,8 +41,7 @@ public abstract class IntentFactory {
             Intent[] intents = (Intent[]) array;
             // NEW_TASK | CLEAR_TASK | TASK_ON_HOME on the root of the back stack
             intents[0] = new Intent(intents[0]).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
-            // UPDATE_CURRENT | IMMUTABLE
-            PendingIntent pendingIntentActivities = PendingIntent.getActivities(applicationContext, requestCode, intents, 201326592, null);
+            PendingIntent pendingIntentActivities = PendingIntent.getActivities(applicationContext, requestCode, intents, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT, null);
             if (pendingIntentActivities != null) {
                 return pendingIntentActivities;
             }
@@ -98,8 +97,7 @@ public abstract class IntentFactory {
             Intent[] intents = (Intent[]) array;
             // NEW_TASK | CLEAR_TASK | TASK_ON_HOME on the root of the back stack
             intents[0] = new Intent(intents[0]).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
-            // UPDATE_CURRENT | IMMUTABLE
-            PendingIntent pendingIntentActivities = PendingIntent.getActivities(applicationContext, requestCode, intents, 201326592, null);
+            PendingIntent pendingIntentActivities = PendingIntent.getActivities(applicationContext, requestCode, intents, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT, null);
             if (pendingIntentActivities != null) {
                 return pendingIntentActivities;
             }

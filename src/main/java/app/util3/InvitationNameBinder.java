@@ -29,7 +29,7 @@ public abstract class InvitationNameBinder {
             int nameColor = ColorLookup.resolve(context, 2131100671);
             int remarkColor = ColorLookup.resolve(context, 2131100668);
             SpannableString spannableString = new SpannableString(text);
-            // Flag 33 is exclusive-exclusive, so text inserted at either edge is not pulled into a
+            // Text inserted at either edge is not pulled into a
             // span.
             spannableString.setSpan(new ForegroundColorSpan(nameColor), 0, remarkSpanStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new ForegroundColorSpan(remarkColor), remarkSpanStart, displayName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

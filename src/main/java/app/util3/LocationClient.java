@@ -92,8 +92,8 @@ public abstract class LocationClient {
         } else if (style == OrderActionStyle.LIST) {
             height = resources.getDimensionPixelSize(2131166603);
         } else {
-            // Fallback height is 32dp converted to pixels (unit 1 is dip).
-            height = (int) TypedValue.applyDimension(1, 32.0f, resources.getDisplayMetrics());
+            // Fallback height is 32dp converted to pixels.
+            height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 32.0f, resources.getDisplayMetrics());
         }
         layoutParams.height = height;
         if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
@@ -135,7 +135,7 @@ public abstract class LocationClient {
         boolean listStyle = style == OrderActionStyle.LIST;
         applyContainerPadding(container, spiritOrder, listStyle);
         // The whole bar is hidden only when there are no visible actions and no "more" entry.
-        container.setVisibility(split.getVisible().isEmpty() && !split.getShowMoreEntry() ? 8 : 0);
+        container.setVisibility(split.getVisible().isEmpty() && !split.getShowMoreEntry() ? View.GONE : View.VISIBLE);
         int moreVisibility = split.getShowMoreEntry() ? 0 : 8;
         TextView moreButton = views.moreButton;
         moreButton.setVisibility(moreVisibility);
@@ -254,7 +254,7 @@ public abstract class LocationClient {
         while (it3.hasNext()) {
             TextView textView2 = (TextView) it3.next();
             // Unspecified specs in both directions measure the full, unconstrained width.
-            textView2.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+            textView2.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             maxWidth = Math.max(maxWidth, textView2.getMeasuredWidth());
         }
         // If nothing measured wider than 0, buttons keep WRAP_CONTENT.

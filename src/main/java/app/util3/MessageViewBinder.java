@@ -26,7 +26,7 @@ public abstract class MessageViewBinder {
         TextView textView = binding.nameText;
         textView.setText(message);
         // 0 is View.VISIBLE and 8 is View.GONE, so an empty message takes no space in the layout.
-        textView.setVisibility(message.length() > 0 ? 0 : 8);
+        textView.setVisibility(message.length() > 0 ? View.VISIBLE : View.GONE);
     }
 
     /**

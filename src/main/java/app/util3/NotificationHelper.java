@@ -80,7 +80,7 @@ public abstract class NotificationHelper {
         builder.setWhen(System.currentTimeMillis());
         builder.setShowWhen(true);
         builder.setAutoCancel(true);
-        builder.setPriority(1);
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
         builder.setCategory("msg");
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
         bigTextStyle.bigText(content);

@@ -124,7 +124,7 @@ public abstract class PopupHelper {
         recyclerView.setAdapter(menuAdapter);
         // Measuring unconstrained gives the popup's size before showing, which the offsets below
         // need.
-        viewInflate.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+        viewInflate.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         Resources resources = context.getResources();
         int measuredWidth = viewInflate.getMeasuredWidth();
         int measuredHeight = viewInflate.getMeasuredHeight();

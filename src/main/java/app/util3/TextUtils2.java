@@ -1,5 +1,6 @@
 package app.util3;
 
+import android.view.View;
 import kotlin.text.StringsKt;
 
 import android.widget.TextView;
@@ -11,7 +12,7 @@ public abstract class TextUtils2 {
      */
     public static void setTextOrHide(TextView textView, String str) {
         String sanitizeText = sanitizeText(str);
-        textView.setVisibility(sanitizeText.length() > 0 ? 0 : 8);
+        textView.setVisibility(sanitizeText.length() > 0 ? View.VISIBLE : View.GONE);
         textView.setText(sanitizeText);
     }
 

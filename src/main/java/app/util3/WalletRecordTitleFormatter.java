@@ -91,7 +91,7 @@ public abstract class WalletRecordTitleFormatter {
         int color = ContextCompat.getColor(context, colorRes);
 
         // Both spans cover only the suffix and are sized 12 dip. Example: a 6-char title plus a
-        // 4-char suffix gives the range 6 to 10. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
+        // 4-char suffix gives the range 6 to 10.
         AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(12, true);
         spannable.setSpan(sizeSpan, baseTitle.length(), displayText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 

@@ -97,7 +97,7 @@ public final class ConfirmDialog extends Dialog implements View.OnClickListener 
         textView4.setLayoutParams((LinearLayout.LayoutParams) textView4.getLayoutParams());
         textView4.setOnClickListener(this);
         textView3.setOnClickListener(this);
-        // 8 is GONE. Each view is shown again only if its text is non-null, so an empty string
+        // Each view is shown again only if its text is non-null, so an empty string
         // still shows.
         textView.setVisibility(View.GONE);
         textView2.setVisibility(View.GONE);

@@ -47,8 +47,7 @@ public final class ChatMentionInputConnection extends InputConnectionWrapper {
     @Override
     public final boolean sendKeyEvent(final KeyEvent keyEvent) {
         Intrinsics.checkNotNullParameter(keyEvent, "event");
-        // Key down of KEYCODE_DEL (67)
-        if (keyEvent.getAction() == 0 && keyEvent.getKeyCode() == 67) {
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getKeyCode() == KeyEvent.KEYCODE_DEL) {
             if (this.editText.tryDeleteMention()) {
                 return true;
             }

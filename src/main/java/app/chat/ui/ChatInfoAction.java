@@ -161,7 +161,7 @@ public final class ChatInfoAction implements kotlinx.coroutines.flow.FlowCollect
                 boolean friend = friendActionState.isFriend;
                 // The friend-only layout shows only when the action layout is visible and the peer
                 // is a friend. Otherwise it is GONE.
-                view.setVisibility((!visible || !friend) ? 8 : 0);
+                view.setVisibility((!visible || !friend) ? View.GONE : View.VISIBLE);
                 chatInfoActivity.applyFriendActionButton(friend);
                 return unit;
             }

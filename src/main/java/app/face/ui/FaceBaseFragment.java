@@ -133,7 +133,7 @@ public abstract class FaceBaseFragment extends Fragment implements android.view.
             baseFragment.detailTextView = (TextView) baseFragment.rootLayout.findViewById(2131365361);
             baseFragment.longTipLayout = (RelativeLayout) baseFragment.rootLayout.findViewById(2131365353);
             baseFragment.longTipTextView = (TextView) baseFragment.rootLayout.findViewById(2131365352);
-            // Both start GONE (8) and are made VISIBLE (0) only when a non-empty tip is found
+            // Both start GONE and are made VISIBLE only when a non-empty tip is found
             // below.
             baseFragment.longTipLayout.setVisibility(View.GONE);
             baseFragment.longTipTextView.setVisibility(View.GONE);

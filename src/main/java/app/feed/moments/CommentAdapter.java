@@ -77,7 +77,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentViewHolder
         int lastIndex = size - 1;
         root.setPaddingRelative(paddingStart, paddingTop, paddingEnd, position < lastIndex ? 0 : dimensionPixelSize);
         View view = commentViewHolder.binding.viewCommentDivider;
-        // 0 is VISIBLE and 8 is GONE. The divider shows under every row but the last, and a single
+        // The divider shows under every row but the last, and a single
         // row has none.
         view.setVisibility(position >= 0 && position < lastIndex ? View.VISIBLE : View.GONE);
         // Listeners are rebuilt on every bind so that a recycled holder acts on the item now
@@ -106,7 +106,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentViewHolder
         View replyPreviewLayout = commentViewHolder.binding.replyPreviewContainer;
         // The preview area also shows when no replies are loaded but the count is above zero, so
         // the "view all" text stays reachable.
-        replyPreviewLayout.setVisibility(hasReplies || feedMomentCommentUiItem.getReplyCount() > 0 ? 0 : 8);
+        replyPreviewLayout.setVisibility(hasReplies || feedMomentCommentUiItem.getReplyCount() > 0 ? View.VISIBLE : View.GONE);
         if (!hasReplies) {
             TextView firstPreview = (TextView) commentViewHolder.binding.tvReplyPreview1;
             firstPreview.setVisibility(View.GONE);
@@ -119,7 +119,7 @@ public final class CommentAdapter extends RecyclerView.Adapter<CommentViewHolder
         firstPreview.setVisibility(View.VISIBLE);
         firstPreview.setText(ReplySpannableBuilder.buildReplyHeader((FeedMomentReplyUiItem) take.get(0)));
         TextView secondPreview = (TextView) commentViewHolder.binding.tvReplyPreview2;
-        secondPreview.setVisibility(take.size() > 1 ? 0 : 8);
+        secondPreview.setVisibility(take.size() > 1 ? View.VISIBLE : View.GONE);
         if (take.size() > 1) {
             secondPreview.setText(ReplySpannableBuilder.buildReplyHeader((FeedMomentReplyUiItem) take.get(1)));
         }

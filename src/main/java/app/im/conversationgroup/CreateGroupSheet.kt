@@ -1,5 +1,6 @@
 package app.im.conversationgroup
 
+import android.view.WindowManager
 import android.net.Uri
 import android.text.InputFilter
 import android.text.SpannableString
@@ -54,7 +55,7 @@ class CreateGroupSheet : BaseBottomSheetFragment<DialogCreateConversationGroupSh
   }
 
   override fun onCreateBottomSheetDialog(dialog: SheetDialog) {
-    dialog.window?.setSoftInputMode(16)
+    dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
   }
 
   override fun onShowBottomSheet(sheetDialog: SheetDialog) {

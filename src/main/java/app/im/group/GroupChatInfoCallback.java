@@ -172,7 +172,7 @@ public final class GroupChatInfoCallback implements kotlinx.coroutines.flow.Flow
             // Measured after the refill, so the height counts the invite and remove cells.
             self.updateMemberGridHeight(self.getMemberAdapter().items.size());
             View manageView = self.tvManage;
-            // tvManage can be null; visibility 0 is VISIBLE and 8 is GONE.
+            // tvManage can be null.
             if (manageView != null) {
                manageView.setVisibility(state.canManage ? View.VISIBLE : View.GONE);
             }

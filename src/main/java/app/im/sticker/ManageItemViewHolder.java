@@ -49,8 +49,8 @@ public final class ManageItemViewHolder extends RecyclerView.ViewHolder {
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(overlayView, "findViewById(...)");
         this.overlay = overlayView;
 
-        // 8 dp in pixels, since unit 1 is dip. At density 3.0 this gives 24 px.
-        this.cornerRadius = (int) TypedValue.applyDimension(1,
+        // 8 dp in pixels. At density 3.0 this gives 24 px.
+        this.cornerRadius = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 8, view.getResources().getDisplayMetrics());
         // The rounded clip goes on the selection frame, not directly on the image.
         this.selectionFrame.setOutlineProvider(

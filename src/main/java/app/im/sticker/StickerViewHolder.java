@@ -24,9 +24,9 @@ public final class StickerViewHolder extends RecyclerView.ViewHolder {
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "findViewById(...)");
 
         this.thumbnail = (ImageView) imageView;
-        // 8 dp in pixels, since unit 1 is COMPLEX_UNIT_DIP. At density 2.0 this gives 16 px, and
+        // 8 dp in pixels. At density 2.0 this gives 16 px, and
         // the cast drops any fraction.
-        this.cornerRadius = (int) TypedValue.applyDimension(1, 8.0f,
+        this.cornerRadius = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0f,
                 view.getResources().getDisplayMetrics());
 
         this.thumbnail.setOutlineProvider(new RoundedOutlineProvider(cornerRadius, 1));

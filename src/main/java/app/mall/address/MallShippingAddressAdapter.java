@@ -140,7 +140,7 @@ public final class MallShippingAddressAdapter extends RecyclerView.Adapter {
         mallHeaderBinding.titleView.setText(mallShippingAddressUi.name);
         ((TextView) mallHeaderBinding.topDivider).setText(mallShippingAddressUi.phone);
         mallHeaderBinding.rightView.setText(mallShippingAddressUi.addressLine);
-        // 0 is VISIBLE and 8 is GONE, so a hidden tag takes no space in the layout.
+        // A hidden tag takes no space in the layout.
         mallHeaderBinding.labelPrice.setVisibility(mallShippingAddressUi.showDefaultTag ? View.VISIBLE : View.GONE);
         MaterialCardView materialCardView = (MaterialCardView) mallHeaderBinding.bottomDivider;
         final app.mall.address.MallShippingAddressAdapter mallShippingAddressAdapter = addressViewHolder.adapter;

@@ -1,5 +1,6 @@
 package app.mall.invitation;
 
+import android.view.View;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -62,14 +63,14 @@ public final class InvitationAdapter extends ListAdapter<InvitationUserItem, Inv
         ImageView ivSpiritBadge = (ImageView) mineHeaderBinding.ivSpiritBadge;
         Intrinsics.checkNotNullExpressionValue(ivSpiritBadge, "ivSpiritBadge");
         // 0 shows the badge and 8 hides it without keeping its space.
-        ivSpiritBadge.setVisibility(invitationUserItem.isSpirit() ? 0 : 8);
+        ivSpiritBadge.setVisibility(invitationUserItem.isSpirit() ? View.VISIBLE : View.GONE);
         ImageView ivMerchantBadge = (ImageView) mineHeaderBinding.ivMerchantBadge;
         Intrinsics.checkNotNullExpressionValue(ivMerchantBadge, "ivMerchantBadge");
-        ivMerchantBadge.setVisibility(invitationUserItem.isMerchant() ? 0 : 8);
+        ivMerchantBadge.setVisibility(invitationUserItem.isMerchant() ? View.VISIBLE : View.GONE);
         ImageView ivRemarkEdit = (ImageView) mineHeaderBinding.ivRemarkEdit;
         Intrinsics.checkNotNullExpressionValue(ivRemarkEdit, "ivRemarkEdit");
         // Remarks can only be edited for entries that have an invitation id
-        ivRemarkEdit.setVisibility(invitationUserItem.getInvitationId() > 0 ? 0 : 8);
+        ivRemarkEdit.setVisibility(invitationUserItem.getInvitationId() > 0 ? View.VISIBLE : View.GONE);
         // Listeners are replaced on every bind so a recycled row never reports its previous item.
         ivRemarkEdit.setOnClickListener(new InvitationClickListener(function1, invitationUserItem, 0));
         mineHeaderBinding.ivAvatar.setOnClickListener(new InvitationClickListener(function12, invitationUserItem, 1));

@@ -1,5 +1,6 @@
 package app.mall.order;
 
+import android.graphics.Typeface;
 import android.text.Spanned;
 import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;
@@ -41,16 +42,15 @@ public final class CouponViewHolder extends RecyclerView.ViewHolder {
         String string = DaoUtils.concatStrings("¥", yuanText);
         SpannableString spannableString = new SpannableString(string);
         DisplayMetrics metrics = this.binding.discountText.getResources().getDisplayMetrics();
-        int px14 = (int) TypedValue.applyDimension(2, 14.0f, metrics);
-        int px22 = (int) TypedValue.applyDimension(2, 22.0f, metrics);
-        // Unit 2 is sp, flag 33 is exclusive-exclusive, StyleSpan(1) is bold; index 0 is the "¥"
-        // sign.
+        int px14 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14.0f, metrics);
+        int px22 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 22.0f, metrics);
+        // Index 0 is the "¥" sign.
         spannableString.setSpan(new AbsoluteSizeSpan(px14), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new StyleSpan(1), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Digit spans are applied only when something follows the sign.
         if (string.length() > 1) {
             spannableString.setSpan(new AbsoluteSizeSpan(px22), 1, string.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(new StyleSpan(1), 1, string.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new StyleSpan(Typeface.BOLD), 1, string.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return spannableString;
     }

@@ -21,6 +21,6 @@ public final class PopupHelper {
      * px.
      */
     public final int dpToPx(int i) {
-        return (int) TypedValue.applyDimension(1, i, this.context.getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, i, this.context.getResources().getDisplayMetrics());
     }
 }

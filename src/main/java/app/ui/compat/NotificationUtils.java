@@ -32,8 +32,7 @@ public abstract class NotificationUtils {
     }
 
     public static NotificationChannel createAvailabilityChannel(String playConnection) {
-        // Importance 4 is NotificationManager.IMPORTANCE_HIGH.
-        return new NotificationChannel("com.google.android.gms.availability", playConnection, 4);
+        return new NotificationChannel("com.google.android.gms.availability", playConnection, NotificationManager.IMPORTANCE_HIGH);
     }
 
     public static NotificationChannel createPictureChannel(String CHANNEL_ID, int mNotificationImportance) {
@@ -54,7 +53,7 @@ public abstract class NotificationUtils {
     }
 
     public static NotificationChannel createChannel(String id, String name) {
-        return new NotificationChannel(id, name, 4);
+        return new NotificationChannel(id, name, NotificationManager.IMPORTANCE_HIGH);
     }
 
     public static VibrationEffect oneShotVibration() {

@@ -97,7 +97,7 @@ public final class ProfileCardBinder {
                     value = "";
                 }
                 TextView textView = (TextView) multiLayoutBinding.thirdView;
-                // 8 is GONE and 0 is VISIBLE. A gone view takes no space in the row.
+                // A gone view takes no space in the row.
                 if (value.length() == 0) {
                     textView.setVisibility(View.GONE);
                 } else {

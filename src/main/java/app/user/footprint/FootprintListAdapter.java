@@ -149,7 +149,7 @@ public final class FootprintListAdapter extends RecyclerView.Adapter<RecyclerVie
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(text, "format(...)");
             String valueOf = String.valueOf('¥' + text);
             SpannableString spannableString = new SpannableString(valueOf);
-            // Shrinks the currency sign at index 0 to 80%; flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
+            // Shrinks the currency sign at index 0 to 80%.
             spannableString.setSpan(new RelativeSizeSpan(0.8f), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // The dot is searched in text, which lacks the sign, so dotIndex + 2 in valueOf is the
             // first decimal digit. For "12.50", dotIndex is 2 and "¥12.50" shrinks from index 4,

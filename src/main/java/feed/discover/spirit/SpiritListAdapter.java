@@ -132,7 +132,6 @@ public final class SpiritListAdapter extends RecyclerView.Adapter {
 
             tvName.setText(item.name);
             boolean online = item.online;
-            // 0 is VISIBLE and 8 is GONE.
             vOnlineDot.setVisibility(online ? View.VISIBLE : View.GONE);
             int resId;
             if (online) {

@@ -69,7 +69,7 @@ public final class SpiritOnlineListAdapter extends RecyclerView.Adapter {
             String tag = item.tag;
             tagView.setText(tag);
             // The tag view is GONE when StringsKt.isBlank(tag) is true, and VISIBLE otherwise.
-            tagView.setVisibility(StringsKt.isBlank(tag) ? 8 : 0);
+            tagView.setVisibility(StringsKt.isBlank(tag) ? View.GONE : View.VISIBLE);
             boolean online = item.online;
             // Offline entries hide the badge, so the offline background set below lands on a
             // hidden view.

@@ -2,6 +2,7 @@ package feed.moments.ui
 
 import android.app.Activity
 import android.graphics.Typeface
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.EmptyStateBinding
@@ -291,10 +292,9 @@ class CommentSheetController(
         val emptyVisible = (comments.isEmpty() && !flag)
         val listVisible = !comments.isEmpty()
         val footer = view.section as EmptyStateBinding
-        // Visibility 0 is VISIBLE and 8 is GONE.
-        val empty = (footer.root.visibility == 0)
+        val empty = (footer.root.visibility == View.VISIBLE)
         val list = view.mainView
-        val visibilityChanged = empty != emptyVisible || (list.visibility == 0) != listVisible
+        val visibilityChanged = empty != emptyVisible || (list.visibility == View.VISIBLE) != listVisible
         commentAdapter.submitList(comments)
         footer.root.visibility = if (emptyVisible) 0 else 8
         list.visibility = if (listVisible) 0 else 8

@@ -149,7 +149,7 @@ public final class FeedMomentAdapter extends RecyclerView.Adapter {
                 View view3 = imMainContentBinding.replyPreviewContainer;
                 // Hidden only when no replies are loaded and the count is zero or less. A positive
                 // count with no loaded replies still shows the container with the "view all" text.
-                view3.setVisibility((isEmpty && feedMomentCommentUiItem.getReplyCount() <= 0) ? 8 : 0);
+                view3.setVisibility((isEmpty && feedMomentCommentUiItem.getReplyCount() <= 0) ? View.GONE : View.VISIBLE);
                 View view4 = imMainContentBinding.tvReplyPreview2;
                 View view5 = imMainContentBinding.tvReplyPreview1;
                 // With nothing to preview, both preview lines are hidden and the label uses
@@ -166,7 +166,7 @@ public final class FeedMomentAdapter extends RecyclerView.Adapter {
                     textView9.setText(ReplySpannableBuilder.buildReplyHeader((FeedMomentReplyUiItem) take.get(0)));
                     TextView textView10 = (TextView) view4;
                     // The second preview line appears only when at least two replies are loaded.
-                    textView10.setVisibility(take.size() > 1 ? 0 : 8);
+                    textView10.setVisibility(take.size() > 1 ? View.VISIBLE : View.GONE);
                     if (take.size() > 1) {
                         textView10.setText(ReplySpannableBuilder.buildReplyHeader((FeedMomentReplyUiItem) take.get(1)));
                     }
