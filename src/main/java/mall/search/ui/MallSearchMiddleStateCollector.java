@@ -70,7 +70,7 @@ public final class MallSearchMiddleStateCollector implements kotlinx.coroutines.
                         View hotSearchBlock2 =
                                 mallSearchMiddleActivity2.getBinding().layoutHotSearchBlock;
                         hotSearchBlock2.setVisibility(View.GONE);
-                        mallSearchMiddleActivity2.hotAdapter.submitList(kotlin.collections.CollectionsKt.emptyList());
+                        mallSearchMiddleActivity2.hotAdapter.submitList(CollectionsKt.emptyList());
                     }
                 }
                 return result;
