@@ -23,14 +23,13 @@ class LoaderManagerImpl(
     if (loaders.size > 0) {
       writer.print(prefix)
       writer.println("Loaders:")
-      if (loaders.size > 0) {
-        DaoUtils.castValue(loaders.values[0])
+      for (i in 0 until loaders.size) {
+        val info = DaoUtils.castValue(loaders.values[i])
         writer.print(prefix)
         writer.print("  #")
-        writer.print(loaders.keys[0])
+        writer.print(loaders.keys[i])
         writer.print(": ")
-        // Only the first entry's key is written before the dump fails
-        throw NullPointerException()
+        writer.println(info.toString())
       }
     }
 

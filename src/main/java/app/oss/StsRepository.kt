@@ -38,8 +38,12 @@ class StsRepository {
         val resource: Resource<OssStsTokenData> = try {
             val service = serviceLazy.value
             val req: OssStsTokenRequest = dir.toStsRequest()
-            // This always calls the logged-in endpoint, even when no user is logged in.
-            val response = service.getStsToken(request = req)
+            // Logged-in users go to the user endpoint; everyone else gets the anonymous one.
+            val response = if (CurrentUserHolder.isLoggedIn()) {
+                service.getStsToken(request = req)
+            } else {
+                service.getAnonymousStsToken(request = req)
+            }
             if (response.isSuccess) {
                 val data = response.data
                 val msg = response.msg?.trim()?.takeIf { it.isNotBlank() }

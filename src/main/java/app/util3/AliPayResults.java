@@ -34,6 +34,9 @@ public abstract class AliPayResults {
             case "8000":
                 string = context.getString(R.string.alipay_processing);
                 break;
+            case "9000":
+                string = context.getString(R.string.alipay_success);
+                break;
             default:
                 string = context.getString(R.string.alipay_unknown_error, str);
                 break;

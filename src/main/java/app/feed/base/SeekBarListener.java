@@ -132,8 +132,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 ExoPlayer exoPlayer = activity.getPlayer();
                 if (exoPlayer != null) {
                     long durationMs = exoPlayer.getDuration();
-                    // The seek, the isSeeking reset and the auto-hide reschedule all happen only
-                    // with a positive duration and a non-null bar.
+                    // The seek happens only with a positive duration and a non-null bar.
                     if (durationMs > 0 && seekBar != null) {
                         int progress2 = seekBar.getProgress();
                         ExoPlayer exoPlayer2 = activity.getPlayer();
@@ -143,12 +142,12 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                             long seekMs = (((long) progress2) * durationMs) / ((long) seekBar.getMax());
                             exoPlayer2.seekTo(seekMs);
                         }
-                        activity.setSeeking(false);
-                        activity.scheduleAutoHideChrome();
-                        return;
                     }
-                    return;
                 }
+                // The isSeeking reset and the auto-hide reschedule happen whether or not a seek
+                // happened.
+                activity.setSeeking(false);
+                activity.scheduleAutoHideChrome();
                 return;
             }
             case 1: {

@@ -402,8 +402,8 @@ class FeedDiscoverFragment : HiltFragmentBase() {
         tabs.setSelectedTabIndicatorColor(selected)
         tabs.setTabTextColors(unselected, selected)
         val logoTint = ColorUtils.blendARGB(
-            ContextCompat.getColor(ctx, R.color.white),
             logoTintDark,
+            ContextCompat.getColor(ctx, R.color.white),
             v,
         )
         headerBinding.logoImage.setColorFilter(logoTint)

@@ -57,7 +57,7 @@ object UnipayOrderPayFactory {
                 null,
                 null,
                 null,
-                null,
+                orderSpecialType.takeIf { it != 0 },
             ),
         )
     }

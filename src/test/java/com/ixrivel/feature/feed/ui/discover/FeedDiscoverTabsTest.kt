@@ -36,6 +36,9 @@ import app.feed.city.SearchRow
 import com.ixrivel.feature.feed.ui.moments.FeedMomentDetailActivity
 import app.feed.base.FeedVideoHolder
 import android.view.View
+import android.graphics.Color
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.inputmethod.EditorInfo
@@ -99,6 +102,15 @@ class FeedDiscoverTabsTest {
         val feedId = post("广场上的鸽子", video = false)
         val tab = openTab<FeedDiscoverPlazaFragment>("plaza")
         waitFor("the posted moment") { tab.adapter.data.any { it.feedId == feedId && it.content == "广场上的鸽子" } }
+    }
+
+    @Test
+    fun theLogoTurnsLightOnAVideoTab() {
+        AppBackend.loginAs("13735350015")
+        val feed = openTab<FeedDiscoverRecommendVideoFragment>("recommend").parentFragment as FeedDiscoverFragment
+        feed.selectDiscoverTab("recommend")
+        // The header is transparent over the black page there, so the logo must be light to show.
+        assertEquals(PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP), feed.headerBinding.logoImage.colorFilter)
     }
 
     @Test

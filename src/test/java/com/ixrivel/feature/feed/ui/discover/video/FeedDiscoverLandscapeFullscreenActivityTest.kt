@@ -8,12 +8,14 @@ import app.util3.SharedHolder
 import com.ixrivel.feature.feed.data.model.FeedDiscoverVideoItem
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubserver.AppBackend
 import stubserver.layOut
 import stubserver.shows
@@ -79,5 +81,19 @@ class FeedDiscoverLandscapeFullscreenActivityTest {
         screen.binding.ivLandscapeFollow.performClick()
         waitFor("the follow's answer") { !screen.followInFlight }
         assertEquals(View.VISIBLE, screen.binding.ivLandscapeFollow.visibility)
+    }
+
+    @Test
+    fun releasingTheSeekBarBeforeTheDurationIsKnownEndsTheDrag() {
+        val exo = ExoPlayer.Builder(RuntimeEnvironment.getApplication()).build()
+        player = exo
+        SharedHolder.instance = PlaybackSession(exo, item, 0)
+        val screen = Robolectric.buildActivity(FeedDiscoverLandscapeFullscreenActivity::class.java).setup().get()
+        val bar = screen.binding.seekLandscapeProgress
+        val listener = shadowOf(bar).onSeekBarChangeListener
+        // The player has no media, so its duration is still unknown.
+        listener.onStartTrackingTouch(bar)
+        listener.onStopTrackingTouch(bar)
+        assertFalse(screen.isSeeking)
     }
 }
