@@ -57,7 +57,7 @@ object UnipayOrderPayFactory {
                 null,
                 null,
                 null,
-                orderSpecialType.takeIf { it != 0 },
+                orderSpecialType.takeIf { it != ORDER_SPECIAL_TYPE_NONE },
             ),
         )
     }

@@ -108,7 +108,6 @@ class FeedDiscoverTabsTest {
     fun theLogoTurnsLightOnAVideoTab() {
         AppBackend.loginAs("13735350015")
         val feed = openTab<FeedDiscoverRecommendVideoFragment>("recommend").parentFragment as FeedDiscoverFragment
-        feed.selectDiscoverTab("recommend")
         // The header is transparent over the black page there, so the logo must be light to show.
         assertEquals(PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP), feed.headerBinding.logoImage.colorFilter)
     }
