@@ -5,6 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.feed.moments.MomentEventRegistry
 import app.feed.moments.TabType
+import app.location2.ToastHelper
 import app.mine.MineTripleColumnSpacingDecoration
 import app.mine.RefreshableTab
 import com.ixrivel.feature_user.databinding.FragmentMineVideoGridBinding as MineVideoGridBinding
@@ -99,10 +100,14 @@ class MineLikeFragment : MineLikeFragmentBase(MineVideoGridBinding::inflate), Re
     override fun initObserver() {
         viewLifecycleOwner.lifecycleScope.launch {
             // The empty state is bound before the adapter gets the items, on every emission, for
-            // as long as the view lifecycle lasts.
+            // as long as the view lifecycle lasts. Each shown error message is then consumed.
             viewModel.ui.collect { state ->
                 state.list.bindStateTo(emptyBinding, calculatedPageSize = 12)
                 adapter.submitList(state.list)
+                state.errorToast?.let { message ->
+                    ToastHelper.showMessage(requireContext(), message)
+                    viewModel.consumeErrorFeedback()
+                }
             }
         }
     }

@@ -15,7 +15,7 @@ internal class FeedPageLoader(
     private val tab: FeedTab,
     private val userId: Long,
     private val pageNumber: Int,
-    private val refresh: Boolean,
+    private val loadMore: Boolean,
 ) {
     suspend fun load() {
         when (val result = loadPage()) {
@@ -23,13 +23,13 @@ internal class FeedPageLoader(
             is Resource.Error -> applyError(result)
             Resource.Loading -> Unit
         }
-        // After the request ends, a queued refresh runs first; otherwise, when not refreshing and
-        // endReached was set, it is cleared and loadMore is launched.
+        // After the request ends, a queued refresh runs first; otherwise, after a first-page load
+        // with endReached set, it is cleared and loadMore is launched.
         viewModel.started = false
         if (viewModel.refreshPending) {
             viewModel.refreshPending = false
             viewModel.reload()
-        } else if (!refresh && viewModel.endReached) {
+        } else if (!loadMore && viewModel.endReached) {
             viewModel.endReached = false
             viewModel.viewModelScope.launch {
                 viewModel.loadMore()
@@ -81,7 +81,7 @@ internal class FeedPageLoader(
         // Retry until compareAndSet succeeds so a concurrent update to itemsState is not lost.
         do {
             val current = viewModel.itemsState.value
-            val updated = if (refresh) {
+            val updated = if (loadMore) {
                 current.copy(loadMoreFailed = true, errorToast = message)
             } else {
                 current.copy(firstScreenSettled = true, loadMoreFailed = false, errorToast = message)
@@ -152,13 +152,13 @@ internal class FeedPageLoader(
                 }
             }
         }
-        // Same compareAndSet retry. A refresh puts the new items before the current moments;
+        // Same compareAndSet retry. Loading more puts the new items after the current moments;
         // otherwise the list is replaced.
         do {
             val current = viewModel.itemsState.value
-            val updated = if (refresh) {
+            val updated = if (loadMore) {
                 current.copy(
-                    moments = enriched + current.moments,
+                    moments = current.moments + enriched,
                     firstScreenSettled = true,
                     hasMore = hasMore,
                     loadMoreFailed = false,

@@ -20,14 +20,14 @@ internal suspend fun GroupViewModel.load() {
         val groupsResult = groupsJob.await()
         val friends = (friendsResult as? Resource.Success)?.data.orEmpty()
         val groups = (groupsResult as? Resource.Success)?.data.orEmpty()
-        // Set when either request fails; errorFromLocal is always its exact inverse.
+        // Set when either request fails; dataLoaded is its inverse.
         val friendsError = friendsResult is Resource.Error || groupsResult is Resource.Error
         searchState.update {
             val next =
                 it.copy(
                     isLoading = false,
                     errorFromServer = friendsError,
-                    errorFromLocal = !friendsError,
+                    dataLoaded = !friendsError,
                     friends = friends,
                     groups = groups,
                 )

@@ -4,7 +4,7 @@ import app.util3.UiUtils;
 import app.emojipicker.ActionHandler;
 import app.base.CoreBottomActionSheetOption;
 import runtime.ListUtils;
-import app.ui.binding2.CreateGroupSheetBinding;
+import com.ixrivel.feature_im.databinding.DialogCreateConversationGroupSheetBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
@@ -77,8 +77,8 @@ public final class DialogClickListener implements View.OnClickListener {
       default: {
         int stable = CreateGroupSheet.$stable;
         Intrinsics.checkNotNullParameter(createGroupSheet, "this$0");
-        ((CreateGroupSheetBinding) createGroupSheet.getBinding()).etGroupName.setText("");
-        ((CreateGroupSheetBinding) createGroupSheet.getBinding()).etGroupName.requestFocus();
+        ((DialogCreateConversationGroupSheetBinding) createGroupSheet.getBinding()).etName.setText("");
+        ((DialogCreateConversationGroupSheetBinding) createGroupSheet.getBinding()).etName.requestFocus();
         return;
       }
     }

@@ -2,6 +2,7 @@ package app.mall.order
 
 import app.location2.ToastHelper
 import com.ixrivel.feature.mall.data.CheckoutStorePayload
+import com.ixrivel.feature.mall.model.MallCheckoutPhase
 import com.ixrivel.feature.mall.ui.order.MallConfirmOrderActivity
 
 class ConfirmOrderStoreAction(
@@ -20,12 +21,16 @@ class ConfirmOrderStoreAction(
     }
 
     /**
-     * Kind 3 ignores the message and ends checkout; every other kind shows it as a toast.
+     * Kind 3 ignores the message and ends checkout; every other kind shows it as a toast and
+     * makes the order payable again.
      */
     fun handleMessage(message: String) {
         when (kind) {
             3 -> activity.finishCheckoutAfterPayIncomplete()
-            else -> ToastHelper.showMessage(activity, message)
+            else -> {
+                ToastHelper.showMessage(activity, message)
+                (activity.viewModel.phase.value as? MallCheckoutPhase.Paying)?.let { activity.viewModel.restoreOrderCreated(it.order) }
+            }
         }
     }
 }

@@ -12,7 +12,7 @@ import com.ixrivel.feature.mall.ui.productdetail.MallProductServiceGuaranteeAdap
 import com.ixrivel.feature_mall.R
 
 class MallServiceGuaranteeDialog : BaseBottomSheetFragment<DialogMallProductServiceGuaranteeBinding>(MallServiceGuaranteeBindingInflater) {
-    private var labels: List<ServiceLabel> = emptyList()
+    var labels: List<ServiceLabel> = emptyList()
     private val adapter = MallProductServiceGuaranteeAdapter()
 
     override fun sheetDimAmount(): Float = 0.45f

@@ -638,7 +638,7 @@ class MallRepository(private val appContext: Context) {
             val r = try {
                 val resp = api.postMerchantShopApplySubmit(
                     MerchantShopApplySubmit.buildParams(
-                        basic = info,
+                        basic = info.copy(intro = intro),
                         files = urls,
                         userId = AuthSession.userIdString,
                     ),

@@ -19,7 +19,7 @@ class PrivacyAgreementSheetFragment :
     override fun sheetDimAmount(): Float = 0.5f
 
     /**
-     * Tapping outside the sheet or on either button closes it.
+     * Tapping outside the sheet or on either button closes it; only agree then runs onDismissListener.
      */
     override fun initView() {
         isCancelable = true
@@ -28,6 +28,7 @@ class PrivacyAgreementSheetFragment :
 
         binding.btnAgree.setOnClickListener {
             dismiss()
+            onDismissListener?.invoke()
         }
         binding.btnDisagree.setOnClickListener {
             dismiss()

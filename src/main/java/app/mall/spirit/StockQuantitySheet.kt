@@ -25,16 +25,15 @@ class StockQuantitySheet : BaseBottomSheetFragment<DialogMallSpiritInventoryStoc
         binding.btnMinus.setOnClickListener(CounterDialogClickListener(this, 0))
         binding.btnPlus.setOnClickListener(CounterDialogClickListener(this, 1))
 
-        // This fires for typed and programmatic text alike, including setQuantityText. An empty
-        // field reports 0.
+        // This fires for typed and programmatic text alike, including setQuantityText. Only the
+        // confirm button reports a quantity.
         binding.etQty.addTextChangedListener { onInputChanged() }
         binding.etQty.setOnFocusChangeListener { _, hasFocus ->
             if (!hasFocus) {
                 applyInputQuantity()
-                onQuantityChanged?.invoke(parseQuantity() ?: 0)
             }
         }
-        // Done clears focus, and the focus listener then clamps and reports the value.
+        // Done clears focus, and the focus listener then clamps the value.
         binding.etQty.setOnEditorActionListener(SearchEditorActionListener(2))
 
         binding.btnCancel.setOnClickListener(CounterDialogClickListener(this, 2))
@@ -43,7 +42,6 @@ class StockQuantitySheet : BaseBottomSheetFragment<DialogMallSpiritInventoryStoc
 
     fun onInputChanged() {
         updateButtonStates()
-        onQuantityChanged?.invoke(parseQuantity() ?: 0)
     }
 
     fun setQuantityText(value: Int) {

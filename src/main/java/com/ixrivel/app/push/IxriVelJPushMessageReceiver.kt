@@ -118,10 +118,10 @@ class IxriVelJPushMessageReceiver : JPushMessageReceiver() {
         if (title.isBlank()) {
             title = json?.let { JsonUtils.getStringOrEmpty(it, "conversationTitle") }.orEmpty()
         }
-        // A non-blank message text always wins over preview and content, even when that text is
-        // where the payload was read from.
+        // A non-blank message text wins over preview and content, unless that text carries the
+        // payload JSON.
         var body = customMessage.message?.trim().orEmpty()
-        if (body.isBlank()) {
+        if (body.isBlank() || JsonUtils.extractPayload(body) != null) {
             body = json?.let { JsonUtils.getStringOrEmpty(it, "preview") }.orEmpty()
         }
         if (body.isBlank()) {

@@ -48,6 +48,22 @@ class IxriVelJPushMessageReceiverTest {
         assertEquals("p2p_7_9", chat.getStringExtra("conversationId"))
     }
 
+    /** A pass-through message whose JSON comes in the message text shows the preview, not the JSON. */
+    @Test
+    fun payloadInTheMessageTextShowsThePreview() {
+        AuthSession.saveAuthResult(AppBackend.loginAs("13800000964"))
+        val app = RuntimeEnvironment.getApplication()
+        val message = CustomMessage().apply {
+            messageId = "jp-2"
+            this.message = """{"conversationId":"p2p_7_9","conversationType":0,"senderNick":"Bob","preview":"Meet at noon"}"""
+        }
+        IxriVelJPushMessageReceiver().onMessage(app, message)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("Meet at noon", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+    }
+
     /** A call-invite push starts the call service: it rings under the caller's name, and the call screen's dismiss ends it. */
     @Test
     fun callInvitePushRingsThroughTheCallService() {

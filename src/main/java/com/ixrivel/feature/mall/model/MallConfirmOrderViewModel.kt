@@ -244,7 +244,7 @@ class MallConfirmOrderViewModel(
     }
 
     /** 用户中途失败：把状态从 Paying 退回 OrderCreated，允许重试。 */
-    private fun restoreOrderCreated(order: TradeOrderSubmitResponse) {
+    fun restoreOrderCreated(order: TradeOrderSubmitResponse) {
         // The phase is restored only from Paying or OrderCreated, so a phase reached in between is
         // left as it is.
         if (_phase.value is MallCheckoutPhase.Paying || _phase.value is MallCheckoutPhase.OrderCreated) {

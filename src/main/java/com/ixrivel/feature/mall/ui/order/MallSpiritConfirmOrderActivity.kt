@@ -741,6 +741,7 @@ class MallSpiritConfirmOrderActivity :
                         }
                 TradeOrderSubmitShopGroup(
                     shopId = shopId,
+                    couponId = appliedCouponId?.toLongOrNull(),
                     buyerRemark = note,
                     products = products,
                 )
@@ -1144,7 +1145,11 @@ class MallSpiritConfirmOrderActivity :
             },
             { awaitingExternalPayReturn = true },
             { finishCheckoutAfterPayIncomplete() },
-            { success, _ -> if (success) finishCheckoutWithPaySuccess() },
+            { success, _ ->
+                // A failed pay leaves the order payable, so the pay button comes back for a retry.
+                if (success) finishCheckoutWithPaySuccess()
+                else (viewModel.phase.value as? MallCheckoutPhase.Paying)?.let { viewModel.restoreOrderCreated(it.order) }
+            },
         )
     }
 

@@ -72,7 +72,7 @@ class MallSpiritInventoryActivity : BaseInventoryActivity(InventoryBindingInflat
         lifecycleScope.launch { observeInventoryEvents() }
     }
 
-    /** The primary button edits the row's stock in StockQuantitySheet; each quantity it reports becomes the target stock. */
+    /** The primary button edits the row's stock in StockQuantitySheet; the quantity it reports on confirm becomes the target stock. */
     private fun showStockSheet(item: CategoryProductItem) {
         if (supportFragmentManager.findFragmentByTag("MallSpiritInventoryStock") != null) return
         val sheet = StockQuantitySheet()

@@ -4,6 +4,7 @@ import app.constants.MallActionClickListener
 import app.mall.spirit.OrderListListener
 import app.mall.spirit.OrderActionsCollector
 import app.mall.spirit.OrderListActionHandler
+import app.mall.spirit.OrderActionRunnable
 import android.content.Intent
 import android.graphics.Typeface
 import android.net.Uri
@@ -131,7 +132,7 @@ class MallSpiritOrderListActivity :
         adapter.onContactClickListener = OrderListActionHandler(this, 10)
         adapter.onViewSecurityGuardStatusListener = OrderListActionHandler(this, 4)
         adapter.onShareSecurityTrackingListener = OrderListActionHandler(this, 3)
-        adapter.onEndSecurityGuardListener = OrderListActionHandler(this, 3)
+        adapter.onEndSecurityGuardListener = { order -> OrderActionRunnable(this, order, 5).invoke() }
         adapter.onViewReviewListener = OrderListActionHandler(this, 1)
         adapter.onLogisticsClickListener = OrderListActionHandler(this, 5)
         adapter.onDeliverClickListener = OrderListActionHandler(this, 9)

@@ -69,20 +69,20 @@ class UserLegalDocumentActivity :
         // Any docType not listed here, including 1, gets the default title.
         setTitleText(
             when (docType) {
-                2 -> 2131951765
-                3 -> 2131951766
-                4 -> 2131951767
-                5 -> 2131951768
-                6 -> 2131951769
-                7 -> 2131951770
-                8 -> 2131951771
-                9 -> 2131951772
-                10 -> 2131951760
-                11 -> 2131951761
-                12 -> 2131951762
-                13 -> 2131951763
-                14 -> 2131951764
-                else -> 2131951759
+                2 -> R.string.agreement_title_privacy_policy
+                3 -> R.string.agreement_title_teen_protection
+                4 -> R.string.agreement_title_third_party_sdk
+                5 -> R.string.agreement_title_platform_license
+                6 -> R.string.agreement_title_private_space
+                7 -> R.string.agreement_title_personal_info_collection
+                8 -> R.string.agreement_title_permission_description
+                9 -> R.string.agreement_title_app_filing
+                10 -> R.string.agreement_title_mall_shopping
+                11 -> R.string.agreement_title_merchant_onboard
+                12 -> R.string.agreement_title_spirit_service
+                13 -> R.string.agreement_title_community_guidelines
+                14 -> R.string.agreement_title_ip_protection
+                else -> R.string.agreement_title_user_service
             }
         )
 

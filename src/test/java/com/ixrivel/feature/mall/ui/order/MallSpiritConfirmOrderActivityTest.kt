@@ -120,4 +120,26 @@ class MallSpiritConfirmOrderActivityTest {
         assertEquals(other.couponId, screen.appliedCouponId)
         assertEquals(String.format("¥%.2f", 128.0 - other.expectedDiscountAmount!!), screen.binding.payTotal.text.toString())
     }
+
+    /** The applied coupon goes with the order, so the placed order's amount is the discounted one shown. */
+    @Test
+    fun appliedCouponIsSentWithTheOrder() {
+        val spirit = AppBackend.loginAs("13700340032").userInfo!!.userId
+        AppBackend.post("/stub/crm/spirit/approve", "{\"userId\":\"$spirit\"}")
+        val uid = AppBackend.loginAs("13700340031").userInfo!!.userId.toString()
+        AppBackend.post("/stub/marketing/coupons/issue", "{\"userId\":\"$uid\",\"couponName\":\"立减10\",\"discountAmount\":10}")
+        runBlocking { repo.addShippingAddress(uid, "赵六", "13700340031", "330000", "330100", "330106", "文三路 4 号", 1) }
+        val product = CheckoutProductPayload(null, 9101, 9111, 0, null, "明前龙井", "100g", activityPrice = 128.0, quantity = 1)
+        val payload = CheckoutSelectionPayload(listOf(CheckoutStorePayload(spirit.toString(), "spirit", products = listOf(product), spiritUserId = spirit)),
+            128.0, 0.0, CheckoutSelectionPayload.SOURCE_BUYER_SHOWCASE_BUY_NOW)
+        val screen = Robolectric.buildActivity(MallSpiritConfirmOrderActivity::class.java,
+            openRoute("/mall/spirit/confirm_order", "checkout_payload" to JsonHelper.toJson2(payload))).setup().get()
+        waitFor("the coupon, delivery window and pay methods") {
+            screen.appliedCouponId != null && screen.selectedDeliveryTimeStart != null && screen.binding.paymentMethodView.selectedPayMethod != null
+        }
+        screen.binding.payBtn.performClick()
+        var orders = emptyList<com.ixrivel.feature.mall.data.OrderInfo>()
+        waitFor("the order on the stand-in") { orders = (runBlocking { repo.getOrderList(uid, null, null, null, 1, 10) } as? Resource.Success)?.data?.orders.orEmpty(); orders.size == 1 }
+        assertEquals(118.0, orders.single().amount, 0.001)
+    }
 }

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import stubserver.AppBackend
 import stubserver.waitFor
 
-/** A spirit's inventory against the backend stand-in: its stocked products are listed, the stock sheet lowers one's stock and the freight sheet makes one free. */
+/** A spirit's inventory against the backend stand-in: its stocked products are listed, the stock sheet sets one's stock on confirm and the freight sheet makes one free. */
 @RunWith(RobolectricTestRunner::class)
 class MallSpiritInventoryActivityTest {
 
@@ -43,6 +43,7 @@ class MallSpiritInventoryActivityTest {
         waitFor("the stock sheet") { screen.supportFragmentManager.findFragmentByTag("MallSpiritInventoryStock") != null }
         val sheet = screen.supportFragmentManager.findFragmentByTag("MallSpiritInventoryStock") as StockQuantitySheet
         sheet.binding.btnMinus.performClick()
+        sheet.binding.btnConfirm.performClick()
         waitFor("the lowered stock") { screen.viewModel.ui.value.list.first().stockQty == 4 }
 
         waitFor("the row") { rv.layout(0, 0, 1080, 1920); rv.findViewHolderForAdapterPosition(0) != null }
@@ -50,5 +51,26 @@ class MallSpiritInventoryActivityTest {
         waitFor("the freight sheet") { screen.supportFragmentManager.findFragmentByTag("MallSpiritInventoryFreight") != null }
         (screen.supportFragmentManager.findFragmentByTag("MallSpiritInventoryFreight") as FreightTypeSheet).binding.layoutOptionFree.performClick()
         waitFor("the free freight") { screen.viewModel.ui.value.freightByShowcaseItemId.values.singleOrNull() == SpiritProductFreightType.FREE }
+    }
+
+    @Test
+    fun stockSheetSetsOnlyTheConfirmedQuantity() {
+        val me = AppBackend.loginAs("13700000325").userInfo!!.userId
+        AppBackend.post("/stub/crm/spirit/approve", "{\"userId\":\"$me\"}")
+        AppBackend.post("/stub/crm/spirit/inventory/add", "{\"userId\":\"$me\",\"productId\":9101,\"quantity\":5}")
+
+        val screen = Robolectric.buildActivity(MallSpiritInventoryActivity::class.java).setup().get()
+        waitFor("the inventory") { screen.adapter.data.size == 1 }
+        val rv = screen.binding.rvInventory
+        rv.measure(0, 0)
+        rv.layout(0, 0, 1080, 1920)
+        rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(com.ixrivel.R.id.btn_inventory_primary)!!.performClick()
+        waitFor("the stock sheet") { screen.supportFragmentManager.findFragmentByTag("MallSpiritInventoryStock") != null }
+        val sheet = screen.supportFragmentManager.findFragmentByTag("MallSpiritInventoryStock") as StockQuantitySheet
+        // Clearing the field on the way to typing 2 is not a quantity; only confirm sets the stock.
+        sheet.binding.etQty.setText("")
+        sheet.binding.etQty.setText("2")
+        sheet.binding.btnConfirm.performClick()
+        waitFor("the stock set to 2") { screen.viewModel.ui.value.list.first().stockQty == 2 }
     }
 }
