@@ -2,7 +2,6 @@ package app.mall.order
 
 import app.location2.ToastHelper
 import com.ixrivel.feature.mall.data.CheckoutStorePayload
-import com.ixrivel.feature.mall.model.MallCheckoutPhase
 import com.ixrivel.feature.mall.ui.order.MallConfirmOrderActivity
 
 class ConfirmOrderStoreAction(
@@ -29,7 +28,7 @@ class ConfirmOrderStoreAction(
             3 -> activity.finishCheckoutAfterPayIncomplete()
             else -> {
                 ToastHelper.showMessage(activity, message)
-                (activity.viewModel.phase.value as? MallCheckoutPhase.Paying)?.let { activity.viewModel.restoreOrderCreated(it.order) }
+                activity.viewModel.restoreAfterPayFailed()
             }
         }
     }

@@ -243,8 +243,13 @@ class MallConfirmOrderViewModel(
         }
     }
 
+    /** 拉起的支付失败：Paying 阶段退回 OrderCreated，允许重试。 */
+    fun restoreAfterPayFailed() {
+        (_phase.value as? MallCheckoutPhase.Paying)?.let { restoreOrderCreated(it.order) }
+    }
+
     /** 用户中途失败：把状态从 Paying 退回 OrderCreated，允许重试。 */
-    fun restoreOrderCreated(order: TradeOrderSubmitResponse) {
+    private fun restoreOrderCreated(order: TradeOrderSubmitResponse) {
         // The phase is restored only from Paying or OrderCreated, so a phase reached in between is
         // left as it is.
         if (_phase.value is MallCheckoutPhase.Paying || _phase.value is MallCheckoutPhase.OrderCreated) {

@@ -1148,7 +1148,7 @@ class MallSpiritConfirmOrderActivity :
             { success, _ ->
                 // A failed pay leaves the order payable, so the pay button comes back for a retry.
                 if (success) finishCheckoutWithPaySuccess()
-                else (viewModel.phase.value as? MallCheckoutPhase.Paying)?.let { viewModel.restoreOrderCreated(it.order) }
+                else viewModel.restoreAfterPayFailed()
             },
         )
     }
