@@ -11,6 +11,6 @@ class PhoneContactsLifecycleLauncher(
     override suspend operator fun invoke(p1: CoroutineScope) {
         // The load coroutine starts on each move to STARTED and is cancelled when the activity
         // drops below it.
-        activity.repeatOnLifecycle(Lifecycle.State.STARTED, PhoneContactsLoadCoroutine(activity))
+        activity.repeatOnLifecycle(Lifecycle.State.STARTED, PhoneContactsLoadCoroutine(activity, null) as suspend CoroutineScope.() -> Unit)
     }
 }

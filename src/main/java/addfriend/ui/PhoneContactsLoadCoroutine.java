@@ -44,8 +44,8 @@ public final class PhoneContactsLoadCoroutine extends SuspendLambda implements F
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         // Both collectors are handed the same received scope. The body then returns Unit without
         // suspending, so it does not wait for either collector.
-        Router.startCoroutineOrDefault(coroutineScope, null, 0, new PhoneContactsCollector2(this.activity, null), 3);
-        Router.startCoroutineOrDefault(coroutineScope, null, 0, new PhoneContactsStateCollector(this.activity, null), 3);
+        Router.startCoroutineOrDefault(coroutineScope, null, 0, new PhoneContactsCollector2(this.activity), 3);
+        Router.startCoroutineOrDefault(coroutineScope, null, 0, new PhoneContactsStateCollector(this.activity), 3);
         return Unit.INSTANCE;
     }
 }

@@ -26,7 +26,7 @@ import proto.ProtoRecord;
 import proto.ProtoRegistrar;
 
 import json.FallbackEncoder;
-import android.util.JsonWriter;
+import json.JsonWriter;
 import json.WriterOptions;
 
 import gradients.GradientStops;

@@ -22,14 +22,14 @@ import com.gyf.immersionbar.ImmersionBar
  * height.
  */
 internal class StickyBarController(
-    private val binding: ActivityFriendUserProfileBinding,
+    @JvmField val binding: ActivityFriendUserProfileBinding,
     private val headerHolder: MineBinding
 ) {
     private val stickyBar: FriendProfileBinding = binding.layoutFriendProfileStickyBar
     private val stickyHost: FrameLayout = binding.layoutFriendProfileStickyHost
     private val collapsingToolbar: CollapsingToolbarLayout = binding.collapsingFriendProfile
     private val coordinator: CoordinatorLayout = binding.coordinatorFriendProfile
-    private val stickyContainer: LinearLayout = binding.toolbarBinding.root
+    @JvmField val stickyContainer: LinearLayout = binding.toolbarBinding.root
     private val headerParent: View = headerHolder.messageIcon.parent as View
     private val basePaddingBottom: Int = stickyContainer.paddingBottom
     

@@ -58,7 +58,7 @@ import com.ixrivel.feature.mall.ui.productdetail.MallProductDetailActivity
 import com.ixrivel.feature.mall.ui.spirit.MallSpiritOrderDetailActivity
 import com.ixrivel.feature.user.ui.mine.MineFragment
 import com.ixrivel.feature.user.ui.settings.UserAddMeWayActivity
-import com.google.common.eventbus.EventBus
+import common.EventBus
 import common.SelectionKeys
 import contacts.SendFriendRequestTask
 import conversation.ActiveConversationItem

@@ -21,9 +21,9 @@ import ui.mine.grid.MineVideoGridAdapter
 
 class MineLikeFragment : MineLikeFragmentBase(MineVideoGridBinding::inflate), RefreshableTab {
     val viewModel: MineLikeViewModel by viewModels()
-    private lateinit var adapter: MineVideoGridAdapter
+    internal lateinit var adapter: MineVideoGridAdapter
 
-    private lateinit var emptyBinding: EmptyStateBinding2
+    lateinit var emptyBinding: EmptyStateBinding2
 
     override fun isImmersionBarEnabled(): Boolean {
         return false

@@ -19,9 +19,9 @@ public final class ActionOverflowPopup extends MenuPopupController {
     public final PushStarter owner;
 
     public ActionOverflowPopup(PushStarter owner2, Context context, MenuModel menu, CallPhase anchorView) {
+        super(2130968611, 0, context, anchorView, menu, true);
         this.kind = 1;
         this.owner = owner2;
-        super(2130968611, 0, context, anchorView, menu, true);
         this.dropDownGravity = 8388613;
         // The owner's popup callback becomes the presenter callback and, when a popup view exists,
         // also gets its events.
@@ -54,9 +54,9 @@ public final class ActionOverflowPopup extends MenuPopupController {
     }
 
     public ActionOverflowPopup(PushStarter owner2, Context context, SubMenuModel subMenu, View anchorView) {
+        super(2130968611, 0, context, anchorView, subMenu, false);
         this.kind = 0;
         this.owner = owner2;
-        super(2130968611, 0, context, anchorView, subMenu, false);
         // A submenu whose item is not an action button is anchored to the overflow button, or to
         // the menu view when there is no button.
         if (!subMenu.item.isActionButton()) {

@@ -84,7 +84,7 @@ internal class FeedPageLoader(
             val updated = if (loadMore) {
                 current.copy(loadMoreFailed = true, errorToast = message)
             } else {
-                current.copy(firstScreenSettled = true, loadMoreFailed = false, errorToast = message)
+                current.copy(initialLoaded = true, loadMoreFailed = false, errorToast = message)
             }
         } while (!viewModel.itemsState.compareAndSet(current, updated))
     }
@@ -159,7 +159,7 @@ internal class FeedPageLoader(
             val updated = if (loadMore) {
                 current.copy(
                     moments = current.moments + enriched,
-                    firstScreenSettled = true,
+                    initialLoaded = true,
                     hasMore = hasMore,
                     loadMoreFailed = false,
                     errorToast = null,
@@ -167,7 +167,7 @@ internal class FeedPageLoader(
             } else {
                 current.copy(
                     moments = enriched,
-                    firstScreenSettled = true,
+                    initialLoaded = true,
                     hasMore = hasMore,
                     loadMoreFailed = false,
                     errorToast = null,

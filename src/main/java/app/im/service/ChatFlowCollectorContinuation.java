@@ -3,7 +3,7 @@ package app.im.service;
 import app.call2.CallEndEvent;
 
 /**
- * Frame for CallEndedCollector.onCallEnded, not for the realtime service. event keeps the call-end
+ * Frame for CallEndedCollector.emit, not for the realtime service. event keeps the call-end
  * event across a suspension.
  */
 public final class ChatFlowCollectorContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
@@ -23,6 +23,6 @@ public final class ChatFlowCollectorContinuation extends kotlin.coroutines.jvm.i
         this.result = obj;
         // The sign bit is set before re-entry.
         this.resumeLabel |= Integer.MIN_VALUE;
-        return this.owner.onCallEnded(null, this);
+        return this.owner.emit(null, this);
     }
 }

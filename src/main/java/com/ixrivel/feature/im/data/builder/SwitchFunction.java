@@ -35,7 +35,7 @@ public final class SwitchFunction implements Function {
         l_2 mapper = this.mapper;
         switch (id) {
             case 0:
-                return ContactsListBuilder.invokeMapper(mapper, obj);
+                return (String) mapper.invoke(obj);
             case 1:
                 return PrivateSpaceContactsListBuilder.invokeKeyLambda(mapper, obj);
             case 2:

@@ -1024,7 +1024,12 @@ class MallSpiritConfirmOrderActivity :
     }
 
     fun proceedToPay(order: TradeOrderSubmitResponse) {
-        order.subOrders
+        // Several sub-orders are paid as one merged payment, split per shop.
+        buildUnipayMergePayRequest(order)?.let {
+            lastOrderPayAmount = it.totalAmount
+            viewModel.requestUnipayMergePayOrder(it)
+            return
+        }
         // lastOrderPayAmount is updated to the amount in the built request, so launchPay charges
         // what was requested.
         val requestParam = buildUnipayPayRequest(order)
